@@ -1,0 +1,36 @@
+package app.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.pager.BasePagerAdapter;
+
+/**
+ * Pages appear in the order they were added. No notify is called here, so add pages before
+ * attaching the adapter.
+ */
+public class FragmentListAdapter extends BasePagerAdapter {
+
+    public List<Fragment> fragments = new ArrayList<>();
+
+    public FragmentListAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    public void addFragment(Fragment fragment) {
+        fragments.add(fragment);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,45 @@
+package app.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The list passed in replaces the initial empty one, so it may be null.
+ */
+public class FragmentListPagerAdapter extends i_2 {
+
+    public List<Fragment> fragments = new ArrayList<>();
+
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment v(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        // A null or empty list both give a count of 0.
+        if (fragments != null && fragments.size() > 0) {
+            return fragments.size();
+        }
+        return 0;
+    }
+
+    public void refresh(List<Fragment> fragments) {
+        l();
+    }
+
+    @Override
+    public int f(Object object) {
+        // POSITION_NONE: forces pages to be recreated on refresh
+        return -2;
+    }
+}

@@ -1,0 +1,8 @@
+package app.mvp;
+
+public interface BaseView {
+
+    void showToast(String toast);
+
+    void hideLoading();
+}

@@ -1,0 +1,148 @@
+package app.util;
+
+import com.ichinese.live.R;
+import com.beldavex.live.bean.LiveJson;
+import com.beldavex.live.bean.UserBean;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import vf.AvatarColors;
+
+public class LiveUtils {
+    public static long lastClickTime;
+
+    /**
+     * Key and value are inserted as-is: ("a", "b") gives {"a":"b"}.
+     */
+    public static String toJsonPair(String k, String v) {
+        return "{\"" + k + "\":\"" + v + "\"}";
+    }
+
+    /**
+     * Blank or whitespace-only lines are dropped and every kept line ends with \r\n; any failure
+     * returns "", the same as an empty file.
+     */
+    public static String readFileToString(String file) {
+        String fileContent = "";
+        try {
+            FileInputStream inputStream = new FileInputStream(file);
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+
+            String line = "";
+            while ((line = bufferedReader.readLine()) != null) {
+                if (line.trim().equals("")) {
+                    continue;
+                }
+                fileContent += line + "\r\n";
+            }
+            inputStream.close();
+            inputStreamReader.close();
+            bufferedReader.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+        return fileContent;
+    }
+
+    public static int pickAvatarColor(String sex) {
+        int index = StringUtils.toInt(sex);
+        // 非0时取前一个下标
+        if (index != 0) {
+            index--;
+        }
+        // Example: "0" and "1" both give index 0, "3" gives 2; the modulo wraps values past the
+        // table size.
+        return AvatarColors.COLORS[index % AvatarColors.COLORS.length];
+    }
+
+    /**
+     * Example: ("abcdef", 3) gives "abc..."; null or short names come back unchanged.
+     */
+    public static String truncate(final String name, final int i) {
+        return name != null && name.length() > i ? name.substring(0, i) + "..." : name;
+    }
+
+
+
+    public static int getGenderIcon(final String sex) {
+        // Only a value parsing to 1 gets the male icon; every other value gets the female one.
+        return StringUtils.toInt(sex) == 1 ? R.drawable.global_male : R.drawable.global_female;
+    }
+
+    public static int getGenderIconWhite(final String sex) {
+        return StringUtils.toInt(sex) == 1 ? R.drawable.global_male :  R.drawable.global_female_white;
+    }
+
+
+    public static UserBean toUserBean(LiveJson json) {
+        UserBean userBean = new UserBean();
+        userBean.setAvatar(json.avatar);
+        userBean.setAvatar_thumb(json.avatar_thumb);
+        userBean.setCity(json.city);
+        userBean.setUser_nicename(json.user_nicename);
+        userBean.setUid(json.uid);
+        userBean.setClassId(json.classid);
+        userBean.setTopicId(json.topic_id);
+        return userBean;
+    }
+
+    /**
+     * Copies only avatar, thumb, city, nickname and uid; class, topic and level are not carried
+     * over.
+     */
+    public static UserBean copyUserBean(UserBean userBean) {
+        UserBean bean = new UserBean();
+        bean.setAvatar(userBean.getAvatar());
+        bean.setAvatar_thumb(userBean.getAvatar_thumb());
+        bean.setCity(userBean.getCity());
+        bean.setUser_nicename(userBean.getUser_nicename());
+        bean.setUid(userBean.getUid());
+        return bean;
+    }
+
+
+    /**
+     * A click within 500 ms of the last accepted one is reported as fast and does not move the
+     * window; synchronized because lastClickTime is shared.
+     */
+    public static synchronized boolean isFastClick() {
+        long time = System.currentTimeMillis();
+        if (time - lastClickTime < 500) {
+            return true;
+        }
+        lastClickTime = time;
+        return false;
+    }
+
+    public static void sortByLevel(List<UserBean> userBeans) {
+        Collections.sort(userBeans, new Comparator<UserBean>() {
+            @Override
+            public int compare(UserBean o1, UserBean o2) {
+                // Orders ascending by numeric level.
+                return StringUtils.toInt(o1.getLevel()) > StringUtils.toInt(o2.getLevel()) ? 1 : -1;
+            }
+
+        });
+    }
+
+    public static ym.o_2 scheduleEveryMinute(Runnable task) {
+        // 60 * 1000 with TimeUnit.MILLISECONDS is one minute.
+        return ym.g_2.L2(1, 60 * 1000, TimeUnit.MILLISECONDS)
+                .v5(new en.b_2<Long>() {
+
+                    @Override
+                    public void b(Long aLong) {
+                        SLog.info("" + aLong);
+                        task.run();
+                    }
+                });
+    }
+}

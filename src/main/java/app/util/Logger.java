@@ -1,0 +1,68 @@
+package app.util;
+
+/**
+ * Each method checks enabled first, but callers still build their arguments even when logging is
+ * off.
+ */
+public class Logger {
+    /**
+     * Tag前缀
+     */
+    public static final String TAG_PREFIX = "QSky_abc:";
+
+    /**
+     * False by default; every method is a no-op until it is set true.
+     */
+    public static boolean enabled;
+    /**
+     * @param tag   标签
+     * @param value 信息
+     */
+    public static void logObject(String tag, Object value) {
+        if (enabled) {
+            qd.f_2.l(tag).o(value);
+        }
+    }
+
+    /**
+     * 打印Throwable错误
+     *
+     * @param tag   标签
+     * @param error 数据
+     */
+    public static void logError(String tag, Throwable error) {
+        if (enabled) {
+            qd.f_2.l(tag).e(tag, error);
+        }
+    }
+
+    /**
+     * @param tag     标签
+     * @param message 信息
+     */
+    public static void logMessage(String tag, String message) {
+        if (enabled) {
+            qd.f_2.l(tag).m(message);
+        }
+    }
+
+    /**
+     * @param tag     标签
+     * @param message 信息
+     */
+    public static void logJson(String tag, String message) {
+        if (enabled) {
+            qd.f_2.l(tag).j(message);
+        }
+    }
+
+    /**
+     * @param tag     标签
+     * @param message 信息
+     */
+    public static void logInfo(String tag, String message) {
+        if (enabled) {
+            qd.f_2.l(tag).g(message);
+        }
+    }
+}

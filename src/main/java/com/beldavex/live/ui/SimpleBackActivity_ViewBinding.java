@@ -1,0 +1,49 @@
+package com.beldavex.live.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ichinese.live.R;
+
+import f.i_2;
+import f.y0_2;
+
+/**
+ * Fills the container and root view fields of the activity and clears them on unbind.
+ */
+public class SimpleBackActivity_ViewBinding implements Unbinder {
+  public SimpleBackActivity target;
+
+  @y0_2
+  public SimpleBackActivity_ViewBinding(SimpleBackActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @y0_2
+  public SimpleBackActivity_ViewBinding(SimpleBackActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or has the wrong view type. The field name in the
+    // string goes into that error.
+    target.mContainer = Utils.findRequiredViewAsType(source, R.ViewIds.container, "field 'mContainer'", FrameLayout.class);
+    target.mEmojiContainer = Utils.findRequiredViewAsType(source, R.ViewIds.emoji_container, "field 'mEmojiContainer'", FrameLayout.class);
+    target.mActivityRoot = Utils.findRequiredViewAsType(source, R.ViewIds.activity_root, "field 'mActivityRoot'", LinearLayout.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    // The target is copied to a local and cleared first, so a second unbind throws at the check.
+    SimpleBackActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mContainer = null;
+    target.mEmojiContainer = null;
+    target.mActivityRoot = null;
+  }
+}

@@ -1,0 +1,63 @@
+package com.beldavex.live.ui.main.userinfo;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ichinese.live.R;
+
+import annotation.CallSuper;
+import annotation.UiThread;
+
+/**
+ * Binds the views of MyCoursesStudyActivity and clears them again in unbind().
+ */
+public class MyCoursesStudyActivity_ViewBinding implements Unbinder {
+    public MyCoursesStudyActivity target;
+
+    @UiThread
+    public MyCoursesStudyActivity_ViewBinding(MyCoursesStudyActivity target) {
+        // Without an explicit root, views are looked up in the whole window, so the layout must
+        // already be set.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public MyCoursesStudyActivity_ViewBinding(MyCoursesStudyActivity target, View source) {
+        this.target = target;
+
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.ViewIds.tool_bar, "field 'mToolBar'", Toolbar.class);
+        target.mRvMyCourse = Utils.findRequiredViewAsType(source, R.ViewIds.rvMyCourse, "field 'mRvMyCourse'", RecyclerView.class);
+        target.mLlDefaultHint = Utils.findRequiredViewAsType(source, R.ViewIds.ll_default_hint, "field 'mLlDefaultHint'", LinearLayout.class);
+        target.mLlLoadError = Utils.findRequiredViewAsType(source, R.ViewIds.ll_load_error, "field 'mLlLoadError'", LinearLayout.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
+        target.mTvNocontent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_nocontent, "field 'mTvNocontent'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MyCoursesStudyActivity target = this.target;
+        // A second unbind() throws instead of silently passing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The target reference is cleared first, so a repeated call reaches the check above and
+        // throws.
+        this.target = null;
+
+        target.mToolbarTitle = null;
+        target.mToolBar = null;
+        target.mRvMyCourse = null;
+        target.mLlDefaultHint = null;
+        target.mLlLoadError = null;
+        target.mRefresh = null;
+        target.mTvNocontent = null;
+    }
+}

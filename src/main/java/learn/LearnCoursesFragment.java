@@ -1,0 +1,415 @@
+package learn;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ichinese.live.R;
+import com.beldavex.live.App;
+import com.beldavex.live.bean.ClassBean;
+import com.beldavex.live.bean.MyBean.MessageBean;
+import com.beldavex.live.now.ui.entity.LearnJoinEntity;
+import com.beldavex.live.now.ui.learn.adapter.LearnCoursesStudyAdapter;
+import com.beldavex.live.now.widget.StateLayout;
+import com.beldavex.live.utils.IndexOfLinearLayoutManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import f.j0_2;
+
+import app.nav.CollectionUtils;
+
+import app.mvp2.BaseFragment;
+
+import app.net.callback.BaseResultCallback;
+
+import net.NetRequest;
+
+import decoration.StickyHeaderDecoration;
+
+import logger.Logger;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.IntentRouter;
+import util.LogUtils;
+import app.util.UiUtils;
+
+import vg.j_2;
+
+import zg.b_2;
+import zg.d_2;
+
+/**
+ * Lists the user's joined courses one page at a time, grouped under an in-date title and an
+ * expired title, with sticky headers.
+ */
+public class LearnCoursesFragment extends BaseFragment {
+    public static int REFRESH_MODE = 1;
+    public static int LOAD_MORE_MODE = 2;
+    /**
+     * Decides how onSuccess3 merges results: REFRESH_MODE replaces the list, LOAD_MORE_MODE merges
+     * the new page into the items already shown.
+     */
+    public int mode = REFRESH_MODE;
+    public RecyclerView recyclerView;
+    public SmartRefreshLayout refreshLayout;
+    public StateLayout stateLayout;
+    public LearnCoursesStudyAdapter adapter;
+    /**
+     * Next page to request; starts at 1 and only advances after a non-empty response.
+     */
+    public int page = 1;
+    /**
+     * Adapter position to the title shown from that position on. The same map is passed to
+     * StickyHeaderDecoration, so it is updated in place.
+     */
+    public LinkedHashMap<Integer, String> titlesByPosition = new LinkedHashMap<>();
+
+    @Override
+    public void onVisibleChanged() {
+        super.onVisibleChanged();
+    }
+
+    public final void initRefresh() {
+        refreshLayout.g0(true);
+        refreshLayout.l(new d_2() {
+            @Override
+            public void l(@j0_2 j_2 refreshLayout) {
+                // Pull-to-refresh restarts at page 1. Load-more keeps the current page counter.
+                page = 1;
+                mode = REFRESH_MODE;
+                loadClasses();
+            }
+        });
+        refreshLayout.y(new b_2() {
+            @Override
+            public void t(@j0_2 j_2 refreshLayout) {
+                mode = LOAD_MORE_MODE;
+                loadClasses();
+            }
+        });
+    }
+
+    public final void joinClass(String classId) {
+        // A logged-out user is sent to the login screen and no request is made.
+        if (!App.getInstance().isLoggedIn()) {
+            IntentRouter.openLogin(getActivity());
+            return;
+        }
+        showProgressCancelable(UiUtils.getString5(R.string.please_wait), false);
+        NetRequest.getInstance().showClass(App.getInstance().getUid(), classId, "", this, new BaseResultCallback(getActivity()) {
+            @Override
+            public void onError2(int code, String msg, String displayMsg) {
+                super.onError2(code, msg, displayMsg);
+                finishAllRefreshing();
+            }
+
+            @Override
+            public void onConnectionFailed2(String error) {
+                super.onConnectionFailed2(error);
+                finishAllRefreshing();
+            }
+
+            @Override
+            public void onSuccess2(JSONObject response) {
+                super.onSuccess2(response);
+                try {
+                    // Dismiss the progress dialog before opening the class detail screen with
+                    // request code 202.
+                    finishAllRefreshing();
+                    JSONObject info = response.getJSONObject("info");
+                    String classJSON = info.getString("class");
+                    ClassBean classBean = new Gson().fromJson(classJSON, ClassBean.class);
+                    IntentRouter.openGoPayDetailClass(getActivity(), classBean, 202);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public final void loadClasses() {
+        NetRequest.getInstance().getMyJoinedCourses(App.getInstance().getUid(), App.getInstance().getToken(), page, getActivity(), new BaseResultCallback(getActivity()) {
+            @Override
+            public void onSuccess3(JSONArray response) {
+                super.onSuccess3(response);
+                try {
+                    updateStateView(View.GONE);
+                    stateLayout.showEmptyView(View.GONE);
+
+                    // The course list is a JSON string under "myjoinclass" in the first array
+                    // element. Any exception in this block is swallowed by the catch below.
+                    JSONObject jsonObject = response.getJSONObject(0);
+                    List<LearnJoinEntity.JoinClass> classes = new Gson().fromJson(jsonObject.getString("myjoinclass"), new TypeToken<List<LearnJoinEntity.JoinClass>>() {
+                    }.getType());
+                    int length = classes.size();
+                    List<LearnJoinEntity.JoinClass> mCourses1 = new ArrayList<>();
+                    List<LearnJoinEntity.JoinClass> outTime = new ArrayList<>();
+                    List<LearnJoinEntity.JoinClass> inTime = new ArrayList<>();
+                    //处理加载更多时
+                    if (mode == LOAD_MORE_MODE) {
+                        // On load-more, items of type 1 already in the adapter are carried over,
+                        // so the new page is regrouped together with them. The adapter list is
+                        // then replaced, not appended to.
+                        final int existCount = adapter.getData().size();
+                        for (int i = 0; i < existCount; i++) {
+                            LearnJoinEntity.JoinClass course = adapter.getData().get(i);
+                            if (course.getItemType() == 1) {
+                                mCourses1.add(course);
+                            }
+                        }
+                    }
+                    mCourses1.addAll(classes);
+
+                    //按是否过期整理课程，未过期的在前
+                    for (int i = 0; i < mCourses1.size(); i++) {
+                        if (mCourses1.get(i).isExpire()) {
+                            mCourses1.get(i).setClassTitle(getString(R.string.learn_time_end_layout));
+                            if (CollectionUtils.isEmpty(outTime)) {
+                                new LearnJoinEntity.JoinClass().setClassTitle(getString(R.string.learn_time_end_layout));
+                                outTime.add(mCourses1.get(i));
+                            } else {
+                                outTime.add(mCourses1.get(i));
+                            }
+                        } else {
+                            mCourses1.get(i).setClassTitle(getString(R.string.learn_in));
+                            if (CollectionUtils.isEmpty(inTime)) {
+                                new LearnJoinEntity.JoinClass().setClassTitle(getString(R.string.learn_in));
+                                inTime.add(mCourses1.get(i));
+                            } else {
+                                inTime.add(mCourses1.get(i));
+                            }
+                        }
+                    }
+
+                    // In-date courses first, then expired ones, so each title forms one contiguous
+                    // run for the sticky headers.
+                    mCourses1.clear();
+                    mCourses1.addAll(inTime);
+                    mCourses1.addAll(outTime);
+
+                    //加载完毕
+                    if (mode == REFRESH_MODE) {
+                        refreshLayout.N();
+                        refreshLayout.F();
+                        // An empty first page shows the empty view and leaves page unchanged.
+                        if (length > 0) {
+                            page++;
+                            adapter.getData().clear();
+                            adapter.getData().addAll(mCourses1);
+                        } else {
+                            stateLayout.showEmptyView(View.VISIBLE);
+                        }
+                    } else
+                        if (mode == LOAD_MORE_MODE) {
+                        refreshLayout.g();
+                        if (length > 0) {
+                            //下一页
+                            page++;
+                            adapter.getData().clear();
+                            //新加载数据加入
+                            adapter.getData().addAll(mCourses1);
+                            LogUtils.logObject("----school 2----", 2);
+                        }
+                    }
+
+                    // 构建标题集合，同一级的是一个标题
+                    int size = mCourses1.size();
+                    // Record where each title run starts, compared ignoring case. For example,
+                    // titles A, A, B give {0: A, 2: B}.
+                    if (size > 0){
+                        titlesByPosition.put(0,mCourses1.get(0).getClassTitle());
+                        for (int i = 1; i < size; i++) {
+                            String currentTitle = mCourses1.get(i-1).getClassTitle();
+                            String t = mCourses1.get(i).getClassTitle();
+                            if (!currentTitle.equalsIgnoreCase(t)) {
+                                titlesByPosition.put(i,mCourses1.get(i).getClassTitle());
+                            }
+                        }
+                    }
+                    //获取用户的语言种族信息
+                    loadLanguageFlags(mCourses1);
+                    finishAllRefreshing();
+                } catch (Exception ignored) {
+                }
+            }
+
+            @Override
+            public void onError2(int code, String msg, String displayMsg) {
+                super.onError2(code, msg, displayMsg);
+                finishAllRefreshing();
+                updateStateView(View.VISIBLE);
+                Logger.print("onDataError111111111");
+            }
+
+            @Override
+            public void onConnectionFailed2(String error) {
+                super.onConnectionFailed2(error);
+                finishAllRefreshing();
+                updateStateView(View.VISIBLE);
+                Logger.print("onDataError111111111");
+            }
+
+
+        });
+    }
+
+    /**
+     * 加载用户语言标识
+     */
+    public final void loadLanguageFlags(final List<LearnJoinEntity.JoinClass> mCourses1) {
+        if (mCourses1 == null) {
+            return;
+        }
+        int size = mCourses1.size();
+        for (int i = 0; i < size; i++) {
+            String uid = mCourses1.get(i).getUid();
+            // Only a non-empty uid other than "0" triggers a user-info request.
+            if (!TextUtils.isEmpty(uid) && !"0".equals(uid)) {
+                // Responses use this index into adapter.getData(), which relies on the adapter
+                // holding mCourses1 in the same order.
+                final int position = i;
+                NetRequest.getInstance().getUserInfoByUrl(uid, getActivity(), new BaseResultCallback(getActivity()) {
+                    @Override
+                    public void onSuccess2(JSONObject response) {
+                        super.onSuccess2(response);
+                        String language = "";
+                        try {
+                            JSONObject info = response.getJSONObject("info");
+                            language = info.getString("language");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        // language 为 2 时显示
+                        if (!TextUtils.isEmpty(language)) {
+                            if (language.equals("2")) {
+                                adapter.getData().get(position).setShowDaiYu(true);
+                            } else {
+                                adapter.getData().get(position).setShowDaiYu(false);
+                            }
+                        } else {
+                            adapter.getData().get(position).setShowDaiYu(false);
+                        }
+                        // Responses may arrive in any order. The list is redrawn only when the
+                        // request for the last position answers, whether it succeeds, errors or
+                        // fails to connect.
+                        if (position == adapter.getData().size() - 1) {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onError2(int code, String msg, String displayMsg) {
+                        super.onError2(code, msg, displayMsg);
+                        finishAllRefreshing();
+                        if (position == adapter.getData().size() - 1) {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    public void onConnectionFailed2(String error) {
+                        super.onConnectionFailed2(error);
+                        finishAllRefreshing();
+                        if (position == adapter.getData().size() - 1) {
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                });
+            } else {
+                // When the last course sends no request, the redraw happens here instead.
+                if (i == mCourses1.size() - 1) {
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    /**
+     * 更新页面状态
+     */
+    public final void updateStateView(int stateView) {
+        // The network-error view and the list are shown exclusively: VISIBLE shows the error and
+        // hides the list, and any other value shows the list.
+        stateLayout.showNetworkError(stateView);
+        if (stateView == View.VISIBLE) {
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    /**
+     * Stops both refresh indicators and dismisses the progress dialog, so every request outcome
+     * can call it.
+     */
+    public final void finishAllRefreshing() {
+        refreshLayout.N();
+        refreshLayout.g();
+        dismissProgress();
+    }
+
+    @Override
+    public void initView(View view) {
+        recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.swipe_refresh);
+        stateLayout = (StateLayout) view.findViewById(R.id.state_layout);
+        initRefresh();
+        stateLayout.setOnClickRefreshListener(new StateLayout.OnClickRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshLayout.A();
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_learn;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        recyclerView.setLayoutManager(new IndexOfLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.n(new StickyHeaderDecoration(getActivity(), titlesByPosition, true));
+        adapter = new LearnCoursesStudyAdapter();
+        recyclerView.setAdapter(adapter);
+        adapter.openLoadAnimation(4);
+        adapter.setListener(new LearnCoursesStudyAdapter.OnCourseActionListener() {
+            @Override
+            public void onItemClick(int position, LearnJoinEntity.JoinClass joinClass) {
+                // Flagged courses pass source 2, all others pass -1.
+                int source = joinClass.isShowDaiYu() ? 2 : -1;
+                IntentRouter.openCoursesDetailWithEntrace(getActivity(), joinClass.getId(), MessageBean.STUDY_CLASS, joinClass.getAvatar(), joinClass.getClassThumb(), source);
+            }
+
+            @Override
+            public void onBuyClick(int position, String courseId) {
+                joinClass(courseId);
+            }
+        });
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        //此处检查登录后刷新
+        if (!App.getInstance().isLoggedIn()) {
+            IntentRouter.openLogin(getActivity());
+            return;
+        }
+        refreshLayout.A();
+    }
+}

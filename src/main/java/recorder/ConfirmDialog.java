@@ -1,0 +1,111 @@
+package recorder;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ichinese.live.R;
+
+import app.util.DialogUtils;
+import app.util.UiUtils;
+
+import permission.PermissionAction;
+import permission.PermissionRationale;
+import permission.PermissionRequest;
+import permission.RationaleAction;
+
+/**
+ * Rationale like PermissionDeniedDialog, but built on a non-cancelable AlertDialog.Builder that is
+ * created once and reused. onNeutral is never called from this class.
+ */
+public class ConfirmDialog implements PermissionRationale {
+
+    private AlertDialog.Builder builder;
+    private String message;
+    private Context context;
+    private ConfirmListener listener;
+
+    public ConfirmDialog(String confirmContent) {
+        this.message = confirmContent;
+    }
+
+    public static void showConfirm(Context context, String content) {
+        final PermissionAction action = PermissionRequest.withContext(context).runtime().settings();
+        DialogUtils.createMessageBuilder(context, content, false)
+                .setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        // OK calls execute on the settings action, where PermissionDeniedDialog
+                        // calls start.
+                        action.execute();
+                    }
+                })
+                .setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        action.cancel();
+                    }
+                })
+                .show();
+
+    }
+
+
+    @Override
+    public void show(Context context, Object data, final RationaleAction action) {
+
+        this.context = context;
+        getBuilder().setMessage(this.message);
+        getBuilder().setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                action.execute();
+                if (listener != null) {
+                    listener.onConfirm();
+                }
+            }
+        }).setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                action.cancel();
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+        });
+
+        if (!getBuilder().create().isShowing()) {
+            getBuilder().show();
+        }
+
+    }
+
+    /**
+     * The builder keeps the context from the first show call. Later contexts are stored but not
+     * used for it.
+     */
+    private AlertDialog.Builder getBuilder() {
+        if (builder == null) builder = new AlertDialog.Builder(context);
+        builder.setCancelable(false);
+        return builder;
+    }
+
+
+    public void setListener(ConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    public interface ConfirmListener {
+        void onConfirm();
+
+        void onNeutral();
+
+        void onCancel();
+    }
+
+}

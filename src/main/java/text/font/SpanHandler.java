@@ -1,0 +1,11 @@
+package text.font;
+
+import android.text.SpannableStringBuilder;
+
+public interface SpanHandler
+{
+    /**
+     * Callback given the formatter and the builder being filled.
+     */
+    void handle(TextFormatter formatter, SpannableStringBuilder builder);
+}
