@@ -1,0 +1,32 @@
+package com.beldavex.live.tools;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * Starts the app for a person, outside surefire: runs {@link ScreenWalk} (a Robolectric-hosted
+ * class) through JUnitCore. Arguments: view id names to click, in order (e.g. "button");
+ * "png" anywhere in the list also saves each screen as a PNG under target/screens/.
+ */
+public final class Launch {
+    public static void main(String[] args) {
+        try {
+            Class.forName("com.beldavex.live.App");
+            Class.forName("com.beldavex.live.now.ui.SplashActivity");
+        } catch (ClassNotFoundException e) {
+            System.out.println("The app's screens do not compile yet (" + e.getMessage()
+                    + " is not in the build): nothing to start.");
+            System.exit(1);
+        }
+        System.setProperty("screenwalk.args", String.join(",", args));
+        Result r = new JUnitCore().run(ScreenWalk.class);
+        for (Failure f : r.getFailures()) {
+            System.out.println("FAILED: " + f.getTestHeader());
+            System.out.println(f.getTrace());
+        }
+        System.out.println(r.wasSuccessful() ? "walk: ok" : "walk: failed");
+        // Robolectric leaves non-daemon threads behind; exec:java would wait on them for ever.
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+}

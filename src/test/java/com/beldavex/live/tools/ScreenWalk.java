@@ -1,0 +1,120 @@
+package com.beldavex.live.tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Not a surefire test (name matches no surefire pattern): run by {@link Launch}. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenWalk {
+    private ActivityController<? extends Activity> current;
+    private int shot;
+    private boolean png;
+
+    @Test
+    public void walk() throws Exception {
+        List<String> clicks = new ArrayList<>();
+        for (String s : System.getProperty("screenwalk.args", "").split(",")) {
+            if (s.equals("png")) png = true;
+            else if (s.startsWith("qualifiers=")) RuntimeEnvironment.setQualifiers(s.substring(11));
+            else if (!s.isEmpty()) clicks.add(s);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) throw new AssertionError("no launcher activity in the manifest");
+        start(launch);
+        follow(app);
+        for (String id : clicks) {
+            Activity a = current.get();
+            int resId = a.getResources().getIdentifier(id, "id", app.getPackageName());
+            View v = resId == 0 ? null : a.findViewById(resId);
+            if (v == null) throw new AssertionError("no view with id '" + id + "' on " + a.getClass().getSimpleName());
+            System.out.println("> click " + id);
+            v.performClick();
+            follow(app);
+            show();
+        }
+    }
+
+    private void start(Intent intent) throws Exception {
+        if (current != null) {
+            current.pause().stop();
+            if (current.get().isFinishing()) current.destroy();
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        current = Robolectric.buildActivity(cls, intent).setup();
+        show();
+    }
+
+    /** Lets posted work run, then follows every activity the current one started. */
+    private void follow(Application app) throws Exception {
+        for (int hops = 0; hops < 10; hops++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) return;
+            System.out.println("> started " + next.getComponent().getShortClassName());
+            start(next);
+        }
+    }
+
+    private void show() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // pending layout passes
+        Activity a = current.get();
+        View root = a.getWindow().getDecorView();
+        System.out.println("=== screen: " + a.getClass().getSimpleName() + " (" + a.getTitle() + ")");
+        dump(root, "  ");
+        if (png) {
+            Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bmp));
+            File f = new File(System.getProperty("screens.dir", "target/screens"),
+                    (++shot) + "-" + a.getClass().getSimpleName() + ".png");
+            f.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("  [png " + f.getPath() + "]");
+        }
+    }
+
+    private static void dump(View v, String indent) {
+        if (!v.isShown()) return;
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try { id = "#" + v.getResources().getResourceEntryName(v.getId()); } catch (Exception ignored) { }
+        }
+        if (v instanceof TextView) {
+            System.out.println(indent + v.getClass().getSimpleName() + id + ": " + ((TextView) v).getText());
+        } else if (v instanceof ImageView) {
+            System.out.println(indent + "ImageView" + id);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent);
+        }
+    }
+}
