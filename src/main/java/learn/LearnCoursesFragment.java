@@ -18,7 +18,7 @@ import com.beldavex.live.now.widget.StateLayout;
 import com.beldavex.live.utils.IndexOfLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.j0_2;
+import androidx.annotation.NonNull;
 
 import app.nav.CollectionUtils;
 
@@ -28,7 +28,7 @@ import app.net.callback.BaseResultCallback;
 
 import net.NetRequest;
 
-import decoration.StickyHeaderDecoration;
+import decoration.SectionDecoration;
 
 import logger.Logger;
 
@@ -40,14 +40,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.IntentRouter;
-import util.LogUtils;
+import app.util.ClassJumper;
 import app.util.UiUtils;
 
-import vg.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import zg.b_2;
-import zg.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists the user's joined courses one page at a time, grouped under an in-date title and an
@@ -71,29 +70,29 @@ public class LearnCoursesFragment extends BaseFragment {
     public int page = 1;
     /**
      * Adapter position to the title shown from that position on. The same map is passed to
-     * StickyHeaderDecoration, so it is updated in place.
+     * SectionDecoration, so it is updated in place.
      */
     public LinkedHashMap<Integer, String> titlesByPosition = new LinkedHashMap<>();
 
     @Override
-    public void onVisibleChanged() {
-        super.onVisibleChanged();
+    public void onSupportVisible() {
+        super.onSupportVisible();
     }
 
     public final void initRefresh() {
-        refreshLayout.g0(true);
-        refreshLayout.l(new d_2() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void l(@j0_2 j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1. Load-more keeps the current page counter.
                 page = 1;
                 mode = REFRESH_MODE;
                 loadClasses();
             }
         });
-        refreshLayout.y(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void t(@j0_2 j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 mode = LOAD_MORE_MODE;
                 loadClasses();
             }
@@ -103,7 +102,7 @@ public class LearnCoursesFragment extends BaseFragment {
     public final void joinClass(String classId) {
         // A logged-out user is sent to the login screen and no request is made.
         if (!App.getInstance().isLoggedIn()) {
-            IntentRouter.openLogin(getActivity());
+            ClassJumper.openLogin(getActivity());
             return;
         }
         showProgressCancelable(UiUtils.getString5(R.string.please_wait), false);
@@ -130,7 +129,7 @@ public class LearnCoursesFragment extends BaseFragment {
                     JSONObject info = response.getJSONObject("info");
                     String classJSON = info.getString("class");
                     ClassBean classBean = new Gson().fromJson(classJSON, ClassBean.class);
-                    IntentRouter.openGoPayDetailClass(getActivity(), classBean, 202);
+                    ClassJumper.openGoPayDetailClass(getActivity(), classBean, 202);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -200,8 +199,8 @@ public class LearnCoursesFragment extends BaseFragment {
 
                     //加载完毕
                     if (mode == REFRESH_MODE) {
-                        refreshLayout.N();
-                        refreshLayout.F();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.resetNoMoreData();
                         // An empty first page shows the empty view and leaves page unchanged.
                         if (length > 0) {
                             page++;
@@ -212,14 +211,14 @@ public class LearnCoursesFragment extends BaseFragment {
                         }
                     } else
                         if (mode == LOAD_MORE_MODE) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMore();
                         if (length > 0) {
                             //下一页
                             page++;
                             adapter.getData().clear();
                             //新加载数据加入
                             adapter.getData().addAll(mCourses1);
-                            LogUtils.logObject("----school 2----", 2);
+                            app.util.Logger.logObject("----school 2----", 2);
                         }
                     }
 
@@ -249,7 +248,7 @@ public class LearnCoursesFragment extends BaseFragment {
                 super.onError2(code, msg, displayMsg);
                 finishAllRefreshing();
                 updateStateView(View.VISIBLE);
-                Logger.print("onDataError111111111");
+                Logger.debug("onDataError111111111");
             }
 
             @Override
@@ -257,7 +256,7 @@ public class LearnCoursesFragment extends BaseFragment {
                 super.onConnectionFailed2(error);
                 finishAllRefreshing();
                 updateStateView(View.VISIBLE);
-                Logger.print("onDataError111111111");
+                Logger.debug("onDataError111111111");
             }
 
 
@@ -355,8 +354,8 @@ public class LearnCoursesFragment extends BaseFragment {
      * can call it.
      */
     public final void finishAllRefreshing() {
-        refreshLayout.N();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         dismissProgress();
     }
 
@@ -369,7 +368,7 @@ public class LearnCoursesFragment extends BaseFragment {
         stateLayout.setOnClickRefreshListener(new StateLayout.OnClickRefreshListener() {
             @Override
             public void onRefresh() {
-                refreshLayout.A();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -383,7 +382,7 @@ public class LearnCoursesFragment extends BaseFragment {
     public void initData() {
         super.initData();
         recyclerView.setLayoutManager(new IndexOfLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.n(new StickyHeaderDecoration(getActivity(), titlesByPosition, true));
+        recyclerView.addItemDecoration(new SectionDecoration(getActivity(), titlesByPosition, true));
         adapter = new LearnCoursesStudyAdapter();
         recyclerView.setAdapter(adapter);
         adapter.openLoadAnimation(4);
@@ -392,7 +391,7 @@ public class LearnCoursesFragment extends BaseFragment {
             public void onItemClick(int position, LearnJoinEntity.JoinClass joinClass) {
                 // Flagged courses pass source 2, all others pass -1.
                 int source = joinClass.isShowDaiYu() ? 2 : -1;
-                IntentRouter.openCoursesDetailWithEntrace(getActivity(), joinClass.getId(), MessageBean.STUDY_CLASS, joinClass.getAvatar(), joinClass.getClassThumb(), source);
+                ClassJumper.openCoursesDetailWithEntrace(getActivity(), joinClass.getId(), MessageBean.STUDY_CLASS, joinClass.getAvatar(), joinClass.getClassThumb(), source);
             }
 
             @Override
@@ -407,9 +406,9 @@ public class LearnCoursesFragment extends BaseFragment {
         super.initListener();
         //此处检查登录后刷新
         if (!App.getInstance().isLoggedIn()) {
-            IntentRouter.openLogin(getActivity());
+            ClassJumper.openLogin(getActivity());
             return;
         }
-        refreshLayout.A();
+        refreshLayout.autoRefresh();
     }
 }

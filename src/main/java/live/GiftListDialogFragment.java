@@ -27,17 +27,17 @@ import com.beldavex.live.ui.live.VideoPlayerActivity;
 import com.beldavex.live.widget.BlackButton;
 import com.beldavex.live.widget.BlackTextView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.adapter.GiftAdapter;
 import app.adapter.ViewPagerAdapter2;
 import app.net.callback.BaseResultCallback;
-import app.util.AppLog;
+import app.util.Logger;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.UiUtils;
 
-import fragment.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import net.NetRequest;
 
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Bottom dialog that shows gifts in pages of 8 and sends the selected one. Type 1 gifts show a
  * countdown, and tapping it during the countdown sends again with the repeat flag "y".
  */
-public class GiftListDialogFragment extends BaseDialogFragment {
+public class GiftListDialogFragment extends DialogFragment {
 
     public static final String LOG_TAG = "GiftListDialogFragment";
     public JSONArray 		    	  giftListJson;										//礼物型号
@@ -125,7 +125,7 @@ public class GiftListDialogFragment extends BaseDialogFragment {
                 // Non-repeat gifts leave the button enabled so the same gift can be sent again.
                 setSendButtonEnabled(true);
             }
-            AppLog.logMessage(LOG_TAG, "赠送礼物sendGift");
+            Logger.logMessage(LOG_TAG, "赠送礼物sendGift");
             // The host activity must be a VideoPlayerActivity. Any other host throws
             // ClassCastException here.
             NetRequest.getInstance().sendGift(user,selectedGift,((VideoPlayerActivity) getActivity()).liveInfo.uid,((VideoPlayerActivity) getActivity()).liveInfo.stream,this,new SendGiftCallback(getActivity(), lianFlag));
@@ -248,7 +248,7 @@ public class GiftListDialogFragment extends BaseDialogFragment {
         builder.findViewById(R.id.rl_show_gift_bottom).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentRouter.openMyPoints(getActivity());
+                ClassJumper.openMyPoints(getActivity());
             }
         });
         // 礼物展示
@@ -399,15 +399,15 @@ public class GiftListDialogFragment extends BaseDialogFragment {
         @Override
         public void onSuccess3(JSONArray response) {
             super.onSuccess3(response);
-            AppLog.logMessage(LOG_TAG, "GetGiftResult:"+response);
+            Logger.logMessage(LOG_TAG, "GetGiftResult:"+response);
             try{
                 JSONObject data 			= response.getJSONObject(0);
                 giftListJson 	    = data.getJSONArray("giftlist");
-                AppLog.logMessage(LOG_TAG, "mUser.coin:" + user.getCoin());
+                Logger.logMessage(LOG_TAG, "mUser.coin:" + user.getCoin());
                 JSONObject datacoin = data.getJSONObject("coin");
                 // The new coin value is stored on user, but coinText is left as it is.
                 user.setCoin(datacoin.getString("coin"));
-                AppLog.logMessage(LOG_TAG, "mUser.coin:" + user.getCoin());
+                Logger.logMessage(LOG_TAG, "mUser.coin:" + user.getCoin());
                 App.getInstance().setProperty("gift_data_temp",data.getString("giftlist"));
                 setupGiftPages();
             }catch(JSONException e){
@@ -443,7 +443,7 @@ public class GiftListDialogFragment extends BaseDialogFragment {
         @Override
         public void onSuccess3(JSONArray response) {
             super.onSuccess3(response);
-            AppLog.logMessage(LOG_TAG, "SendGiftResult:"+response);
+            Logger.logMessage(LOG_TAG, "SendGiftResult:"+response);
             try {
                 ((TextView)countdownLayout.findViewById(R.id.tv_show_gift_outtime)).setText(String.valueOf(countdown));
                 // Expected response shape is [{coin, level, gifttoken}]. coin and level are

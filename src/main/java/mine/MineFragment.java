@@ -18,11 +18,10 @@ import app.mvp2.BaseFragment;
 import app.net.callback.BaseResultCallback;
 import app.nav.ActivityNavigator;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LocaleUtils;
 import app.util.UiUtils;
 import app.util.UmengHelper;
-import app.util.AppUtils;
 import app.util.ToastUtils;
 import app.util.ViewUtils;
 
@@ -37,7 +36,7 @@ import com.beldavex.live.now.ui.home.adapter.MineMenuAdapter;
 import com.beldavex.live.ui.AboutActivity;
 import com.beldavex.live.widget.AvatarView;
 
-import common.CollectionUtils;
+import app.nav.CollectionUtils;
 import f8.c_2;
 import log.LogFiles;
 import net.NetRequest;
@@ -114,7 +113,7 @@ public class MineFragment extends BaseFragment {
         llMineAbout.setOnClickListener(this);
         llUnloginLayout.setOnClickListener(this);
         llSchoolMenu.setOnClickListener(this);
-        tvVersionCode.setText("Version: " + AppUtils.getVersionName());
+        tvVersionCode.setText("Version: " + UiUtils.getVersionName());
         tvMineName.setTypeface(Typeface.DEFAULT);
         tvUserId.setTypeface(Typeface.DEFAULT);
         tvSchoolMenu.setTypeface(Typeface.DEFAULT);
@@ -146,7 +145,7 @@ public class MineFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MineMenuEntity entity = menuList.get(position);
                 if (entity.getMenuName().equals(getString(R.string.mine_helper))) {
-                    String url = App.helpUrl + "&language=";
+                    String url = App.APP_HELP_URL + "&language=";
                     if ("".equals(LocaleUtils.getLanguage(getActivity()))) {
                         url += false;
                     } else {
@@ -187,7 +186,7 @@ public class MineFragment extends BaseFragment {
                             openLogFile(files.get(0));
                         }
                     } else {
-                        IntentRouter.openLogin(getActivity());
+                        ClassJumper.openLogin(getActivity());
                     }
                 }
             }
@@ -232,13 +231,13 @@ public class MineFragment extends BaseFragment {
                     break;
             }
         } else {
-            IntentRouter.openLogin(getActivity());
+            ClassJumper.openLogin(getActivity());
         }
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         refreshLoginView();
     }
 
@@ -254,7 +253,7 @@ public class MineFragment extends BaseFragment {
             ivMineBg.setBackgroundResource(R.drawable.bg_mine);
             tvMineName.setText(userBean.getUser_nicename());
             tvUserId.setText(userBean.getUid() + "");
-            String schoole = "".equals(userBean.getSchool_id()) ? getString(org.litepal.R.string.app_name) : userBean.getSchool_name();
+            String schoole = "".equals(userBean.getSchool_id()) ? getString(R.string.app_name) : userBean.getSchool_name();
             tvSchoolMenu.setText(schoole);
             if (userBean.isTeacher()) {
                 if (App.getInstance().isSpecificLocale()) {

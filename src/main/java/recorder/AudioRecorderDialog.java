@@ -25,7 +25,7 @@ import com.beldavex.live.bean.MyBean.expand.AudioStoryRecorderBean;
 import com.beldavex.live.bean.bean_eventbus.Event;
 import com.beldavex.live.ui.main.audio.LineWaveVoiceView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.net.callback.BaseResultCallback;
 import app.util.EventBusUtils;
@@ -35,7 +35,6 @@ import app.util.UiUtils;
 
 import base.BaseDialog;
 
-import audio.AudioRecorder;
 
 import net.NetRequest;
 
@@ -44,7 +43,7 @@ import permission.PermissionCallback;
 import permission.PermissionRationale;
 import permission.PermissionRequest;
 
-import storage.FileUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -15,7 +15,7 @@ import com.beldavex.live.bean.ClassBean;
 
 import java.util.List;
 
-import app.util.AppUtils;
+import app.util.UiUtils;
 import app.util.CountdownUtils;
 
 /**
@@ -34,7 +34,7 @@ public class ClassGridAdapter extends BaseAdapter {
         this.classes = classes;
         // The image height is half the screen width, computed once per adapter. For example, a
         // 1080 px wide screen gives 540 px tall images.
-        imageWidth = AppUtils.getDisplayMetrics().widthPixels / 2;
+        imageWidth = UiUtils.getResources().getDisplayMetrics().widthPixels / 2;
         this.inflater = inflater;
     }
 
@@ -59,14 +59,14 @@ public class ClassGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_search, null);
             holder = new ClassViewHolder();
-            holder.thumb = (ImageView) convertView.findViewById(R.ViewIds.iv_newest_item_user);
+            holder.thumb = (ImageView) convertView.findViewById(R.id.iv_newest_item_user);
             // -1 is MATCH_PARENT, so the image spans the cell width and is imageWidth tall. These
             // params assume the parent is a RelativeLayout.
             holder.thumb.setLayoutParams(new RelativeLayout.LayoutParams(-1, imageWidth));
-            holder.banner = (ImageView) convertView.findViewById(R.ViewIds.iv_news_bg);
+            holder.banner = (ImageView) convertView.findViewById(R.id.iv_news_bg);
             holder.banner.setLayoutParams(new RelativeLayout.LayoutParams(-1, imageWidth));
-            holder.nameView = (TextView) convertView.findViewById(R.ViewIds.item_tv_name);
-            holder.classNameView = (TextView) convertView.findViewById(R.ViewIds.item_tv_classname);
+            holder.nameView = (TextView) convertView.findViewById(R.id.item_tv_name);
+            holder.classNameView = (TextView) convertView.findViewById(R.id.item_tv_classname);
             convertView.setTag(holder);
         } else {
             // A reused cell already carries the holder built when it was first inflated, so no

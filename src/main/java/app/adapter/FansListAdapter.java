@@ -11,7 +11,7 @@ import com.ichinese.live.R;
 import com.beldavex.live.App;
 import com.beldavex.live.bean.ManageListBean;
 import com.beldavex.live.widget.BlackTextView;
-import com.beldavex.live.widget.CircleImageView;
+import com.beldavex.live.widget.AvatarView;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class FansListAdapter extends BaseAdapter {
             // their tag.
             convertView = inflater.inflate(R.layout.item_attention_fans, null);
             holder = new FansViewHolder();
-            holder.avatarView = (CircleImageView) convertView.findViewById(R.id.cv_userHead);
+            holder.avatarView = (AvatarView) convertView.findViewById(R.id.cv_userHead);
             holder.sexIcon = (ImageView) convertView.findViewById(R.id.tv_item_usex);
             holder.levelIcon = (ImageView) convertView.findViewById(R.id.tv_item_ulevel);
             holder.nameView = (BlackTextView) convertView.findViewById(R.id.tv_item_uname);
@@ -76,7 +76,7 @@ public class FansListAdapter extends BaseAdapter {
     }
 
     public class FansViewHolder {
-        public CircleImageView avatarView;
+        public AvatarView avatarView;
         public ImageView sexIcon;
         public ImageView levelIcon;
         public Button followButton;

@@ -31,7 +31,7 @@ public class FollowRequestCallback extends BaseResultCallback {
         super.onSuccess3(info);
         // view is the clicked button itself, and findViewById returns the view itself when its own
         // id matches.
-        Button followBtn = (Button) view.findViewById(R.ViewIds.btn_item_attention);
+        Button followBtn = (Button) view.findViewById(R.id.btn_item_attention);
         // toggle the follow state and update the button to match
         if (StringUtils2.toInt(this.clickListener.user.getIsattention()) == 1) {
             // Writing the new state into the bean keeps later getView calls consistent with the

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The list passed in replaces the initial empty one, so it may be null.
  */
-public class FragmentListPagerAdapter extends i_2 {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<Fragment> fragments = new ArrayList<>();
 
@@ -20,7 +20,7 @@ public class FragmentListPagerAdapter extends i_2 {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -34,11 +34,11 @@ public class FragmentListPagerAdapter extends i_2 {
     }
 
     public void refresh(List<Fragment> fragments) {
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE: forces pages to be recreated on refresh
         return -2;
     }

@@ -78,7 +78,7 @@ public class LiveUserAdapter extends RecyclerView.Adapter<LiveUserAdapter.LiveUs
 
         public LiveUserViewHolder(View itemView) {
             super(itemView);
-            avatarView = (AvatarView) itemView.findViewById(R.ViewIds.av_userHead);
+            avatarView = (AvatarView) itemView.findViewById(R.id.av_userHead);
         }
     }
 

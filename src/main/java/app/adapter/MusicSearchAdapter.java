@@ -60,10 +60,10 @@ public class MusicSearchAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new MusicViewHolder();
             convertView = inflater.inflate(R.layout.item_search_music, null);
-            holder.positionView = (TextView) convertView.findViewById(R.ViewIds.item_tv_search_music_position);
-            holder.titleView = (TextView) convertView.findViewById(R.ViewIds.item_tv_search_music_name);
-            holder.authorView = (TextView) convertView.findViewById(R.ViewIds.item_tv_search_music_author);
-            holder.timeView = (TextView) convertView.findViewById(R.ViewIds.item_tv_search_music_time);
+            holder.positionView = (TextView) convertView.findViewById(R.id.item_tv_search_music_position);
+            holder.titleView = (TextView) convertView.findViewById(R.id.item_tv_search_music_name);
+            holder.authorView = (TextView) convertView.findViewById(R.id.item_tv_search_music_author);
+            holder.timeView = (TextView) convertView.findViewById(R.id.item_tv_search_music_time);
 
             convertView.setTag(holder);
         } else {

@@ -11,7 +11,7 @@ import com.ichinese.live.R;
 import com.beldavex.live.App;
 import com.beldavex.live.bean.OrderBean;
 import com.beldavex.live.widget.BlackTextView;
-import com.beldavex.live.widget.CircleImageView;
+import com.beldavex.live.widget.AvatarView;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class OrderRankAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_order_user, null);
 
         RankViewHolder rankViewHolder = new RankViewHolder();
-        rankViewHolder.avatarView = (CircleImageView) view.findViewById(R.id.ci_order_item_u_head);
+        rankViewHolder.avatarView = (AvatarView) view.findViewById(R.id.ci_order_item_u_head);
         rankViewHolder.levelIcon = (ImageView) view.findViewById(R.id.tv_order_item_u_level);
         rankViewHolder.sexIcon = (ImageView) view.findViewById(R.id.iv_order_item_u_sex);
         rankViewHolder.nameView = (BlackTextView) view.findViewById(R.id.tv_order_item_u_name);
@@ -88,7 +88,7 @@ public class OrderRankAdapter extends BaseAdapter {
     }
 
     public class RankViewHolder {
-        public CircleImageView avatarView;
+        public AvatarView avatarView;
         public ImageView sexIcon;
         public ImageView levelIcon;
         public BlackTextView nameView;

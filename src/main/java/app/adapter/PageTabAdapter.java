@@ -6,13 +6,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
 @SuppressLint("Recycle")
-public class PageTabAdapter extends i_2 {
+public class PageTabAdapter extends FragmentStatePagerAdapter {
 
     /**
      * The order of addPage calls is the page order, and the count always equals the size of this
@@ -34,13 +34,13 @@ public class PageTabAdapter extends i_2 {
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         PageInfo i = pages.get(position);
         return i.title;
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         PageInfo info = pages.get(position);
         // A new fragment is built from the class name with args as its arguments, so clazz needs a
         // public no-argument constructor.
@@ -57,7 +57,7 @@ public class PageTabAdapter extends i_2 {
 
     // -2 is PagerAdapter's POSITION_NONE, so pages are always recreated
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 

@@ -66,15 +66,15 @@ public class SchoolAdapter extends RecyclerView.Adapter<SchoolAdapter.SchoolView
         String schoolType = bean.getInstitutionType();
         // Any type that matches none of the four constants, null included, gets the career icon.
         if (MessageBean.SCHOOL_1.equals(schoolType)) {
-            holder.getSmallLogo(holder).setImageDrawable(v0.c_2.h(context, R.drawable.school_list_certification));
+            holder.getSmallLogo(holder).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.school_list_certification));
         } else if (MessageBean.SCHOOL_2.equals(schoolType)) {
-            holder.getSmallLogo(holder).setImageDrawable(v0.c_2.h(context, R.drawable.school_list_education));
+            holder.getSmallLogo(holder).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.school_list_education));
         } else if (MessageBean.SCHOOL_3.equals(schoolType)) {
-            holder.getSmallLogo(holder).setImageDrawable(v0.c_2.h(context, R.drawable.school_list_chinese));
+            holder.getSmallLogo(holder).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.school_list_chinese));
         } else if (MessageBean.SCHOOL_4.equals(schoolType)) {
-            holder.getSmallLogo(holder).setImageDrawable(v0.c_2.h(context, R.drawable.school_list_teach));
+            holder.getSmallLogo(holder).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.school_list_teach));
         } else {
-            holder.getSmallLogo(holder).setImageDrawable(v0.c_2.h(context, R.drawable.school_list_career));
+            holder.getSmallLogo(holder).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.school_list_career));
         }
         // The click listener reads this position back, so it must be set on every bind.
         holder.itemView.setTag(position);

@@ -76,9 +76,9 @@ public class SchoolClassAdapter extends RecyclerView.Adapter<SchoolClassAdapter.
         public SchoolViewHolder(View itemView) {
             super(itemView);
 
-            cnText = (TextView) itemView.findViewById(R.ViewIds.tv_school_cn);
-            enText = (TextView) itemView.findViewById(R.ViewIds.tv_school_en);
-            container = (LinearLayout) itemView.findViewById(R.ViewIds.ll_school);
+            cnText = (TextView) itemView.findViewById(R.id.tv_school_cn);
+            enText = (TextView) itemView.findViewById(R.id.tv_school_en);
+            container = (LinearLayout) itemView.findViewById(R.id.ll_school);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

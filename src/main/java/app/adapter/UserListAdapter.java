@@ -10,7 +10,7 @@ import com.ichinese.live.R;
 import com.beldavex.live.App;
 import com.beldavex.live.bean.UserBean;
 import com.beldavex.live.widget.BlackTextView;
-import com.beldavex.live.widget.CircleImageView;
+import com.beldavex.live.widget.AvatarView;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class UserListAdapter extends BaseAdapter {
 	}
 
 	public class UserViewHolder {
-		public CircleImageView avatar;
+		public AvatarView avatar;
 		public ImageView sexIcon;
 		public ImageView levelIcon;
 		public BlackTextView nameView;

@@ -12,7 +12,7 @@ import com.ichinese.live.R;
 import com.beldavex.live.App;
 import com.beldavex.live.bean.UserBean;
 import com.beldavex.live.widget.BlackTextView;
-import com.beldavex.live.widget.CircleImageView;
+import com.beldavex.live.widget.AvatarView;
 
 import java.util.List;
 
@@ -57,12 +57,12 @@ public class UserListAdapter2 extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_attention_fans, null);
             holder = new UserViewHolder();
-            holder.avatar = (CircleImageView) convertView.findViewById(R.ViewIds.cv_userHead);
-            holder.sexIcon = (ImageView) convertView.findViewById(R.ViewIds.tv_item_usex);
-            holder.levelIcon = (ImageView) convertView.findViewById(R.ViewIds.tv_item_ulevel);
-            holder.nameView = (BlackTextView) convertView.findViewById(R.ViewIds.tv_item_uname);
-            holder.signView = (BlackTextView) convertView.findViewById(R.ViewIds.tv_item_usign);
-            holder.attentionButton = (Button) convertView.findViewById(R.ViewIds.btn_item_attention);
+            holder.avatar = (AvatarView) convertView.findViewById(R.id.cv_userHead);
+            holder.sexIcon = (ImageView) convertView.findViewById(R.id.tv_item_usex);
+            holder.levelIcon = (ImageView) convertView.findViewById(R.id.tv_item_ulevel);
+            holder.nameView = (BlackTextView) convertView.findViewById(R.id.tv_item_uname);
+            holder.signView = (BlackTextView) convertView.findViewById(R.id.tv_item_usign);
+            holder.attentionButton = (Button) convertView.findViewById(R.id.btn_item_attention);
 
             convertView.setTag(holder);
         } else {
@@ -108,7 +108,7 @@ public class UserListAdapter2 extends BaseAdapter {
     }
 
     public class UserViewHolder {
-        public CircleImageView avatar;
+        public AvatarView avatar;
         public ImageView sexIcon;
         public ImageView levelIcon;
         public BlackTextView nameView;

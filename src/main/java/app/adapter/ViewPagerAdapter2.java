@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pager over a fixed list of ready-made views. The views themselves serve as the page objects.
  */
-public class ViewPagerAdapter2 extends m3.a_2 {
+public class ViewPagerAdapter2 extends androidx.viewpager.widget.PagerAdapter {
 
     public List<View> views = new ArrayList<>();
 
@@ -23,14 +23,14 @@ public class ViewPagerAdapter2 extends m3.a_2 {
     }
 
     @Override
-    public boolean k(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page object returned when a page is added is the view itself, so checking identity
         // is enough.
         return view == object;
     }
 
     @Override
-    public Object j(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // detach the page from any previous parent before adding it again
         if (views.get(position).getParent() != null) {
             ((ViewGroup) views.get(position).getParent()).removeView(views.get(position));
@@ -43,7 +43,7 @@ public class ViewPagerAdapter2 extends m3.a_2 {
     }
 
     @Override
-    public void c(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

@@ -15,9 +15,12 @@ import com.beldavex.live.bean.ConsoleSocketBean;
 import com.beldavex.live.bean.SendGiftBean;
 import com.beldavex.live.bean.UserBean;
 
-import fg.AppLogger;
 
-import app.widget.DrawableSpan;
+import app.widget.CachedImageSpan;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.net.URISyntaxException;
 
@@ -25,7 +28,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.AppUtils;
 import app.util.Logger;
 import app.util.UiUtils;
 
@@ -33,7 +35,7 @@ public class ChatSocketClient {
 
     public static final String TAG = "ChatServer";
 
-    private rj.e_2                socket;
+    private Socket                socket;
     private LiveChatListener listener;
 
     public Context context;
@@ -49,16 +51,16 @@ public class ChatSocketClient {
 
     public static final String TYPE_BROADCAST = "broadcast";
 
-    public sj.a_2.a_3 onDisconnect      = new sj.a_2.a_3() {
+    public Emitter.Listener onDisconnect      = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
-            AppLogger.debug(TAG, "socket断开连接:" + args[0]);
+        public void call(Object... args) {
+            Logger.logMessage(TAG, "socket断开连接:" + args[0]);
             listener.onUrlReceived(args[0].toString());
         }
     };
-    public sj.a_2.a_3 onConnectError    = new sj.a_2.a_3() {
+    public Emitter.Listener onConnectError    = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             listener.onLiveStarted();
             StringBuilder builder = new StringBuilder();
             if (args != null) {
@@ -66,13 +68,13 @@ public class ChatSocketClient {
                     builder.append(arg.toString());
                 }
             }
-            AppLogger.debug(TAG, "socket连接Error" + builder.toString());
+            Logger.logMessage(TAG, "socket连接Error" + builder.toString());
             listener.onConnectionFailed();
         }
     };
-    public sj.a_2.a_3 onBroadcast       = new sj.a_2.a_3() {
+    public Emitter.Listener onBroadcast       = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
             try {
                 JSONArray arr = (JSONArray) args[0];
                 app.util.Logger.logMessage(TAG, "socket接收服务器消息:" + arr.toString());
@@ -85,7 +87,7 @@ public class ChatSocketClient {
 
                     ChatMessage chat = ChatMessage.parse(arr.getString(i));
 
-                    String cate = chat.getSubType();
+                    String cate = chat.getCode();
 
                     //收到更新
                     switch (chat.getCategory()) {
@@ -204,12 +206,12 @@ public class ChatSocketClient {
             }
         }
     };
-    public sj.a_2.a_3 onConnResult      = new sj.a_2.a_3() {
+    public Emitter.Listener onConnResult      = new Emitter.Listener() {
         @Override
-        public void a(Object... args) {
+        public void call(Object... args) {
 
             JSONArray data = (JSONArray) args[0];
-            AppLogger.debug("socket conn事件结果:" + data);
+            logger.Logger.debug("socket conn事件结果:" + data);
             app.util.Logger.logMessage(TAG, "socket连接结果:" + data);
 
             for (int i = 0; i < data.length(); i++) {
@@ -221,7 +223,7 @@ public class ChatSocketClient {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    AppLogger.debug("socket conn事件结果:" + e.getMessage());
+                    logger.Logger.debug("socket conn事件结果:" + e.getMessage());
                     app.util.Logger.logMessage(TAG, "socket连接结果:" + e.getMessage());
                 }
             }
@@ -233,15 +235,15 @@ public class ChatSocketClient {
         this.context = context;
         this.gson = new Gson();
         try {
-            rj.b_2.a_2 options = new rj.b_2.a_2();
-            options.z = true;
-            options.r = true;
-            options.t = 2000L;
+            IO.Options options = new IO.Options();
+            options.forceNew = true;
+            options.reconnection = true;
+            options.reconnectionDelay = 2000L;
             //只使用websocket传输
             String[] TRANSPORTS = {"websocket"};
-            options.l = TRANSPORTS;
-            this.socket = rj.b_2.d(url, options);
-            AppLogger.debug(TAG, "socket地址:" + url);
+            options.transports = TRANSPORTS;
+            this.socket = IO.socket(url, options);
+            Logger.logMessage(TAG, "socket地址:" + url);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
@@ -505,11 +507,11 @@ public class ChatSocketClient {
 
     public void disconnect() {
         if (socket != null) {
-            socket.D();
-            socket.e("conn");
-            socket.e("broadcastingListen");
-            socket.d();
-            socket.z();
+            socket.disconnect();
+            socket.off("conn");
+            socket.off("broadcastingListen");
+            socket.off();
+            socket.close();
             socket = null;
         }
     }
@@ -519,42 +521,42 @@ public class ChatSocketClient {
             return;
         }
         try {
-            AppLogger.debug(TAG, "Socket开始连接");
-            this.socket.A();
+            Logger.logMessage(TAG, "Socket开始连接");
+            this.socket.connect();
             JSONObject t = new JSONObject();
             t.put("uid", user.getUid());
             t.put("token", user.getToken());
             t.put("roomnum", liveRoomid);
             t.put("stream", stream);
-            this.socket.a("conn", t);
-            AppLogger.debug(TAG, "Socket发送初始化conn数据：" + t.toString());
-            this.socket.g("conn", this.onConnResult);
-            this.socket.g("broadcastingListen", this.onBroadcast);
-            this.socket.g("disconnect", this.onDisconnect);
-            this.socket.g("connect_error", this.onConnectError);
-            this.socket.g("connect", new sj.a_2.a_3() {
+            this.socket.emit("conn", t);
+            Logger.logMessage(TAG, "Socket发送初始化conn数据：" + t.toString());
+            this.socket.on("conn", this.onConnResult);
+            this.socket.on("broadcastingListen", this.onBroadcast);
+            this.socket.on("disconnect", this.onDisconnect);
+            this.socket.on("connect_error", this.onConnectError);
+            this.socket.on("connect", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
+                public void call(Object... args) {
                     StringBuilder builder = new StringBuilder();
                     if (args != null) {
                         for (Object arg : args) {
                             builder.append(arg.toString());
                         }
                     }
-                    AppLogger.info("socket连接成功:" + builder.toString());
+                    logger.Logger.info("socket连接成功:" + builder.toString());
                 }
             });
-            this.socket.g("reconnect", new sj.a_2.a_3() {
+            this.socket.on("reconnect", new Emitter.Listener() {
                 @Override
-                public void a(Object... args) {
-                    AppLogger.debug(TAG, "Socket重连");
+                public void call(Object... args) {
+                    Logger.logMessage(TAG, "Socket重连");
                     try {
                         JSONObject t = new JSONObject();
                         t.put("uid", user.getUid());
                         t.put("token", user.getToken());
                         t.put("roomnum", liveRoomid);
                         t.put("stream", stream);
-                        socket.a("conn", t);
+                        socket.emit("conn", t);
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -650,7 +652,7 @@ public class ChatSocketClient {
 
         str.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.transparent)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        String uid = String.valueOf(message.getSenderId());
+        String uid = String.valueOf(message.getUid());
         if (!uid.equals("0")) {
             String currentUid = App.getInstance().getUserId();
             if (uid.equals(currentUid)) {
@@ -663,9 +665,9 @@ public class ChatSocketClient {
             str2.append("❤");
 
             Drawable drawable = context.getResources().getDrawable(HEART_ICONS[heartType]);
-            drawable.setBounds(0, 0, (int) AppUtils.dipToPx(20), (int) AppUtils.dipToPx(20));
+            drawable.setBounds(0, 0, (int) UiUtils.dpToPx(20), (int) UiUtils.dpToPx(20));
 
-            str2.setSpan(new DrawableSpan(drawable), str2.length() - 1, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            str2.setSpan(new CachedImageSpan(drawable), str2.length() - 1, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         bean.setSendChatMsg(str2);
@@ -699,7 +701,7 @@ public class ChatSocketClient {
         bean.position = message.getField("Position");
         bean.followTime = message.getField("FollowTime");
         bean.sendBy = message.getField("SendBy");
-        listener.onConsoleReceived(bean);
+        listener.onConsoleMessage(bean);
     }
 
     private void handlePicture(ChatMessage message) {
@@ -734,7 +736,7 @@ public class ChatSocketClient {
         String ExercisesCount = message.getField("ExercisesCount");
         String HybirdData = message.getField("HybirdData");
         String CardSelect = message.getField("CardSelect");
-        listener.onPushTopic(Action, ResId, UrlId, DataType, Pager, IsHide, ExercisesCount, HybirdData, CardSelect);
+        listener.onPushExercise(Action, ResId, UrlId, DataType, Pager, IsHide, ExercisesCount, HybirdData, CardSelect);
     }
 
     private void handleStyledText(ChatMessage message) {
@@ -746,7 +748,7 @@ public class ChatSocketClient {
         String PopGravity = message.getField("PopGravity");
         String IsHide = message.getField("IsHide");
 
-        listener.onPushCourse(Text, TextSize, TextFace, BoderColor, BoderStyle, PopGravity, IsHide);
+        listener.onPushText(Text, TextSize, TextFace, BoderColor, BoderStyle, PopGravity, IsHide);
     }
 
     private void handlePlayMusic(ChatMessage message) {
@@ -792,7 +794,7 @@ public class ChatSocketClient {
     private void handleCourseOpen(ChatMessage message) {
         String IsOpen = message.getField("IsOpen");
 
-        listener.onCourseDetail(IsOpen);
+        listener.onPushTopic(IsOpen);
     }
 
     private void handleChangeCourse(ChatMessage message) {
@@ -807,7 +809,7 @@ public class ChatSocketClient {
 
     private void handleUrl(ChatMessage message) {
         String url = message.getField("LiveUrl");
-        listener.onWebJump(url);
+        listener.onPushWeb(url);
     }
 
     private void handleJump(ChatMessage message) {
@@ -819,7 +821,7 @@ public class ChatSocketClient {
         String currSelectPosition = message.getField("CurrSelectPosition");
         String topicNameCN = message.getField("TopicNameCN");
         String topicNameEN = message.getField("TopicNameEN");
-        listener.onPushExercise(courseID, detailsId, detailTitle, detailTitleEn, url, currSelectPosition, topicNameCN, topicNameEN);
+        listener.onJumpCourse(courseID, detailsId, detailTitle, detailTitleEn, url, currSelectPosition, topicNameCN, topicNameEN);
     }
 
     private void handleTopic(ChatMessage chatMessage) {//开场弹幕默认

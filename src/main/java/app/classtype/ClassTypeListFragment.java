@@ -39,7 +39,7 @@ import logger.Logger;
 
 import app.mvp2.BaseFragment;
 
-import nav.ShareUtils;
+import app.nav.ShareUtils;
 
 import net.NetRequest;
 
@@ -50,13 +50,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LiveUtils;
 import app.util.PrefsUtils;
 import app.util.UiUtils;
 import app.util.UmengHelper;
 
-import v0.c_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * 类型
@@ -118,8 +118,8 @@ public class ClassTypeListFragment extends BaseFragment {
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void onLazyInitView(Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         readArguments();
     }
 
@@ -177,8 +177,8 @@ public class ClassTypeListFragment extends BaseFragment {
     }
 
     private void setupListeners() {
-        // g0 is the shrunk name of a SmartRefreshLayout enable switch
-        refreshLayout.g0(true);
+        // Switches SmartRefreshLayout's load-more on
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -245,7 +245,7 @@ public class ClassTypeListFragment extends BaseFragment {
                 @Override
                 public void onSuccess2(JSONObject json) {
                     super.onSuccess2(json);
-                    util.Logger.logMessage(TAG, "showDetailClass:" + json);
+                    app.util.Logger.logMessage(TAG, "showDetailClass:" + json);
 
                     try {
                         // The progress dialog is closed before parsing, so a JSONException cannot
@@ -260,14 +260,14 @@ public class ClassTypeListFragment extends BaseFragment {
                         map.put("classId", c.id);
                         UmengHelper.trackEventWithParams("event_home_to_pay", map);
                         // 201 is the request code for the payment detail screen.
-                        IntentRouter.openGoPayDetailClass(getActivity(), c, 201);
+                        ClassJumper.openGoPayDetailClass(getActivity(), c, 201);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
             });
         } else {
-            IntentRouter.openLogin(getActivity());
+            ClassJumper.openLogin(getActivity());
         }
     }
 
@@ -295,7 +295,7 @@ public class ClassTypeListFragment extends BaseFragment {
             emptyView = getLayoutInflater().inflate(R.layout.item_empty_class, (ViewGroup) categorizeList.getParent(), false);
         }
         LoadUrlImageView img = emptyView.findViewById(R.id.lv_empty_school_logo_item);
-        img.setImageDrawable(c_2.h(getActivity(), R.drawable.home_p_abc));
+        img.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.home_p_abc));
         return emptyView;
     }
 
@@ -340,7 +340,7 @@ public class ClassTypeListFragment extends BaseFragment {
                 schoolName_ = schoolId;
 
             } catch (Exception e) {
-                util.Logger.logMessage(this.getClass().getName() + "==", "已经登录，搜索数据异常 e=" + e.toString());
+                app.util.Logger.logMessage(this.getClass().getName() + "==", "已经登录，搜索数据异常 e=" + e.toString());
             }
         }
         // Tabs that are not school tabs never send a school filter, whatever the login state.
@@ -443,7 +443,7 @@ public class ClassTypeListFragment extends BaseFragment {
                             }
                             List<MultipleCategorizeEntity> entities = buildEntities(classList, false);
                             adapter.addData(entities);
-                            util.Logger.logObject("----school 2----", 2);
+                            app.util.Logger.logObject("----school 2----", 2);
                         } else {
                             // An empty load-more result keeps page unchanged and leaves isLastPage
                             // false.
@@ -456,7 +456,7 @@ public class ClassTypeListFragment extends BaseFragment {
                 } catch (JSONException e) {
                     finishLoading();
 
-                    util.Logger.logMessage(this.getClass().getName() + "==", "搜索数据 解析异常 e =" + e.toString());
+                    app.util.Logger.logMessage(this.getClass().getName() + "==", "搜索数据 解析异常 e =" + e.toString());
                 }
 
 
@@ -465,7 +465,7 @@ public class ClassTypeListFragment extends BaseFragment {
             @Override
             public void onConnectionFailed2(String s) {
                 super.onConnectionFailed2(s);
-                util.Logger.logMessage(this.getClass().getName() + "==", "搜索数据 onNetFailing =" + s);
+                app.util.Logger.logMessage(this.getClass().getName() + "==", "搜索数据 onNetFailing =" + s);
 
                 finishLoading();
                 showEmptyLayout(0);
@@ -474,7 +474,7 @@ public class ClassTypeListFragment extends BaseFragment {
             @Override
             public void onError2(int i, String e, String s2) {
                 super.onError2(i, e, s2);
-                util.Logger.logMessage(this.getClass().getName() + "==", "搜索数据 onDataError =" + i);
+                app.util.Logger.logMessage(this.getClass().getName() + "==", "搜索数据 onDataError =" + i);
 
                 finishLoading();
                 showEmptyLayout(0);
@@ -646,9 +646,9 @@ public class ClassTypeListFragment extends BaseFragment {
         // Classes that are not live share with the last flag true. Live ones share with it false,
         // and only when a user is loaded.
         if (!is_live && selectedLive != null) {
-            util.ShareUtils.shareByButton(getActivity(), view.getId(), LiveUtils.toUserBean(selectedLive), selectedLive.subject, true);
+            app.util.ShareUtils.shareByButton(getActivity(), view.getId(), LiveUtils.toUserBean(selectedLive), selectedLive.subject, true);
         } else if (is_live && user != null && selectedLive != null) {
-            util.ShareUtils.shareByButton(getActivity(), view.getId(), LiveUtils.toUserBean(selectedLive), selectedLive.subject, false);
+            app.util.ShareUtils.shareByButton(getActivity(), view.getId(), LiveUtils.toUserBean(selectedLive), selectedLive.subject, false);
         }
     }
 }

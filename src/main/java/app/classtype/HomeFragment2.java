@@ -36,16 +36,15 @@ import app.nav.CollectionUtils;
 import app.nav.ShareUtils;
 
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
-import util.Logger;
+import app.util.ClassJumper;
+import app.util.Logger;
 import app.util.PrefsUtils;
 import app.util.UiUtils;
 import app.util.UmengHelper;
 
 import app.mvp2.BaseFragment;
 import app.net.callback.BaseResultCallback;
-import listener.OnBannerClickListener;
-import logger.LogUtil;
+import com.youth.banner.listener.OnBannerListener;
 import net.NetRequest;
 import ui.tabs.TabPagerAdapter;
 
@@ -95,9 +94,9 @@ public class HomeFragment2 extends BaseFragment {
         //首页轮播图
         BannerHelper.setupBanner(banner);
         // 设置点击事件
-        banner.G(new OnBannerClickListener() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void onBannerClick(int position) {
+            public void OnBannerClick(int position) {
                 Logger.logObject(TAG, "点击了哪一个position" + position);
                 if (CollectionUtils.isEmpty(banners)) {
                     return;
@@ -161,7 +160,7 @@ public class HomeFragment2 extends BaseFragment {
 
         // Only banner shares are handled here; other share types are ignored.
         if (eventMsg.mEventMsg == Event.OpenShare.OPEN_SHARE_BANNER) {
-            LogUtil.debug(TAG,"shareurl11"+eventMsg.mLoadUrl);
+            Logger.logMessage(TAG,"shareurl11"+eventMsg.mLoadUrl);
             // "&share=true" is appended with "&", which relies on the stored URL already
             // containing a query string, as the course URL built on banner click does.
             ShareUtils.showShareWithType(getActivity(), spaceView, null,
@@ -215,7 +214,7 @@ public class HomeFragment2 extends BaseFragment {
                         }
 
                         schoolLogo.setImageLoadUrl(schoolLogoUrl);
-                        LogUtil.log("学校图标：" + schoolLogoUrl);
+                        logger.Logger.debug("学校图标：" + schoolLogoUrl);
                         break;
                     }
 
@@ -304,7 +303,7 @@ public class HomeFragment2 extends BaseFragment {
     public void onClick(View v) {
         super.onClick(v);
         if (v == searchIcon) {
-            IntentRouter.openSearchAll(getActivity());
+            ClassJumper.openSearchAll(getActivity());
         } else if (v == schoolLogo) {
             if (UiUtils.isLogin()) {
                 UserBean user = App.getInstance().loadUser();
@@ -368,7 +367,7 @@ public class HomeFragment2 extends BaseFragment {
         tabAdapter = new TabTitleAdapter();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         // 手动设置横向
-        linearLayoutManager.f3(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         tabRecycler.setLayoutManager(linearLayoutManager);
         tabRecycler.setAdapter(tabAdapter);
@@ -379,16 +378,16 @@ public class HomeFragment2 extends BaseFragment {
             }
         });
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 //手动指定位置，防止顶部tab显示不完整
-                tabRecycler.G1(position);
+                tabRecycler.smoothScrollToPosition(position);
                 // Clears every tab before marking the new one, so exactly one tab is highlighted.
                 for (CommonEntity entity : tabAdapter.getData()) {
                     entity.setSelected(false);
@@ -398,7 +397,7 @@ public class HomeFragment2 extends BaseFragment {
             }
 
             @Override
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -446,7 +445,7 @@ public class HomeFragment2 extends BaseFragment {
                     images.add(banners.get(i).getSlide_pic());
                     Logger.logObject(TAG, "轮播图-----" + banners.get(i).toString());
                 }
-                banner.O(images);
+                banner.update(images);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -537,8 +536,8 @@ public class HomeFragment2 extends BaseFragment {
     }
 
     @Override
-    public void onFragmentStop() {
-        super.onFragmentStop();
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
         // Closes any share progress dialog so it does not stay open once the fragment stops.
         ShareUtils.dismissProgress();
     }

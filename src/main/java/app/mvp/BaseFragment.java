@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import base.Action;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import com.google.gson.Gson;
 import com.ichinese.live.R;
@@ -29,7 +29,7 @@ import app.util.UiUtils;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-public abstract class BaseFragment extends Action {
+public abstract class BaseFragment extends SupportFragment {
 
     public static int sDefaultCode = -1;
     public static final String TAG = "SimpleFragment";
@@ -127,14 +127,14 @@ public abstract class BaseFragment extends Action {
         root.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SupportActivity) getActivity()).a();
+                ((SupportActivity) getActivity()).onBackPressedSupport();
             }
         });
     }
 
     public void setupToolbarWithMenu(Toolbar root, TextView tv, String title, int menuID) {
         setupToolbar(root, tv, title);
-        root.x(menuID);
+        root.inflateMenu(menuID);
     }
 
 
@@ -151,7 +151,7 @@ public abstract class BaseFragment extends Action {
         root.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SupportActivity) getActivity()).a();
+                ((SupportActivity) getActivity()).onBackPressedSupport();
             }
         });
     }
@@ -172,7 +172,7 @@ public abstract class BaseFragment extends Action {
         }
     }
 
-    public void postDelayedCall(Action target) {
+    public void postDelayedCall(SupportFragment target) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -6,17 +6,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cm.h_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
-import f.j0_2;
-import f.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import disposable.DisposableBag;
 import nav.NavHolder;
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
 
-public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel> extends h_2 implements View.OnClickListener {
+public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel> extends SupportFragment implements View.OnClickListener {
     public ProgressDialog progressDialog;
     public DisposableBag disposables;
 
@@ -24,8 +24,8 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
     public E model;
 
     @Override
-    public void A(@k0_2 Bundle bundle) {
-        super.A(bundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public void dismissProgress() {
@@ -40,9 +40,9 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         }
     }
 
-    @k0_2
+    @Nullable
     @Override
-    public View onCreateView(@j0_2 LayoutInflater inflater, @k0_2 ViewGroup container, @k0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Created fresh on every view creation and cleared in onDestroyView, so work tied to one
         // view never outlives it.
         disposables = new DisposableBag();
@@ -147,7 +147,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
     }
 
     @Override
-    public void v(Bundle outState) {
-        super.v(outState);
+    public void onEnterAnimationEnd(Bundle outState) {
+        super.onEnterAnimationEnd(outState);
     }
 }

@@ -23,7 +23,7 @@ import com.beldavex.live.ui.main.userinfo.MySchoolClassActivity;
 import com.beldavex.live.ui.main.userinfo.SettingActivity;
 import com.beldavex.live.ui.main.userinfo.UserInfoDetailActivity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.util.EventBusUtils;
 import app.util.LoginUtils;

@@ -1,10 +1,10 @@
 package app.rx;
 
-import mi.q_2;
+import io.reactivex.FlowableSubscriber;
 
 /**
- * A q_2 that also exposes a per-item predicate through test.
+ * A FlowableSubscriber that also exposes a per-item predicate through test.
  */
-public interface FilterableSource<T> extends q_2<T> {
+public interface FilterableSource<T> extends FlowableSubscriber<T> {
     boolean test(T t);
 }

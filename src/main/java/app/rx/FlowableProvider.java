@@ -1,10 +1,10 @@
 package app.rx;
 
-import mi.q0_2;
+import io.reactivex.SingleSource;
 
 /**
- * Implementors supply a q0_2 of T through source().
+ * Implementors supply a SingleSource of T through source().
  */
 public interface FlowableProvider<T> {
-    q0_2<T> source();
+    SingleSource<T> source();
 }

@@ -1,10 +1,10 @@
 package app.rx;
 
-import mi.y_2;
+import io.reactivex.MaybeSource;
 
 /**
- * Implementors supply a y_2 of T through source().
+ * Implementors supply a MaybeSource of T through source().
  */
 public interface FlowableSource<T> {
-    y_2<T> source();
+    MaybeSource<T> source();
 }

@@ -1,10 +1,10 @@
 package app.rx;
 
-import mi.b0_2;
+import io.reactivex.Observable;
 
 /**
- * Implementors supply a b0_2 through maybe().
+ * Implementors supply an Observable through maybe().
  */
 public interface MaybeSource<T> {
-    b0_2<T> maybe();
+    Observable<T> maybe();
 }

@@ -1,10 +1,10 @@
 package app.rx;
 
-import mi.l_2;
+import io.reactivex.Flowable;
 
 /**
- * Implementors supply an l_2 stream through observable().
+ * Implementors supply a Flowable stream through observable().
  */
 public interface ObservableSource<T> {
-    l_2<T> observable();
+    Flowable<T> observable();
 }

@@ -1,10 +1,10 @@
 package app.rx;
 
-import mi.g0_2;
+import io.reactivex.ObservableSource;
 
 /**
- * Implementors supply a g0_2 of T through source().
+ * Implementors supply an ObservableSource of T through source().
  */
 public interface ObservableSourceWrapper<T> {
-    g0_2<T> source();
+    ObservableSource<T> source();
 }

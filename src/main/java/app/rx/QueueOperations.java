@@ -2,12 +2,12 @@ package app.rx;
 
 public interface QueueOperations<T> {
 
-    boolean offer(@ni.f_2 T item);
+    boolean offer(@io.reactivex.annotations.NonNull T item);
 
     /**
      * poll may throw, so callers must handle Exception.
      */
-    @ni.g_2
+    @io.reactivex.annotations.Nullable
     T poll() throws Exception;
 
     boolean isEmpty();
@@ -15,7 +15,7 @@ public interface QueueOperations<T> {
     /**
      * Takes two items at once.
      */
-    boolean equalsItems(@ni.f_2 T first, @ni.f_2 T second);
+    boolean equalsItems(@io.reactivex.annotations.NonNull T first, @io.reactivex.annotations.NonNull T second);
 
     void clear();
 }

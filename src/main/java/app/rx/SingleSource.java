@@ -1,10 +1,10 @@
 package app.rx;
 
-import mi.s_2;
+import io.reactivex.Maybe;
 
 /**
- * Implementors supply an s_2 through single().
+ * Implementors supply a Maybe through single().
  */
 public interface SingleSource<T> {
-    s_2<T> single();
+    Maybe<T> single();
 }

@@ -20,8 +20,8 @@ public class DialogUtils {
     /** create message Dialog Builder */
     public static AlertDialog.Builder createMessageBuilder(Context context, CharSequence message, boolean cancelable) {
         AlertDialog.Builder builder = createBuilder(context);
-        builder.n(message);
-        builder.d(cancelable);
+        builder.setMessage(message);
+        builder.setCancelable(cancelable);
         return builder;
     }
     public static AlertDialog.Builder createChoiceDialogWithTitle(Context context,
@@ -32,9 +32,9 @@ public class DialogUtils {
         // TextUtils.isEmpty treats null and "" alike, so either one leaves the builder without a
         // title.
         if (!TextUtils.isEmpty(title)) {
-            builder.K(title);
+            builder.setTitle(title);
         }
-        builder.C(UiUtils.getString5(R.string.cancel), null);
+        builder.setPositiveButton(UiUtils.getString5(R.string.cancel), null);
         return builder;
     }
     public static AlertDialog.Builder createChoiceDialog(Context context,
@@ -68,17 +68,17 @@ public class DialogUtils {
      */
     public static void showPayDialog(final Context context, final ClassBean classBean, final int classId) {
         createMessageBuilder(context, UiUtils.getString5(R.string.ifpay), false)
-                .C(UiUtils.getString5(R.string.immediately_pay), new DialogInterface.OnClickListener() {
+                .setPositiveButton(UiUtils.getString5(R.string.immediately_pay), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        IntentRouter.openGoPayDetailClass(context, classBean,classId);
+                        ClassJumper.openGoPayDetailClass(context, classBean,classId);
                     }
                 })
-                .s(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).O();
+                }).show();
     }
 }

@@ -53,7 +53,7 @@ public class LiveUtils {
     }
 
     public static int pickAvatarColor(String sex) {
-        int index = StringUtils.toInt(sex);
+        int index = StringUtils2.toInt(sex);
         // 非0时取前一个下标
         if (index != 0) {
             index--;
@@ -74,11 +74,11 @@ public class LiveUtils {
 
     public static int getGenderIcon(final String sex) {
         // Only a value parsing to 1 gets the male icon; every other value gets the female one.
-        return StringUtils.toInt(sex) == 1 ? R.drawable.global_male : R.drawable.global_female;
+        return StringUtils2.toInt(sex) == 1 ? R.drawable.global_male : R.drawable.global_female;
     }
 
     public static int getGenderIconWhite(final String sex) {
-        return StringUtils.toInt(sex) == 1 ? R.drawable.global_male :  R.drawable.global_female_white;
+        return StringUtils2.toInt(sex) == 1 ? R.drawable.global_male :  R.drawable.global_female_white;
     }
 
 
@@ -127,20 +127,20 @@ public class LiveUtils {
             @Override
             public int compare(UserBean o1, UserBean o2) {
                 // Orders ascending by numeric level.
-                return StringUtils.toInt(o1.getLevel()) > StringUtils.toInt(o2.getLevel()) ? 1 : -1;
+                return StringUtils2.toInt(o1.getLevel()) > StringUtils2.toInt(o2.getLevel()) ? 1 : -1;
             }
 
         });
     }
 
-    public static ym.o_2 scheduleEveryMinute(Runnable task) {
+    public static rx.Subscription scheduleEveryMinute(Runnable task) {
         // 60 * 1000 with TimeUnit.MILLISECONDS is one minute.
-        return ym.g_2.L2(1, 60 * 1000, TimeUnit.MILLISECONDS)
-                .v5(new en.b_2<Long>() {
+        return rx.Observable.interval(1, 60 * 1000, TimeUnit.MILLISECONDS)
+                .subscribe(new rx.functions.Action1<Long>() {
 
                     @Override
-                    public void b(Long aLong) {
-                        SLog.info("" + aLong);
+                    public void call(Long aLong) {
+                        logger.Logger.info("" + aLong);
                         task.run();
                     }
                 });

@@ -34,7 +34,7 @@ public class LocaleUtils {
     }
 
     public static Locale resolveAppLocale(Context context) {
-        LocaleManager manager = LocaleManager.getInstance(context);
+        LanguageManager manager = LanguageManager.getInstance(context);
         String language = manager.getLocale().getLanguage();
         String systemLanguage = getSystemLanguage(context);
         if (!systemLanguage.equals(language)) {
@@ -52,7 +52,7 @@ public class LocaleUtils {
 
     public static Locale resolveLocale(Context context,
                                        Configuration config) {
-        LocaleManager manager = LocaleManager.getInstance(context);
+        LanguageManager manager = LanguageManager.getInstance(context);
         String language = manager.getLocale().getLanguage();
         Logger.debug("language-----------" + language);
         String systemLanguage = getSystemLanguageFromConfig(context, config);
@@ -89,7 +89,7 @@ public class LocaleUtils {
             locale = Locale.getDefault();
         }
         Logger.debug("language----------->>" + locale.getLanguage());
-        LocaleManager.getInstance(context).setLocale(locale);
+        LanguageManager.getInstance(context).setLocale(locale);
         Logger.debug("language----------->>" + locale.getLanguage());
     }
 

@@ -20,7 +20,7 @@ public class Logger {
      */
     public static void logObject(String tag, Object value) {
         if (enabled) {
-            qd.f_2.l(tag).o(value);
+            logger.Logger.tag(tag).object(value);
         }
     }
 
@@ -32,7 +32,7 @@ public class Logger {
      */
     public static void logError(String tag, Throwable error) {
         if (enabled) {
-            qd.f_2.l(tag).e(tag, error);
+            logger.Logger.tag(tag).exception(error, tag);
         }
     }
 
@@ -42,7 +42,7 @@ public class Logger {
      */
     public static void logMessage(String tag, String message) {
         if (enabled) {
-            qd.f_2.l(tag).m(message);
+            logger.Logger.tag(tag).debug(message);
         }
     }
 
@@ -52,7 +52,7 @@ public class Logger {
      */
     public static void logJson(String tag, String message) {
         if (enabled) {
-            qd.f_2.l(tag).j(message);
+            logger.Logger.tag(tag).json(message);
         }
     }
 
@@ -62,7 +62,7 @@ public class Logger {
      */
     public static void logInfo(String tag, String message) {
         if (enabled) {
-            qd.f_2.l(tag).g(message);
+            logger.Logger.tag(tag).info2(message);
         }
     }
 }

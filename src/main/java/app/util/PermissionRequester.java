@@ -12,7 +12,7 @@ import com.ichinese.live.R;
 import dh.b_2;
 import dh.d_2;
 import recorder.ConfirmDialog;
-import ri.g_2;
+import io.reactivex.functions.Consumer;
 
 public class PermissionRequester {
 
@@ -46,7 +46,7 @@ public class PermissionRequester {
     @SuppressLint("CheckResult")
     public final void requestStorage() {
         permissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-            .C5(new g_2<b_2>() {
+            .subscribe(new Consumer<b_2>() {
                 @Override
                 public void accept(b_2 permission) throws Exception {
                     if (permission.b) {
@@ -61,7 +61,7 @@ public class PermissionRequester {
     @SuppressLint("CheckResult")
     public final void requestPhone() {
         permissions.s(Manifest.permission.READ_PHONE_STATE)
-            .C5(new g_2<b_2>() {
+            .subscribe(new Consumer<b_2>() {
                 @Override
                 public void accept(b_2 permission) throws Exception {
                     if (permission.b) {
@@ -76,7 +76,7 @@ public class PermissionRequester {
     @SuppressLint("CheckResult")
     public final void requestCamera() {
         permissions.s(Manifest.permission.CAMERA)
-            .C5(new g_2<b_2>() {
+            .subscribe(new Consumer<b_2>() {
                 @Override
                 public void accept(b_2 permission) throws Exception {
                     if (permission.b) {
@@ -91,7 +91,7 @@ public class PermissionRequester {
     @SuppressLint("CheckResult")
     public final void requestAudio() {
         permissions.s(Manifest.permission.RECORD_AUDIO)
-            .C5(new g_2<b_2>() {
+            .subscribe(new Consumer<b_2>() {
                 @Override
                 public void accept(b_2 permission) throws Exception {
                     if (permission.b) {
@@ -106,7 +106,7 @@ public class PermissionRequester {
     @SuppressLint("CheckResult")
     public final void requestLocation() {
         permissions.s(Manifest.permission.ACCESS_FINE_LOCATION)
-            .C5(new g_2<b_2>() {
+            .subscribe(new Consumer<b_2>() {
                 @Override
                 public void accept(b_2 permission) throws Exception {
                     if (permission.b) {

@@ -30,7 +30,6 @@ import net.NetRequest;
 
 import app.net.callback.BaseResultCallback;
 
-import log.LogUtils;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -315,7 +314,7 @@ public class ShareUtils
                   // becomes false. Otherwise no user is needed and isSharing becomes true.
                   final boolean isPlayback = liveJson.is_live.equals("1");
 
-                  LogUtils.log("view_getid"+v.getId());
+                  logger.Logger.debug("view_getid"+v.getId());
                   if (!isPlayback && liveJson != null)
                   {
                       // The shared data comes from liveJson, not the logged-in user. The user only
@@ -335,7 +334,7 @@ public class ShareUtils
 
                   final boolean isPlayback = liveJson.is_live.equals("1");
 
-                  LogUtils.log("view_getid"+v.getId());
+                  logger.Logger.debug("view_getid"+v.getId());
                   if (!isPlayback && liveJson != null)
                   {
                       shareByButton(activity, v.getId(), LiveUtils.toUserBean(liveJson), liveJson.subject, true);
@@ -353,7 +352,7 @@ public class ShareUtils
 
                   final boolean isPlayback = liveJson.is_live.equals("1");
 
-                  LogUtils.log("view_getid"+v.getId());
+                  logger.Logger.debug("view_getid"+v.getId());
                   if (!isPlayback && liveJson != null)
                   {
                       shareByButton(activity, v.getId(), LiveUtils.toUserBean(liveJson), liveJson.subject, true);
@@ -371,7 +370,7 @@ public class ShareUtils
 
                   final boolean isPlayback = liveJson.is_live.equals("1");
 
-                  LogUtils.log("view_getid"+v.getId());
+                  logger.Logger.debug("view_getid"+v.getId());
                   if (!isPlayback && liveJson != null)
                   {
                       shareByButton(activity, v.getId(), LiveUtils.toUserBean(liveJson), liveJson.subject, true);

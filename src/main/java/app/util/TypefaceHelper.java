@@ -9,7 +9,7 @@ public class TypefaceHelper {
     /**
      * Keyed by asset path, so each font file is loaded once per process.
      */
-    public static final b0.i_2<String,Typeface> typefaceCache = new b0.i_2<>();
+    public static final androidx.collection.SimpleArrayMap<String,Typeface> typefaceCache = new androidx.collection.SimpleArrayMap<>();
 
     public static Typeface getTypeface(Context context, String assetPath) {
         // Locking the cache makes check-then-load atomic, so concurrent callers never load the

@@ -875,5 +875,30 @@ public class UiUtils {
         return getResources().getString(id, arg1, arg2);
     }
 
+    /**
+     * The soft keyboard counts as shown when it covers more than a seventh of the window's root.
+     */
+    public static boolean isKeyboardShowing(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Rect r = new android.graphics.Rect();
+        root.getWindowVisibleDisplayFrame(r);
+        int height = root.getRootView().getHeight();
+        return height - r.bottom > height / 7;
+    }
 
+    public static String getVersionName() {
+        try {
+            Context context = getAppContext();
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * Whether the app shows Chinese (the locale LocaleUtils resolves).
+     */
+    public static boolean isChinese() {
+        return "zh".equals(LocaleUtils.resolveAppLocale(getAppContext()).getLanguage());
+    }
 }

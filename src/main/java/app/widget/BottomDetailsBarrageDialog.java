@@ -166,11 +166,11 @@ public class BottomDetailsBarrageDialog extends BaseDialog {
         if (showingData) {
             dataAdapter.setSelectedPosition(position % dataList.size());
             dataAdapter.notifyDataSetChanged();
-            recyclerView.G1(position % dataList.size());
+            recyclerView.smoothScrollToPosition(position % dataList.size());
         } else {
             noteAdapter.setSelectedPosition(position % noteList.size());
             noteAdapter.notifyDataSetChanged();
-            recyclerView.G1(position % noteList.size());
+            recyclerView.smoothScrollToPosition(position % noteList.size());
         }
 
     }

@@ -102,12 +102,12 @@ public class BottomNoCourseDialog extends BaseDialog {
     }
 
     /**
-     * Uses the same wrapping as getRealPosition for both the selection and G1, then redraws every
+     * Uses the same wrapping as getRealPosition for both the selection and smoothScrollToPosition, then redraws every
      * row.
      */
     public void refreshItem(int position) {
         adapter.setSelectedPosition(position % classList.size());
-        recyclerView.G1(position % classList.size());
+        recyclerView.smoothScrollToPosition(position % classList.size());
         adapter.notifyDataSetChanged();
     }
 

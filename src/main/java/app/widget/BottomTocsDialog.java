@@ -84,11 +84,11 @@ public class BottomTocsDialog extends BaseDialog {
     }
 
     /**
-     * Selection and G1 both use the wrapped index, then every row is redrawn.
+     * Selection and smoothScrollToPosition both use the wrapped index, then every row is redrawn.
      */
     public void refreshItem(int position) {
         adapter.setSelectedPosition(position % tocsList.size());
-        recyclerView.G1(position % tocsList.size());
+        recyclerView.smoothScrollToPosition(position % tocsList.size());
         adapter.notifyDataSetChanged();
     }
 

@@ -3,9 +3,20 @@ package app.widget;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class SpacingDecoration extends RecyclerView.ItemDecoration {
+
+    // gap after each item but the last, in px
+    public int space = 1;
+
+    public SpacingDecoration() {
+    }
+
+    public SpacingDecoration(int space) {
+        this.space = space;
+    }
 
     /**
      * Retrieve any offsets for the given item. Each field of <code>outRect</code> specifies
@@ -19,8 +30,8 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,  RecyclerView.State state) {
-        int size = state.d();
-        int position = parent.r0(view);
+        int size = state.getItemCount();
+        int position = parent.getChildAdapterPosition(view);
         // A position of -1 leaves outRect exactly as passed in.
         if (position == -1) {
             return;
@@ -28,8 +39,12 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         // With a size of 10, positions 0 to 8 get a 1 px bottom gap and position 9 gets none.
         if (position == size - 1) {
             outRect.set(0, 0, 0, 0);
+        } else if (parent.getLayoutManager() instanceof LinearLayoutManager
+                && ((LinearLayoutManager) parent.getLayoutManager()).getOrientation() == RecyclerView.HORIZONTAL) {
+            // a horizontal list gets the gap at the item's end side
+            outRect.set(0, 0, space, 0);
         } else {
-            outRect.set(0, 0, 0, 1);
+            outRect.set(0, 0, 0, space);
         }
     }
 }

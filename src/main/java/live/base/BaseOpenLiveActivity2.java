@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ichinese.live.R;
-import com.ichinese.live.R.ViewIds;
 import com.beldavex.live.App;
 import com.beldavex.live.bean.LiveJson;
 import com.beldavex.live.bean.MyBean.MessageBean;
@@ -24,8 +23,8 @@ import com.beldavex.live.bean.UserBean;
 import com.beldavex.live.ui.live.StartLiveActivity;
 import com.beldavex.live.ui.live.VideoPlayerActivity;
 
-import annotation.NonNull;
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Date;
 
@@ -92,7 +91,7 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
             emptyView = getLayoutInflater().inflate(R.layout.empty_view, (ViewGroup) recyclerView.getParent(), false);
             // show the custom text in the empty view
             if (!TextUtils.isEmpty(string))
-                ((TextView) emptyView.findViewById(ViewIds.tv_empty_text)).setText(string);
+                ((TextView) emptyView.findViewById(R.id.tv_empty_text)).setText(string);
         }
         return emptyView;
     }
@@ -240,13 +239,13 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
     }
 
     public void stopRefreshing(SwipeRefreshLayout swipeRefreshLayout) {
-        if (swipeRefreshLayout.n()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }
 
     public void startRefreshing(SwipeRefreshLayout swipeRefreshLayout) {
-        if (!swipeRefreshLayout.n()) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(true);
         }
     }
@@ -274,17 +273,17 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
                         String message = UiUtils.getString5(R.string.teacher_verify_status1) + "<font color=\"#DB1A1A\">" + UiUtils.getString5(R.string.teacher_verify_status2) + "</font>" +
                                 UiUtils.getString5(R.string.teacher_verify_status3);
                         View view = BaseOpenLiveActivity2.this.getLayoutInflater().inflate(R.layout.dialog_approval, null);
-                        TextView textView = (TextView) view.findViewById(ViewIds.tv_approval);
+                        TextView textView = (TextView) view.findViewById(R.id.tv_approval);
                         textView.setText(Html.fromHtml(message));
                         androidx.appcompat.app.AlertDialog.Builder builder = DialogUtils.createBuilder(getAppContext(BaseOpenLiveActivity2.this));
-                        builder.M(view);
-                        builder.C(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                        builder.setView(view);
+                        builder.setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        builder.O();
+                        builder.show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -392,7 +391,7 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must exist before requestLivePermissions, which passes it as the rationale.
         rationale = new PermissionDeniedDialog(UiUtils.getString5(R.string.main_Perm_Rationale));

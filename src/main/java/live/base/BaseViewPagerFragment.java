@@ -9,11 +9,10 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ichinese.live.R;
-import com.ichinese.live.R.ViewIds;
 import com.beldavex.live.widget.PagerSlidingTabStrip;
 
 import app.adapter.PageTabAdapter;
-import app.util.AppUtils;
+import app.util.UiUtils;
 
 /**
  * Tabbed pager base. Subclasses add their pages in setupPages.
@@ -34,8 +33,8 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        tabStrip = (PagerSlidingTabStrip) view.findViewById(ViewIds.tabs);
-        viewPager = (ViewPager) view.findViewById(ViewIds.pager);
+        tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
+        viewPager = (ViewPager) view.findViewById(R.id.pager);
 
         pagerAdapter = new PageTabAdapter(getChildFragmentManager(), viewPager);
 
@@ -51,7 +50,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         tabStrip.setTextColor(getResources().getColor(R.color.black));
         // Text size is converted from 15dp to pixels, while the indicator height of 2 is passed
         // unconverted.
-        tabStrip.setTextSize((int) AppUtils.dpToPx(15));
+        tabStrip.setTextSize((int) UiUtils.dpToPx(15));
         tabStrip.setIndicatorHeight(2);
         tabStrip.setSelectedTextColor(Color.BLACK);
         tabStrip.setZoomMax(0);

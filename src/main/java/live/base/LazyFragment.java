@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * LazyFragment is a fragment that supports lazy-load.<br/>
@@ -36,7 +36,7 @@ public abstract class LazyFragment extends Fragment {
      */
     public abstract void initData();
 
-    public abstract View inflateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState);
+    public abstract View inflateView(LayoutInflater inflater, @NonNull ViewGroup container, @NonNull Bundle savedInstanceState);
 
     public abstract void initViews();
 
@@ -51,7 +51,7 @@ public abstract class LazyFragment extends Fragment {
     }
 
     @Override
-    public void onActivityCreated(@NonNull2 Bundle savedInstanceState) {
+    public void onActivityCreated(@NonNull Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Set before initViews. No load is attempted here; it waits for the next visible hint or
         // onResume.
@@ -60,14 +60,14 @@ public abstract class LazyFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, @NonNull Bundle savedInstanceState) {
         // The root view is reused across view recreation, but views are bound again each time.
         if (rootView == null) {
             rootView = inflateView(inflater, container, savedInstanceState);

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.beldavex.live.now.ui.entity.CommonEntity;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         super(fm);
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public CharSequence getPageTitle(int position) {
         // Entities must hold at least as many items as fragments, or get throws for the later

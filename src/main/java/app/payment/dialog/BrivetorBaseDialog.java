@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.locale.Localizer;
 import app.payment.model.Country;
@@ -37,7 +37,7 @@ import app.payment.util.StringChecks;
 
 import com.brivetor.android.sdk.BrivetorActivity;
 
-import fragment.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -50,7 +50,7 @@ import brivetor.ui.PaymentConfig;
  * Base for the payment dialogs. It sets the theme, the full-width untitled window,
  * "BRIVETOR_"-prefixed preferences, localized strings and method selection.
  */
-public class BrivetorBaseDialog extends BaseDialogFragment {
+public class BrivetorBaseDialog extends DialogFragment {
 
     public static final Class fragmentClass;
 
@@ -64,7 +64,7 @@ public class BrivetorBaseDialog extends BaseDialogFragment {
     public SparseArray viewCache;
 
     static {
-        fragmentClass = BaseDialogFragment.class;
+        fragmentClass = DialogFragment.class;
     }
 
     public BrivetorBaseDialog() {
@@ -186,9 +186,9 @@ public class BrivetorBaseDialog extends BaseDialogFragment {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        FragmentTransaction transaction = manager.r();
-        transaction.k(this, tag);
-        transaction.r();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     public void savePreference(String key, String value) {
@@ -212,8 +212,8 @@ public class BrivetorBaseDialog extends BaseDialogFragment {
         setStyle(0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? android.R.style.Theme_Material_Light_Dialog : android.R.style.Theme_Holo_Light_Dialog);
     }
 
-    @NonNull2
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container, @NonNull2 Bundle savedInstanceState) {
+    @NonNull
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container, @NonNull Bundle savedInstanceState) {
         // A window feature must be requested before content is set, which is why this precedes
         // super.onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.payment.util.LayoutFactory;
 import app.payment.util.PaymentHelper;
@@ -175,10 +175,10 @@ public class CountryPaymentDialog extends BrivetorBaseDialog {
         super.onCreate(savedInstanceState);
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public View onCreateView(LayoutInflater inflater, @NonNull2 ViewGroup container,
-                             @NonNull2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @NonNull ViewGroup container,
+                             @NonNull Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // A non-empty stored country wins; otherwise the session's default country is used.
         // buildPanel repeats this choice for the label.

@@ -65,7 +65,7 @@ public class PaymentHelper {
             pActivity.startActivityForResult(intent, 1);
         } else if (redirect_type.equals("fillform")) {
             PaymentFormFragment f = PaymentFormFragment.newInstanceWithResponse(pActivity, response);
-            f.showFragment(pActivity.d0(), PaymentFormFragment.TAG);
+            f.showFragment(pActivity.getSupportFragmentManager(), PaymentFormFragment.TAG);
         } else if (redirect_type.equals("instruct")) {
             Intent intent = new Intent(pActivity, PaymentWebActivity.class);
             intent.putExtra("intent_key", response);

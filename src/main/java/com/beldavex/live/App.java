@@ -48,16 +48,16 @@ import cache.DiskCache;
 import font.FontPump;
 import logger.DebugLogger;
 
-import refresh.RefreshFooter;
-import refresh.RefreshFooterCreator;
-import refresh.RefreshHeader;
-import refresh.RefreshHeaderCreator;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.util.CompatUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LocaleUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.SettingsPrefs;
 import app.util.StringUtils2;
 import app.util.UiUtils;
@@ -125,9 +125,12 @@ public class App extends BaseApplication {
     public static String APP_FEATURE_ALT_URL = "https://www.lessons.exampleindex.php?m=index&a=appfeature";
     public static String APP_HELP_URL = "https://www.lessons.example/index.php?m=index&a=apphelp";
     public static String SCHOOL1_URL = "https://www.lessons.example/index.php?m=index&a=school1&id=";  // 推荐学校
+    public static String SCHOOL_URL = "https://www.lessons.example/index.php?m=index&a=school&id=";  // 学校主页
+    public static String SCHOOL_INDEX_URL = "https://www.lessons.example/index.php?m=School&a=index&id=";  // 学校首页
     public static String TEACHER_INDEX_URL = "https://www.lessons.example/index.php?m=Teacher&a=index&uid=";  // 老师首页
     public static String COURSE_INDEX_URL = "https://www.lessons.example/index.php?m=Personal&a=Course_index&id=";  // 课程首页
     public static String LANGUAGE_TYPE_URL = "https://www.lessons.example/api/user/languageType"; // 教授语言
+    public static String USER_RELATION_LIST_URL = "https://www.lessons.example/api/user/relationList/v1"; // 关注/粉丝列表
     public static String SLIDE_INFO_URL = "https://www.lessons.example/api/slide/slideInfo"; // 轮播图
     public static String INTELLIGENT_REPLY_URL = "https://www.lessons.example/api/live/intelligent_reply/v1"; // 快捷回复
     public static String TEACHER_TYPE_URL = "https://www.lessons.example/api/User/teacher_type/v2"; // 教师分类
@@ -140,36 +143,36 @@ public class App extends BaseApplication {
     static {
         // Static blocks run in textual order. The second block's setters run after these, so its
         // header and footer creators are the defaults SmartRefreshLayout actually uses.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new RefreshHeaderCreator() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 //全局设置主题颜色
-                layout.V(R.color.colorPrimary, android.R.color.white);
+                layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);
                 return new ClassicsHeader(context);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new RefreshFooterCreator() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 //指定为经典Footer
-                return new ClassicsFooter(context).v(20);
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
     }
 
     static {
         // These creators are called for each new refresh layout and receive that layout's context.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new RefreshHeaderCreator() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                layout.V(R.color.white, R.color.white);
+                layout.setPrimaryColorsId(R.color.white, R.color.white);
                 return new ClassicsHeader1(context);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new RefreshFooterCreator() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                return new ClassicsFooter(context).A(context.getResources().getDrawable(R.drawable.ic_loading)).u(50).r(1);
+                return new ClassicsFooter(context).setProgressDrawable(context.getResources().getDrawable(R.drawable.ic_loading)).setDrawableProgressSize(50).setFinishDuration(1);
             }
         });
     }
@@ -202,9 +205,12 @@ public class App extends BaseApplication {
         APP_FEATURE_ALT_URL = "https://www.lessons.exampleindex.php?m=index&a=appfeature";
         APP_HELP_URL = "https://www.lessons.example/index.php?m=index&a=apphelp";
         SCHOOL1_URL = "https://www.lessons.example/index.php?m=index&a=school1&id=";  // 推荐学校
+        SCHOOL_URL = "https://www.lessons.example/index.php?m=index&a=school&id=";  // 学校主页
+        SCHOOL_INDEX_URL = "https://www.lessons.example/index.php?m=School&a=index&id=";  // 学校首页
         TEACHER_INDEX_URL = "https://www.lessons.example/index.php?m=Teacher&a=index&uid=";  // 老师首页
         COURSE_INDEX_URL = "https://www.lessons.example/index.php?m=Personal&a=Course_index&id=";  // 课程首页
         LANGUAGE_TYPE_URL = "https://www.lessons.example/api/user/languageType"; // 教授语言
+        USER_RELATION_LIST_URL = "https://www.lessons.example/api/user/relationList/v1"; // 关注/粉丝列表
         SLIDE_INFO_URL = "https://www.lessons.example" + SLIDE_INFO_URL;
         SettingsPrefs.putBooleanGlobal("is_test_server", isTest);
     }
@@ -288,6 +294,8 @@ public class App extends BaseApplication {
         APP_FEATURE_URL = "https://www.lessons.example/index/appfeature.html";
         APP_HELP_URL = "https://www.lessons.example/index.php?m=index&a=apphelp";
         SCHOOL1_URL = "https://www.lessons.example/index.php?m=index&a=school1&id=";  // 推荐学校
+        SCHOOL_URL = "https://www.lessons.example/index.php?m=index&a=school&id=";  // 学校主页
+        SCHOOL_INDEX_URL = "https://www.lessons.example/index.php?m=School&a=index&id=";  // 学校首页
         TEACHER_INDEX_URL = "https://www.lessons.example/index.php?m=Teacher&a=index&uid=";  // 老师首页
         COURSE_INDEX_URL = "https://www.lessons.example/index.php?m=Personal&a=Course_index&id=";  // 课程首页
     }
@@ -438,6 +446,10 @@ public class App extends BaseApplication {
         return userId;
     }
 
+    public String getUid() {
+        return userId;
+    }
+
     /**
      * 读取当前用户的缓存信息
      */
@@ -491,6 +503,13 @@ public class App extends BaseApplication {
     }
 
     public String getUsersSchool() {
+        return usersSchool;
+    }
+
+    /**
+     * The id of the user's school, null when there is none.
+     */
+    public String getSchool() {
         return usersSchool;
     }
 
@@ -656,7 +675,7 @@ public class App extends BaseApplication {
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                DebugLogger.print("onActivityCreated:" + activity.getClass().getSimpleName());
+                logger.Logger.debug("onActivityCreated:" + activity.getClass().getSimpleName());
                 try {
                     // Added in creation order. A failed add is only printed, so the activity then
                     // goes untracked.
@@ -699,7 +718,7 @@ public class App extends BaseApplication {
     public void onConfigurationChanged(Configuration mConfiguration) {
         // getLocales exists only from API 24 (N).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            DebugLogger.print("Configuration------->" + mConfiguration.getLocales().get(0).getLanguage());
+            logger.Logger.debug("Configuration------->" + mConfiguration.getLocales().get(0).getLanguage());
         }
         super.onConfigurationChanged(mConfiguration);
     }
@@ -721,7 +740,7 @@ public class App extends BaseApplication {
 
         initOkGo();
         restoreLoginState();
-        IntentRouter.doNothing(this);
+        ClassJumper.doNothing(this);
         restoreDefaultUrls();
         // No activity exists before Application.onCreate, so registering last still sees every
         // activity's creation.

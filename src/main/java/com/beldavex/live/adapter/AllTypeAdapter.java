@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.MyBean.AllTypeBean;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class AllTypeAdapter extends BaseQuickAdapter<AllTypeBean.InfoBean.TypeBe
     public int categoryId;
     public String fragTag;
 
-    public AllTypeAdapter(@NonNull2 List<AllTypeBean.InfoBean.TypeBean> data) {
+    public AllTypeAdapter(@NonNull List<AllTypeBean.InfoBean.TypeBean> data) {
         super(R.layout.item_all_type, data);
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.MyBean.expand.AudioDialogueRecorderBean;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class AudioDialogueRecorderAdapter extends BaseQuickAdapter<AudioDialogue
     public AudioDialogueRecorderBean.ContentBean currentContent;
 
 
-    public AudioDialogueRecorderAdapter(@NonNull2 List<AudioDialogueRecorderBean.ContentBean> data) {
+    public AudioDialogueRecorderAdapter(@NonNull List<AudioDialogueRecorderBean.ContentBean> data) {
         super(R.layout.item_audiostorydiarecorder, data);
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.MyBean.expand.AudioStoryRecorderBean;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class AudioStoryRecorderAdapter extends BaseQuickAdapter<AudioStoryRecord
     public AudioStoryRecorderBean.ContentBean currentContent;
 
 
-    public AudioStoryRecorderAdapter(@NonNull2 List<AudioStoryRecorderBean.ContentBean> data) {
+    public AudioStoryRecorderAdapter(@NonNull List<AudioStoryRecorderBean.ContentBean> data) {
         super(R.layout.item_audiostorydiarecorder, data);
     }
 

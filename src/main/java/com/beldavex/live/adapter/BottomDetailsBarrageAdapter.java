@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.MyBean.DetailsBean;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.data.LanguageSwitcher;
 import app.util.UiUtils;
@@ -18,7 +18,7 @@ import java.util.List;
 
 public class BottomDetailsBarrageAdapter extends BaseQuickAdapter<DetailsBean.ResesBean, BaseViewHolder> {
 
-    public BottomDetailsBarrageAdapter(@NonNull2 List<DetailsBean.ResesBean> barrageList) {
+    public BottomDetailsBarrageAdapter(@NonNull List<DetailsBean.ResesBean> barrageList) {
         super(R.layout.item_details_barrage, barrageList);
         this.barrageList = barrageList;
     }

@@ -5,15 +5,15 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.MyBean.DetailsBean;
 
-import annotation.LayoutRes;
-import annotation.NonNull2;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
 public class BottomDetailsComAdapter extends BaseQuickAdapter<DetailsBean.ResesBean, BaseViewHolder> {
 
     public BottomDetailsComAdapter(@LayoutRes int layoutResId,
-                                   @NonNull2 List<DetailsBean.ResesBean> data) {
+                                   @NonNull List<DetailsBean.ResesBean> data) {
         super(layoutResId, data);
     }
 

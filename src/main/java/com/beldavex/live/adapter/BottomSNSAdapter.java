@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.MyBean.SNSBean;
 
-import annotation.LayoutRes;
-import annotation.NonNull2;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 
 import app.util.Logger;
 
@@ -19,7 +19,7 @@ import java.util.List;
 
 public class BottomSNSAdapter extends BaseQuickAdapter<SNSBean, BaseViewHolder> {
 
-    public BottomSNSAdapter(@LayoutRes int layoutResId, @NonNull2 List<SNSBean> data) {
+    public BottomSNSAdapter(@LayoutRes int layoutResId, @NonNull List<SNSBean> data) {
         super(layoutResId, data);
     }
 

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.MyBean.BuyRecordBean;
 
-import annotation.LayoutRes;
-import annotation.NonNull2;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 
 import app.util.UiUtils;
 
@@ -20,7 +20,7 @@ import org.joda.time.DateTime;
 
 public class BuyRecordAdapter extends BaseQuickAdapter<BuyRecordBean, BaseViewHolder> {
 
-    public BuyRecordAdapter(@LayoutRes int layoutResId, @NonNull2 List<BuyRecordBean> data, int displayMode) {
+    public BuyRecordAdapter(@LayoutRes int layoutResId, @NonNull List<BuyRecordBean> data, int displayMode) {
         super(layoutResId, data);
         this.displayMode = displayMode;
     }

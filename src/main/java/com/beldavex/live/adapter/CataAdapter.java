@@ -5,13 +5,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.MyBean.TypeBean;
 
-import annotation.LayoutRes;
-import annotation.NonNull2;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
 public class CataAdapter extends BaseQuickAdapter<TypeBean, BaseViewHolder> {
-    public CataAdapter(@LayoutRes int layoutResId, @NonNull2 List<TypeBean> data) {
+    public CataAdapter(@LayoutRes int layoutResId, @NonNull List<TypeBean> data) {
         super(layoutResId, data);
     }
 

@@ -57,27 +57,27 @@ public class ClassListAdapter extends BaseMultiItemQuickAdapter<MultipleClassLis
         String is_live = liveJson.is_live;
         // Only the exact string "0" hides the badge. Null or any other value shows it. INVISIBLE
         // keeps the badge's space in the row.
-        helper.getView(R.ViewIds.iv_hot_live2).setVisibility("0".equals(is_live) ? View.INVISIBLE : View.VISIBLE);
-        LanguageSwitcher.applyFont((TextView) helper.getView(R.ViewIds.tv_live_class));
-        helper.setText(R.ViewIds.tv_live_class, liveJson.class_intro)
-                .setText(R.ViewIds.tv_live_money, symbol + liveJson.android_price);
+        helper.getView(R.id.iv_hot_live2).setVisibility("0".equals(is_live) ? View.INVISIBLE : View.VISIBLE);
+        LanguageSwitcher.applyFont((TextView) helper.getView(R.id.tv_live_class));
+        helper.setText(R.id.tv_live_class, liveJson.class_intro)
+                .setText(R.id.tv_live_money, symbol + liveJson.android_price);
 
         // Taps on these views go to the adapter's child-click listener, not its item-click
         // listener.
-        helper.addOnClickListener(R.ViewIds.ll_layout);
-        helper.addOnClickListener(R.ViewIds.iv_live_user_pic);
-        helper.addOnClickListener(R.ViewIds.iv_hot_live);
-        helper.addOnClickListener(R.ViewIds.iv_hot_live2);
+        helper.addOnClickListener(R.id.ll_layout);
+        helper.addOnClickListener(R.id.iv_live_user_pic);
+        helper.addOnClickListener(R.id.iv_hot_live);
+        helper.addOnClickListener(R.id.iv_hot_live2);
 
         // Purchased classes hide the pay block with INVISIBLE, so the row keeps its height.
         if (MessageBean.IS_PAY.equals(liveJson.is_pay)) {// 已购买
-            helper.getView(R.ViewIds.ll_go_pay).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.ll_go_pay).setVisibility(View.INVISIBLE);
         } else {
-            helper.getView(R.ViewIds.ll_go_pay).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ll_go_pay).setVisibility(View.VISIBLE);
         }
-        UiUtils.setBold((TextView) helper.getView(R.ViewIds.tv_live_money), true);
-        UiUtils.setBold((TextView) helper.getView(R.ViewIds.tv_sign_up), true);
-        LoadUrlImageView imageView = helper.getView(R.ViewIds.iv_live_user_pic);
+        UiUtils.setBold((TextView) helper.getView(R.id.tv_live_money), true);
+        UiUtils.setBold((TextView) helper.getView(R.id.tv_sign_up), true);
+        LoadUrlImageView imageView = helper.getView(R.id.iv_live_user_pic);
         imageView.setImageLoadUrl(liveJson.thumb);
     }
 
@@ -86,7 +86,7 @@ public class ClassListAdapter extends BaseMultiItemQuickAdapter<MultipleClassLis
      * 空状态
      */
     public final void bindEmptyItem(BaseViewHolder helper, final MultipleClassListItem item) {
-        LoadUrlImageView imageView = helper.getView(R.ViewIds.lv_empty_school_logo_item);
+        LoadUrlImageView imageView = helper.getView(R.id.lv_empty_school_logo_item);
         imageView.setImageLoadUrl(item.getSchoolLogoUrl());
     }
 }

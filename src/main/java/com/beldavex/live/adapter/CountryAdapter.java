@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.MyBean.CountryBean;
 
-import annotation.LayoutRes;
-import annotation.NonNull;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class CountryAdapter extends BaseQuickAdapter<CountryBean, BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder helper, CountryBean item) {
-        helper.setText(R.ViewIds.tv_country, item.country).
-                setText(R.ViewIds.tv_areacode, item.areaCode);
+        helper.setText(R.id.tv_country, item.country).
+                setText(R.id.tv_areacode, item.areaCode);
     }
 }

@@ -16,7 +16,7 @@ import app.banner.BannerPageListener;
 import app.holder.BannerHolderCreator;
 import app.widget.BannerImageHolder;
 import app.util.FlipPageTransformer;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.UiUtils;
 
 import java.util.ArrayList;
@@ -38,11 +38,11 @@ public class CoursesAdapter extends BaseSectionQuickAdapter<CoursesBean, BaseVie
 
         // An is_live of exactly "0" shows the Lecture label. Any other value, including null,
         // shows the live label.
-        helper.setText(R.ViewIds.tv_live_nick, classBean.user_nicename).
-                setText(R.ViewIds.tv_live_local, classBean.province + " " + classBean.city).
-                setText(R.ViewIds.tv_hot_live, UiUtils.getString5("0".equals(classBean.is_live) ? R.string.Lecture : R.string.live));
-        TextView tv = helper.getView(R.ViewIds.tv_hot_room_title);
-        ImageView iv = helper.getView(R.ViewIds.iv_hot_intro);
+        helper.setText(R.id.tv_live_nick, classBean.user_nicename).
+                setText(R.id.tv_live_local, classBean.province + " " + classBean.city).
+                setText(R.id.tv_hot_live, UiUtils.getString5("0".equals(classBean.is_live) ? R.string.Lecture : R.string.live));
+        TextView tv = helper.getView(R.id.tv_hot_room_title);
+        ImageView iv = helper.getView(R.id.iv_hot_intro);
         // The title is hidden with GONE when the name is empty. Its text is also cleared so a
         // reused row drops the previous title.
         if (!TextUtils.isEmpty(classBean.name)) {
@@ -52,7 +52,7 @@ public class CoursesAdapter extends BaseSectionQuickAdapter<CoursesBean, BaseVie
             tv.setVisibility(View.GONE);
             tv.setText("");
         }
-        ConvenientBanner banner = helper.getView(R.ViewIds.banner_hot);
+        ConvenientBanner banner = helper.getView(R.id.banner_hot);
         // The first thumbnail is always added, even when empty. The second is added only when
         // non-empty, so the banner has one or two pages.
         List data = new ArrayList();
@@ -69,7 +69,7 @@ public class CoursesAdapter extends BaseSectionQuickAdapter<CoursesBean, BaseVie
             @Override
             public void onItemClick(int position) {
                 // Tapping any banner page opens the class detail with request code 400.
-                IntentRouter.openClassDetail(mContext, classBean, 400);
+                ClassJumper.openClassDetail(mContext, classBean, 400);
             }
         });
         banner.getViewPager().setPageTransformer(true, new FlipPageTransformer());
@@ -83,15 +83,15 @@ public class CoursesAdapter extends BaseSectionQuickAdapter<CoursesBean, BaseVie
         iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentRouter.openClassIntro(mContext, classBean.class_intro, 400);
+                ClassJumper.openClassIntro(mContext, classBean.class_intro, 400);
             }
         });
     }
 
     @Override
     public void convertHead(BaseViewHolder helper, CoursesBean item) {
-        helper.setText(R.ViewIds.tv_cource_name_pre, item.header);
+        helper.setText(R.id.tv_cource_name_pre, item.header);
         // The divider's visibility follows isLineShow for each section header.
-        helper.setVisible(R.ViewIds.view_course, item.isLineShow());
+        helper.setVisible(R.id.view_course, item.isLineShow());
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.LiveJson;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ public class FollowAdapter extends BaseQuickAdapter<LiveJson, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, LiveJson item) {
 
-        ImageView image = helper.getView(R.ViewIds.iv_news_bg);
+        ImageView image = helper.getView(R.id.iv_news_bg);
         // The avatar comes from item.avatar and is loaded into the row's background image view.
         CountdownUtils.loadImage(mContext, image, item.avatar, 0);
-        helper.setText(R.ViewIds.tv_index_follow_name, item.user_nicename).
-                setText(R.ViewIds.tv_index_follow_local, item.province + " " + item.city);
+        helper.setText(R.id.tv_index_follow_name, item.user_nicename).
+                setText(R.id.tv_index_follow_local, item.province + " " + item.city);
 
     }
 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.LiveJson;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.banner.BannerPageListener;
 import app.holder.BannerHolderCreator;
@@ -35,12 +35,12 @@ public class HotAdapter extends BaseQuickAdapter<LiveJson, BaseViewHolder> {
 
     @Override
     public void convert(final BaseViewHolder helper, LiveJson item) {
-        helper.setText(R.ViewIds.tv_live_nick, item.user_nicename).
-                setText(R.ViewIds.tv_live_local, item.province + " " + item.city).
-                setText(R.ViewIds.tv_hot_live, UiUtils.getString5("0".equals(item.is_live) ? R.string.Lecture : R.string.live));
+        helper.setText(R.id.tv_live_nick, item.user_nicename).
+                setText(R.id.tv_live_local, item.province + " " + item.city).
+                setText(R.id.tv_hot_live, UiUtils.getString5("0".equals(item.is_live) ? R.string.Lecture : R.string.live));
         // Taps on the intro icon go to the adapter's child-click listener.
-        helper.addOnClickListener(R.ViewIds.iv_hot_intro);
-        TextView tv = helper.getView(R.ViewIds.tv_hot_room_title);
+        helper.addOnClickListener(R.id.iv_hot_intro);
+        TextView tv = helper.getView(R.id.tv_hot_room_title);
         // The title is shown only when non-empty. Its text is cleared when hidden so a reused row
         // drops the previous title.
         if (!TextUtils.isEmpty(item.title)) {
@@ -50,7 +50,7 @@ public class HotAdapter extends BaseQuickAdapter<LiveJson, BaseViewHolder> {
             tv.setVisibility(View.GONE);
             tv.setText("");
         }
-        ConvenientBanner banner = helper.getView(R.ViewIds.banner_hot);
+        ConvenientBanner banner = helper.getView(R.id.banner_hot);
         // The first thumbnail is always a page. The second is added only when non-empty, and
         // looping below follows the same check.
         List data = new ArrayList();

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.MyBean.DetailsBean;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.data.LanguageSwitcher;
 
@@ -43,17 +43,17 @@ public class JumpDataAdapter extends BaseQuickAdapter<DetailsBean.ResesBean, Bas
         if (selectedIndex >= 0) {
             // Matching is by id, so every row sharing the selected row's id shows the marker.
             if (resources.get(selectedIndex).id == item.id) {
-                helper.getView(R.ViewIds.tv_item_select).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_item_select).setVisibility(View.VISIBLE);
             } else {
-                helper.getView(R.ViewIds.tv_item_select).setVisibility(View.GONE);
+                helper.getView(R.id.tv_item_select).setVisibility(View.GONE);
             }
         }
 
-        TextView tvCn = helper.getView(R.ViewIds.tv_bottom_item_cn);
-        TextView tvEn = helper.getView(R.ViewIds.tv_bottom_item_en);
+        TextView tvCn = helper.getView(R.id.tv_bottom_item_cn);
+        TextView tvEn = helper.getView(R.id.tv_bottom_item_en);
         LanguageSwitcher.applyFont(tvCn);
         UiUtils.setTextOrHideBoth(tvCn, item.title, tvEn, item.titleEn);
-        ImageView iv = helper.getView(R.ViewIds.iv_bottom_item);
+        ImageView iv = helper.getView(R.id.iv_bottom_item);
         // Icons are chosen by the string form of restype. "134" falls through to the paragraph
         // icon. Unlisted codes leave the image as it was.
         switch (String.valueOf(item.restype)) {

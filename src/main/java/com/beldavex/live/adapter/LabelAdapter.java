@@ -16,6 +16,6 @@ public class LabelAdapter extends BaseQuickAdapter<HotSearchBean, BaseViewHolder
 
     @Override
     public void convert(BaseViewHolder helper, HotSearchBean item) {
-        helper.setText(R.ViewIds.tv_label_text, item.getNameCh());
+        helper.setText(R.id.tv_label_text, item.getNameCh());
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.MyBean.DetailsBean;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ public class LiveDetailsAdapter extends BaseQuickAdapter<DetailsBean.ResesBean, 
 
     @Override
     public void convert(BaseViewHolder helper, DetailsBean.ResesBean item) {
-        TextView tvCh = helper.getView(R.ViewIds.tv_live_details_title_cn);
-        TextView tvEn = helper.getView(R.ViewIds.tv_live_details_title_en);
+        TextView tvCh = helper.getView(R.id.tv_live_details_title_cn);
+        TextView tvEn = helper.getView(R.id.tv_live_details_title_en);
         UiUtils.setTextOrHide(tvCh, item.title, tvEn, item.titleEn);
     }
 }

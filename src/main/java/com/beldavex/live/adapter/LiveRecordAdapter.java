@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.LiveJson;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.data.LanguageSwitcher;
 
@@ -47,17 +47,17 @@ public class LiveRecordAdapter extends BaseQuickAdapter<LiveJson, BaseViewHolder
         // or "1" sets no icon here.
         switch (type) {
             case "0":
-                helper.setImageResource(R.ViewIds.iv_liveR_link_type, R.drawable.liverecord_open);
+                helper.setImageResource(R.id.iv_liveR_link_type, R.drawable.liverecord_open);
                 break;
             case "1":
-                helper.setImageResource(R.ViewIds.iv_liveR_link_type, R.drawable.liverecord_npv);
+                helper.setImageResource(R.id.iv_liveR_link_type, R.drawable.liverecord_npv);
                 break;
         }
         // This runs after the type switch, so a linked record shows the linked icon whatever its
         // type.
         switch (is_link) {
             case "1":
-                helper.setImageResource(R.ViewIds.iv_liveR_link_type, R.drawable.liverecord_linked);
+                helper.setImageResource(R.id.iv_liveR_link_type, R.drawable.liverecord_linked);
                 break;
         }
         DateTime now = new DateTime(System.currentTimeMillis());
@@ -69,32 +69,32 @@ public class LiveRecordAdapter extends BaseQuickAdapter<LiveJson, BaseViewHolder
         // Within 10 minutes of the end, the processing texts and uploading icon replace the icons
         // set above, and no click listeners are added.
         if (durationRecordStandardMinutes <= 10) {//如果距离结束时间不超过 10分钟
-            helper.setText(R.ViewIds.tv_liveR_course, UiUtils.getString5(R.string.Compiling_in_progress))
-                    .setText(R.ViewIds.tv_liveR_details, UiUtils.getString5(R.string.Reading_in));
-            helper.setImageResource(R.ViewIds.iv_liveR_link_type, R.drawable.liverecord_uploading);
+            helper.setText(R.id.tv_liveR_course, UiUtils.getString5(R.string.Compiling_in_progress))
+                    .setText(R.id.tv_liveR_details, UiUtils.getString5(R.string.Reading_in));
+            helper.setImageResource(R.id.iv_liveR_link_type, R.drawable.liverecord_uploading);
         } else {
             if ("0".equals(bean.isJustGoLive)) {
-                helper.setText(R.ViewIds.tv_liveR_course, title).
-                        setText(R.ViewIds.tv_liveR_details, bean.toc_name_ch).
-                        setText(R.ViewIds.tv_liveR_details_en, bean.toc_name_en);
+                helper.setText(R.id.tv_liveR_course, title).
+                        setText(R.id.tv_liveR_details, bean.toc_name_ch).
+                        setText(R.id.tv_liveR_details_en, bean.toc_name_en);
 
             } else {
-                helper.setText(R.ViewIds.tv_liveR_course, title).
-                        setText(R.ViewIds.tv_liveR_details, UiUtils.getString5(R.string.just_go_live_for));
-                helper.addOnClickListener(R.ViewIds.tv_liveR_course);
+                helper.setText(R.id.tv_liveR_course, title).
+                        setText(R.id.tv_liveR_details, UiUtils.getString5(R.string.just_go_live_for));
+                helper.addOnClickListener(R.id.tv_liveR_course);
 
             }
             // The link icon becomes clickable only once the processing window has passed.
-            helper.addOnClickListener(R.ViewIds.iv_liveR_link_type);
+            helper.addOnClickListener(R.id.iv_liveR_link_type);
         }
 
-        LanguageSwitcher.applyFont((TextView) helper.getView(R.ViewIds.tv_liveR_course));
-        LanguageSwitcher.applyFont((TextView) helper.getView(R.ViewIds.tv_liveR_details));
+        LanguageSwitcher.applyFont((TextView) helper.getView(R.id.tv_liveR_course));
+        LanguageSwitcher.applyFont((TextView) helper.getView(R.id.tv_liveR_details));
 
-        helper.setText(R.ViewIds.tv_liveR_date, showBegin).
-                setText(R.ViewIds.tv_liveR_min, minutes).
-                setText(R.ViewIds.tv_liveR_second, second).
-                setText(R.ViewIds.tv_liveR_viewed, nums);
+        helper.setText(R.id.tv_liveR_date, showBegin).
+                setText(R.id.tv_liveR_min, minutes).
+                setText(R.id.tv_liveR_second, second).
+                setText(R.id.tv_liveR_viewed, nums);
 
     }
 }

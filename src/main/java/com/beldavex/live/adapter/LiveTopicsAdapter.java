@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.TocsEntity;
 
-import annotation.LayoutRes;
-import annotation.NonNull;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -32,15 +32,15 @@ public class LiveTopicsAdapter extends BaseQuickAdapter<TocsEntity, BaseViewHold
 
         //当前已选择的主题课程
         if (item.id == SettingsPrefs.getIntGlobal("last_switch_details_id")) {
-            helper.getView(R.ViewIds.iv_live_topics_last).setVisibility(View.VISIBLE);
+            helper.getView(R.id.iv_live_topics_last).setVisibility(View.VISIBLE);
         } else {
-            helper.getView(R.ViewIds.iv_live_topics_last).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.iv_live_topics_last).setVisibility(View.INVISIBLE);
         }
         String ch = item.title;
         String en = item.title_en;
-        UiUtils.setTextOrHide((TextView) helper.getView(R.ViewIds.tv_live_topics_lesson_cn),
+        UiUtils.setTextOrHide((TextView) helper.getView(R.id.tv_live_topics_lesson_cn),
                 ch,
-                (TextView) helper.getView(R.ViewIds.tv_live_topics_lesson_en),
+                (TextView) helper.getView(R.id.tv_live_topics_lesson_en),
                 en);
     }
 

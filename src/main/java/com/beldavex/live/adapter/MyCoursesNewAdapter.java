@@ -17,8 +17,8 @@ import app.data.LanguageSwitcher;
 
 import v0.ResourceUtils;
 
-import app.util.AppUtils;
-import util.ConvertUtils;
+import app.util.UiUtils;
+import app.util.AppUtils2;
 
 /**
  * Courses the user opens, with a progress bar for opened classes.
@@ -59,7 +59,7 @@ public class MyCoursesNewAdapter extends BaseQuickAdapter<MyOpenCoursesBean.List
         String openClass = item.getOpenClass();
 
         // This value is used directly as both the bar's progress and the percentage text.
-        int openClassNumber = ConvertUtils.toCents(openClass);
+        int openClassNumber = AppUtils2.toCents(openClass);
         // At 5 or more the rounded drawable is used. Below 5 the plain one is used.
         if (openClassNumber >= 5) {
             progressBar.setProgressDrawable(ResourceUtils.getDrawable(mContext, R.drawable.shape_progress_round_color));
@@ -83,7 +83,7 @@ public class MyCoursesNewAdapter extends BaseQuickAdapter<MyOpenCoursesBean.List
             MyOpenCoursesBean.IndexType indexTypeItem = indexTypes.get(i);
             // Matching is a substring test of the type id within indexType.
             if (indexType.contains(indexTypeItem.getId())){
-                if (AppUtils.isChinese()){
+                if (UiUtils.isChinese()){
                     sb.append(indexTypeItem.getNameCh()+" ");
                 }else {
                     sb.append(indexTypeItem.getNameEn()+" ");

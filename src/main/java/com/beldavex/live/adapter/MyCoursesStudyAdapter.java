@@ -7,20 +7,20 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
-import com.beldavex.live.bean.MyJoinClass;
+import com.beldavex.live.now.ui.entity.LearnJoinEntity;
 import com.beldavex.live.widget.LoadUrlImageView;
 
 import app.data.LanguageSwitcher;
 
 import v0.ResourceUtils;
 
-import util.ConvertUtils;
+import app.util.AppUtils2;
 import app.util.UiUtils;
 
 /**
  * Classes the user has joined, with study progress, expiry state and a renew button.
  */
-public class MyCoursesStudyAdapter extends BaseQuickAdapter<MyJoinClass.JoinClass, BaseViewHolder> {
+public class MyCoursesStudyAdapter extends BaseQuickAdapter<LearnJoinEntity.JoinClass, BaseViewHolder> {
 
     public OnStudyClickListener studyClickListener;
     public MyCoursesStudyAdapter() {
@@ -28,7 +28,7 @@ public class MyCoursesStudyAdapter extends BaseQuickAdapter<MyJoinClass.JoinClas
     }
 
     @Override
-    public void convert(BaseViewHolder helper, final MyJoinClass.JoinClass item) {
+    public void convert(BaseViewHolder helper, final LearnJoinEntity.JoinClass item) {
         //点击整体进入详请
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class MyCoursesStudyAdapter extends BaseQuickAdapter<MyJoinClass.JoinClas
         ProgressBar progressBar = (ProgressBar) helper.getView(R.id.pb_study_coursers);
         String process = item.getStudyStatus();
         // Same threshold as the opened-courses list: 5 or more uses the rounded drawable.
-        int openClassnumber = ConvertUtils.toCents(process);
+        int openClassnumber = AppUtils2.toCents(process);
         if (openClassnumber >= 5) {
             progressBar.setProgressDrawable(ResourceUtils.getDrawable(mContext, R.drawable.shape_progress_round_color));
         } else {
@@ -118,7 +118,7 @@ public class MyCoursesStudyAdapter extends BaseQuickAdapter<MyJoinClass.JoinClas
     public static interface OnStudyClickListener {
         void onCourseIdClick(int position, String courseId);
 
-        void onCourseItemClick(int position, MyJoinClass.JoinClass joinClass);
+        void onCourseItemClick(int position, LearnJoinEntity.JoinClass joinClass);
     }
 
     public void setStudyClickListener(OnStudyClickListener studyClickListener) {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.SchoolListBean;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class MySchoolAdapter extends BaseQuickAdapter<SchoolListBean, BaseViewHo
     public int selectedPosition = -1;
     public String selectedId = "-1";
 
-    public MySchoolAdapter(@NonNullParam List<SchoolListBean> data) {
+    public MySchoolAdapter(@NonNull List<SchoolListBean> data) {
         super(R.layout.adapter_my_school, data);
     }
 

@@ -45,17 +45,17 @@ public class MySchoolClassAdapter extends BaseQuickAdapter<MyJoinSchoolClass.Joi
         });
 
         // set UI
-        holder.setText(R.ViewIds.tv_schoolclass_pl, joinSchoolClass.getPushList())
-                .setText(R.ViewIds.tv_schoolclass_ch, joinSchoolClass.getNameCh())
-                .setText(R.ViewIds.tv_schoolclass_en, joinSchoolClass.getNameEn())
-                .setText(R.ViewIds.tv_schoolclass_un, joinSchoolClass.getUserNicename())
-                .setText(R.ViewIds.tv_schoolclass_st, joinSchoolClass.getStartTime())
-                .setText(R.ViewIds.tv_schoolclass_vd, joinSchoolClass.getValidDays());
+        holder.setText(R.id.tv_schoolclass_pl, joinSchoolClass.getPushList())
+                .setText(R.id.tv_schoolclass_ch, joinSchoolClass.getNameCh())
+                .setText(R.id.tv_schoolclass_en, joinSchoolClass.getNameEn())
+                .setText(R.id.tv_schoolclass_un, joinSchoolClass.getUserNicename())
+                .setText(R.id.tv_schoolclass_st, joinSchoolClass.getStartTime())
+                .setText(R.id.tv_schoolclass_vd, joinSchoolClass.getValidDays());
 
-        ((LoadUrlImageView) holder.getView(R.ViewIds.iv_schoolclass_cl)).setImageLoadUrl(joinSchoolClass.getClassLogo());
+        ((LoadUrlImageView) holder.getView(R.id.iv_schoolclass_cl)).setImageLoadUrl(joinSchoolClass.getClassLogo());
 
         // set progress bar
-        ProgressBar pb = holder.getView(R.ViewIds.pb_schoolclass);
+        ProgressBar pb = holder.getView(R.id.pb_schoolclass);
         // The value is used unchanged as the bar level and as the label, so 42 shows as "42%".
         int progress = AppUtils2.toCents(joinSchoolClass.getStudyStatus());
         // At 5 or more the bar uses the round-ended drawable; below 5 it uses the plain one.
@@ -65,18 +65,18 @@ public class MySchoolClassAdapter extends BaseQuickAdapter<MyJoinSchoolClass.Joi
             pb.setProgressDrawable(ResourceUtils.getDrawable(mContext, R.drawable.shape_progress_color));
         }
         pb.setProgress(progress);
-        TextView textView = holder.getView(R.ViewIds.tv_study_progress);
+        TextView textView = holder.getView(R.id.tv_study_progress);
         textView.setText(progress + "%");
 
         // set payment type
         if (joinSchoolClass.getPayType().equals("0")) {
             // Pay type "0" shows the public payment label. Any other value sets the internal label
             // but hides the view.
-            holder.setText(R.ViewIds.tv_schoolclass_pt, UiUtils.getString(R.string.publicPayment));
-            holder.getView(R.ViewIds.tv_schoolclass_pt).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_schoolclass_pt, UiUtils.getString(R.string.publicPayment));
+            holder.getView(R.id.tv_schoolclass_pt).setVisibility(View.VISIBLE);
         } else {
-            holder.setText(R.ViewIds.tv_schoolclass_pt, UiUtils.getString(R.string.internalPayment));
-            holder.getView(R.ViewIds.tv_schoolclass_pt).setVisibility(View.GONE);
+            holder.setText(R.id.tv_schoolclass_pt, UiUtils.getString(R.string.internalPayment));
+            holder.getView(R.id.tv_schoolclass_pt).setVisibility(View.GONE);
         }
 
         // set class status
@@ -86,29 +86,29 @@ public class MySchoolClassAdapter extends BaseQuickAdapter<MyJoinSchoolClass.Joi
         Drawable gray = res.getDrawable(R.drawable.bg_schoolclass_gray);
         Drawable remainder = res.getDrawable(R.drawable.school_class_one);
         Drawable waiting = res.getDrawable(R.drawable.school_class_two);
-        TextView tvClassStatus = (TextView) holder.getView(R.ViewIds.tv_schoolclass_cs);
+        TextView tvClassStatus = (TextView) holder.getView(R.id.tv_schoolclass_cs);
 
         // Status "0" means waiting and "1" means studying; any other value is shown as ended.
         if (joinSchoolClass.getClassStatus().equals("0")) {
-            holder.setText(R.ViewIds.tv_schoolclass_cs, UiUtils.getString(R.string.waiting));
+            holder.setText(R.id.tv_schoolclass_cs, UiUtils.getString(R.string.waiting));
             int me = 50;
             // setCompoundDrawables draws nothing without bounds, so the icon is sized here to 50
             // by 50 pixels.
             waiting.setBounds(0, 0, me, me);
             tvClassStatus.setCompoundDrawables(null, null, waiting, null);
-            holder.getView(R.ViewIds.tv_schoolclass_cs).setBackground(lightGray);
+            holder.getView(R.id.tv_schoolclass_cs).setBackground(lightGray);
         } else if (joinSchoolClass.getClassStatus().equals("1")) {
-            holder.setText(R.ViewIds.tv_schoolclass_cs, UiUtils.getString(R.string.studying));
+            holder.setText(R.id.tv_schoolclass_cs, UiUtils.getString(R.string.studying));
             int me = 50;
             remainder.setBounds(0, 0, me, me);
             tvClassStatus.setCompoundDrawables(null, null, remainder, null);
-            holder.getView(R.ViewIds.tv_schoolclass_cs).setBackground(red);
+            holder.getView(R.id.tv_schoolclass_cs).setBackground(red);
         } else {            // end
-            holder.setText(R.ViewIds.tv_schoolclass_cs, UiUtils.getString(R.string.ending));
+            holder.setText(R.id.tv_schoolclass_cs, UiUtils.getString(R.string.ending));
             // The icon is cleared here because rows are recycled. Without this, an ended class
             // would keep the icon from an earlier row.
             tvClassStatus.setCompoundDrawables(null, null, null, null);
-            holder.getView(R.ViewIds.tv_schoolclass_cs).setBackground(gray);
+            holder.getView(R.id.tv_schoolclass_cs).setBackground(gray);
         }
     }
 

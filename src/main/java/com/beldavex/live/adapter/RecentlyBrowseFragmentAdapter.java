@@ -16,13 +16,13 @@ public class RecentlyBrowseFragmentAdapter extends BaseQuickAdapter<HistoryBean,
 
     @Override
     public void convert(final BaseViewHolder holder, HistoryBean item) {
-        ((LoadUrlImageView) holder.getView(R.ViewIds.iv_recently_image)).setImageLoadUrl(item.getClassThumb());
-        holder.setText(R.ViewIds.tv_search_class_title, item.getNameCh());
-        holder.setText(R.ViewIds.tv_search_class_school_name, item.getClassIntro());
-        holder.setText(R.ViewIds.tv_search_class_category, item.getUserNicename());
+        ((LoadUrlImageView) holder.getView(R.id.iv_recently_image)).setImageLoadUrl(item.getClassThumb());
+        holder.setText(R.id.tv_search_class_title, item.getNameCh());
+        holder.setText(R.id.tv_search_class_school_name, item.getClassIntro());
+        holder.setText(R.id.tv_search_class_category, item.getUserNicename());
         // These two child views report taps through the base adapter's item child click callback.
-        holder.addOnClickListener(R.ViewIds.ll_recently_popup);
-        holder.addOnClickListener(R.ViewIds.tl_recently_right_layout);
+        holder.addOnClickListener(R.id.ll_recently_popup);
+        holder.addOnClickListener(R.id.tl_recently_right_layout);
     }
 
 

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.RecommendBean;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class RecommendClassAdapter extends BaseQuickAdapter<RecommendBean, BaseV
     /**
      * data must not be null; it becomes the adapter's initial list.
      */
-    public RecommendClassAdapter(@NonNull2 List<RecommendBean> data, Context context) {
+    public RecommendClassAdapter(@NonNull List<RecommendBean> data, Context context) {
         super(R.layout.adapter_recommend_class, data);
         this.context = context;
     }
@@ -34,17 +34,17 @@ public class RecommendClassAdapter extends BaseQuickAdapter<RecommendBean, BaseV
     public void convert(final BaseViewHolder helper, RecommendBean item) {
         // Taps on this image and on the three views registered below are reported through the base
         // adapter's item child click callback.
-        helper.addOnClickListener(R.ViewIds.iv_teacher_img);
-        ImageView ivTeacherImg = helper.getView(R.ViewIds.iv_teacher_img);
+        helper.addOnClickListener(R.id.iv_teacher_img);
+        ImageView ivTeacherImg = helper.getView(R.id.iv_teacher_img);
         // The context passed to the constructor is the one used for image loading.
         UiUtils.loadImageWithPlaceholder(context, item.image, ivTeacherImg);
-        helper.setText(R.ViewIds.tv_recommend_class_cn, item.name_ch);
-        helper.setText(R.ViewIds.tv_recommend_class_en, item.name_en);
-        helper.setText(R.ViewIds.tv_recommend_class_tp, item.intro);
-        helper.setText(R.ViewIds.tv_recommend_class_time_tp, item.detail);
-        helper.addOnClickListener(R.ViewIds.rl_recommend_class);
-        helper.addOnClickListener(R.ViewIds.ll_recommend_pay);
-        helper.addOnClickListener(R.ViewIds.v_show_detail);
+        helper.setText(R.id.tv_recommend_class_cn, item.name_ch);
+        helper.setText(R.id.tv_recommend_class_en, item.name_en);
+        helper.setText(R.id.tv_recommend_class_tp, item.intro);
+        helper.setText(R.id.tv_recommend_class_time_tp, item.detail);
+        helper.addOnClickListener(R.id.rl_recommend_class);
+        helper.addOnClickListener(R.id.ll_recommend_pay);
+        helper.addOnClickListener(R.id.v_show_detail);
     }
 
     public OnRecommendClickListener clickListener;

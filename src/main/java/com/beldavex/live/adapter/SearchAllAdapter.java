@@ -125,39 +125,39 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<MultipleSearchAl
         // otherwise the yuan sign is used. For example, an android price of "99" gives "$99" or
         // "¥99".
         String classPrice = MessageBean.MONEY_DOLLAR.equals(classInfo.getPriceType()) ? ("$" + classInfo.getAndroidPrice()) : ("\u00a5" + classInfo.getAndroidPrice());
-        holder.setText(R.ViewIds.tv_class_class_cycle, classInfo.getClassIntro());
+        holder.setText(R.id.tv_class_class_cycle, classInfo.getClassIntro());
         // These are the defaults, reset on every bind because rows are recycled. Only is_live "1"
         // swaps them.
-        holder.getView(R.ViewIds.tv_home_class_test).setVisibility(View.VISIBLE);
-        holder.getView(R.ViewIds.tv_home_class_live).setVisibility(View.GONE);
+        holder.getView(R.id.tv_home_class_test).setVisibility(View.VISIBLE);
+        holder.getView(R.id.tv_home_class_live).setVisibility(View.GONE);
 
         // When is_live is null or empty, tv_title is not set on this bind.
         if (!TextUtils.isEmpty(classInfo.getIs_live())) {
             // Live items always take getTitle. Other items choose between getTitle and getTitleCh
             // by the system language.
             if (classInfo.getIs_live().equals("1")) {
-                holder.getView(R.ViewIds.tv_home_class_live).setVisibility(View.VISIBLE);
-                holder.getView(R.ViewIds.tv_home_class_test).setVisibility(View.GONE);
-                holder.setText(R.ViewIds.tv_title, classInfo.getTitle());
+                holder.getView(R.id.tv_home_class_live).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_home_class_test).setVisibility(View.GONE);
+                holder.setText(R.id.tv_title, classInfo.getTitle());
             } else {
                 if (isEnglish()) {
-                    holder.setText(R.ViewIds.tv_title, classInfo.getTitle());
+                    holder.setText(R.id.tv_title, classInfo.getTitle());
                 } else {
-                    holder.setText(R.ViewIds.tv_title, classInfo.getTitleCh());
+                    holder.setText(R.id.tv_title, classInfo.getTitleCh());
                 }
             }
         }
 
         // This overrides the intro set at the top, choosing it by language.
         if (isEnglish()) {
-            holder.setText(R.ViewIds.tv_class_class_cycle, classInfo.getClassIntroEn());
+            holder.setText(R.id.tv_class_class_cycle, classInfo.getClassIntroEn());
         } else {
-            holder.setText(R.ViewIds.tv_class_class_cycle, classInfo.getClassIntro());
+            holder.setText(R.id.tv_class_class_cycle, classInfo.getClassIntro());
         }
 
         // The typeface chosen below is applied after this call, so it decides the final typeface
         // of tv_title.
-        LanguageSwitcher.applyFont((TextView) holder.getView(R.ViewIds.tv_title));
+        LanguageSwitcher.applyFont((TextView) holder.getView(R.id.tv_title));
 
         // Both branches set a typeface because rows are recycled. Without the reset, a row once
         // bound to school "212" would keep that typeface. The constant-first equals also accepts a
@@ -165,19 +165,19 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<MultipleSearchAl
         if ("212".equals(classInfo.getSchoolNum())) {
             // school 212 uses a custom typeface
             Typeface mSangDangTypeface = TypefaceHelper.getSangDangTypeface(App.getInstance());
-            ((TextView) holder.getView(R.ViewIds.tv_title)).setTypeface(mSangDangTypeface);
+            ((TextView) holder.getView(R.id.tv_title)).setTypeface(mSangDangTypeface);
         } else {
             //恢复默认字体
-            ((TextView) holder.getView(R.ViewIds.tv_title)).setTypeface(Typeface.DEFAULT);
+            ((TextView) holder.getView(R.id.tv_title)).setTypeface(Typeface.DEFAULT);
         }
-        holder.setText(R.ViewIds.tv_class_price, classPrice);
-        holder.setText(R.ViewIds.tv_desc, classInfo.getClass_short_desc());
+        holder.setText(R.id.tv_class_price, classPrice);
+        holder.setText(R.id.tv_desc, classInfo.getClass_short_desc());
 
-        ((LoadUrlImageView) holder.getView(R.ViewIds.iv_home_class_cover)).setImageLoadUrl(classInfo.getThumb());
+        ((LoadUrlImageView) holder.getView(R.id.iv_home_class_cover)).setImageLoadUrl(classInfo.getThumb());
 
         // Listeners are replaced on every bind, so each one refers to the classInfo of the current
         // item.
-        holder.getView(R.ViewIds.id_ll_test_live).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.id_ll_test_live).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -186,7 +186,7 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<MultipleSearchAl
                 }
             }
         });
-        holder.getView(R.ViewIds.id_ll_info).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.id_ll_info).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -196,7 +196,7 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<MultipleSearchAl
                 }
             }
         });
-        holder.getView(R.ViewIds.id_tv_sign_up).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.id_tv_sign_up).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -205,7 +205,7 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<MultipleSearchAl
             }
         });
         // Tapping the price opens the same flow as sign-up.
-        holder.getView(R.ViewIds.tv_class_price).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_class_price).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -242,7 +242,7 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<MultipleSearchAl
                 }
             }
         });
-        ((LoadUrlImageView) holder.getView(R.ViewIds.iv_search_school_image)).setImageLoadUrl(schoolInfo.getInstitutionLogo());
+        ((LoadUrlImageView) holder.getView(R.id.iv_search_school_image)).setImageLoadUrl(schoolInfo.getInstitutionLogo());
     }
 
     public final void bindSchoolClassItem(final BaseViewHolder holder, MultipleSearchAllItem item) {
@@ -257,11 +257,11 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<MultipleSearchAl
                 }
             }
         });
-        holder.setText(R.ViewIds.tv_search_school_class_name_ch, schoolClassInfo.getNameCh());
-        holder.setText(R.ViewIds.tv_search_school_class_institution_name, schoolClassInfo.getInstitutionName());
-        holder.setText(R.ViewIds.tv_search_school_class_user_nicename, schoolClassInfo.getUserNicename());
-        holder.setText(R.ViewIds.tv_search_school_class_short_desc, schoolClassInfo.getShortDesc());
-        ((LoadUrlImageView) holder.getView(R.ViewIds.iv_search_school_class_image)).setImageLoadUrl(schoolClassInfo.getClassLogo());
+        holder.setText(R.id.tv_search_school_class_name_ch, schoolClassInfo.getNameCh());
+        holder.setText(R.id.tv_search_school_class_institution_name, schoolClassInfo.getInstitutionName());
+        holder.setText(R.id.tv_search_school_class_user_nicename, schoolClassInfo.getUserNicename());
+        holder.setText(R.id.tv_search_school_class_short_desc, schoolClassInfo.getShortDesc());
+        ((LoadUrlImageView) holder.getView(R.id.iv_search_school_class_image)).setImageLoadUrl(schoolClassInfo.getClassLogo());
     }
 
     public final void bindTeacherItem(final BaseViewHolder holder, MultipleSearchAllItem item) {
@@ -275,7 +275,7 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<MultipleSearchAl
                 }
             }
         });
-        holder.setText(R.ViewIds.tv_search_teacher_name, teacherInfo.getUserNicename());
-        ((AvatarView) holder.getView(R.ViewIds.iv_search_teacher_head)).setAvatarUrl(teacherInfo.getAvatarThumb());
+        holder.setText(R.id.tv_search_teacher_name, teacherInfo.getUserNicename());
+        ((AvatarView) holder.getView(R.id.iv_search_teacher_head)).setAvatarUrl(teacherInfo.getAvatarThumb());
     }
 }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -13,15 +13,15 @@ import java.util.List;
  */
 public class SearchTipAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    public SearchTipAdapter(@NonNull2 List<String> data) {
+    public SearchTipAdapter(@NonNull List<String> data) {
         super(R.layout.adapter_search_tip, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, String item) {
-        helper.setText(R.ViewIds.tv_tip_center, item);
+        helper.setText(R.id.tv_tip_center, item);
         // Taps are reported through the base adapter's item child click callback.
-        helper.addOnClickListener(R.ViewIds.ll_tip_value);
+        helper.addOnClickListener(R.id.ll_tip_value);
 
     }
 

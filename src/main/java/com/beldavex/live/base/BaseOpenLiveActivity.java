@@ -108,14 +108,14 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
                                 TextView tv = dialogView.findViewById(R.id.tv_approval);
                                 tv.setText(Html.fromHtml(content));
                                 AlertDialog.Builder builder = DialogUtils.createBuilder(activity);
-                                builder.M(dialogView);
-                                builder.C(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                                builder.setView(dialogView);
+                                builder.setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
                                 });
-                                builder.O();
+                                builder.show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -145,7 +145,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
                 try {
                     // An empty array throws JSONException here; it is caught, so no player opens.
                     json.video_url = res.getJSONObject(0).getString("url");
-                    VideoPlayerActivity.startRecordVideo(activity, json, isVisitor);
+                    VideoPlayerActivity.launchLiveIntent(activity, json, isVisitor);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -336,9 +336,9 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
                 // A non-empty classid selects the class-live entry; otherwise the plain live entry
                 // is used.
                 if (!TextUtils.isEmpty(json.classid)) {
-                    VideoPlayerActivity.startClassLiveAsVisitor(activity, json);
+                    VideoPlayerActivity.openLiveRoomDefault(activity, json);
                 } else {
-                    VideoPlayerActivity.startLive(activity, json, true, true);
+                    VideoPlayerActivity.openLiveRoom(activity, json, true, true);
                 }
             }
         } else {
@@ -350,9 +350,9 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
                 playRecordVideo(json, false);
             } else {
                 if (!TextUtils.isEmpty(json.classid)) {
-                    VideoPlayerActivity.startClassLive(activity, json,false);
+                    VideoPlayerActivity.openLiveRoomWithVisitor(activity, json,false);
                 } else {
-                    VideoPlayerActivity.startLive(activity, json, false,false);
+                    VideoPlayerActivity.openLiveRoom(activity, json, false,false);
                 }
             }
         }

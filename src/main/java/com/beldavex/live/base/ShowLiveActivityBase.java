@@ -59,17 +59,16 @@ import com.beldavex.live.widget.AvatarView;
 import app.adapter.ChatAdapter;
 import app.adapter.LiveUserAdapter;
 
-import app.widget.DrawableSpan;
+import app.widget.CachedImageSpan;
 import app.widget.InputTextDialog;
 import app.widget.ReportDialog;
-import app.widget.SpaceItemDecoration;
+import app.widget.SpacingDecoration;
 
 import app.chat.ChatSocketClient;
 import app.net.callback.BaseResultCallback;
 
 import callback.StartLivePopupFragment;
 
-import logger.TraceLogger;
 
 import net.NetRequest;
 
@@ -84,7 +83,7 @@ import java.util.Random;
 import md.l_2;
 import md.n_2;
 
-import nl.f_2;
+import master.flame.danmaku.controller.IDanmakuView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -93,12 +92,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.AppUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
-import app.util.KeyboardUtil;
+import app.util.ClassJumper;
 import app.util.LiveUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.StringUtils2;
 import app.util.ToastUtils;
 import app.util.UiUtils;
@@ -136,7 +133,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
 
 
     @BindView(R.id.danmakuView)
-    public f_2 mDanmakuView;
+    public IDanmakuView mDanmakuView;
     public LiveUserAdapter userListAdapter;
     public UserInfoDialogFragment userInfoDialog;
     public ChatAdapter chatAdapter;
@@ -265,7 +262,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
         chatAdapter.notifyItemInserted(chatList.size() - 1);
 
         if (mLvChatList != null) {
-            mLvChatList.G1(chatList.size() - 1);
+            mLvChatList.smoothScrollToPosition(chatList.size() - 1);
         }
     }
 
@@ -415,12 +412,12 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
 
             public void onAnimationEnd(Animator animation) {
                 if (mRoot == null) {
-                    TraceLogger.trace("ShowLiveActivityBaseonAnimationEnd_before");
+                    logger.Logger.debug("ShowLiveActivityBaseonAnimationEnd_before");
                 } else {
                     onNumberAnimationEnd(number, currentView, previousView);
                     mRoot.removeView(currentView);
                     mRoot.removeView(previousView);
-                    TraceLogger.trace("ShowLiveActivityBaseonAnimationEnd_after");
+                    logger.Logger.debug("ShowLiveActivityBaseonAnimationEnd_after");
                 }
             }
 
@@ -466,8 +463,8 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
         ChatBean enterMessage = new ChatBean();
         SpannableStringBuilder enterMessageBuilder2 = new SpannableStringBuilder(enterMessageBuilder + enterSuffix);
         Drawable levelDrawable = getResources().getDrawable(LiveUtils.getLevelIcon(user.getLevel()));
-        levelDrawable.setBounds(0, 0, (int) AppUtils.dp2px(35), (int) AppUtils.dp2px(15));
-        new DrawableSpan(levelDrawable);
+        levelDrawable.setBounds(0, 0, (int) UiUtils.dpToPx(35), (int) UiUtils.dpToPx(15));
+        new CachedImageSpan(levelDrawable);
         enterMessageBuilder2.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)),
                 1, enterMessageBuilder.length(), 33);
         enterMessageBuilder2.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)),
@@ -741,7 +738,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
                 }
             }
         } else {
-            KeyboardUtil.hideSoftKeyboard(this);
+            UiUtils.hideKeyboard(this);
             chatSendType = 0;
         }
     }
@@ -804,7 +801,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
             public void onClick(View v) {
                 leftMenu.t();
                 // Request code 401 identifies the teacher-home result.
-                IntentRouter.openTeacherHome(ShowLiveActivityBase.this, uRtcId, 401);
+                ClassJumper.openHomePage(ShowLiveActivityBase.this, uRtcId, 401);
 
             }
         });
@@ -846,7 +843,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
         floatingHeart.setTag("heart");
 
         floatingHeart.setBackgroundResource(ChatSocketClient.HEART_ICONS[index]);
-        floatingHeart.setLayoutParams(new RelativeLayout.LayoutParams((int) AppUtils.dp2px(30), (int) AppUtils.dp2px(30)));
+        floatingHeart.setLayoutParams(new RelativeLayout.LayoutParams((int) UiUtils.dpToPx(30), (int) UiUtils.dpToPx(30)));
 
         floatingHeart.setX(screenWidth - screenWidth / 3);
         floatingHeart.setY(screenHeight - 200);
@@ -1053,7 +1050,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
 
             public void a(md.a_2 animation) {
                 pulseGiftCount(giftCountView, giftBean.getUid());
-                l_2 iconTranslateAnimator = l_2.q0(giftIconView, "translationX", new float[]{-40.0F, AppUtils.dp2px(190.0F)});
+                l_2 iconTranslateAnimator = l_2.q0(giftIconView, "translationX", new float[]{-40.0F, UiUtils.dpToPx(190)});
                 iconTranslateAnimator.k(500L);
                 iconTranslateAnimator.q();
                 // The slot index is fixed here: 1 if the sender owns the first slot, otherwise 2.
@@ -1202,7 +1199,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
                         ShowLiveActivityBase.this.endLiveDialog.setArguments(arguments);
                         FragmentTransaction beginTransaction = ShowLiveActivityBase.this.getSupportFragmentManager().beginTransaction();
                         beginTransaction.add(ShowLiveActivityBase.this.endLiveDialog, "liveEndFragmentDialog");
-                        beginTransaction.r();
+                        beginTransaction.commitAllowingStateLoss();
                         break showResult;
                     }
 
@@ -1215,7 +1212,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
                     ShowLiveActivityBase.this.endLiveDialog.setArguments(arguments);
                     FragmentTransaction beginTransaction = ShowLiveActivityBase.this.getSupportFragmentManager().beginTransaction();
                     beginTransaction.add(ShowLiveActivityBase.this.endLiveDialog, "LiveEmceeEndFragmentDialog");
-                    beginTransaction.r();
+                    beginTransaction.commitAllowingStateLoss();
                     break showResult;
                 }
 
@@ -1346,18 +1343,18 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
         mLvChatList.setAdapter(chatAdapter);
         Logger.logObject("Use-time--聊天集合", new DateTime());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.f3(LinearLayoutManager.HORIZONTAL);
-        layoutManager.j3(true);
-        layoutManager.h3(true);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         mRvUserList.setLayoutManager(layoutManager);
         final int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.space_5);
-        mRvUserList.n(new SpaceItemDecoration(spacingInPixels));
+        mRvUserList.addItemDecoration(new SpacingDecoration(spacingInPixels));
         userListAdapter = new LiveUserAdapter(getLayoutInflater());
         mRvUserList.setAdapter(userListAdapter);
         // Screen size must be read before the join banner is parked off-screen at screenWidth. The
         // heart and join animations also rely on it.
-        screenWidth = (int) AppUtils.getScreenWidth();
-        screenHeight = (int) AppUtils.getScreenHeight();
+        screenWidth = (int) UiUtils.getScreenWidth();
+        screenHeight = (int) UiUtils.getScreenHeight();
         Logger.logObject("Use-time--mRvUserList", new DateTime());
         mTvJoinRoomAnimation.setX(screenWidth);
         userListAdapter.setItemClickListener(new LiveUserAdapter.OnUserClickListener() {

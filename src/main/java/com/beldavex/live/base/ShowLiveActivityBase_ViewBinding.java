@@ -20,7 +20,7 @@ import com.beldavex.live.widget.AvatarView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import danmaku.DanmakuView;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
  * Binds ShowLiveActivityBase's views by id. Every lookup is required: a missing id or a wrong view

@@ -13,8 +13,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.DebugLog;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.UiUtils;
 
 /**
@@ -32,25 +31,25 @@ public class PushReceiver extends BroadcastReceiver {
 
 
         Bundle bundle = intent.getExtras();
-        DebugLog.log("[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
+        logger.Logger.debug("[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
             String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-            DebugLog.log("[MyReceiver] 接收Registration Id : " + regId);
+            logger.Logger.debug("[MyReceiver] 接收Registration Id : " + regId);
 
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-            DebugLog.log("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+            logger.Logger.debug("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
             processMessage(context, bundle);
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            DebugLog.log("[MyReceiver] 接收到推送下来的通知");
+            logger.Logger.debug("[MyReceiver] 接收到推送下来的通知");
 
             int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-            DebugLog.log("[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            logger.Logger.debug("[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
 
-            DebugLog.log(bundle.getString("cn.jpush.android.EXTRA"));
+            logger.Logger.debug(bundle.getString("cn.jpush.android.EXTRA"));
 
             // Launch failures are caught and printed, so onReceive returns normally.
             try {
@@ -65,20 +64,20 @@ public class PushReceiver extends BroadcastReceiver {
                     i1.putExtra("notifyGo", true);
                     context.startActivity(i1);
                 } else {
-                    IntentRouter.openNewHomeClearTop(context);
+                    ClassJumper.openNewHomeClearTop(context);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-            DebugLog.logTag(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+            app.util.Logger.logMessage(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
         } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
             boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-            DebugLog.logTag(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+            app.util.Logger.logMessage(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
         } else {
-            DebugLog.logTag(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+            app.util.Logger.logMessage(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
         }
     }
 
@@ -125,7 +124,7 @@ public class PushReceiver extends BroadcastReceiver {
                                 myKey + " - " + json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
-                    DebugLog.logTag(TAG, "Get message extra JSON error!");
+                    app.util.Logger.logMessage(TAG, "Get message extra JSON error!");
                 }
 
             } else {

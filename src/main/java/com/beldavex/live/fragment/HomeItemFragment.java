@@ -33,7 +33,7 @@ import com.beldavex.live.bean.RecommendBean;
 import com.beldavex.live.ui.live.VideoPlayerActivity;
 import com.beldavex.live.ui.live.classInfo.LeftPopupWindow;
 
-import f.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class HomeItemFragment extends LazyFragment {
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater, @k0_2 final ViewGroup container, @k0_2 final Bundle savedInstanceState) {
+    public View inflateView(LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View inflate = inflater.inflate(R.layout.adapter_home_class_stuta, container, false);

@@ -10,13 +10,13 @@ import butterknife.internal.Utils;
 import com.ichinese.live.R;
 import com.beldavex.live.widget.BlackTextView;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class ManageListDialogFragment_ViewBinding implements Unbinder {
     public ManageListDialogFragment target;
 
-    @y0_2
+    @UiThread
     public ManageListDialogFragment_ViewBinding(ManageListDialogFragment target, View source) {
         this.target = target;
 
@@ -28,7 +28,7 @@ public class ManageListDialogFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         ManageListDialogFragment target = this.target;
         // unbind may run only once; a second call throws here because the first one already

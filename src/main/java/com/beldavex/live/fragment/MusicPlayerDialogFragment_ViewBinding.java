@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.ichinese.live.R;
 import com.beldavex.live.widget.LiveSeekBar;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class MusicPlayerDialogFragment_ViewBinding implements Unbinder {
     public MusicPlayerDialogFragment target;
@@ -21,7 +21,7 @@ public class MusicPlayerDialogFragment_ViewBinding implements Unbinder {
     public View viewKtv;
     public View viewClose;
 
-    @y0_2
+    @UiThread
     public MusicPlayerDialogFragment_ViewBinding(final MusicPlayerDialogFragment target, View source) {
         this.target = target;
 
@@ -72,7 +72,7 @@ public class MusicPlayerDialogFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         MusicPlayerDialogFragment target = this.target;
         // A second unbind throws here, before any of the view fields below, already nulled, are

@@ -8,13 +8,13 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class PushManageFragment_ViewBinding implements Unbinder {
     public PushManageFragment target;
 
-    @y0_2
+    @UiThread
     public PushManageFragment_ViewBinding(PushManageFragment target, View source) {
         this.target = target;
 
@@ -23,7 +23,7 @@ public class PushManageFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         PushManageFragment target = this.target;
         // The binding is single-use, so a second unbind throws.

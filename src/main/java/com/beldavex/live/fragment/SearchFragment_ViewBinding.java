@@ -13,15 +13,15 @@ import com.ichinese.live.R;
 import com.beldavex.live.widget.BlackEditText;
 import com.beldavex.live.widget.BlackTextView;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class SearchFragment_ViewBinding implements Unbinder {
     public SearchFragment target;
 
     public View viewSearchBtn;
 
-    @y0_2
+    @UiThread
     public SearchFragment_ViewBinding(final SearchFragment target, View source) {
         this.target = target;
 
@@ -46,7 +46,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SearchFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.ichinese.live.R;
 import com.beldavex.live.widget.BlackTextView;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class SelectAreaFragment_ViewBinding implements Unbinder {
   public SelectAreaFragment target;
@@ -25,7 +25,7 @@ public class SelectAreaFragment_ViewBinding implements Unbinder {
 
   public View viewAreaComplete;
 
-  @y0_2
+  @UiThread
   public SelectAreaFragment_ViewBinding(final SelectAreaFragment target, View source) {
     this.target = target;
 
@@ -78,7 +78,7 @@ public class SelectAreaFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SelectAreaFragment target = this.target;
     // A second unbind() fails here because target is cleared before anything else, so a binding

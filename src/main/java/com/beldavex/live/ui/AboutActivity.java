@@ -220,7 +220,7 @@ public class AboutActivity extends SimpleActivity {
         } else if (TYPE_SHARE == webType) {
             // Built from the logged-in user's nickname, so this path expects a loaded user.
             shareContent = App.getInstance().loadUser().getUser_nicename() +
-                    "向你推荐了" + getString(org.litepal.R.string.app_name) + ", 邀你一起不间断互动学习";
+                    "向你推荐了" + getString(R.string.app_name) + ", 邀你一起不间断互动学习";
             mWebView.loadUrl(url);
             mIvShare.setVisibility(View.VISIBLE);
         }

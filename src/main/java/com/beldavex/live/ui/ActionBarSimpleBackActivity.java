@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ichinese.live.R;
 import com.beldavex.live.base.mvpbase.SimpleActivity;
@@ -50,9 +50,9 @@ public class ActionBarSimpleBackActivity extends SimpleActivity {
             if (args != null) {
                 fragment.setArguments(args);
             }
-            k_2 transaction = d0().r();
-            transaction.D(R.id.container, fragment, FRAGMENT_TAG);
-            transaction.r();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, fragment, FRAGMENT_TAG);
+            transaction.commitAllowingStateLoss();
             // Held weakly so this field does not keep a removed fragment alive.
             fragmentRef = new WeakReference<>(fragment);
         } catch (Exception e) {

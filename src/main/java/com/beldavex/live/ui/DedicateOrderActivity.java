@@ -14,7 +14,7 @@ import com.beldavex.live.base.mvpbase.SimpleActivity;
 import com.beldavex.live.bean.OrderBean;
 
 import app.adapter.OrderRankAdapter;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class DedicateOrderActivity extends SimpleActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes orders directly, so the list must show orders in the same order
                 // with no header rows.
-                IntentRouter.openHomePage(DedicateOrderActivity.this, orders.get(position).getUid(), 400);
+                ClassJumper.openHomePage(DedicateOrderActivity.this, orders.get(position).getUid(), 400);
             }
         });
         initListeners();

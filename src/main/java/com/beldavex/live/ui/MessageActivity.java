@@ -3,11 +3,11 @@ package com.beldavex.live.ui;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ichinese.live.R;
 import com.beldavex.live.base.mvpbase.SimpleActivity;
-import com.beldavex.live.bean.BackBean;
+import com.beldavex.live.bean.MyBean.CloseFragmentBean;
 import com.beldavex.live.bean.MyBean.MessageBean;
 import com.beldavex.live.ui.fragment.message.MessageFragment;
 
@@ -42,7 +42,7 @@ public class MessageActivity extends SimpleActivity {
      * other busTo, including null, are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBackEvent(BackBean backBean) {
+    public void onBackEvent(CloseFragmentBean backBean) {
         String busTo = backBean.getBusTo();
         if (MessageBean.COURSE_FINISH.equals(busTo)) {
             // The result is set before finish so the caller receives it.
@@ -74,9 +74,9 @@ public class MessageActivity extends SimpleActivity {
         toolbar = findViewById(R.id.tool_bar);
         toolbarTitle = findViewById(R.id.toolbar_title);
 
-        k_2 fragmentManager = d0().r();
-        fragmentManager.f(R.id.fl_content, MessageFragment.newInstance());
-        fragmentManager.q();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.add(R.id.fl_content, MessageFragment.newInstance());
+        fragmentManager.commit();
 
         initToolbar(toolbar, toolbarTitle, getString(R.string.message_title), false);
         // Registered after the fragment and toolbar are set up.

@@ -32,7 +32,7 @@ import com.ichinese.live.R;
 import com.beldavex.live.App;
 import com.beldavex.live.base.BaseOpenLiveActivity;
 import com.beldavex.live.base.mvpbase.SimpleActivity;
-import com.beldavex.live.bean.BackBean;
+import com.beldavex.live.bean.MyBean.CloseFragmentBean;
 import com.beldavex.live.bean.ConfigBean;
 import com.beldavex.live.bean.MyBean.CooperationSchoolBean;
 import com.beldavex.live.bean.MyBean.HomeCloseBean;
@@ -55,7 +55,7 @@ import com.beldavex.live.widget.slide.SlideLeftLayout;
 import com.beldavex.live.widget.slide.SlideRightLayout;
 import com.beldavex.live.widget.web.WVJBWebView;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import app.net.callback.BaseResultCallback;
 
@@ -82,7 +82,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LoginUtils;
 import app.util.Logger;
 import app.util.PrefsUtils;
@@ -204,7 +204,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         EventBusUtils.register(this);
         this.uiHandler = new UiHandler(this);
         if (getIntent().hasExtra(EXTRA_NO_LOGIN)) {
-            IntentRouter.openLogin(this);
+            ClassJumper.openLogin(this);
         }
         initView();
         initData();
@@ -423,7 +423,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     public final void initFragments() {
         this.homeFragment = HomeFragment.newInstance();
         loadRootFragment(R.id.fl_home_popup, this.homeFragment);
-        loadRootFragmentAt(R.id.fl_right_layout, 0, CooperationFragment.newInstance());
+        loadMultipleRootFragment(R.id.fl_right_layout, 0, CooperationFragment.newInstance());
     }
 
     public final void bindSlideListeners() {
@@ -833,7 +833,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             overridePendingTransition(R.anim.anim_top_enter, R.anim.anim_top_exit);
             return;
         }
-        IntentRouter.openLogin(this);
+        ClassJumper.openLogin(this);
     }
 
     /**
@@ -841,7 +841,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
      */
     public final void openSearch(ImageView imageView) {
         if (!"q".equals(imageView.getTag())) {
-            IntentRouter.openSearchAll(this);
+            ClassJumper.openSearchAll(this);
         }
     }
 
@@ -889,10 +889,10 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_go_user:
-                IntentRouter.openSearchAll(this);
+                ClassJumper.openSearchAll(this);
                 return;
             case R.id.rl_student:
-                IntentRouter.openSchoolMenu(this, this.institutionLogo, this.schoolId, this.cooperationList);
+                ClassJumper.openSchoolMenu(this, this.institutionLogo, this.schoolId, this.cooperationList);
                 if (App.firstOpenCount == 1) {
                     int i = App.firstOpenCount;
                     App.firstOpenCount = i + 1;
@@ -982,7 +982,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     }
 
     @Override
-    public void onCreate(@NonNullParam Bundle bundle) {
+    public void onCreate(@NonNull Bundle bundle) {
         try {
             super.onCreate(bundle);
             // Finish when the activity was only brought to the front
@@ -1321,7 +1321,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         // to be shown.
         if (i == MessageBean.COURSE_REQUEST_CODE && i2 == MessageBean.COURSE_RESULT_CODE) {
             toggleBottomMenu(true);
-            EventBus.getDefault().post(new BackBean(MessageBean.SHOW_ALL_TYPE));
+            EventBus.getDefault().post(new CloseFragmentBean(MessageBean.SHOW_ALL_TYPE));
         }
     }
 

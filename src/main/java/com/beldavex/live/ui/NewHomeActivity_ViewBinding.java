@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds eight clickable views in the home screen and detaches their listeners on unbind. The views
@@ -34,19 +34,19 @@ public class NewHomeActivity_ViewBinding implements Unbinder {
 
   public View viewHomeSchool;
 
-  @y0_2
+  @UiThread
   public NewHomeActivity_ViewBinding(NewHomeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public NewHomeActivity_ViewBinding(final NewHomeActivity target, View source) {
     this.target = target;
 
     View view;
     // findRequiredView throws if the id is not in the layout. The description string is the one
     // that appears in that error.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_go_user, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_go_user, "method 'onViewClicked'");
     viewGoUser = view;
     // Every view sends its click to the same onViewClicked, which must tell them apart by view id.
     // The debouncing listener drops a second tap that arrives before the first one has been
@@ -57,7 +57,7 @@ public class NewHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.rl_student, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_student, "method 'onViewClicked'");
     viewStudent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class NewHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_search_new, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_search_new, "method 'onViewClicked'");
     viewSearchNew = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class NewHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_phone_open, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_phone_open, "method 'onViewClicked'");
     viewPhoneOpen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class NewHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_home_q_abc, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_home_q_abc, "method 'onViewClicked'");
     viewHomeQAbc = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class NewHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_open_left, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_open_left, "method 'onViewClicked'");
     viewOpenLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class NewHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_open_right, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_open_right, "method 'onViewClicked'");
     viewOpenRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class NewHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_home_school, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_home_school, "method 'onViewClicked'");
     viewHomeSchool = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class NewHomeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // A second unbind throws instead of silently doing nothing. The target is cleared first so
     // that any later call is caught.

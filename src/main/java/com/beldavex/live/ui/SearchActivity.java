@@ -22,7 +22,7 @@ import com.beldavex.live.widget.HeaderGridView;
 
 import app.adapter.ClassGridAdapter;
 import app.net.callback.BaseResultCallback;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.TypeSettings;
 import app.util.UiUtils;
 import net.NetRequest;
@@ -37,20 +37,20 @@ import org.json.JSONException;
  * Searches classes by keyword using the course, group and level filters saved in TypeSettings, and
  * shows the results in a grid.
  */
-public class SearchActivity extends SimpleActivity implements SwipeRefreshLayout.j_2 {
-    @BindView(R.ViewIds.tool_bar)
+public class SearchActivity extends SimpleActivity implements SwipeRefreshLayout.OnRefreshListener {
+    @BindView(R.id.tool_bar)
     public Toolbar mToolBar;
-    @BindView(R.ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     public TextView mToolbarTitle;
-    @BindView(R.ViewIds.newest_fensi)
+    @BindView(R.id.newest_fensi)
     public LinearLayout mFensi;
-    @BindView(R.ViewIds.newest_load)
+    @BindView(R.id.newest_load)
     public LinearLayout mLoad;
-    @BindView(R.ViewIds.et_focus_input)
+    @BindView(R.id.et_focus_input)
     public EditText mSearchInput;
-    @BindView(R.ViewIds.sl_newest)
+    @BindView(R.id.sl_newest)
     public SwipeRefreshLayout mRefresh;
-    @BindView(R.ViewIds.gv_newest)
+    @BindView(R.id.gv_newest)
     public HeaderGridView mSearchList;
 
     public String keyword;
@@ -86,7 +86,7 @@ public class SearchActivity extends SimpleActivity implements SwipeRefreshLayout
                 // The position indexes straight into results, so the list and the adapter must
                 // hold the same items in the same order. 400 is the request code the detail screen
                 // returns to.
-                IntentRouter.openClassDetail(SearchActivity.this, results.get(position), 400);
+                ClassJumper.openClassDetail(SearchActivity.this, results.get(position), 400);
             }
         });
         // The launching intent must carry a "CLASS" bundle, or this throws. The keyword from that
@@ -100,7 +100,7 @@ public class SearchActivity extends SimpleActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void g() {
+    public void onRefresh() {
         if (mRefresh != null) {
             mRefresh.setRefreshing(false);
         }

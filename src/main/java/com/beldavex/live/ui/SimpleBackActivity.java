@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -24,11 +24,11 @@ public class SimpleBackActivity extends SimpleActivity {
     public static final String KEY_ARGS = "BUNDLE_KEY_ARGS";
     public static final String TAG_FRAGMENT = "FLAG_TAG";
 
-    @BindView(R.ViewIds.container)
+    @BindView(R.id.container)
     public FrameLayout mContainer;
-    @BindView(R.ViewIds.emoji_container)
+    @BindView(R.id.emoji_container)
     public FrameLayout mEmojiContainer;
-    @BindView(R.ViewIds.activity_root)
+    @BindView(R.id.activity_root)
     public LinearLayout mActivityRoot;
     public int pageValue = -1;
 
@@ -58,9 +58,9 @@ public class SimpleBackActivity extends SimpleActivity {
             if (args != null) {
                 fragment.setArguments(args);
             }
-            k_2 transaction = d0().r();
-            transaction.D(R.ViewIds.container, fragment, TAG_FRAGMENT);
-            transaction.r();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, fragment, TAG_FRAGMENT);
+            transaction.commitAllowingStateLoss();
             // Held weakly so this field does not keep the fragment alive after it is removed.
             fragmentRef = new WeakReference<>(fragment);
         } catch (Exception e) {

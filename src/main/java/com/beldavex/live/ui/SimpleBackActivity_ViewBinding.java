@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Fills the container and root view fields of the activity and clears them on unbind.
@@ -18,24 +18,24 @@ import f.y0_2;
 public class SimpleBackActivity_ViewBinding implements Unbinder {
   public SimpleBackActivity target;
 
-  @y0_2
+  @UiThread
   public SimpleBackActivity_ViewBinding(SimpleBackActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public SimpleBackActivity_ViewBinding(SimpleBackActivity target, View source) {
     this.target = target;
 
     // Each lookup throws if the id is missing or has the wrong view type. The field name in the
     // string goes into that error.
-    target.mContainer = Utils.findRequiredViewAsType(source, R.ViewIds.container, "field 'mContainer'", FrameLayout.class);
-    target.mEmojiContainer = Utils.findRequiredViewAsType(source, R.ViewIds.emoji_container, "field 'mEmojiContainer'", FrameLayout.class);
-    target.mActivityRoot = Utils.findRequiredViewAsType(source, R.ViewIds.activity_root, "field 'mActivityRoot'", LinearLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mEmojiContainer = Utils.findRequiredViewAsType(source, R.id.emoji_container, "field 'mEmojiContainer'", FrameLayout.class);
+    target.mActivityRoot = Utils.findRequiredViewAsType(source, R.id.activity_root, "field 'mActivityRoot'", LinearLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // The target is copied to a local and cleared first, so a second unbind throws at the check.
     SimpleBackActivity target = this.target;

@@ -30,13 +30,13 @@ import app.util.UiUtils;
  */
 public class WebShowActivity extends SimpleActivity {
     public static final String TAG = "WebShowActivity";
-    @BindView(R.ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     public TextView mToolbarTitle;
-    @BindView(R.ViewIds.tool_bar)
+    @BindView(R.id.tool_bar)
     public Toolbar mToolBar;
-    @BindView(R.ViewIds.webView)
+    @BindView(R.id.webView)
     public MyWebViewForHome mWebView;
-    @BindView(R.ViewIds.tv_progress)
+    @BindView(R.id.tv_progress)
     public TextView mTvProgress;
     public String url;
     public boolean refreshing;
@@ -72,7 +72,7 @@ public class WebShowActivity extends SimpleActivity {
                 mToolBar.setSubtitle(subTitle);
                 mToolBar.setSubtitleTextColor(Color.WHITE);
             }
-            D0(mToolBar);
+            setSupportActionBar(mToolBar);
 
         }
         mToolBar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
@@ -83,11 +83,11 @@ public class WebShowActivity extends SimpleActivity {
             }
         });
         if (needRefresh) {
-            mToolBar.x(R.menu.menu_activity_webview);
-            mToolBar.setOnMenuItemClickListener(new Toolbar.f_2() {
+            mToolBar.inflateMenu(R.menu.menu_activity_webview);
+            mToolBar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    if (item.getItemId() == R.ViewIds.action_refresh) {
+                    if (item.getItemId() == R.id.action_refresh) {
                         // A refresh tap is ignored while a load is running. The flag is cleared
                         // only by the delayed reveal after progress reaches 100%.
                         if (!refreshing) {

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.ichinese.live.R;
 import com.beldavex.live.widget.MyWebViewForHome;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Fills the activity's toolbar, web view and progress fields and clears them on unbind.
@@ -20,25 +20,25 @@ import f.y0_2;
 public class WebShowActivity_ViewBinding implements Unbinder {
   public WebShowActivity target;
 
-  @y0_2
+  @UiThread
   public WebShowActivity_ViewBinding(WebShowActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public WebShowActivity_ViewBinding(WebShowActivity target, View source) {
     this.target = target;
 
     // Each lookup throws if the id is missing or has the wrong class. The quoted field name goes
     // into the error.
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolBar = Utils.findRequiredViewAsType(source, R.ViewIds.tool_bar, "field 'mToolBar'", Toolbar.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.ViewIds.webView, "field 'mWebView'", MyWebViewForHome.class);
-    target.mTvProgress = Utils.findRequiredViewAsType(source, R.ViewIds.tv_progress, "field 'mTvProgress'", TextView.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", Toolbar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", MyWebViewForHome.class);
+    target.mTvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // The target is cleared before its fields are nulled, so a repeated unbind fails at the check.
     WebShowActivity target = this.target;

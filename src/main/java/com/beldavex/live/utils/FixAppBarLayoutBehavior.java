@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.lang.reflect.Field;
 
-import p1.i0_2;
+import androidx.core.view.ViewCompat;
 
 public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     public OverScroller scroller;
@@ -22,7 +22,7 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     /**
      * Only this constructor installs the replacement scroller. With the no-arg one the scroller
-     * stays null, which the null check in r guards.
+     * stays null, which the null check in onNestedPreScroll guards.
      */
     public FixAppBarLayoutBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,18 +46,18 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void r(CoordinatorLayout coordinatorLayout, AppBarLayout child,
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                   View target, int dx, int dy, int[] consumed, int type) {
         // Type 1 is a non-touch scroll, e.g. a fling still running
         if (type == 1) {
             if (scroller != null && scroller.computeScrollOffset()) {
                 scroller.abortAnimation();
             }
-            if (H() == 0) {
-                i0_2.F2(target, type);
+            if (getTopAndBottomOffset() == 0) {
+                ViewCompat.stopNestedScroll(target, type);
             }
         }
         // The superclass always runs, after any abort.
-        super.r(coordinatorLayout, child, target, dx, dy, consumed, type);
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
     }
 }

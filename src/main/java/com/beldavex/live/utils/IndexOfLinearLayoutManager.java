@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Layout manager whose q1 never lets an exception from the superclass escape.
+ * Layout manager whose onLayoutChildren never lets an exception from the superclass escape.
  */
 public class IndexOfLinearLayoutManager extends LinearLayoutManager {
     public IndexOfLinearLayoutManager(Context context) {
@@ -23,10 +23,10 @@ public class IndexOfLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void q1(RecyclerView.x_2 recycler, RecyclerView.c0_2 state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // The exception is printed and dropped, so this pass ends quietly instead of failing.
         try {
-            super.q1(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
             e.printStackTrace();
         }

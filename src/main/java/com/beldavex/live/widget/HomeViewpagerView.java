@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
-import f.k0_2;
+import androidx.annotation.Nullable;
 
 /**
  * ViewPager subclass that only adds two public float fields; paging behaviour is inherited
@@ -19,7 +19,7 @@ public class HomeViewpagerView extends ViewPager {
         super(context);
     }
 
-    public HomeViewpagerView(Context context, @k0_2 AttributeSet attrs) {
+    public HomeViewpagerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ichinese.live.R;
 
-import f.k0_2;
+import androidx.annotation.Nullable;
 
 /**
  * 首页webview上的切换按钮
@@ -25,7 +25,7 @@ public class HomeWebSwitchLayout extends LinearLayout {
         this(context,null);
     }
 
-    public HomeWebSwitchLayout(Context context, @k0_2 AttributeSet attrs) {
+    public HomeWebSwitchLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context=context;
         // Inflating with this as root attaches the layout's children to this view, so initView's

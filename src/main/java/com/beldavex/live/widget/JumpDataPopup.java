@@ -42,14 +42,14 @@ public class JumpDataPopup extends BasePopupWindow implements BaseQuickAdapter.O
     }
 
     public final void initViews() {
-        closeIcon=(ImageView) q(R.id.iv_close_jump_data);
-        learnStatusView=(TextView) q(R.id.tv_learn_status);
-        dataRecyclerView=(RecyclerView) q(R.id.rv_data_info);
+        closeIcon=(ImageView) findViewById(R.id.iv_close_jump_data);
+        learnStatusView=(TextView) findViewById(R.id.tv_learn_status);
+        dataRecyclerView=(RecyclerView) findViewById(R.id.rv_data_info);
         // The RecyclerView's own size is declared independent of its item contents.
         dataRecyclerView.setHasFixedSize(true);
         dataRecyclerView.setLayoutManager(new LinearLayoutManager(context,RecyclerView.VERTICAL,false));
         bindClickListeners();
-        j1(true);
+        setPopupFadeEnable(true);
 
     }
 
@@ -57,7 +57,7 @@ public class JumpDataPopup extends BasePopupWindow implements BaseQuickAdapter.O
         closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
     }
@@ -88,8 +88,8 @@ public class JumpDataPopup extends BasePopupWindow implements BaseQuickAdapter.O
     }
 
     @Override
-    public View d() {
-        return k(R.layout.dialog_jump_data);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_jump_data);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class JumpDataPopup extends BasePopupWindow implements BaseQuickAdapter.O
         // itemClickListener has no null check, so it must be set before any item can be clicked.
         int resid=dataList.get(position).resid;
         itemClickListener.onItemSelected(resid);
-        m();
+        dismiss();
     }
 
     public ItemClickListener itemClickListener;

@@ -16,13 +16,13 @@ import butterknife.OnClick;
 
 import com.ichinese.live.R;
 
-import base.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
-import f.k0_2;
+import androidx.annotation.Nullable;
 
 import app.util.UiUtils;
 
-public class LiveRecordEditDialog extends BaseDialogFragment {
+public class LiveRecordEditDialog extends DialogFragment {
 
     /**
      * Argument key read by initData to prefill the edit text.
@@ -54,9 +54,9 @@ public class LiveRecordEditDialog extends BaseDialogFragment {
         resultListener = listener;
     }
 
-    @k0_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @k0_2 ViewGroup container, @k0_2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_live_record_et, null);
         // ColorDrawable(0) is fully transparent, so the window's default background does not show
         // around the layout.

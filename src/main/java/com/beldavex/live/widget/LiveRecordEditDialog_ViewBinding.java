@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class LiveRecordEditDialog_ViewBinding implements Unbinder {
   public LiveRecordEditDialog target;
@@ -22,7 +22,7 @@ public class LiveRecordEditDialog_ViewBinding implements Unbinder {
   public View closeView;
   public View okView;
 
-  @y0_2
+  @UiThread
   public LiveRecordEditDialog_ViewBinding(final LiveRecordEditDialog target, View source) {
     this.target = target;
 
@@ -52,7 +52,7 @@ public class LiveRecordEditDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LiveRecordEditDialog target = this.target;
     // unbind may run only once; a second call throws.

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import resources.ResourceIds;
+import com.ichinese.live.R;
 
 import logger.Logger;
 
@@ -33,7 +33,7 @@ public class TypefaceTextView extends TextView {
     public final void applyTypeface(Context context, AttributeSet attrs) {
         // 获得自定义属性
         TypedArray attr = context.obtainStyledAttributes(
-                attrs, ResourceIds.Styleable.TypefaceTextView);
+                attrs, R.styleable.TypefaceTextView);
 
         // 获得应用的字体名称
         String typefaceName = attr.getString(0);

@@ -71,7 +71,7 @@ public class WechatPopup extends BasePopupWindow
     public LinearLayout llWechatFriend;
 
     // popup状态变化监听
-    public class PopupDismissListener extends f_2 {
+    public class PopupDismissListener extends OnDismissListener {
 
         public Context context;
 
@@ -86,7 +86,7 @@ public class WechatPopup extends BasePopupWindow
 
     // 缩小消失动画
     @Override
-    public Animation w() {
+    public Animation onCreateDismissAnimation() {
         // Scales from full size to nothing around the centre over 300 ms, speeding up as it goes.
         // Fill-after holds the final shrunken state.
         ScaleAnimation shrink = new ScaleAnimation(1f, 0.0f, 1f, 0.0f,
@@ -113,26 +113,26 @@ public class WechatPopup extends BasePopupWindow
         this.popupContext = context;
 
         // 监听 popup 消失的回调
-        c1(new PopupDismissListener(context));
+        setOnDismissListener(new PopupDismissListener(context));
 
         // 初始化操作，
         findViews();
         bindClickListeners();
 
-        j1(true);
+        setPopupFadeEnable(true);
     }
 
     // 弹框内容布局
     @Override
-    public View d() {
-        return k(R.layout.popup_wechat);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_wechat);
     }
 
     // 查找弹框下的视图控件
     public final void findViews() {
-        llWechat = (LinearLayout)q(R.id.ll_wechat);
-        llWechatFriend = (LinearLayout)q(R.id.ll_wechat_friend);
-        tvClose = (TextView)q(R.id.tv_close);
+        llWechat = (LinearLayout)findViewById(R.id.ll_wechat);
+        llWechatFriend = (LinearLayout)findViewById(R.id.ll_wechat_friend);
+        tvClose = (TextView)findViewById(R.id.tv_close);
     }
 
     // 点击事件集合
@@ -153,15 +153,15 @@ public class WechatPopup extends BasePopupWindow
         switch (v.getId()) {
             case R.id.ll_wechat:
                 actionListener.onWechatClick();
-                m();//隐藏弹框
+                dismiss();//隐藏弹框
                 break;
             case R.id.ll_wechat_friend:
                 actionListener.onFriendClick();
-                m();
+                dismiss();
                 break;
             case R.id.tv_close:
                 actionListener.onCloseClick();
-                m();
+                dismiss();
                 break;
             default:
                 break;

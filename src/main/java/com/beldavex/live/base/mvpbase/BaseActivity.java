@@ -28,7 +28,6 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
-import app.util.AppUtils;
 import app.util.UiUtils;
 import app.util.LocaleUtils;
 
@@ -51,15 +50,15 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
     public T presenter;
 
     /**
-     * If d0().z0() reports more than one entry this calls R0(); otherwise the activity finishes.
+     * If getSupportFragmentManager().getBackStackEntryCount() reports more than one entry this calls pop(); otherwise the activity finishes.
      * The toolbar back arrow routes here.
      */
     @Override
-    public void a()
+    public void onBackPressedSupport()
     {
-        if (d0().z0() > 1)
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1)
         {
-            R0();
+            pop();
         }
         else
         {
@@ -77,7 +76,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
     }
 
     @Override
-    public FragmentAnimator c()
+    public FragmentAnimator onCreateFragmentAnimator()
     {
         return new FragmentAnimator(R.anim.anim_h_fragment_enter, R.anim.anim_h_fragment_exit, R.anim.anim_h_fragment_pop_enter, R.anim.anim_h_fragment_pop_exit);
     }
@@ -127,7 +126,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
             @Override
             public void onClick(View v)
             {
-                a();
+                onBackPressedSupport();
             }
         });
     }
@@ -203,7 +202,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
         unbinder.unbind();
         App.getInstance().removeActivity(this);
         EventBusUtils.unregister(this);
-        AppUtils.hideSoftInput(getCurrentFocus());
+        UiUtils.hideSoftInput(this, getCurrentFocus());
         // Requests tagged with this activity are cancelled so their callbacks no longer reach a
         // destroyed screen.
         OkGo.getInstance().cancelTag(this);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.ichinese.live.R;
 import com.beldavex.live.App;
-import com.beldavex.live.widget.MyWebView;
+import com.beldavex.live.widget.MyWebViewForHome;
 
 import app.util.UiUtils;
 
@@ -29,7 +29,7 @@ public abstract class BaseWebViewActivity extends SimpleActivity {
     @BindView(R.id.tool_bar)
     public Toolbar mToolBar;
     @BindView(R.id.webView)
-    public MyWebView mWebView;
+    public MyWebViewForHome mWebView;
 
     @BindView(R.id.tv_progress)
     public TextView mTvProgress;
@@ -64,7 +64,7 @@ public abstract class BaseWebViewActivity extends SimpleActivity {
     {
         initToolbar(mToolBar, mToolbarTitle, "", true);
 
-        mToolBar.x(R.menu.menu_activity_webview);
+        mToolBar.inflateMenu(R.menu.menu_activity_webview);
         // Every menu click is consumed, including items other than refresh.
         mToolBar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener()
         {
@@ -91,7 +91,7 @@ public abstract class BaseWebViewActivity extends SimpleActivity {
                 }
                 else
                 {
-                    a();
+                    onBackPressedSupport();
                 }
             }
         });

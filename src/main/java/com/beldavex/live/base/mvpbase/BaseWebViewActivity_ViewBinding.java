@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
-import com.beldavex.live.widget.MyWebView;
+import com.beldavex.live.widget.MyWebViewForHome;
 
 /**
  * Binds the four views of BaseWebViewActivity and clears them again on unbind.
@@ -32,7 +32,7 @@ public class BaseWebViewActivity_ViewBinding implements Unbinder {
     // contain all four views.
     target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
     target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", Toolbar.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", MyWebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", MyWebViewForHome.class);
     target.mTvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
   }
 

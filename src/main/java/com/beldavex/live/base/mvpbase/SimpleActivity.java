@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import action.Action;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import com.google.gson.Gson;
 import com.ichinese.live.R;
@@ -37,7 +37,6 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import app.util.LocaleUtils;
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
-import app.util.AppUtils;
 import app.util.UiUtils;
 
 /**
@@ -69,15 +68,15 @@ public abstract class SimpleActivity extends SupportActivity {
     }
 
     /**
-     * If d0().z0() reports more than one entry this calls R0(); otherwise the activity finishes.
+     * If getSupportFragmentManager().getBackStackEntryCount() reports more than one entry this calls pop(); otherwise the activity finishes.
      * Both toolbar setups route their back arrow here.
      */
     @Override
-    public void a()
+    public void onBackPressedSupport()
     {
-        if (d0().z0() > 1)
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1)
         {
-            R0();
+            pop();
         }
         else
         {
@@ -92,7 +91,7 @@ public abstract class SimpleActivity extends SupportActivity {
     }
 
     @Override
-    public FragmentAnimator c() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new FragmentAnimator(R.anim.anim_h_fragment_enter, R.anim.anim_h_fragment_exit, R.anim.anim_h_fragment_pop_enter, R.anim.anim_h_fragment_pop_exit);
     }
 
@@ -109,7 +108,7 @@ public abstract class SimpleActivity extends SupportActivity {
         if (refreshLayout == null) {
             return;
         }
-        if (refreshLayout.n()) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
     }
@@ -204,7 +203,7 @@ public abstract class SimpleActivity extends SupportActivity {
             unbinder.unbind();
             //EventBus
             EventBusUtils.unregister(this);
-            AppUtils.hideSoftInput(getCurrentFocus());
+            UiUtils.hideSoftInput(this, getCurrentFocus());
             OkGo.getInstance().cancelTag(this);
             UiUtils.release();
         } catch (Exception e) {
@@ -230,7 +229,7 @@ public abstract class SimpleActivity extends SupportActivity {
         if (refreshLayout == null) {
             return;
         }
-        if (!refreshLayout.n()) {
+        if (!refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(true);
         }
     }
@@ -249,7 +248,7 @@ public abstract class SimpleActivity extends SupportActivity {
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                onBackPressedSupport();
             }
         });
     }
@@ -268,7 +267,7 @@ public abstract class SimpleActivity extends SupportActivity {
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                onBackPressedSupport();
             }
         });
     }
@@ -313,12 +312,12 @@ public abstract class SimpleActivity extends SupportActivity {
      */
     public Handler handler = new Handler();
 
-    public void runDelayed(Action runnable) {
-        // The action runs 200 ms later through Z0.
+    public void runDelayed(SupportFragment runnable) {
+        // The fragment is started 200 ms later.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SimpleActivity.this.Z0(runnable);
+                SimpleActivity.this.start(runnable);
             }
         }, 200L);
     }

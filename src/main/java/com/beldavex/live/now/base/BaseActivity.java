@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.beldavex.live.App;
 
-import f.k0_2;
+import androidx.annotation.Nullable;
 
 import wrapper.ContextWrapperHelper;
 
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
      * hook has returned.
      */
     @Override
-    public void onCreate(@k0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int layoutID = getLayoutId();
         if (layoutID != 0) {

@@ -35,13 +35,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import debug.DebugLog;
 
 import presenter.RenewCoursePresenter;
 
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
-import util.Logger;
+import app.util.ClassJumper;
+import app.util.Logger;
 import app.util.PrefsUtils;
 import app.util.UiUtils;
 import app.util.UmengHelper;
@@ -89,7 +88,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStartLiveEvent(Event.GotoStartLive event) {
         if (event.goLive) {
-            DebugLog.logMessage("去开播");
+            logger.Logger.debug("去开播");
             // Syncs the debug flag with the latest fetched teacher state before checking whether
             // the teacher can go live.
             ShowLiveActivityBase.isDebugMode = isBookTeacher;
@@ -188,13 +187,13 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
     }
 
     @Override
-    public void a() {
+    public void onBackPressedSupport() {
         // exitOnBack is set at the end of initView2. Until then the inherited behaviour runs.
         if (exitOnBack) {
             this.finish();
             UiUtils.exitApp(true);
         } else {
-            super.a();
+            super.onBackPressedSupport();
         }
     }
 
@@ -203,21 +202,21 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
             homeFragment = new HomeFragment2();
         }
         selectTab(layoutHome);
-        X0(homeFragment);
+        showHideFragment(homeFragment);
     }
 
     public final void showLearnTab() {
         // The learn tab requires login. Without it the login screen opens and the current tab
         // stays selected.
         if (!App.getInstance().isLoggedIn()) {
-            IntentRouter.openLogin(this);
+            ClassJumper.openLogin(this);
             return;
         }
         if (learnFragment == null) {
             learnFragment = new LearnCoursesFragment();
         }
         selectTab(layoutLearn);
-        X0(learnFragment);
+        showHideFragment(learnFragment);
     }
 
     public final void showMineTab() {
@@ -225,7 +224,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
             mineFragment = new MineFragment();
         }
         selectTab(layoutMine);
-        X0(mineFragment);
+        showHideFragment(mineFragment);
     }
 
 
@@ -259,14 +258,14 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
                 String user_school = userBean.getUsers_school();
                 if (TextUtils.isEmpty(user_school)) {
                     PrefsUtils.putValue(this, "isChangePlatfrom", "0");
-                    DebugLog.logMessage("切换学校0");
+                    logger.Logger.debug("切换学校0");
                 } else {
                     if (user_school.equals("-1")) {
                         PrefsUtils.putValue(this, "isChangePlatfrom", "0");
-                        DebugLog.logMessage("切换学校1");
+                        logger.Logger.debug("切换学校1");
                     } else {
                         PrefsUtils.putValue(this, "isChangePlatfrom", "1");
-                        DebugLog.logMessage("切换学校0");
+                        logger.Logger.debug("切换学校0");
                     }
                 }
 
@@ -300,7 +299,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
         // When logged out, the new intent is not processed. Its link extras are lost once login
         // opens.
         if (!App.getInstance().isLoggedIn()) {
-            IntentRouter.openLogin(this);
+            ClassJumper.openLogin(this);
         } else {
             handleOutsideIntent(intent);
         }
@@ -333,7 +332,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
         homeFragment = new HomeFragment2();
         learnFragment = new LearnCoursesFragment();
         mineFragment = new MineFragment();
-        O0(R.id.fl_main_content, 0, homeFragment, learnFragment, mineFragment);
+        loadMultipleRootFragment(R.id.fl_main_content, 0, homeFragment, learnFragment, mineFragment);
         showHomeTab();
         onPageLoad();
         // Set only after the tabs exist.

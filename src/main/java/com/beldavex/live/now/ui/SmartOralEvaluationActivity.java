@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.google.gson.Gson;
 import com.ichinese.live.R;
@@ -34,7 +34,7 @@ import com.tencent.taisdk.TAIError;
 import com.tencent.taisdk.TAIOralEvaluation;
 import com.tencent.taisdk.TAIOralEvaluationCallback;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.net.callback.BaseResultCallback;
 import app.nav.CollectionUtils;
@@ -43,10 +43,8 @@ import logger.Logger;
 import net.NetRequest;
 import permission.PermissionHelper;
 import recorder.AudioPlayer;
-import util.LogUtils;
 import app.util.OralEvalParam;
 import app.util.RecorderParams;
-import app.util.ScreenUtil;
 import app.util.ToastUtils;
 import app.util.UiUtils;
 
@@ -177,9 +175,9 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
                             item.setStartPlayerRecoderAudiol(true);
                         }
                         activity.adapter.notifyDataSetChanged();
-                        LogUtils.logObject("MyHandler", "播放:播放开始 ");
-                        LogUtils.logObject("MyHandler", "播放:播放开始" + "mIsPlayerStandardAudio"+ activity.isPlayingStandard);
-                        LogUtils.logObject("MyHandler", "播放:播放开始" + "mIsPlayerRecoderAudio" + activity.isPlayingRecord);
+                        app.util.Logger.logObject("MyHandler", "播放:播放开始 ");
+                        app.util.Logger.logObject("MyHandler", "播放:播放开始" + "mIsPlayerStandardAudio"+ activity.isPlayingStandard);
+                        app.util.Logger.logObject("MyHandler", "播放:播放开始" + "mIsPlayerRecoderAudio" + activity.isPlayingRecord);
                         break;
                     case 0:
                         // 播放结束
@@ -193,9 +191,9 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
                             }
                         }
                         activity.adapter.notifyDataSetChanged();
-                        LogUtils.logObject("MyHandler", "播放:播放结束 ");
-                        LogUtils.logObject("MyHandler", "播放:播放结束" + "mIsPlayerStandardAudio"+ activity.isPlayingStandard);
-                        LogUtils.logObject("MyHandler", "播放:播放结束" + "mIsPlayerRecoderAudio" + activity.isPlayingRecord);
+                        app.util.Logger.logObject("MyHandler", "播放:播放结束 ");
+                        app.util.Logger.logObject("MyHandler", "播放:播放结束" + "mIsPlayerStandardAudio"+ activity.isPlayingStandard);
+                        app.util.Logger.logObject("MyHandler", "播放:播放结束" + "mIsPlayerRecoderAudio" + activity.isPlayingRecord);
                         break;
                     // The flags are not touched here, so the blocks below still know which kind of
                     // playback failed and clear only that indicator.
@@ -212,9 +210,9 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
                             }
                         }
                         activity.adapter.notifyDataSetChanged();
-                        LogUtils.logObject("MyHandler", "播放:播放错误 ");
-                        LogUtils.logObject("MyHandler", "播放:播放错误" + "mIsPlayerStandardAudio"+ activity.isPlayingStandard);
-                        LogUtils.logObject("MyHandler","播放:播放错误" + "mIsPlayerRecoderAudio" + activity.isPlayingRecord);
+                        app.util.Logger.logObject("MyHandler", "播放:播放错误 ");
+                        app.util.Logger.logObject("MyHandler", "播放:播放错误" + "mIsPlayerStandardAudio"+ activity.isPlayingStandard);
+                        app.util.Logger.logObject("MyHandler","播放:播放错误" + "mIsPlayerRecoderAudio" + activity.isPlayingRecord);
                         break;
                     default:
                         break;
@@ -277,9 +275,9 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
                             out.flush();
                         }
                         if(file.exists()){
-                            Logger.print("file-----"+file.getPath());
+                            Logger.debug("file-----"+file.getPath());
                         }else{
-                            Logger.print("file--exists---"+file.getPath());
+                            Logger.debug("file--exists---"+file.getPath());
                         }
                     }catch (IOException e) {
                         e.printStackTrace();
@@ -327,7 +325,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
     public final void initStepLine() {
         if (!CollectionUtils.isEmpty(adapter.getData())) {
             stepLineLayout.removeAllViews();
-            int width = ScreenUtil.getScreenWidth() / adapter.getData().size();
+            int width = UiUtils.getScreenWidth() / adapter.getData().size();
             for (int i = 0; i < adapter.getData().size(); i++) {
                 View viewLine = new View(this);
                 viewLine.setLayoutParams(new LinearLayout.LayoutParams(width,ViewGroup.LayoutParams.MATCH_PARENT));
@@ -344,15 +342,15 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
     public final void initRecyclerView() {
         adapter = new SmartOralEvaluationAdapter();
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.f3(RecyclerView.HORIZONTAL);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
-        // Whatever position super.i yields is treated as the newly shown item. The override stops
+        // Whatever position super.findTargetSnapPosition yields is treated as the newly shown item. The override stops
         // playback, stops a running recording, updates the counter and step line, and recomputes
         // allScored before returning the position unchanged.
-        new u_2() {
+        new PagerSnapHelper() {
             @Override
-            public int i(RecyclerView.p_2 layoutManager, int velocityX, int velocityY) {
-                int aimPosition = super.i(layoutManager, velocityX, velocityY);
+            public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
+                int aimPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                 Log.d("PageSnap", "位置："+aimPosition);
                 if (CollectionUtils.isEmpty(adapter.getData())) {
                     allScored = false;
@@ -394,7 +392,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
                 }
                 return aimPosition;
             }
-        }.b(recyclerView);
+        }.attachToRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         // Data must be set before initStepLine, which sizes the segments from the adapter's data.
         adapter.setNewData(contentList);
@@ -564,7 +562,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
             params.secretKey = "YOUR_SECRET_KEY";
             params.token = "";
             String refText = adapter.getData().get(position).getValue();
-            Logger.print("refText---" + refText+"mRestType---"+resType);
+            Logger.debug("refText---" + refText+"mRestType---"+resType);
             params.workMode = 0;
             params.evalMode = 1;
             params.storageMode = 0;
@@ -581,7 +579,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
             // A non-numeric extra throws NumberFormatException here.
             params.scoreCoeff = Double.parseDouble(scoreCoeff);
             params.refText = refText;
-            Logger.print("refText——"+params.refText);
+            Logger.debug("refText——"+params.refText);
             // workMode is set to 0 just above, so a timeout of 5 with 5 retries always applies.
             if (params.workMode == 0) {
                 params.timeout = 5;
@@ -637,7 +635,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
                 initAudioPlayer();
             }
 
-            Logger.print("playpath-=---------" + record);
+            Logger.debug("playpath-=---------" + record);
             audioPlayer.play(record);
             isPlaying = true;
         } catch (Exception e) {
@@ -722,7 +720,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
         }
 
         scoreJson = new Gson().toJson(scoreEntities);
-        Logger.print("score........."+scoreJson);
+        Logger.debug("score........."+scoreJson);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -772,7 +770,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @NonNull2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @NonNull Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == reportRequestCode && resultCode == RESULT_OK) {
             finish();
@@ -813,7 +811,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
         resId=getIntent().getStringExtra(EXTRA_RES_ID);
         resType=getIntent().getIntExtra(EXTRA_RES_TYPE,153);
         scoreCoeff=getIntent().getStringExtra(EXTRA_SCORE_COEFF);
-        Logger.print("score_coeff"+scoreCoeff);
+        Logger.debug("score_coeff"+scoreCoeff);
         // An empty value, "0" or "0.0" becomes "1.0"; any other value is kept as given.
         if(TextUtils.isEmpty(scoreCoeff)){
             scoreCoeff="1.0";

@@ -16,9 +16,9 @@ import com.beldavex.live.App;
 import com.beldavex.live.ui.login.act.LoginMainActivity;
 import com.beldavex.live.ui.main.userinfo.WelcomeActivity;
 
-import f.k0_2;
+import androidx.annotation.Nullable;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.PrefsUtils;
 
 public class SplashActivity extends AppCompatActivity {
@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onCreate(@k0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Close this screen when the app is already running instead of starting it twice

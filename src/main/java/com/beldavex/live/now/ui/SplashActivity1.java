@@ -13,7 +13,7 @@ import dh.d_2;
 
 import recorder.ConfirmDialog;
 
-import ri.g_2;
+import io.reactivex.functions.Consumer;
 
 public class SplashActivity1 extends BaseActivity {
     public final static String TAG = "SplashActivity";
@@ -44,7 +44,7 @@ public class SplashActivity1 extends BaseActivity {
             permissionHelper = new d_2(this);
         }
         permissionHelper.s(Manifest.permission.READ_PHONE_STATE)
-                .C5(new g_2<b_2>() {
+                .subscribe(new Consumer<b_2>() {
                     @Override
                     public void accept(b_2 permission) throws Exception {
                         // On a true result this screen opens ActiveDeviceActivity without

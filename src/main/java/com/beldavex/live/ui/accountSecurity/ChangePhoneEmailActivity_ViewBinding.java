@@ -33,13 +33,13 @@ public class ChangePhoneEmailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolBar = Utils.findRequiredViewAsType(source, R.ViewIds.tool_bar, "field 'toolBar'", Toolbar.class);
-    target.tvInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_info, "field 'tvInfo'", TextView.class);
-    target.tvBindNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tv_bind_number, "field 'tvBindNumber'", TextView.class);
-    target.etBindNumber = Utils.findRequiredViewAsType(source, R.ViewIds.et_bind_number, "field 'etBindNumber'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_see_now_pwd, "field 'ivSeeNowPwd' and method 'onViewClicked'");
-    target.ivSeeNowPwd = Utils.castView(view, R.ViewIds.iv_see_now_pwd, "field 'ivSeeNowPwd'", ImageView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.tvBindNumber = Utils.findRequiredViewAsType(source, R.id.tv_bind_number, "field 'tvBindNumber'", TextView.class);
+    target.etBindNumber = Utils.findRequiredViewAsType(source, R.id.et_bind_number, "field 'etBindNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_see_now_pwd, "field 'ivSeeNowPwd' and method 'onViewClicked'");
+    target.ivSeeNowPwd = Utils.castView(view, R.id.iv_see_now_pwd, "field 'ivSeeNowPwd'", ImageView.class);
     viewSeeNowPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,9 +47,9 @@ public class ChangePhoneEmailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvErrorMsg = Utils.findRequiredViewAsType(source, R.ViewIds.tv_error_msg, "field 'tvErrorMsg'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_regiset, "field 'tvRegiset' and method 'onViewClicked'");
-    target.tvRegiset = Utils.castView(view, R.ViewIds.tv_regiset, "field 'tvRegiset'", TextView.class);
+    target.tvErrorMsg = Utils.findRequiredViewAsType(source, R.id.tv_error_msg, "field 'tvErrorMsg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_regiset, "field 'tvRegiset' and method 'onViewClicked'");
+    target.tvRegiset = Utils.castView(view, R.id.tv_regiset, "field 'tvRegiset'", TextView.class);
     viewRegiset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class ChangePhoneEmailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvSendSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.tv_send_success, "field 'tvSendSuccess'", TextView.class);
-    target.rlSendCodeSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.rl_send_code_success, "field 'rlSendCodeSuccess'", RelativeLayout.class);
+    target.tvSendSuccess = Utils.findRequiredViewAsType(source, R.id.tv_send_success, "field 'tvSendSuccess'", TextView.class);
+    target.rlSendCodeSuccess = Utils.findRequiredViewAsType(source, R.id.rl_send_code_success, "field 'rlSendCodeSuccess'", RelativeLayout.class);
   }
 
   @Override

@@ -43,25 +43,25 @@ public class CheckAndBindActivity extends SimpleActivity {
   public static final String TYPE_THREE = "THERE";
   public static final String EXTRA_IS_PHONE = "ISPHONE";
   public static final String EXTRA_NUMBER = "NUMBER";
-  @BindView(R.ViewIds.toolbar_title)
+  @BindView(R.id.toolbar_title)
   public TextView toolbarTitle;
-  @BindView(R.ViewIds.tool_bar)
+  @BindView(R.id.tool_bar)
   public Toolbar toolBar;
-  @BindView(R.ViewIds.tv_info)
+  @BindView(R.id.tv_info)
   public TextView tvInfo;
-  @BindView(R.ViewIds.et_regiester_code)
+  @BindView(R.id.et_regiester_code)
   public EditText etRegiesterCode;
-  @BindView(R.ViewIds.tv_send_code)
+  @BindView(R.id.tv_send_code)
   public TextView tvSendCode;
-  @BindView(R.ViewIds.tv_error_msg)
+  @BindView(R.id.tv_error_msg)
   public TextView tvErrorMsg;
-  @BindView(R.ViewIds.tv_regiset)
+  @BindView(R.id.tv_regiset)
   public TextView tvRegiset;
-  @BindView(R.ViewIds.tv_tip)
+  @BindView(R.id.tv_tip)
   public TextView tvTip;
-  @BindView(R.ViewIds.tv_send_success)
+  @BindView(R.id.tv_send_success)
   public TextView tvSendSuccess;
-  @BindView(R.ViewIds.rl_send_code_success)
+  @BindView(R.id.rl_send_code_success)
   public RelativeLayout rlSendCodeSuccess;
   public boolean isPhone;
   public String phoneNumber;
@@ -216,13 +216,13 @@ public class CheckAndBindActivity extends SimpleActivity {
     });
   }
 
-  @OnClick({R.ViewIds.tv_send_code, R.ViewIds.tv_regiset})
+  @OnClick({R.id.tv_send_code, R.id.tv_regiset})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case R.ViewIds.tv_send_code:
+      case R.id.tv_send_code:
         sendVerifyCode();
         break;
-      case R.ViewIds.tv_regiset:
+      case R.id.tv_regiset:
         verifyCode();
         break;
     }

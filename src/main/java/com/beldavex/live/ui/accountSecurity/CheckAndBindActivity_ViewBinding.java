@@ -32,12 +32,12 @@ public class CheckAndBindActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'toolbarTitle'", TextView.class);
-    target.toolBar = Utils.findRequiredViewAsType(source, R.ViewIds.tool_bar, "field 'toolBar'", Toolbar.class);
-    target.tvInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_info, "field 'tvInfo'", TextView.class);
-    target.etRegiesterCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_regiester_code, "field 'etRegiesterCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
-    target.tvSendCode = Utils.castView(view, R.ViewIds.tv_send_code, "field 'tvSendCode'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+    target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", Toolbar.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.etRegiesterCode = Utils.findRequiredViewAsType(source, R.id.et_regiester_code, "field 'etRegiesterCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
+    target.tvSendCode = Utils.castView(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
     viewSendCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,9 +45,9 @@ public class CheckAndBindActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvErrorMsg = Utils.findRequiredViewAsType(source, R.ViewIds.tv_error_msg, "field 'tvErrorMsg'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_regiset, "field 'tvRegiset' and method 'onViewClicked'");
-    target.tvRegiset = Utils.castView(view, R.ViewIds.tv_regiset, "field 'tvRegiset'", TextView.class);
+    target.tvErrorMsg = Utils.findRequiredViewAsType(source, R.id.tv_error_msg, "field 'tvErrorMsg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_regiset, "field 'tvRegiset' and method 'onViewClicked'");
+    target.tvRegiset = Utils.castView(view, R.id.tv_regiset, "field 'tvRegiset'", TextView.class);
     viewRegiset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class CheckAndBindActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTip = Utils.findRequiredViewAsType(source, R.ViewIds.tv_tip, "field 'tvTip'", TextView.class);
-    target.tvSendSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.tv_send_success, "field 'tvSendSuccess'", TextView.class);
-    target.rlSendCodeSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.rl_send_code_success, "field 'rlSendCodeSuccess'", RelativeLayout.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.tvSendSuccess = Utils.findRequiredViewAsType(source, R.id.tv_send_success, "field 'tvSendSuccess'", TextView.class);
+    target.rlSendCodeSuccess = Utils.findRequiredViewAsType(source, R.id.rl_send_code_success, "field 'rlSendCodeSuccess'", RelativeLayout.class);
   }
 
   @Override

@@ -754,7 +754,7 @@ public class ConsoleActivity extends SimpleActivity {
                                 try {
                                     JSONObject info = object.getJSONObject("info");
                                     chatMessage = ChatMessage.parse(info.getString("eventContent"));
-                                    dispatchMessageType(ConsoleActivity.this, chatMessage.getType());
+                                    dispatchMessageType(ConsoleActivity.this, chatMessage.getCode());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -1917,15 +1917,15 @@ public class ConsoleActivity extends SimpleActivity {
             case "85":
                 // Several fields are read and discarded here. Only DataType, IsHide, HybirdData,
                 // Action and CardSelect feed the style "85" layout.
-                target.chatMessage.getString("ResId");
-                target.chatMessage.getString("UrlId");
-                String barrageType = target.chatMessage.getString("DataType");
-                target.chatMessage.getString("Pager");
-                String isHide = target.chatMessage.getString("IsHide");
-                target.chatMessage.getString("ExercisesCount");
-                String hybirdData = target.chatMessage.getString("HybirdData");
-                String action = target.chatMessage.getString("Action");
-                String cardSelect = target.chatMessage.getString("CardSelect");
+                target.chatMessage.getField("ResId");
+                target.chatMessage.getField("UrlId");
+                String barrageType = target.chatMessage.getField("DataType");
+                target.chatMessage.getField("Pager");
+                String isHide = target.chatMessage.getField("IsHide");
+                target.chatMessage.getField("ExercisesCount");
+                String hybirdData = target.chatMessage.getField("HybirdData");
+                String action = target.chatMessage.getField("Action");
+                String cardSelect = target.chatMessage.getField("CardSelect");
 
                 liveStyle.style = "85";
                 liveStyle.barrageType = barrageType;
@@ -1941,10 +1941,10 @@ public class ConsoleActivity extends SimpleActivity {
                 target.applyStyleLayout();
                 break;
             case "99":
-                target.chatMessage.getString("TopicEN");
-                target.chatMessage.getString("TopicCN");
-                target.chatMessage.getString("Type");
-                String topicCount = target.chatMessage.getString("TopicCount");
+                target.chatMessage.getField("TopicEN");
+                target.chatMessage.getField("TopicCN");
+                target.chatMessage.getField("Type");
+                String topicCount = target.chatMessage.getField("TopicCount");
                 if ("0".equals(topicCount)) {
                     applyLiveLayout();
                 } else {

@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.ichinese.live.R;
 import com.beldavex.live.ui.follow.FollowView;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds ConsoleActivity's views by id and sends clicks on sixteen of them to target.onViewClicked.
@@ -42,14 +42,14 @@ public class ConsoleActivity_ViewBinding implements Unbinder {
     public View viewBtCardVpS;
     public View viewBtCardVpP;
 
-    @y0_2
+    @UiThread
     public ConsoleActivity_ViewBinding(ConsoleActivity target) {
         // Views are looked up under the window's decor view, so every id below must already be in
         // the activity's inflated content when this runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public ConsoleActivity_ViewBinding(final ConsoleActivity target, View source) {
         this.target = target;
 
@@ -221,7 +221,7 @@ public class ConsoleActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         ConsoleActivity target = this.target;
         // Clearing target first makes a second unbind throw here instead of reaching the view

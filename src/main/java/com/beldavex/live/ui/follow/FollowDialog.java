@@ -35,9 +35,9 @@ import com.beldavex.live.bean.bean_eventbus.Event;
 import com.beldavex.live.ui.main.audio.LineWaveVoiceView;
 import com.beldavex.live.widget.AvatarView;
 
-import base.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
-import audio.AudioRecorder;
+import recorder.AudioRecorder;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,13 +58,13 @@ import recorder.PermissionDeniedDialog;
 import app.util.EventBusUtils;
 import app.util.UiUtils;
 
-import storage.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Dialog that records a follow-read clip and plays it back.
  */
 @SuppressLint("ValidFragment")
-public class FollowDialog extends BaseDialogFragment implements View.OnClickListener {
+public class FollowDialog extends DialogFragment implements View.OnClickListener {
     public static final String TAG = "FollowDialog";
     @BindView(R.id.tv_follow_title)
     public TextView tvFollowTitle;

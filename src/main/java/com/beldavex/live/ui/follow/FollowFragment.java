@@ -26,10 +26,10 @@ public class FollowFragment extends BaseFragment {
     public Handler handler4;
 
     @Override
-    public FragmentAnimator c() {
-        FragmentAnimator fragmentAnimator = super.c();
-        fragmentAnimator.P(0);
-        fragmentAnimator.Q(0);
+    public FragmentAnimator onCreateFragmentAnimator() {
+        FragmentAnimator fragmentAnimator = super.onCreateFragmentAnimator();
+        fragmentAnimator.setEnter(0);
+        fragmentAnimator.setExit(0);
         return fragmentAnimator;
     }
 

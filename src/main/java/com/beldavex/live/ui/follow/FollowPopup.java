@@ -15,12 +15,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ichinese.live.R;
-import com.beldavex.live.ui.main.audio.LineWaveVoiceView2;
+import com.beldavex.live.ui.main.audio.LineWaveVoiceView;
 import com.beldavex.live.widget.AvatarView;
 
-import audio.AudioRecorder;
+import recorder.AudioRecorder;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,10 +43,10 @@ import recorder.PermissionDeniedDialog;
 
 import app.util.UiUtils;
 
-import storage.FileUtils;
+import app.util.FileUtils;
 
 public class FollowPopup extends BasePopupWindow
-        implements View.OnClickListener, LineWaveVoiceView2.WaveVoiceListener {
+        implements View.OnClickListener, LineWaveVoiceView.WaveVoiceListener {
     /**
      * The state codes only select a branch in refreshViewState(). STATE_RECORDING shares 1001 with
      * REQUEST_CODE_RECORD, so the two must never be compared with each other.
@@ -108,7 +108,7 @@ public class FollowPopup extends BasePopupWindow
     public Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
-            m();
+            dismiss();
         }
     };
 
@@ -118,26 +118,26 @@ public class FollowPopup extends BasePopupWindow
         isRecording = false;
         tvRecTime.setText(formatTotal(totalDuration));
         progressBar.setProgress(0f);
-        m();
+        dismiss();
     }
 
     public FollowPopup(Activity activity) {
         super(activity);
         context = activity;
         permissionRequest = new PermissionDeniedDialog(UiUtils.getString(R.string.record_Perm_Denied));
-        c1(new PopupDismissListener(activity));
+        setOnDismissListener(new PopupDismissListener(activity));
         bindViews();
         setClickListeners();
-        j1(true);
+        setPopupFadeEnable(true);
     }
 
     @Override
-    public View d() {
-        return k(R.layout.popup_follow);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_follow);
     }
 
     public final void requestRecordPermission() {
-        PermissionRequest.with(s()).build().permissions(Permission.third.first, Permission.third.second).rationale(permissionRequest).granted(new PermissionCallback() {
+        PermissionRequest.with(getContext()).build().permissions(Permission.third.first, Permission.third.second).rationale(permissionRequest).granted(new PermissionCallback() {
 
             @Override
             public void onAction(Object o) {
@@ -148,9 +148,9 @@ public class FollowPopup extends BasePopupWindow
             @Override
             public void onAction(@NonNull Object o) {
                 UiUtils.showToastById(R.string.record_Perm_Denied);
-                m();
-                if (PermissionRequest.shouldShowRationale(s(), o.toString())) {
-                    PermissionDeniedDialog.showConfirm(s(), UiUtils.getString(R.string.record_Perm_Denied));
+                dismiss();
+                if (PermissionRequest.shouldShowRationale(getContext(), o.toString())) {
+                    PermissionDeniedDialog.showConfirm(getContext(), UiUtils.getString(R.string.record_Perm_Denied));
                 }
             }
         }).start();
@@ -184,20 +184,20 @@ public class FollowPopup extends BasePopupWindow
     }
 
     public final void bindViews() {
-        tvTitle = (TextView) q(R.id.tv_follow_title);
-        ivRecordStart = (ImageView) q(R.id.iv_recorderdia_tap_start);
-        rlControl = (RelativeLayout) q(R.id.rl_recorderdia_control_content);
-        tvRecTime = (TextView) q(R.id.tv_recorder_rectime);
-        ivClose = (ImageView) q(R.id.iv_follow_close);
-        tvPlayTime = (TextView) q(R.id.tv_recorder_playtime);
-        ivWave1 = (ImageView) q(R.id.wave1);
-        ivWave2 = (ImageView) q(R.id.wave2);
-        ivWave3 = (ImageView) q(R.id.wave3);
-        progressBar = (CircleProgressBar) q(R.id.progress);
-        avatarView = (AvatarView) q(R.id.av_head);
-        ivStatePlay = (ImageView) q(R.id.iv_statue_play);
-        rlPlayControl = (RelativeLayout) q(R.id.rl_recorderdia_play);
-        ivPlayIcon = (ImageView) q(R.id.iv_play_icon);
+        tvTitle = (TextView) findViewById(R.id.tv_follow_title);
+        ivRecordStart = (ImageView) findViewById(R.id.iv_recorderdia_tap_start);
+        rlControl = (RelativeLayout) findViewById(R.id.rl_recorderdia_control_content);
+        tvRecTime = (TextView) findViewById(R.id.tv_recorder_rectime);
+        ivClose = (ImageView) findViewById(R.id.iv_follow_close);
+        tvPlayTime = (TextView) findViewById(R.id.tv_recorder_playtime);
+        ivWave1 = (ImageView) findViewById(R.id.wave1);
+        ivWave2 = (ImageView) findViewById(R.id.wave2);
+        ivWave3 = (ImageView) findViewById(R.id.wave3);
+        progressBar = (CircleProgressBar) findViewById(R.id.progress);
+        avatarView = (AvatarView) findViewById(R.id.av_head);
+        ivStatePlay = (ImageView) findViewById(R.id.iv_statue_play);
+        rlPlayControl = (RelativeLayout) findViewById(R.id.rl_recorderdia_play);
+        ivPlayIcon = (ImageView) findViewById(R.id.iv_play_icon);
         tvTitle.setText(UiUtils.getString(R.string.Speak_Now));
         ivRecordStart.setImageResource(R.drawable.audiorecorder_dialog_recorder);
     }
@@ -214,7 +214,7 @@ public class FollowPopup extends BasePopupWindow
         if (mediaRecorder != null && mediaRecorder.isRecording()) {
             mediaRecorder.stop();
         }
-        m();
+        dismiss();
     }
 
     /**
@@ -350,7 +350,7 @@ public class FollowPopup extends BasePopupWindow
     public void onClick(View view) {
         int clickId = view.getId();
         if (clickId == R.id.iv_follow_close) {
-            m();
+            dismiss();
         }
     }
 
@@ -404,17 +404,17 @@ public class FollowPopup extends BasePopupWindow
                 if (!created) {
                     dir.mkdirs();
                     UiUtils.showToastById(R.string.opera_error);
-                    m();
+                    dismiss();
                     return;
                 } else {
-                    m();
+                    dismiss();
                 }
             }
             filePath = FileUtils.getRecordDir() + fileNamePrefix + ".mp3";
             mediaRecorder = new AudioRecorder(new File(filePath));
         } catch (Exception ex) {
             UiUtils.showToastById(R.string.opera_error);
-            m();
+            dismiss();
         }
         // The handler uses the main looper, so onRecordError() changes views on the UI thread.
         // Only message 0x16 is handled.
@@ -464,7 +464,7 @@ public class FollowPopup extends BasePopupWindow
     }
 
     @Override
-    public Animation w() {
+    public Animation onCreateDismissAnimation() {
         // Shrinks to nothing about its centre over 300 ms. FillAfter keeps the view collapsed once
         // the animation ends.
         Animation animation = new ScaleAnimation(1f, 0f, 1f, 0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -555,7 +555,7 @@ public class FollowPopup extends BasePopupWindow
      * An inner class, so it reads and stops the enclosing popup's playback, encoder and handler.
      * It then leaves the layout in TIMEOUT.
      */
-    public class PopupDismissListener extends BasePopupWindow.f_2 {
+    public class PopupDismissListener extends BasePopupWindow.OnDismissListener {
         public Context context;
 
         public PopupDismissListener(Context ctx) {

@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.ichinese.live.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import compat.ResourceUtils;
 

@@ -44,7 +44,7 @@ import app.widget.MyLoadMoreView;
 import app.data.LanguageSwitcher;
 import app.net.callback.BaseResultCallback;
 import net.NetRequest;
-import of.BaseFragment;
+import app.mvp.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,13 +56,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LoginUtils;
 import app.util.Logger;
 import app.util.PrefsUtils;
 import app.util.ToastUtils;
 import app.util.UiUtils;
-import v0.c_2;
+import androidx.core.content.ContextCompat;
 
 public class ClassListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -216,9 +216,9 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
             userId = App.getInstance().getUid();
             if (TextUtils.isEmpty(userId) || "0".equals(userId)) {
               if ("0".equals(liveJson2.is_live)) {
-                IntentRouter.openLoginLook(context, true);
+                ClassJumper.openLoginLook(context, true);
               } else {
-                IntentRouter.openLoginLook(context, false);
+                ClassJumper.openLoginLook(context, false);
               }
               return;
             }
@@ -230,7 +230,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
           case R.id.iv_hot_live:
           case R.id.iv_hot_live2: {
             liveJson2 = getLiveJson2(position);
-            String url = App.classDetailUrl + liveJson2.classid + "&uid=" + App.getInstance().getUid()
+            String url = App.COURSE_HOME_URL + liveJson2.classid + "&uid=" + App.getInstance().getUid()
                 + "&token=" + App.getInstance().getToken();
             // Only MONEY_DOLLAR gets a dollar sign; every other price_type is shown in yuan.
             String price = MessageBean.MONEY_DOLLAR.equals(liveJson2.price_type)
@@ -321,8 +321,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
    * onDestroy.
    */
   @Override
-  public void onViewInitialized() {
-    super.onViewInitialized();
+  public void initData2() {
     EventBusUtils.register(this);
     isVisitorMode = UiUtils.isLogin();
     initView();
@@ -393,7 +392,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
     String toTag = bean.getBusTo();
     Logger.logMessage(getClass().getName() + "==", "11111111111 string=" + toTag);
     if (MessageBean.CLOSE_FRAGMENT_TAG.equals(toTag)) {
-      popFragment();
+      pop();
     }
   }
 
@@ -402,7 +401,8 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
    * onSupportVisible.
    */
   @Override
-  public void onUserVisibleChanged(boolean visible) {
+  public void setUserVisibleHint(boolean visible) {
+    super.setUserVisibleHint(visible);
     skipVisibleRefresh = visible;
   }
 
@@ -439,13 +439,13 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
   public final void doSearch() {
     UiUtils.hideKeyboard(getActivity());
     Logger.logMessage(getClass().getName() + "==", "查询数据 seachDate搜索数据");
-    showLoading(UiUtils.getString5(R.string.please_wait), false);
+    showProgress(UiUtils.getString5(R.string.please_wait), false);
     String json = gson.toJson(searchHistory);
     reloadList(currentStyleId, json, true);
   }
 
   private void initView() {
-    mRefresh.setColorSchemeColors(c_2.e(activity, R.color.maincolor));
+    mRefresh.setColorSchemeColors(ContextCompat.getColor(activity, R.color.maincolor));
     mRefresh.setOnRefreshListener(this);
     Bundle arguments = getArguments();
     classTitle = arguments.getString(MessageBean.CLASS_TITLE);
@@ -456,10 +456,10 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
     cnTitle.setText(classTitle);
     UiUtils.setBold(cnTitle, true);
     subTitle.setText(classSubTitle);
-    backMenu.setImageDrawable(c_2.h(activity, R.drawable.read_sel));
+    backMenu.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.read_sel));
     mRlClass.setVisibility(View.VISIBLE);
     LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-    layoutManager1.f3(LinearLayoutManager.HORIZONTAL);
+    layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
     mLvSearchTip.setLayoutManager(layoutManager1);
     searchTipAdapter = new SearchTipAdapter(searchHistory);
     mLvSearchTip.setAdapter(searchTipAdapter);
@@ -650,12 +650,12 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
    * resource is loaded first.
    */
   public final void fetchCourseDetail(String courseId, final int position) {
-    showLoading("正在加载", false);
+    showProgress("正在加载", false);
     NetRequest.getInstance().getResInfo(courseId, "1", this, new BaseResultCallback(context) {
       @Override
       public void onError2(int errorCode, String msg, String json) {
         super.onError2(errorCode, msg, json);
-        dismissLoading();
+        dismissProgress();
         playLiveItem(position);
       }
 
@@ -696,7 +696,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
     if (!TextUtils.isEmpty(schoolLogo)) {
       logoImg.setImageLoadUrl(schoolLogo);
     } else {
-      logoImg.setImageDrawable(c_2.h(activity, R.drawable.home_p_abc));
+      logoImg.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.home_p_abc));
     }
     return emptyView;
   }
@@ -756,7 +756,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
               int length = liveJsons.size();
               if (length > 0) {
                 if (page == 1) {
-                  recyclerView.G1(0);
+                  recyclerView.smoothScrollToPosition(0);
                   adapter.setNewData(buildListItems(liveJsons, false));
                   Logger.logObject("----school 1----", 1);
                 } else {
@@ -811,10 +811,10 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
               if (mRefresh.isRefreshing()) {
                 mRefresh.setRefreshing(false);
               }
-              dismissLoading();
+              dismissProgress();
 
             } catch (JSONException e) {
-              dismissLoading();
+              dismissProgress();
               Logger.logMessage(getClass().getName() + "==", "搜索数据 解析异常 e =" + e.toString());
             }
 
@@ -852,7 +852,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
         mRefresh.setRefreshing(false);
       }
       mRefresh.setEnabled(true);
-      dismissLoading();
+      dismissProgress();
     }
     // Example: pageIndex 1 and searchPageIndex 1 give 0 and 0 here, so the error view is shown.
     // pageIndex 3 after a failed load-more takes the else branch and goes back to 2.
@@ -941,7 +941,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
       case R.id.iv_menu:
       case R.id.iv_class:
         // currentStyleId must be a decimal integer string here, or parseInt throws.
-        startFragment(
+        start(
             SchoolFragment.newInstance(title, diff, Integer.parseInt(currentStyleId),
                 MessageBean.FRAGMENT_CLASS, originalStyleId, isChangePlatformEnabled()));
         break;
@@ -950,13 +950,13 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
         // Hands back the title, subtitle and style id from the arguments, not ones changed later,
         // so the caller returns to its starting category.
         EventBusUtils.post(new Event.HomeFragInfo(classTitle, classSubTitle, originalStyleId));
-        popFragment();
+        pop();
         break;
     }
   }
 
   @Override
-  public int getLayoutResId() {
+  public int getLayoutId() {
     return R.layout.fragment_class_list;
   }
 
@@ -974,7 +974,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
 	@Override
 	public void onSuccess3(JSONArray result) {
 		super.onSuccess3(result);
-		dismissLoading();
+		dismissProgress();
 		try {
 			List<HomeClassBean> groups = new ArrayList<>();
 			groups.clear();
@@ -1002,12 +1002,12 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onError2(int errorCode, String msg, String json) {
-      dismissLoading();
+      dismissProgress();
     }
 
     @Override
     public void onConnectionFailed2(String errorMsg) {
-      dismissLoading();
+      dismissProgress();
     }
   }
 
@@ -1037,7 +1037,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
   public final void playRecordVideo(final LiveJson liveJson, final boolean showLookTip) {
     if (liveJson != null && liveJson.record_id != null) {
       String hotGetvideo = UiUtils.getString5(R.string.hot_getvideo);
-      showLoading(hotGetvideo, false);
+      showProgress(hotGetvideo, false);
     } else {
       UiUtils.showToast(UiUtils.getString5(R.string.can_open));
       return;
@@ -1048,7 +1048,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
           @Override
           public void onSuccess3(JSONArray result) {
             super.onSuccess3(result);
-            dismissLoading();
+            dismissProgress();
             try {
               JSONObject jsonObject = result.getJSONObject(0);
               liveJson.video_url = jsonObject.getString("url");
@@ -1061,13 +1061,13 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
           @Override
           public void onError2(int errorCode, String msg, String json) {
             super.onError2(errorCode, msg, json);
-            dismissLoading();
+            dismissProgress();
           }
 
           @Override
           public void onConnectionFailed2(String errorMsg) {
             super.onConnectionFailed2(errorMsg);
-            dismissLoading();
+            dismissProgress();
           }
         });
   }
@@ -1080,7 +1080,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
         () {
       @Override
       public void onResult(boolean success) {
-        dismissLoading();
+        dismissProgress();
         playLiveItem(position);
       }
     });
@@ -1153,12 +1153,12 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
   }
 
   @Override
-  public void bindViews(View root) {
+  public void initViews(View root) {
     recyclerView = (MyRecyclerView) root.findViewById(R.id.recycler_recycler);
   }
 
   public final void showClassDetail(int position) {
-    showLoading(UiUtils.getString5(R.string.please_wait), false);
+    showProgress(UiUtils.getString5(R.string.please_wait), false);
     NetRequest.getInstance().showClass(App.getInstance().getUid(),
         getLiveJson2(position).classid,
         getLiveJson2(position).topic_id, context,
@@ -1166,19 +1166,19 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
           @Override
           public void onError2(int errorCode, String msg, String json) {
             super.onError2(errorCode, msg, json);
-            dismissLoading();
+            dismissProgress();
           }
 
           @Override
           public void onSuccess2(JSONObject object) {
             super.onSuccess2(object);
-            dismissLoading();
+            dismissProgress();
 
             try {
               Logger.logObject(TAG, "showDetailClass: " + object);
               JSONObject info = object.getJSONObject("info");
               ClassBean classBean = gson.fromJson(info.getString("class"), ClassBean.class);
-              IntentRouter.openGoPayDetailClass(context, classBean, 202);
+              ClassJumper.openGoPayDetailClass(context, classBean, 202);
             } catch (Exception e) {
               e.printStackTrace();
             }

@@ -14,10 +14,10 @@ import com.beldavex.live.bean.MyBean.MessageBean;
 import com.beldavex.live.bean.SchoolListBean;
 import com.beldavex.live.bean.UserBean;
 import com.beldavex.live.bean.bean_eventbus.Event;
-import com.beldavex.live.widget.MyWebView;
+import com.beldavex.live.widget.MyWebViewForHome;
 
 import app.adapter.SchoolAdapter;
-import mvp.BaseFragment;
+import app.mvp.BaseFragment;
 import app.net.callback.BaseResultCallback;
 import app.util.Logger;
 import app.util.ToastUtils;
@@ -39,7 +39,7 @@ public class CooperationFragment extends BaseFragment {
     @BindView(R.id.web_home_right)
     FrameLayout mWebViewLayout;
     private UserBean user;
-    private MyWebView webView;
+    private MyWebViewForHome webView;
     private boolean hasSchool;
     /**
      * An empty string means no page is loaded. The new URL is compared against this value so the
@@ -84,7 +84,7 @@ public class CooperationFragment extends BaseFragment {
                         UiUtils.destroyWebView(webView);
                         webView = null;
                     }
-                    webView = new MyWebView(activity);
+                    webView = new MyWebViewForHome(activity);
                     webView.loadUrl(url);
                     mWebViewLayout.addView(webView);
                 }
@@ -107,7 +107,7 @@ public class CooperationFragment extends BaseFragment {
                             UiUtils.destroyWebView(webView);
                             webView = null;
                         }
-                        webView = new MyWebView(activity);
+                        webView = new MyWebViewForHome(activity);
                         webView.loadUrl(url);
                         mWebViewLayout.addView(webView);
                     }
@@ -157,7 +157,7 @@ public class CooperationFragment extends BaseFragment {
                 mWebViewLayout.removeAllViews();
                 UiUtils.destroyWebView(webView);
             }
-            webView = new MyWebView(activity);
+            webView = new MyWebViewForHome(activity);
             webView.loadUrl(url);
             mWebViewLayout.addView(webView);
         } else {
@@ -174,7 +174,7 @@ public class CooperationFragment extends BaseFragment {
                         mWebViewLayout.removeAllViews();
                         UiUtils.destroyWebView(webView);
                     }
-                    webView = new MyWebView(activity);
+                    webView = new MyWebViewForHome(activity);
                     webView.loadUrl(url);
                     mWebViewLayout.addView(webView);
                     UserBean userBean = App.getInstance().loadUser();
@@ -225,12 +225,12 @@ public class CooperationFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_cooperation;
     }
 
     @Override
-    public void onViewInitialized() {
+    public void initData2() {
         // This can run again when the view is recreated, and registering the same subscriber twice
         // makes EventBus throw.
         if (!EventBus.getDefault().isRegistered(this)) {

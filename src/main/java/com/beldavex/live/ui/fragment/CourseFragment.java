@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ichinese.live.R;
 
 import app.adapter.TitledFragmentPagerAdapter;
-import mvp.BaseFragment;
+import app.mvp.BaseFragment;
 
 import java.util.ArrayList;
 
@@ -24,12 +24,12 @@ public class CourseFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_course;
     }
 
     @Override
-    public void onViewInitialized() {
+    public void initData2() {
         ArrayList<String> titles = new ArrayList<>();
         titles.add(getString(R.string.my_courses));
         titles.add(getString(R.string.recently_browse));

@@ -25,7 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ichinese.live.R;
 import com.beldavex.live.App;
 import com.beldavex.live.bean.HomeClassBean;
-import com.beldavex.live.bean.MyBean.AdvertisementBean;
+import com.beldavex.live.bean.MyBean.BannerBean;
 import com.beldavex.live.bean.MyBean.MessageBean;
 import com.beldavex.live.bean.RecommendBean;
 import com.beldavex.live.bean.SchoolListBean;
@@ -39,11 +39,11 @@ import com.beldavex.live.widget.WrapContentHeightViewPager;
 import app.adapter.FragmentListPagerAdapter;
 import app.adapter.SchoolListAdapter;
 
-import base.BaseFragment;
+import app.mvp.BaseFragment;
 
 import app.net.callback.BaseResultCallback;
 
-import f.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ import app.util.PrefsUtils;
 import app.util.UiUtils;
 import app.util.ViewAnimations;
 
-import v0.c_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home tab: a horizontal strip of class labels kept in step with a ViewPager of HomeItemFragment
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment {
     public FragmentListPagerAdapter pagerAdapter;
     public SchoolListAdapter presenter;
     public List<String> tabDatas;
-    public List<AdvertisementBean> bannerData;
+    public List<BannerBean> bannerData;
     public LinearLayoutManager layoutManager;
     public List<RecommendBean> mRecommenList = new ArrayList<>();
     public int pageIndex = 0;
@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewInitialized() {
+    public void initData2() {
         EventBusUtils.register(this);
         // Read once when the view is set up; onCloseVisitorLogin refreshes it later.
         isLogin = UiUtils.isLogin();
@@ -136,8 +136,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onFragmentCreated(@k0_2 Bundle savedInstanceState) {
-        super.onFragmentCreated(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment {
                 public void onItemClick(int position, HomeClassBean homeClassBean) {
                     // The list screen takes a one-based position as a string, so tab 0 is sent as
                     // "1".
-                    startFragment(ClassListFragment.newInstance(homeClassBean.name_ch, homeClassBean.name_en, position + 1 + "", homeClassBean.id));
+                    start(ClassListFragment.newInstance(homeClassBean.name_ch, homeClassBean.name_en, position + 1 + "", homeClassBean.id));
                     Logger.logObject("ClassListFragment", "ClassListFragment");
                 }
             });
@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment {
             public void onClick(View v) {
                 // mData must hold an entry at mCurrentPosition here, or get() throws.
                 HomeClassBean homeClassBean = mData.get(mCurrentPosition);
-                startFragment(ClassListFragment.newInstance(
+                start(ClassListFragment.newInstance(
                         homeClassBean.name_ch,
                         homeClassBean.name_en,
                         mCurrentPosition + 1 + "",
@@ -301,7 +301,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void initAdapter() {
-        backMenu.setImageDrawable(c_2.h(context, R.drawable.new_home_class));
+        backMenu.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.new_home_class));
         pagerAdapter = new FragmentListPagerAdapter(((NewHomeActivity) activity).getSupportFragmentManager(), fragments);
         mVpClassStyle.setAdapter(pagerAdapter);
     }
@@ -379,7 +379,7 @@ public class HomeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowFragment(Event.ShowFragment event) {
         HomeClassBean mBean = event.mBean;
-        startFragment(ClassListFragment.newInstance(
+        start(ClassListFragment.newInstance(
                 mBean.name_ch,
                 mBean.name_en,
                 event.posotion + 1 + "",
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment {
     public void onSearchTag(String tag) {
         if (MessageBean.TAG_SEARCH.equals(tag)) {
             HomeClassBean homeClassBean = mData.get(mCurrentPosition);
-            startFragment(ClassListFragment.newInstance(
+            start(ClassListFragment.newInstance(
                     homeClassBean.name_ch,
                     homeClassBean.name_en,
                     mCurrentPosition + 1 + "",

@@ -15,8 +15,8 @@ import com.ichinese.live.R;
 import com.beldavex.live.widget.MyScrollHomeView;
 import com.beldavex.live.widget.WrapContentHeightViewPager;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the view fields of HomeFragment. findRequired* throws when an id is absent from the
@@ -27,7 +27,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
   public View viewIvClass;
 
-  @y0_2
+  @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
@@ -52,7 +52,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     final HomeFragment target = this.target;
     // unbind may run only once, and a second call throws.

@@ -14,9 +14,9 @@ import com.ichinese.live.R;
 import com.beldavex.live.App;
 import com.beldavex.live.bean.MyBean.MessageBean;
 import com.beldavex.live.ui.live.classInfo.LeftPopupWindow;
-import com.beldavex.live.widget.MyWebView;
+import com.beldavex.live.widget.MyWebViewForHome;
 
-import mvp.BaseFragment;
+import app.mvp.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,7 +32,7 @@ import app.widget.SimpleWebViewClient;
 public class LeftFragment extends BaseFragment {
     public static final String TAG2 = "LeftFragment";
     @BindView(R.id.web_home_left)
-    public MyWebView mLeftWebView;
+    public MyWebViewForHome mLeftWebView;
     public boolean visiable = false;
     public LeftPopupWindow mLeftPopupWindow;
     public int mPopupMovedis = 0;
@@ -60,7 +60,7 @@ public class LeftFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewInitialized() {
+    public void initData2() {
         // Starts at 1 and grows by one each time the view is initialised.
         loadCount++;
         // This offset is passed to the popup with every page it loads.

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
-import com.beldavex.live.widget.MyWebView;
+import com.beldavex.live.widget.MyWebViewForHome;
 
 /**
  * Wires LeftFragment's web view and close button to the inflated layout; unbind undoes both.
@@ -25,7 +25,7 @@ public class LeftFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLeftWebView = Utils.findRequiredViewAsType(source, R.id.web_home_left, "field 'mLeftWebView'", MyWebView.class);
+    target.mLeftWebView = Utils.findRequiredViewAsType(source, R.id.web_home_left, "field 'mLeftWebView'", MyWebViewForHome.class);
     view = Utils.findRequiredView(source, R.id.iv_left_close, "method 'onViewClicked'");
     closeView = view;
     // Debounced, so a burst of taps reaches onViewClicked only once.

@@ -17,11 +17,11 @@ import com.google.gson.reflect.TypeToken;
 import com.ichinese.live.R;
 import com.beldavex.live.App;
 import com.beldavex.live.adapter.MyCourseFragmentAdapter;
-import com.beldavex.live.bean.BackBean;
+import com.beldavex.live.bean.MyBean.CloseFragmentBean;
 import com.beldavex.live.bean.MyBean.MessageBean;
 import com.beldavex.live.bean.MyCourseBean;
 
-import f.k0_2;
+import androidx.annotation.Nullable;
 
 import app.widget.MyLoadMoreView;
 
@@ -71,8 +71,8 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
     }
 
     @Override
-    public void onLazyLoad(@k0_2 Bundle savedInstanceState) {
-        super.onLazyLoad(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         loadData();
     }
 
@@ -85,7 +85,7 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
 
     /**
      * Inflated once and reused. The parent only supplies layout params; the adapter adds the view
-     * through setEmptyView. Tapping the text posts BackBean(COURSE_FINISH) on the default
+     * through setEmptyView. Tapping the text posts CloseFragmentBean(COURSE_FINISH) on the default
      * EventBus.
      */
     private View createEmptyView() {
@@ -96,7 +96,7 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
             txtLookCourse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new BackBean(MessageBean.COURSE_FINISH));
+                    EventBus.getDefault().post(new CloseFragmentBean(MessageBean.COURSE_FINISH));
                 }
             });
         }
@@ -106,7 +106,7 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
     private void setupRecyclerView() {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.n(new ListDividerDecoration(activity, 24, ContextCompat.getColor(activity, R.color.white)));
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(activity, 24, ContextCompat.getColor(activity, R.color.white)));
         mRecyclerView.setHasFixedSize(true);
         adapter = new MyCourseFragmentAdapter();
         adapter.setLoadMoreView(new MyLoadMoreView());

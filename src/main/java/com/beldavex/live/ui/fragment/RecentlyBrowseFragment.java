@@ -18,7 +18,7 @@ import com.beldavex.live.adapter.RecentlyBrowseFragmentAdapter;
 import com.beldavex.live.bean.HistoryBean;
 import com.beldavex.live.ui.live.classInfo.LeftPopupWindow;
 
-import f.k0_2;
+import androidx.annotation.Nullable;
 
 import app.widget.MyLoadMoreView;
 
@@ -70,8 +70,8 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
     }
 
     @Override
-    public void onLazyLoad(@k0_2 Bundle savedInstanceState) {
-        super.onLazyLoad(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         loadData();
     }
 
@@ -85,7 +85,7 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
     private void setupRecyclerView() {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.n(new ListDividerDecoration(activity, 16, ContextCompat.getColor(activity, R.color.white)));
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(activity, 16, ContextCompat.getColor(activity, R.color.white)));
         mRecyclerView.setHasFixedSize(true);
         adapter = new RecentlyBrowseFragmentAdapter();
         adapter.setLoadMoreView(new MyLoadMoreView());
@@ -281,8 +281,8 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
     public void onDestroy() {
         super.onDestroy();
         if (popupWindow != null) {
-            if (popupWindow.W()) {
-                popupWindow.m();
+            if (popupWindow.isShowing()) {
+                popupWindow.dismiss();
             }
             popupWindow.onDestroy();
             popupWindow = null;

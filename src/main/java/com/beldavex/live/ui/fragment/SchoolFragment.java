@@ -25,14 +25,14 @@ import com.beldavex.live.widget.LoadUrlImageView;
 import com.beldavex.live.widget.MyRecyclerView;
 
 import app.adapter.SchoolClassAdapter;
-import base.BaseFragment;
+import app.mvp.BaseFragment;
 import app.net.callback.BaseResultCallback;
 import net.NetRequest;
 import app.util.EventBusUtils;
 import app.util.Logger;
 import app.util.PrefsUtils;
 import app.util.UiUtils;
-import v0.c_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,35 +48,35 @@ public class SchoolFragment extends BaseFragment {
      * setupRecyclerViews call clears and consumes it.
      */
     private static boolean changeMenuPending;
-    @BindView(R.ViewIds.recycler_school)
+    @BindView(R.id.recycler_school)
     MyRecyclerView mRecyclerView;
-    @BindView(R.ViewIds.iv_class)
+    @BindView(R.id.iv_class)
     ImageView backMenu;
-    @BindView(R.ViewIds.rl_class)
+    @BindView(R.id.rl_class)
     RelativeLayout mRlClass;
-    @BindView(R.ViewIds.iv_top_close)
+    @BindView(R.id.iv_top_close)
     ImageView mIvTopClose;
-    @BindView(R.ViewIds.rl_top_close)
+    @BindView(R.id.rl_top_close)
     RelativeLayout mRlTopClose;
-    @BindView(R.ViewIds.tv_title)
+    @BindView(R.id.tv_title)
     TextView cnTitle;
-    @BindView(R.ViewIds.tv_sub_title)
+    @BindView(R.id.tv_sub_title)
     TextView subTitle;
-    @BindView(R.ViewIds.ll_title)
+    @BindView(R.id.ll_title)
     RelativeLayout llTitle;
-    @BindView(R.ViewIds.iv_title1)
+    @BindView(R.id.iv_title1)
     LoadUrlImageView ivTitle1;
-    @BindView(R.ViewIds.ll_q_title)
+    @BindView(R.id.ll_q_title)
     LinearLayout llQTitle;
-    @BindView(R.ViewIds.iv_title2)
+    @BindView(R.id.iv_title2)
     ImageView ivTitle2;
-    @BindView(R.ViewIds.ll_q_title2)
+    @BindView(R.id.ll_q_title2)
     LinearLayout llQTitle2;
-    @BindView(R.ViewIds.recycler_school2)
+    @BindView(R.id.recycler_school2)
     MyRecyclerView recyclerSchool2;
-    @BindView(R.ViewIds.rl_all_platfrom)
+    @BindView(R.id.rl_all_platfrom)
     RelativeLayout mRlAllPlatfrom;
-    @BindView(R.ViewIds.ll_home_fragment)
+    @BindView(R.id.ll_home_fragment)
     LinearLayout mLLHomeLayout;
     private String titleText;
     private String subTitleText;
@@ -124,7 +124,7 @@ public class SchoolFragment extends BaseFragment {
         @Override
         public void onSuccess3(JSONArray jsonArray) {
             super.onSuccess3(jsonArray);
-            hideLoading();
+            dismissProgress();
             try {
                 // Clearing matters when the response is too short to replace a list. With one
                 // element, schoolList2 stays empty. With none, both lists stay empty.
@@ -163,13 +163,13 @@ public class SchoolFragment extends BaseFragment {
         public void onError2(int errorno, String strmsg, String rawData) {
             // The loading indicator is hidden on success, server error and connection failure
             // alike.
-            hideLoading();
+            dismissProgress();
         }
 
         @Override
         public void onConnectionFailed2(String msg) {
             super.onConnectionFailed2(msg);
-            hideLoading();
+            dismissProgress();
         }
     }
 
@@ -222,7 +222,7 @@ public class SchoolFragment extends BaseFragment {
                     }
                     NewHomeActivity.pushFlag = "1";
                     selectedIndex = index;
-                    startFragment(ClassListFragment.newInstance(title1, title2, (selectedIndex + 1) + "", homeClassBean.id));
+                    start(ClassListFragment.newInstance(title1, title2, (selectedIndex + 1) + "", homeClassBean.id));
                 }
             });
         } else {
@@ -242,7 +242,7 @@ public class SchoolFragment extends BaseFragment {
                 }
                 NewHomeActivity.pushFlag = "0";
                 selectedIndex = index;
-                startFragment(ClassListFragment.newInstance(title1, title2, (selectedIndex + 1) + "", homeClassBean.id));
+                start(ClassListFragment.newInstance(title1, title2, (selectedIndex + 1) + "", homeClassBean.id));
             }
         });
     }
@@ -262,11 +262,10 @@ public class SchoolFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initData2() {
         // Paired with the unregister in onDestroy, not in onDestroyView.
         EventBusUtils.register(this);
-        backMenu.setImageDrawable(c_2.h(mContext, R.drawable.new_home_back));
+        backMenu.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.new_home_back));
 
         // INVISIBLE keeps the layout space, whereas GONE would collapse it.
         mRlClass.setVisibility(View.INVISIBLE);
@@ -310,12 +309,12 @@ public class SchoolFragment extends BaseFragment {
     /**
      * Both the back icon and the top close icon close the fragment.
      */
-    @OnClick({R.ViewIds.iv_class, R.ViewIds.iv_top_close})
+    @OnClick({R.id.iv_class, R.id.iv_top_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_class:
-            case R.ViewIds.iv_top_close:
-                closeFragment();
+            case R.id.iv_class:
+            case R.id.iv_top_close:
+                pop();
                 break;
             default:
                 break;
@@ -330,7 +329,7 @@ public class SchoolFragment extends BaseFragment {
         String closeFragmentTag = bean.getBusTo();
         Logger.logMessage(getClass().getName() + "==", "11111111111 string=" + closeFragmentTag);
         if (MessageBean.CLOSE_FRAGMENT_TAG.equals(closeFragmentTag)) {
-            closeFragment();
+            pop();
         }
     }
 

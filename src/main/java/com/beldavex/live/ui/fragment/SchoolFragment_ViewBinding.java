@@ -35,9 +35,9 @@ public class SchoolFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or the view has another
     // type. The quoted text only names the field in that error.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_school, "field 'mRecyclerView'", MyRecyclerView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_class, "field 'backMenu' and method 'onViewClicked'");
-    target.backMenu = Utils.castView(view, R.ViewIds.iv_class, "field 'backMenu'", ImageView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_school, "field 'mRecyclerView'", MyRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_class, "field 'backMenu' and method 'onViewClicked'");
+    target.backMenu = Utils.castView(view, R.id.iv_class, "field 'backMenu'", ImageView.class);
     // Kept so that unbind can detach the listener.
     ivClassView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled.
@@ -47,9 +47,9 @@ public class SchoolFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRlClass = Utils.findRequiredViewAsType(source, R.ViewIds.rl_class, "field 'mRlClass'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.iv_top_close, "field 'mIvTopClose' and method 'onViewClicked'");
-    target.mIvTopClose = Utils.castView(view, R.ViewIds.iv_top_close, "field 'mIvTopClose'", ImageView.class);
+    target.mRlClass = Utils.findRequiredViewAsType(source, R.id.rl_class, "field 'mRlClass'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_top_close, "field 'mIvTopClose' and method 'onViewClicked'");
+    target.mIvTopClose = Utils.castView(view, R.id.iv_top_close, "field 'mIvTopClose'", ImageView.class);
     ivTopCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,17 +57,17 @@ public class SchoolFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRlTopClose = Utils.findRequiredViewAsType(source, R.ViewIds.rl_top_close, "field 'mRlTopClose'", RelativeLayout.class);
-    target.cnTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_title, "field 'cnTitle'", TextView.class);
-    target.subTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_sub_title, "field 'subTitle'", TextView.class);
-    target.llTitle = Utils.findRequiredViewAsType(source, R.ViewIds.ll_title, "field 'llTitle'", RelativeLayout.class);
-    target.ivTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_title1, "field 'ivTitle1'", LoadUrlImageView.class);
-    target.llQTitle = Utils.findRequiredViewAsType(source, R.ViewIds.ll_q_title, "field 'llQTitle'", LinearLayout.class);
-    target.ivTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.iv_title2, "field 'ivTitle2'", ImageView.class);
-    target.llQTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.ll_q_title2, "field 'llQTitle2'", LinearLayout.class);
-    target.recyclerSchool2 = Utils.findRequiredViewAsType(source, R.ViewIds.recycler_school2, "field 'recyclerSchool2'", MyRecyclerView.class);
-    target.mRlAllPlatfrom = Utils.findRequiredViewAsType(source, R.ViewIds.rl_all_platfrom, "field 'mRlAllPlatfrom'", RelativeLayout.class);
-    target.mLLHomeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.ll_home_fragment, "field 'mLLHomeLayout'", LinearLayout.class);
+    target.mRlTopClose = Utils.findRequiredViewAsType(source, R.id.rl_top_close, "field 'mRlTopClose'", RelativeLayout.class);
+    target.cnTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'cnTitle'", TextView.class);
+    target.subTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'subTitle'", TextView.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", RelativeLayout.class);
+    target.ivTitle1 = Utils.findRequiredViewAsType(source, R.id.iv_title1, "field 'ivTitle1'", LoadUrlImageView.class);
+    target.llQTitle = Utils.findRequiredViewAsType(source, R.id.ll_q_title, "field 'llQTitle'", LinearLayout.class);
+    target.ivTitle2 = Utils.findRequiredViewAsType(source, R.id.iv_title2, "field 'ivTitle2'", ImageView.class);
+    target.llQTitle2 = Utils.findRequiredViewAsType(source, R.id.ll_q_title2, "field 'llQTitle2'", LinearLayout.class);
+    target.recyclerSchool2 = Utils.findRequiredViewAsType(source, R.id.recycler_school2, "field 'recyclerSchool2'", MyRecyclerView.class);
+    target.mRlAllPlatfrom = Utils.findRequiredViewAsType(source, R.id.rl_all_platfrom, "field 'mRlAllPlatfrom'", RelativeLayout.class);
+    target.mLLHomeLayout = Utils.findRequiredViewAsType(source, R.id.ll_home_fragment, "field 'mLLHomeLayout'", LinearLayout.class);
   }
 
   @Override

@@ -29,9 +29,9 @@ import com.ichinese.live.R;
 import com.mob.MobSDK;
 import com.beldavex.live.App;
 
-import dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LocaleUtils;
 import app.util.PrefsUtils;
 import app.util.UiUtils;
@@ -39,11 +39,11 @@ import app.util.UiUtils;
 /**
  * Implements OnKeyListener so that the dialog can swallow the back key.
  */
-public class UserPrivacyDialogFragment extends BaseDialogFragment implements DialogInterface.OnKeyListener {
+public class UserPrivacyDialogFragment extends DialogFragment implements DialogInterface.OnKeyListener {
 
     public static final String TAG = UserPrivacyDialogFragment.class.getSimpleName();
 
-    @BindView(R.ViewIds.id_tv_user_privacy)
+    @BindView(R.id.id_tv_user_privacy)
     TextView idTvUserPrivacy;
 
     @Override
@@ -110,7 +110,7 @@ public class UserPrivacyDialogFragment extends BaseDialogFragment implements Dia
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                IntentRouter.openWebShow(getContext(), url, title, false, false);
+                ClassJumper.openWebShow(getContext(), url, title, false, false);
             }
 
             @Override
@@ -125,16 +125,16 @@ public class UserPrivacyDialogFragment extends BaseDialogFragment implements Dia
         builder.setSpan(new ForegroundColorSpan(textColor), start, end, 33);
     }
 
-    @OnClick({R.ViewIds.id_cancel, R.ViewIds.id_agreen, })
+    @OnClick({R.id.id_cancel, R.id.id_agreen, })
     public void click(View view) {
         switch (view.getId()) {
-            case R.ViewIds.id_cancel:
+            case R.id.id_cancel:
                 // Declining dismisses the dialog, finishes the activity and exits the app.
                 dismiss();
                 getActivity().finish();
                 UiUtils.exitApp(true);
                 break;
-            case R.ViewIds.id_agreen:
+            case R.id.id_agreen:
                 //记录用户已同意隐私政策
                 final int isAgree = 2;
                 // The consent is stored as 2 under "COMEIN_NUMBER" before MobSDK is told that the

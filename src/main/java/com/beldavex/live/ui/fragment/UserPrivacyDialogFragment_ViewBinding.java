@@ -28,9 +28,9 @@ public class UserPrivacyDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.idTvUserPrivacy = Utils.findRequiredViewAsType(source, R.ViewIds.id_tv_user_privacy, "field 'idTvUserPrivacy'", TextView.class);
+    target.idTvUserPrivacy = Utils.findRequiredViewAsType(source, R.id.id_tv_user_privacy, "field 'idTvUserPrivacy'", TextView.class);
     // A layout missing either button id makes binding throw.
-    view = Utils.findRequiredView(source, R.ViewIds.id_cancel, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.id_cancel, "method 'click'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class UserPrivacyDialogFragment_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.id_agreen, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.id_agreen, "method 'click'");
     agreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,7 +25,7 @@ import java.util.List;
 import app.mvp.BaseFragment;
 import app.net.callback.BaseResultCallback;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.SettingsPrefs;
 import app.util.TypeSettings;
@@ -46,17 +46,17 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
 
     public static final String TAG7 = "CourseFragment";
 
-    @BindView(R.ViewIds.rv_list_courses)
+    @BindView(R.id.rv_list_courses)
     public RecyclerView mRvListCourses;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     public SwipeRefreshLayout mRefresh;
-    @BindView(R.ViewIds.iv_nocontent)
+    @BindView(R.id.iv_nocontent)
     public ImageView mIvNocontent;
-    @BindView(R.ViewIds.tv_nocontent)
+    @BindView(R.id.tv_nocontent)
     public TextView mTvNocontent;
-    @BindView(R.ViewIds.ll_default_hint)
+    @BindView(R.id.ll_default_hint)
     public LinearLayout mLlDefaultHint;
-    @BindView(R.ViewIds.ll_load_error)
+    @BindView(R.id.ll_load_error)
     public LinearLayout mLlLoadError;
 
     public CoursesAdapter adapter;
@@ -98,7 +98,7 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
         // Only search events whose fragment value is 2 are handled; any other value is ignored.
         if (event.fragment == 2) {
             UiUtils.hideKeyboard(getActivity());
-            IntentRouter.openSearch(getActivity(), event.keyword);
+            ClassJumper.openSearch(getActivity(), event.keyword);
         }
     }
 
@@ -222,16 +222,16 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
         // While the type data is not stored, a filter click only fetches it, and the popup opens
         // on a later click.
         typeDataLoaded = TypeSettings.hasAllType();
-        headTypeLayout = headView.findViewById(R.ViewIds.ll_headView_type);
-        courseTypeLayout = headView.findViewById(R.ViewIds.ll_type_course);
-        courseTypeCn = headView.findViewById(R.ViewIds.tv_type_course_cn);
-        courseTypeEn = headView.findViewById(R.ViewIds.tv_type_course_en);
-        groupTypeLayout = headView.findViewById(R.ViewIds.ll_type_group);
-        groupTypeCn = headView.findViewById(R.ViewIds.tv_type_group_cn);
-        groupTypeEn = headView.findViewById(R.ViewIds.tv_type_group_en);
-        levelTypeLayout = headView.findViewById(R.ViewIds.ll_type_level);
-        levelTypeCn = headView.findViewById(R.ViewIds.tv_type_level_cn);
-        levelTypeEn = headView.findViewById(R.ViewIds.tv_type_level_en);
+        headTypeLayout = headView.findViewById(R.id.ll_headView_type);
+        courseTypeLayout = headView.findViewById(R.id.ll_type_course);
+        courseTypeCn = headView.findViewById(R.id.tv_type_course_cn);
+        courseTypeEn = headView.findViewById(R.id.tv_type_course_en);
+        groupTypeLayout = headView.findViewById(R.id.ll_type_group);
+        groupTypeCn = headView.findViewById(R.id.tv_type_group_cn);
+        groupTypeEn = headView.findViewById(R.id.tv_type_group_en);
+        levelTypeLayout = headView.findViewById(R.id.ll_type_level);
+        levelTypeCn = headView.findViewById(R.id.tv_type_level_cn);
+        levelTypeEn = headView.findViewById(R.id.tv_type_level_en);
         bindCourseType();
         bindGroupType();
         bindLevelType();

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -25,12 +25,12 @@ public class CoursesFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when an id is absent or its view has another type, so the
     // layout must contain all six ids.
-    target.mRvListCourses = Utils.findRequiredViewAsType(source, R.ViewIds.rv_list_courses, "field 'mRvListCourses'", RecyclerView.class);
-    target.mRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'mRefresh'", SwipeRefreshLayout.class);
-    target.mLlDefaultHint = Utils.findRequiredViewAsType(source, R.ViewIds.ll_default_hint, "field 'mLlDefaultHint'", LinearLayout.class);
-    target.mLlLoadError = Utils.findRequiredViewAsType(source, R.ViewIds.ll_load_error, "field 'mLlLoadError'", LinearLayout.class);
-    target.mIvNocontent = Utils.findRequiredViewAsType(source, R.ViewIds.iv_nocontent, "field 'mIvNocontent'", ImageView.class);
-    target.mTvNocontent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_nocontent, "field 'mTvNocontent'", TextView.class);
+    target.mRvListCourses = Utils.findRequiredViewAsType(source, R.id.rv_list_courses, "field 'mRvListCourses'", RecyclerView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefresh'", SwipeRefreshLayout.class);
+    target.mLlDefaultHint = Utils.findRequiredViewAsType(source, R.id.ll_default_hint, "field 'mLlDefaultHint'", LinearLayout.class);
+    target.mLlLoadError = Utils.findRequiredViewAsType(source, R.id.ll_load_error, "field 'mLlLoadError'", LinearLayout.class);
+    target.mIvNocontent = Utils.findRequiredViewAsType(source, R.id.iv_nocontent, "field 'mIvNocontent'", ImageView.class);
+    target.mTvNocontent = Utils.findRequiredViewAsType(source, R.id.tv_nocontent, "field 'mTvNocontent'", TextView.class);
   }
 
   @Override

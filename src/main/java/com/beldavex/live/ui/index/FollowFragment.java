@@ -27,7 +27,7 @@ import java.util.List;
 import app.mvp.BaseFragment;
 import app.net.callback.BaseResultCallback;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 
@@ -45,17 +45,17 @@ import org.json.JSONException;
 public class FollowFragment extends BaseFragment {
 
     public static final String TAG8 = "AttentionFragment";
-    @BindView(R.ViewIds.refresh)
+    @BindView(R.id.refresh)
     public SwipeRefreshLayout mRefresh;
-    @BindView(R.ViewIds.rv_list_follow)
+    @BindView(R.id.rv_list_follow)
     public RecyclerView mRvListFollow;
-    @BindView(R.ViewIds.iv_nocontent)
+    @BindView(R.id.iv_nocontent)
     public ImageView mIvNocontent;
-    @BindView(R.ViewIds.tv_nocontent)
+    @BindView(R.id.tv_nocontent)
     public TextView mTvNocontent;
-    @BindView(R.ViewIds.ll_default_hint)
+    @BindView(R.id.ll_default_hint)
     public LinearLayout mDefaultHint;
-    @BindView(R.ViewIds.ll_load_error)
+    @BindView(R.id.ll_load_error)
     public LinearLayout mErrorLoad;
 
     public List<LiveJson> liveList = new ArrayList<>();
@@ -160,7 +160,7 @@ public class FollowFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from liveList, which onSuccess3 replaces on each reply, so positions match
                 // the data last passed to the adapter.
-                IntentRouter.openHomePage(context, liveList.get(position).uid, 400);
+                ClassJumper.openHomePage(context, liveList.get(position).uid, 400);
             }
         });
     }

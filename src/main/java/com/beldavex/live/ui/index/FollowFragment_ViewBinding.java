@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -25,12 +25,12 @@ public class FollowFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when an id is missing or its view has another type, so the
     // inflated layout must hold all six ids.
-    target.mRvListFollow = Utils.findRequiredViewAsType(source, R.ViewIds.rv_list_follow, "field 'mRvListFollow'", RecyclerView.class);
-    target.mRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
-    target.mDefaultHint = Utils.findRequiredViewAsType(source, R.ViewIds.ll_default_hint, "field 'mDefaultHint'", LinearLayout.class);
-    target.mErrorLoad = Utils.findRequiredViewAsType(source, R.ViewIds.ll_load_error, "field 'mErrorLoad'", LinearLayout.class);
-    target.mIvNocontent = Utils.findRequiredViewAsType(source, R.ViewIds.iv_nocontent, "field 'mIvNocontent'", ImageView.class);
-    target.mTvNocontent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_nocontent, "field 'mTvNocontent'", TextView.class);
+    target.mRvListFollow = Utils.findRequiredViewAsType(source, R.id.rv_list_follow, "field 'mRvListFollow'", RecyclerView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
+    target.mDefaultHint = Utils.findRequiredViewAsType(source, R.id.ll_default_hint, "field 'mDefaultHint'", LinearLayout.class);
+    target.mErrorLoad = Utils.findRequiredViewAsType(source, R.id.ll_load_error, "field 'mErrorLoad'", LinearLayout.class);
+    target.mIvNocontent = Utils.findRequiredViewAsType(source, R.id.iv_nocontent, "field 'mIvNocontent'", ImageView.class);
+    target.mTvNocontent = Utils.findRequiredViewAsType(source, R.id.tv_nocontent, "field 'mTvNocontent'", TextView.class);
   }
 
   @Override

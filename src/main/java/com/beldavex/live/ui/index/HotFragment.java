@@ -32,7 +32,7 @@ import listener.BannerPageListener;
 import app.widget.BannerImageHolder;
 import app.widget.MyLoadMoreView;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LoginUtils;
 import app.util.Logger;
 import app.util.SettingsPrefs;
@@ -164,7 +164,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     case R.id.iv_hot_intro:
                         // Relies on liveList matching the adapter's order.
                         String course_intro = liveList.get(position).course_intro;
-                        IntentRouter.openClassIntro(context, course_intro, 200);
+                        ClassJumper.openClassIntro(context, course_intro, 200);
                         break;
                 }
             }
@@ -248,7 +248,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             public void onItemClick(int position) {
                 String url = bannerList.get(position).slide_url;
                 if (!TextUtils.isEmpty(url)) {
-                    IntentRouter.openWebView(context, url, "");
+                    ClassJumper.openWebView(context, url, "");
                 }
             }
         });
@@ -399,7 +399,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             mDefaultHint.setVisibility(View.GONE);
             mErrorLoad.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.INVISIBLE);
-            mRecyclerView.G1(0);
+            mRecyclerView.smoothScrollToPosition(0);
         } else {
             page--;
             hotAdapter.loadMoreFail();

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -119,14 +119,14 @@ public class MessageFragment extends BaseFragment {
         initData();
     }
 
-    public class MessagePagerAdapter extends i_2 {
+    public class MessagePagerAdapter extends FragmentStatePagerAdapter {
 
         public MessagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
@@ -136,7 +136,7 @@ public class MessageFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ichinese.live.R;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the three views and the tv_ignore click handler. A second unbind throws
@@ -24,7 +24,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
 
     public View viewTvIgnore;
 
-    @y0_2
+    @UiThread
     public MessageFragment_ViewBinding(final MessageFragment target, View source) {
         this.target = target;
 
@@ -46,7 +46,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         MessageFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -23,7 +23,7 @@ import com.beldavex.live.adapter.CataAdapter;
 import com.beldavex.live.bean.MyBean.TypeBean;
 import com.beldavex.live.bean.bean_eventbus.Event;
 
-import dialog.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ import app.util.SettingsPrefs;
  * Dialog that lists the stored categories. Picking one saves it, posts a CatagoryEvent and closes
  * the dialog; Back and outside taps do not close it.
  */
-public class SelectCataDialog extends BaseDialogFragment {
+public class SelectCataDialog extends DialogFragment {
 
     @BindView(R.id.rv_cata)
     public RecyclerView mRvCata;

@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds rv_cata. unbind clears it and throws if called twice, because target is cleared on the
@@ -19,7 +19,7 @@ import f.y0_2;
 public class SelectCataDialog_ViewBinding implements Unbinder {
   public SelectCataDialog target;
 
-  @y0_2
+  @UiThread
   public SelectCataDialog_ViewBinding(SelectCataDialog target, View source) {
     this.target = target;
 
@@ -27,7 +27,7 @@ public class SelectCataDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SelectCataDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -64,7 +64,7 @@ public class TypePopup extends BasePopupWindow {
         this.context = mContext;
         this.type = type;
         this.fragTag = fragTag;
-        recyclerView = (RecyclerView) q(R.id.rv_all_type);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_all_type);
         loadAllTypes();
         // If the JSON is missing or fails to parse, typeList stays the empty list, so the adapter
         // still gets a non-null list.
@@ -75,7 +75,7 @@ public class TypePopup extends BasePopupWindow {
         // adapter.
         setupRecyclerView();
         setupItemClick();
-        j1(true);
+        setPopupFadeEnable(true);
     }
 
     public void setListener(OnTypeSelectedListener listener) {
@@ -128,8 +128,8 @@ public class TypePopup extends BasePopupWindow {
     }
 
     @Override
-    public View d() {
-        return k(R.layout.popup_all_type);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_all_type);
     }
 
     public void setupRecyclerView() {
@@ -205,7 +205,7 @@ public class TypePopup extends BasePopupWindow {
     }
 
     @Override
-    public void s1(View contentView) {
-        super.s1(contentView);
+    public void onViewCreated(View contentView) {
+        super.onViewCreated(contentView);
     }
 }

@@ -15,9 +15,9 @@ import com.ichinese.live.R;
 import com.lzy.okgo.OkGo;
 import com.beldavex.live.App;
 
-import e2.a_2;
+import androidx.fragment.app.DialogFragment;
 
-import f.j0_2;
+import androidx.annotation.NonNull;
 
 import net.NetRequest;
 
@@ -32,7 +32,7 @@ import org.json.JSONException;
  * Shown to a viewer when a live session ends. It reports whether the user follows the room and
  * lets them toggle that or leave.
  */
-public class EndLiveStuDialog extends a_2 {
+public class EndLiveStuDialog extends DialogFragment {
     public static final String TAG = "LiveEndFragmentDialog";
     @BindView(R.id.btn_follow)
     public Button mFollowEmcee;
@@ -42,7 +42,7 @@ public class EndLiveStuDialog extends a_2 {
     public String roomNum;
 
 
-    @j0_2
+    @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_live_end_stu_dialog, null);

@@ -8,8 +8,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds only the two buttons. EndLiveStuDialog attaches their listeners itself after binding.
@@ -17,7 +17,7 @@ import f.y0_2;
 public class EndLiveStuDialog_ViewBinding implements Unbinder {
   public EndLiveStuDialog target;
 
-  @y0_2
+  @UiThread
   public EndLiveStuDialog_ViewBinding(EndLiveStuDialog target, View source) {
     this.target = target;
 
@@ -26,7 +26,7 @@ public class EndLiveStuDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EndLiveStuDialog target = this.target;
     // A second unbind throws instead of clearing fields again.

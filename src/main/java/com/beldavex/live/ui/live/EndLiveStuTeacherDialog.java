@@ -32,11 +32,11 @@ import com.beldavex.live.bean.MyBean.MessageBean;
 import com.beldavex.live.bean.bean_eventbus.Event;
 import com.beldavex.live.widget.MyRatingBar;
 
-import base.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import app.net.callback.BaseResultCallback;
 
-import f.j0_2;
+import androidx.annotation.NonNull;
 
 import app.data.LanguageSwitcher;
 
@@ -48,18 +48,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logger.f_2;
 
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
-import util.Logger;
+import app.util.ClassJumper;
+import app.util.Logger;
 import app.util.ToastUtils;
 import app.util.UiUtils;
 
 import app.widget.RecordConfirmDialog;
 
-public class EndLiveStuTeacherDialog extends BaseDialogFragment implements DialogInterface.OnKeyListener {
+public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInterface.OnKeyListener {
     public LiveEndBean liveEndBean;
     public String roomNum = null;
     public String stream;
@@ -137,7 +136,7 @@ public class EndLiveStuTeacherDialog extends BaseDialogFragment implements Dialo
     public Gson gson = new Gson();
     public ProgressDialog progressDialog;
 
-    @j0_2
+    @NonNull
     public Runnable countdownRunnable = new Runnable() {
         @Override
         public void run() {
@@ -197,8 +196,8 @@ public class EndLiveStuTeacherDialog extends BaseDialogFragment implements Dialo
                 break;
             case R.id.tv_record_yes:
                 if (!liveEndBean.isOfficialLive) {
-                    f_2.a("无法操作==liveEndBean.isOfficialLive" + liveEndBean.isOfficialLive);
-                    f_2.a("无法操作==liveEndBean.isRecord" + liveEndBean.isRecord);
+                    logger.Logger.debug("无法操作==liveEndBean.isOfficialLive" + liveEndBean.isOfficialLive);
+                    logger.Logger.debug("无法操作==liveEndBean.isRecord" + liveEndBean.isRecord);
                     UiUtils.showToast(UiUtils.getString5(R.string.just_live_no_todo));
                     return;
                 }
@@ -224,7 +223,7 @@ public class EndLiveStuTeacherDialog extends BaseDialogFragment implements Dialo
                 showDetailClass(liveEndBean.classId);
                 break;
             case R.id.rl_not_login:
-                IntentRouter.openLoginTemp(getActivity(), "TEMP_END_LIVE");
+                ClassJumper.openTempLogin(getActivity(), "TEMP_END_LIVE");
                 break;
             default:
                 break;
@@ -242,8 +241,8 @@ public class EndLiveStuTeacherDialog extends BaseDialogFragment implements Dialo
         roomNum = getArguments().getString("roomnum", "");
         stream = getArguments().getString("stream", "");
         uid = getArguments().getString("uid", "");  //老师的
-        f_2.a("回放老师的uid--" + uid);
-        f_2.a("回放老师的--当前用户的uid--" + App.getInstance().getUserId());
+        logger.Logger.debug("回放老师的uid--" + uid);
+        logger.Logger.debug("回放老师的--当前用户的uid--" + App.getInstance().getUserId());
 
     }
 
@@ -312,7 +311,7 @@ public class EndLiveStuTeacherDialog extends BaseDialogFragment implements Dialo
                         ClassBean classBeanDb = null;
                         classBeanDb = gson.fromJson(info.getString("class"), ClassBean.class);
                         // 202 is the request code passed to the pay page.
-                        IntentRouter.openGoPayDetailClass(getActivity(), classBeanDb, 202);
+                        ClassJumper.openGoPayDetailClass(getActivity(), classBeanDb, 202);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -577,7 +576,7 @@ public class EndLiveStuTeacherDialog extends BaseDialogFragment implements Dialo
     }
 
     @Override
-    @j0_2
+    @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_live_end, null);
         Dialog d = new Dialog(getActivity(), R.style.dialog_endlive);

@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.ichinese.live.R;
 import com.beldavex.live.widget.MyRatingBar;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds 30 views of EndLiveStuTeacherDialog. Nine of them also send clicks to onViewClicked. Each
@@ -48,7 +48,7 @@ public class EndLiveStuTeacherDialog_ViewBinding implements Unbinder {
    * message names the quoted field. The inflated layout must therefore contain all 30 ids. If it
    * throws partway, the fields set so far stay assigned and no binding exists to unbind them.
    */
-  @y0_2
+  @UiThread
   public EndLiveStuTeacherDialog_ViewBinding(final EndLiveStuTeacherDialog target, View source) {
     this.target = target;
 
@@ -164,7 +164,7 @@ public class EndLiveStuTeacherDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     EndLiveStuTeacherDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -26,12 +26,12 @@ import com.beldavex.live.bean.MyBean.LiveWebRecordHyBirdBean;
 import com.beldavex.live.bean.UserBean;
 import com.beldavex.live.bean.bean_eventbus.Event;
 import com.beldavex.live.bean.bean_eventbus.LiveDialogEvent;
-import com.beldavex.live.widget.MyWebView;
+import com.beldavex.live.widget.MyWebViewForHome;
 import com.beldavex.live.widget.web.WVJBWebView;
 
 import recorder.AudioRecorder;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,9 +59,9 @@ import app.data.LanguageSwitcher;
 import net.NetRequest;
 import app.net.callback.BaseResultCallback;
 import app.chat.ChatSocketClient;
-import storage.FileUtils;
+import app.util.FileUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.SettingsPrefs;
 import app.util.UiUtils;
@@ -82,7 +82,7 @@ public class LiveWebFragment
     public static final String ENTRANCE_KEY = "Entrace";
     public static final int REQUEST_CODE = 1001;
     @BindView(R.id.refresh_WebView)
-    MyWebView mWebView;
+    MyWebViewForHome mWebView;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.tv_liveDetail_title)
@@ -92,7 +92,7 @@ public class LiveWebFragment
     @BindView(R.id.iv_liveWeb_last)
     ImageView mIvLiveWebLast;
     @BindView(R.id.wv_liveWeb)
-    MyWebView mWvLiveWeb;
+    MyWebViewForHome mWvLiveWeb;
     @BindView(R.id.ll_nopay_content)
     LinearLayout mLlNopayContent;
     @BindView(R.id.ll_gotobuy)
@@ -622,7 +622,7 @@ public class LiveWebFragment
     private void showClassDetail(String sclassId) {
         String uId = App.getInstance().getUserId();
         if (TextUtils.isEmpty(uId) || "0".equals(uId)) {
-            IntentRouter.openLogin(context);
+            ClassJumper.openLogin(context);
             return;
         }
         showProgress(UiUtils.getString(R.string.please_wait), false);
@@ -649,7 +649,7 @@ public class LiveWebFragment
                     dismissProgress();
                     JSONObject info = reponse.getJSONObject("info");
                     ClassBean classBean = gson.fromJson(info.getString("class"), ClassBean.class);
-                    IntentRouter.openClassDetail(LiveWebFragment.this.context, classBean, entrance);
+                    ClassJumper.openClassDetail(LiveWebFragment.this.context, classBean, entrance);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -887,7 +887,7 @@ public class LiveWebFragment
         playHandler.removeCallbacksAndMessages(null);
         // The sticky pay event is removed so that a later instance does not receive this lesson's
         // pay state.
-        EventBusUtils.removeSticky(Event.DetailPayEvent.class);
+        EventBusUtils.removeStickyEvent(Event.DetailPayEvent.class);
     }
 
 

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
-import com.beldavex.live.widget.MyWebView;
+import com.beldavex.live.widget.MyWebViewForHome;
 
 /**
  * Butter Knife binding for LiveWebFragment. Four views share onViewClicked(View), which can tell
@@ -65,12 +65,12 @@ public class LiveWebFragment_ViewBinding implements Unbinder {
         });
         target.mTvLiveDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_liveDetail_title, "field 'mTvLiveDetailTitle'", TextView.class);
         target.mTvLiveDetailTitleEn = Utils.findRequiredViewAsType(source, R.id.tv_liveDetail_title_en, "field 'mTvLiveDetailTitleEn'", TextView.class);
-        // Two separate MyWebView fields come from two ids, wv_liveWeb and refresh_WebView, and the
+        // Two separate MyWebViewForHome fields come from two ids, wv_liveWeb and refresh_WebView, and the
         // layout must contain both.
-        target.mWvLiveWeb = Utils.findRequiredViewAsType(source, R.id.wv_liveWeb, "field 'mWvLiveWeb'", MyWebView.class);
+        target.mWvLiveWeb = Utils.findRequiredViewAsType(source, R.id.wv_liveWeb, "field 'mWvLiveWeb'", MyWebViewForHome.class);
         target.mTvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mWebView = Utils.findRequiredViewAsType(source, R.id.refresh_WebView, "field 'mWebView'", MyWebView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.refresh_WebView, "field 'mWebView'", MyWebViewForHome.class);
         view = Utils.findRequiredView(source, R.id.ll_gotobuy, "field 'mLlGotobuy' and method 'onViewClicked'");
         target.mLlGotobuy = Utils.castView(view, R.id.ll_gotobuy, "field 'mLlGotobuy'", LinearLayout.class);
         viewLlGotobuy = view;

@@ -42,7 +42,6 @@ import app.util.BitmapUtils;
 import app.util.DialogUtils;
 import app.util.FileUtils;
 import app.util.ImageDownloader;
-import app.util.KeyboardUtil;
 import app.util.Logger;
 import app.util.ShareUtils;
 import app.util.StringUtils2;
@@ -563,7 +562,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
         // Set after the share call has been made, so the onResume that follows the share screen
         // sees it and creates the room.
         readyDone = true;
-        KeyboardUtil.hide(this);
+        UiUtils.hideKeyboard(this);
     }
 
     public final void createLiveRoom() {

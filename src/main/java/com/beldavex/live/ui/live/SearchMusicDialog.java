@@ -22,7 +22,7 @@ import com.ichinese.live.R;
 import com.beldavex.live.bean.bean_database.MusicBean;
 import com.beldavex.live.widget.BlackTextView;
 
-import base.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import app.adapter.MusicSearchAdapter;
 
@@ -37,7 +37,7 @@ import org.litepal.crud.DataSupport;
  * Dialog that lists local music, filters it by song or artist name, and reports the chosen file
  * path through OnMusicSelectListener.
  */
-public class SearchMusicDialog extends BaseDialogFragment {
+public class SearchMusicDialog extends DialogFragment {
     @BindView(R.id.iv_search_music_back)
     public ImageView mSearchBack;
     @BindView(R.id.tv_search_btn)

@@ -22,7 +22,6 @@ import com.xw.repo.BubbleSeekBar;
 import java.io.File;
 
 import app.util.ShareUtils;
-import app.util.KeyboardUtil;
 import app.util.Logger;
 import app.util.UiUtils;
 import app.util.ViewAnimations;
@@ -164,7 +163,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Layout is changed because of the keyboard.
-                if (bottom > oldBottom && KeyboardUtil.isKeyboardShowing(StartLiveActivity.this)) {
+                if (bottom > oldBottom && UiUtils.isKeyboardShowing(StartLiveActivity.this)) {
                     // The layout grew taller while the keyboard check still reports it showing, so
                     // the shown flag is cleared to match.
                     setKeyboardShown(StartLiveActivity.this, false);

@@ -34,11 +34,10 @@ import com.beldavex.live.widget.ShareLayout;
 
 import app.widget.BottomTocsDialog;
 import app.data.LanguageSwitcher;
-import log.DebugLog;
 import live.LivePagerAdapter;
 import sensor.OrientationHelper;
 import app.util.EventBusUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.SettingsPrefs;
 import app.util.ShareUtils;
 import app.util.UiUtils;
@@ -481,7 +480,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 mFlBottomMenu.setVisibility(View.VISIBLE);
                 mLlIdentifyLayout.setVisibility(View.GONE);
                 llFollow.setVisibility(View.VISIBLE);
-                DebugLog.debug("1111111111");
+                logger.Logger.debug("1111111111");
             }
             mLlLiveRightBottomMenu.setVisibility(View.GONE);
             tvOpenText.setVisibility(View.GONE);

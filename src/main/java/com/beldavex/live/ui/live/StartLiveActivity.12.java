@@ -21,8 +21,7 @@ import com.beldavex.live.widget.NoScrollViewPager;
 import app.widget.BottomDetailsBarrageDialog;
 import java.util.ArrayList;
 import java.util.List;
-import lifecycle.LifecycleHelper;
-import logging.LogHelper;
+import sensor.OrientationHelper;
 import app.net.callback.BaseResultCallback;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -33,7 +32,7 @@ import org.json.JSONObject;
 
 import app.util.AppUtils2;
 import app.util.EventBusUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.NetworkUtil;
 import app.util.UiUtils;
 import app.util.UmengHelper;
@@ -46,7 +45,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     public boolean isRecording;
     public boolean isFollowing;
     public boolean isOverTime;
-    public LifecycleHelper lifecycleHelper;
+    public OrientationHelper lifecycleHelper;
     public boolean isCourseStarted;
     public int barrageTotal;
     public long lastTickMillis;
@@ -181,7 +180,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         String titleCn = String.valueOf(reses.get(targetIndex).title);
         String titleEn = String.valueOf(reses.get(targetIndex).titleEn);
         String resUrl = String.valueOf(reses.get(targetIndex).url);
-        LogHelper.info("StartLiveActivityrestype:" + typeStr);
+        logger.Logger.info("StartLiveActivityrestype:" + typeStr);
         switch (typeStr) {
             case "104":
             case "112":

@@ -53,7 +53,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     public boolean isMenuShown;
     public ValueAnimator animator;
     public long startTimeMillis;
-    public androidx.appcompat.app.c_2 tipDialog;
+    public androidx.appcompat.app.AlertDialog tipDialog;
     public long lastClickMillis;
     public boolean isFollowMode;
     public BarragePopupTypeLiveOpenFrag barragePopupFrag;
@@ -475,7 +475,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showBarrageMessage(StartLiveActivity.this, chatMessage.getMessageText(), false);
+                    showBarrageMessage(StartLiveActivity.this, chatMessage.getContent(), false);
                 }
             });
         }

@@ -30,10 +30,10 @@ import com.beldavex.live.ui.live.barrage.BarragePopupTypeLiveOpenFrag;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import lifecycle.LiveLifecycleHelper;
+import sensor.OrientationHelper;
 import net.NetRequest;
 import online.osslab.CircleProgressBar;
-import popup.StartLivePopupFragment;
+import callback.StartLivePopupFragment;
 import app.util.EventBusUtils;
 import app.util.Logger;
 import app.util.NetworkUtil;
@@ -76,7 +76,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     public float downX;
     public boolean isCourseStarted;
     public float downY;
-    public LiveLifecycleHelper lifecycleHelper;
+    public OrientationHelper lifecycleHelper;
     public float scaleFactor;
     public boolean isVoteOpen;
     public boolean isTopicsReady;
@@ -359,11 +359,11 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                         case 3003:
                             break;
                         default:
-                            Logger.d("StartLiveActivity", "OnInfo: " + what + " msg1: " + msg1 + " msg2: " + msg2);
+                            Logger.logMessage("StartLiveActivity", "OnInfo: " + what + " msg1: " + msg1 + " msg2: " + msg2);
                             break;
                     }
                 } else {
-                    Logger.d("StartLiveActivity", "\u521d\u59cb\u5316\u5b8c\u6210");
+                    Logger.logMessage("StartLiveActivity", "\u521d\u59cb\u5316\u5b8c\u6210");
                     NetRequest.getInstance()
                             .changeLiveStatus(StartLiveActivity.getUserForUid(StartLiveActivity.this).getUid(),
                             StartLiveActivity.getUserForToken(StartLiveActivity.this).getToken(),
@@ -372,7 +372,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                             new BaseResultCallback(StartLiveActivity.getCallbackActivity(StartLiveActivity.this)));
                 }
             } else {
-                Logger.d("StartLiveActivity", "\u63a8\u6d41\u6210\u529f");
+                Logger.logMessage("StartLiveActivity", "\u63a8\u6d41\u6210\u529f");
                 // The push-started flag keeps this block to the first success only. Later
                 // reconnects neither reset the state to "0" nor add to startLiveStep again.
                 if (!StartLiveActivity.hasPushStarted(StartLiveActivity.this)) {
@@ -399,41 +399,41 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     public KSYStreamer.OnErrorListener errorListener = new KSYStreamer.OnErrorListener() {
         @Override
         public void onError(int errorCode, int msg1, int msg2) {
-            Logger.d("StartLiveActivity", "KSYStreamer=onError:" + errorCode);
+            Logger.logMessage("StartLiveActivity", "KSYStreamer=onError:" + errorCode);
             // The first half of this listener only logs and sets flags. The second switch below
             // decides recovery.
             if (errorCode != -1004) {
                 if (errorCode != -1003) {
                     switch (errorCode) {
                         case -2006:
-                            Logger.d("StartLiveActivity", "\u7cfb\u7edfCamera\u670d\u52a1\u8fdb\u7a0b\u9000\u51fa");
+                            Logger.logMessage("StartLiveActivity", "\u7cfb\u7edfCamera\u670d\u52a1\u8fdb\u7a0b\u9000\u51fa");
                             break;
                         case -2005:
                             // After this, audio stays disabled; no shown code sets it back to
                             // true.
                             StartLiveActivity.this.isAudioEnabled = false;
-                            Logger.d("StartLiveActivity", "\u5f55\u97f3\u5f00\u542f\u672a\u77e5\u9519\u8bef");
+                            Logger.logMessage("StartLiveActivity", "\u5f55\u97f3\u5f00\u542f\u672a\u77e5\u9519\u8bef");
                             break;
                         case -2004:
-                            Logger.d("StartLiveActivity", "KSY_STREAMER_ERROR_AV_ASYNC " + msg1 + "ms");
+                            Logger.logMessage("StartLiveActivity", "KSY_STREAMER_ERROR_AV_ASYNC " + msg1 + "ms");
                             break;
                         case -2003:
                             StartLiveActivity.this.isAudioEnabled = false;
-                            Logger.d("StartLiveActivity", "\u5f55\u97f3\u5f00\u542f\u5931\u8d25");
+                            Logger.logMessage("StartLiveActivity", "\u5f55\u97f3\u5f00\u542f\u5931\u8d25");
                             break;
                         case -2002:
-                            Logger.d("StartLiveActivity", "\u6253\u5f00\u6444\u50cf\u5934\u5931\u8d25");
+                            Logger.logMessage("StartLiveActivity", "\u6253\u5f00\u6444\u50cf\u5934\u5931\u8d25");
                             break;
                         case -2001:
-                            Logger.d("StartLiveActivity", "\u6444\u50cf\u5934\u672a\u77e5\u9519\u8bef");
+                            Logger.logMessage("StartLiveActivity", "\u6444\u50cf\u5934\u672a\u77e5\u9519\u8bef");
                             break;
                         default:
                             switch (errorCode) {
                                 case -1011:
-                                    Logger.d("StartLiveActivity", "\u97f3\u9891\u7f16\u7801\u5931\u8d25");
+                                    Logger.logMessage("StartLiveActivity", "\u97f3\u9891\u7f16\u7801\u5931\u8d25");
                                     break;
                                 case -1010:
-                                    Logger.d("StartLiveActivity",
+                                    Logger.logMessage("StartLiveActivity",
                                             "\u8ddfRTMP\u670d\u52a1\u5668\u5b8c\u6210\u63e1\u624b\u540e,\u5411{streamname} \u63a8\u6d41\u5931\u8d25)");
                                     // The reconnecting flag lets only one retry be queued per
                                     // failure cycle. Repeated errors while it is set are only
@@ -452,16 +452,16 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                                     }
                                     break;
                                 case -1009:
-                                    Logger.d("StartLiveActivity", "url\u57df\u540d\u89e3\u6790\u5931\u8d25");
+                                    Logger.logMessage("StartLiveActivity", "url\u57df\u540d\u89e3\u6790\u5931\u8d25");
                                     break;
                                 case -1008:
-                                    Logger.d("StartLiveActivity", "\u97f3\u9891\u521d\u59cb\u5316\u5931\u8d25");
+                                    Logger.logMessage("StartLiveActivity", "\u97f3\u9891\u521d\u59cb\u5316\u5931\u8d25");
                                     break;
                                 case -1007:
-                                    Logger.d("StartLiveActivity", "\u7f51\u7edc\u8fde\u63a5\u65ad\u5f00");
+                                    Logger.logMessage("StartLiveActivity", "\u7f51\u7edc\u8fde\u63a5\u65ad\u5f00");
                                     break;
                                 case -1006:
-                                    Logger.d("StartLiveActivity", "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25");
+                                    Logger.logMessage("StartLiveActivity", "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25");
                                     if (!StartLiveActivity.isReconnecting(StartLiveActivity.this)) {
                                         StartLiveActivity.setReconnecting(StartLiveActivity.this, true);
                                         StartLiveActivity activity = StartLiveActivity.this;
@@ -481,10 +481,10 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                             break;
                     }
                 } else {
-                    Logger.d("StartLiveActivity", "\u89c6\u9891\u7f16\u7801\u5931\u8d25");
+                    Logger.logMessage("StartLiveActivity", "\u89c6\u9891\u7f16\u7801\u5931\u8d25");
                 }
             } else {
-                Logger.d("StartLiveActivity", "\u7f16\u7801\u5668\u521d\u59cb\u5316\u5931\u8d25");
+                Logger.logMessage("StartLiveActivity", "\u7f16\u7801\u5668\u521d\u59cb\u5316\u5931\u8d25");
             }
             // This second pass acts on the same code after logging. Camera restart and the network
             // check live here so they apply whatever branch logged above.
@@ -517,7 +517,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     // The network-error handling runs only when the device reports no network.
                     // With a network present, other codes end here after logging.
                     if (!NetworkUtil.isNetworkAvailable(StartLiveActivity.this)) {
-                        Logger.d("StartLiveActivity",
+                        Logger.logMessage("StartLiveActivity",
                                 "\u7f51\u7edc\u51fa\u9519 " + StartLiveActivity.this.screenStreamer.isRecording());
                         StartLiveActivity.callHandleNetworkError(StartLiveActivity.this);
                         return;
@@ -540,7 +540,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     // firing a second close request.
                     StartLiveActivity.getLiveHandler(StartLiveActivity.this).removeCallbacks(this);
                 }
-                Logger.d("StartLiveActivity", "clickCloseLive_\u76f4\u63a5\u7ed3\u675f");
+                Logger.logMessage("StartLiveActivity", "clickCloseLive_\u76f4\u63a5\u7ed3\u675f");
                 StartLiveActivity.this.showLoadingDialog(UiUtils.getString(R.string.please_wait), false);
                 StartLiveActivity activity = StartLiveActivity.this;
                 // The close request is sent, and the live is released right after, without waiting
@@ -553,7 +553,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 StartLiveActivity.callReleaseLive(StartLiveActivity.this);
                 return;
             }
-            Logger.d("StartLiveActivity", StartLiveActivity.getCloseCount(StartLiveActivity.this) + "\u5b9a\u65f6\u5668");
+            Logger.logMessage("StartLiveActivity", StartLiveActivity.getCloseCount(StartLiveActivity.this) + "\u5b9a\u65f6\u5668");
             StartLiveActivity.getLiveHandler(StartLiveActivity.this).postDelayed(this, 1000L);
         }
     };

@@ -89,7 +89,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     public Uri photoUri;
     public long closeTime;
     public View popupContentView;
-    public androidx.appcompat.app.c_2 pendingDialog;
+    public androidx.appcompat.app.AlertDialog pendingDialog;
     public String classId;
     public long elapsedTime;
     public View menuView;

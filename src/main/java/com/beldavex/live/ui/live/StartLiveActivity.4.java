@@ -48,13 +48,12 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import log.DebugLog;
 
 import live.LivePagerAdapter;
 import app.util.DialogUtils;
-import util.EventTracker;
-import util.Logger;
-import util.ResUtil;
+import app.util.UmengHelper;
+import app.util.Logger;
+import app.util.UiUtils;
 
 public class StartLiveActivity extends ShowLiveActivityBase {
     /**
@@ -164,7 +163,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         if (readyOpenInfo != null) {
             if (readyOpenInfo.usersClassInfo != null) {
                 if (readyOpenInfo.usersClassInfo.classX.size() == 0) {
-                    ResUtil.showToast(ResUtil.getString(R.string.no_course_found));
+                    UiUtils.showToast(UiUtils.getString(R.string.no_course_found));
                 } else {
                     // The earlier picker is closed before the field is overwritten, so only one
                     // instance stays on screen and in this field.
@@ -202,11 +201,11 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     }
                 }
             } else {
-                ResUtil.showToast(ResUtil.getString(R.string.please_wait_data));
+                UiUtils.showToast(UiUtils.getString(R.string.please_wait_data));
                 ivLiveOpenLookClass.setVisibility(View.GONE);
             }
         } else {
-            ResUtil.showToast(ResUtil.getString(R.string.please_wait_data));
+            UiUtils.showToast(UiUtils.getString(R.string.please_wait_data));
             ivLiveOpenLookClass.setVisibility(View.GONE);
         }
     }
@@ -248,7 +247,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
 
             List<TocsEntity> tocs = readyTopics.tocs;
             if (tocs == null || tocs.size() == 0) {
-                ResUtil.showToast(ResUtil.getString(R.string.no_topic));
+                UiUtils.showToast(UiUtils.getString(R.string.no_topic));
             } else {
                 if (liveRoomHelper != null) {
                     liveRoomHelper.markSkipDismiss();
@@ -288,7 +287,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             uploadClassEn = "";
             Log.i("currentComNoteId3", "");
             if (pendingTopics.tocs.size() == 0) {
-                ResUtil.showToast(ResUtil.getString(R.string.no_topic));
+                UiUtils.showToast(UiUtils.getString(R.string.no_topic));
             } else {
                 if (liveRoomHelper != null) {
                     liveRoomHelper.markSkipDismiss();
@@ -324,9 +323,9 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             // With course info already loaded, the data is still on its way. Without it, the user
             // has to pick a course first.
             if (readyOpenInfo != null) {
-                ResUtil.showToast(ResUtil.getString(R.string.please_wait_data));
+                UiUtils.showToast(UiUtils.getString(R.string.please_wait_data));
             } else {
-                ResUtil.showToast(ResUtil.getString(R.string.select_course_first));
+                UiUtils.showToast(UiUtils.getString(R.string.select_course_first));
             }
 
         }
@@ -382,7 +381,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         liveRoom.sendConsole(consoleMessage);
         if (detailsBean != null || detailsBean2 != null) {
             if (detailsBean != null) {
-                pendingResList = ResUtil.filterTeachers(detailsBean.reses);
+                pendingResList = UiUtils.filterTeachers(detailsBean.reses);
                 if (pendingResList != null && pendingResList.size() > 0) {
                     DetailsBean.ResesBean firstDetailBean = pendingResList.get(0);
                     // The first entry is dropped when it is a title header in either language.
@@ -423,7 +422,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             }
 
             if (detailsBean2 != null) {
-                List list = noteResList = ResUtil.filterTeachers(detailsBean2.reses);
+                List list = noteResList = UiUtils.filterTeachers(detailsBean2.reses);
                 detailsBarrageAdapterAlt = liveStatusHelper.createNoteAdapter(this, list);
                 if (noteResList != null && noteResList.size() > 0) {
                     isCameraOn2 = true;
@@ -455,7 +454,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             // With neither details bean loaded, the details are requested again, but only when no
             // course detail is marked as present.
             if (!hasCourseDetail) {
-                ResUtil.showToast(ResUtil.getString(R.string.please_wait_data));
+                UiUtils.showToast(UiUtils.getString(R.string.please_wait_data));
                 refreshCourseDetail();
             }
         }
@@ -474,18 +473,18 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         // null. Later network errors do not stack more dialogs.
         if (pendingDialog == null) {
             Logger.logMessage("StartLiveActivity", "showNetErrorDialog");
-            pendingDialog = DialogUtils.createMessageBuilder(activity, ResUtil.getString(R.string.no_network_hint_mess), false)
-                    .C(ResUtil.getString(R.string.OK), new DialogInterface.OnClickListener() {
+            pendingDialog = DialogUtils.createMessageBuilder(activity, UiUtils.getString(R.string.no_network_hint_mess), false)
+                    .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Confirming releases the live first, then records the disconnect and
                             // finishes the activity.
                             releaseLive(StartLiveActivity.this);
-                            EventTracker.trackEvent("event_start_live_network_disconnected");
+                            UmengHelper.trackEvent("event_start_live_network_disconnected");
                             StartLiveActivity.this.finish();
                         }
                     })
-                    .a();
+                    .create();
             // Showing a dialog on a finishing activity can fail because its window is gone, so
             // show is skipped in that case.
             if (!isFinishing()) {
@@ -518,13 +517,13 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         info.barrageBGStyle = barrageFee2;
         info.barrageTitleStyle = currentOverTime;
         info.isEndLive = isEndLive;
-        DebugLog.print("StartLiveActivity" + "isEndLive==" + isEndLive);
+        logger.Logger.debug("StartLiveActivity" + "isEndLive==" + isEndLive);
         this.barrageFragment = BarragePopupTypeLiveOpenFrag.newInstance(info);
         onBarrageFragmentShown(barrageFragment);
         this.barrageFragment.setCountDownListener(new BarragePopupTypeLiveOpenFrag.CountDownListener() {
             @Override
             public void onClose() {
-                DebugLog.print("关闭直播的倒计时结束_onClose");
+                logger.Logger.debug("关闭直播的倒计时结束_onClose");
                 StartLiveActivity.this.closeLive2();
             }
 
@@ -648,7 +647,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         // NORMAL dismisses are ignored. Every other type restores the live UI.
         if (liveDiaDissmiss.type != LiveDialogEvent.LiveDiaDissmiss.NORMAL) {
             restoreLiveUi(liveDiaDissmiss.endLive);
-            DebugLog.print("onLiveDiaDissmiss----" + liveDiaDissmiss.endLive);
+            logger.Logger.debug("onLiveDiaDissmiss----" + liveDiaDissmiss.endLive);
         }
     }
 

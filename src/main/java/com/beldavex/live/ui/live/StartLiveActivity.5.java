@@ -46,10 +46,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.util.DialogUtils;
-import util.LogUtils;
 import app.util.NetworkUtil;
 import app.util.SettingsPrefs;
-import util.TaskExecutor;
+import recorder.ThreadPools;
 import app.util.UiUtils;
 import app.util.UmengHelper;
 import app.util.ViewAnimations;
@@ -124,7 +123,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     public BottomNoCourseDialog eventHelper;
     public BottomDetailsBarrageDialog liveStatusHelper;
 
-    public androidx.appcompat.app.c_2 pendingDialog;
+    public androidx.appcompat.app.AlertDialog pendingDialog;
 
     public String barrageText;
     public String barrageSubText;
@@ -192,7 +191,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveViewPagerEvent(Event.LiveViewPagerEvent event) {
-        LogUtils.logMessage("StartLiveActivity", "onLiveViewPagerEvent:" + event.fragmentPosition);
+        app.util.Logger.logMessage("StartLiveActivity", "onLiveViewPagerEvent:" + event.fragmentPosition);
         // A negative topicsPosition means no topic change.
         if (event.topicsPosition >= 0) {
             updateTopicDisplay(event.topicsPosition, false, -1);
@@ -259,7 +258,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             screenStreamer.getAudioPlayerCapture().setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(IMediaPlayer mp) {
-                    LogUtils.logMessage("StartLiveActivity", "startMusicStrem:onCompletion");
+                    app.util.Logger.logMessage("StartLiveActivity", "startMusicStrem:onCompletion");
                     // A finished track restarts only when looping is enabled. Otherwise playback
                     // just ends.
                     if (StartLiveActivity.isBgmLooping(StartLiveActivity.this)) {
@@ -270,7 +269,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             screenStreamer.getAudioPlayerCapture().setOnErrorListener(new IMediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(IMediaPlayer mp, int what, int extra) {
-                    LogUtils.logMessage("StartLiveActivity", "startMusicStrem:onError");
+                    app.util.Logger.logMessage("StartLiveActivity", "startMusicStrem:onError");
                     return false;
                 }
             });
@@ -394,7 +393,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 mIvPopupDraw.setVisibility(View.VISIBLE);
                 if (!ShowLiveActivityBase.isDebugMode) {
                     llFollow.setVisibility(View.VISIBLE);
-                    Logger.log("1111111111");
+                    Logger.debug("1111111111");
                 }
                 mLlGraffitiDrwa.setVisibility(View.GONE);
                 if (roomHelper.isLiveFragmentShown()) {
@@ -508,7 +507,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     super.onSuccess3(response);
                     StartLiveActivity.this.dismissProgressDialog();
                     mNumberProgressBar.setVisibility(View.GONE);
-                    LogUtils.logMessage("StartLiveActivity", "uploadLivePic:" + response);
+                    app.util.Logger.logMessage("StartLiveActivity", "uploadLivePic:" + response);
                     try {
                         // The first element of the response array is taken as the uploaded picture
                         // URL. If parsing fails, the error is only printed, and the fragment below
@@ -533,7 +532,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 @Override
                 public void uploadProgress(Progress progress) {
                     super.uploadProgress(progress);
-                    LogUtils.logMessage("StartLiveActivity", "progresss:" + progress.fraction);
+                    app.util.Logger.logMessage("StartLiveActivity", "progresss:" + progress.fraction);
                     // fraction runs from 0 to 1 and becomes a percentage, for example 0.37 gives
                     // 37. The bar is hidden only when fraction equals exactly 1.0, and it is also
                     // hidden on success.
@@ -554,16 +553,16 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             isCloseRequested = true;
             fvFollowSound.setVisibility(View.GONE);
             mIvPopupDraw.setVisibility(View.GONE);
-            Logger.log("clickCloseLive_isLiveRead");
+            Logger.debug("clickCloseLive_isLiveRead");
             if (detailsBean == null) {
                 setCloseHidden(true, true);
-                Logger.log("clickCloseLive_mAllDetailBean == null");
+                Logger.debug("clickCloseLive_mAllDetailBean == null");
                 return;
             }
             List<DetailsBean.ResesBean> mAllDetailBeanReses = detailsBean.reses;
             if (mAllDetailBeanReses == null) {
                 setCloseHidden(true, true);
-                Logger.log("clickCloseLive_mAllDetailBean.reses == null");
+                Logger.debug("clickCloseLive_mAllDetailBean.reses == null");
                 return;
             }
             List<DetailsBean.ResesBean> openLiveBarrageNoTeacher = UiUtils.filterTeachers(mAllDetailBeanReses);
@@ -580,20 +579,20 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     uiHandler.postDelayed(onStartRunnable, closeDelayMillis);
                     uiHandler.postDelayed(hideMenuTask, 5 * 1000);
                     isLiveOpened = true;
-                    Logger.log("clickCloseLive_标题.equals(resesBean0.title)");
+                    Logger.debug("clickCloseLive_标题.equals(resesBean0.title)");
                 } else {
                     setCloseHidden(true, true);
-                    Logger.log("clickCloseLive_!标题.equals(resesBean0.title)");
+                    Logger.debug("clickCloseLive_!标题.equals(resesBean0.title)");
                 }
             } else {
                 setCloseHidden(true, true);
-                Logger.log("clickCloseLive_openLiveBarrage.size()=0");
+                Logger.debug("clickCloseLive_openLiveBarrage.size()=0");
             }
             // The two early returns above skip this line, so isCurrentState stays unchanged when
             // detailsBean or its reses list is null.
             isCurrentState = false;
         } else {
-            Logger.log("clickCloseLive_直接结束");
+            Logger.debug("clickCloseLive_直接结束");
             showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
             NetRequest.getInstance().stopRoom(currentUser.getUid(), currentUser.getToken(),
                     streamId, this, new LiveRequestCallback(this));
@@ -603,18 +602,18 @@ public class StartLiveActivity extends ShowLiveActivityBase {
 
     public final void showStreamError() {
         UmengHelper.trackEvent("event_start_live_total_count_err");
-        LogUtils.logMessage("StartLiveActivity", "streamError");
+        app.util.Logger.logMessage("StartLiveActivity", "streamError");
         // At most one stream-error dialog is shown. Nothing is created while pendingDialog or the
         // existing loadingDialog is still showing.
         if (pendingDialog == null || !pendingDialog.isShowing()) {
             if (loadingDialog == null || !loadingDialog.isShowing()) {
-                loadingDialog = DialogUtils.createMessageBuilder(activity, UiUtils.getString5(R.string.stream_push_error), false).C(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                loadingDialog = DialogUtils.createMessageBuilder(activity, UiUtils.getString5(R.string.stream_push_error), false).setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finishActivity(StartLiveActivity.this);
                         finish();
                     }
-                }).O();
+                }).show();
             }
         }
     }
@@ -634,7 +633,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             screenStreamer.setOnErrorListener(null);
             // Clearing the log listener runs on the TaskExecutor thread rather than the calling
             // thread. screenStreamer must still be non-null when it runs.
-            TaskExecutor.getExecutor().execute(new Runnable() {
+            ThreadPools.getInstance().getCachedPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     screenStreamer.setOnLogEventListener(null);
@@ -693,7 +692,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     public void onNetError(Event.NetErrorEvent event) {
         // Only action 1 with no network available stops the timer. Other actions are ignored.
         if (event.action == 1 && !NetworkUtil.isNetworkAvailable(this)) {
-            LogUtils.logMessage("StartLiveActivity", "网络出错");
+            app.util.Logger.logMessage("StartLiveActivity", "网络出错");
             stopTimer();
         }
     }

@@ -50,10 +50,8 @@ import app.net.callback.BaseResultCallback;
 import live.LivePagerAdapter;
 import anim.WaveAnimator;
 import permission.PermissionRationale;
-import debug.DebugLog;
 import app.util.EventBusUtils;
-import app.util.KeyboardUtil;
-import util.Logger;
+import app.util.Logger;
 import app.util.UiUtils;
 
 /**
@@ -347,7 +345,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     barrageFragment.cancelCountDown();
                 }
                 barrageFragment = null;
-                DebugLog.log("mLivePopupFrag_mBarragePopupTypeLiveOpenFrag = null");
+                logger.Logger.debug("mLivePopupFrag_mBarragePopupTypeLiveOpenFrag = null");
             }
 
             uiHandler.removeCallbacks(onStartRunnable);
@@ -358,7 +356,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
 
         if (isClosingCountdown) {
             if (barrageFragment != null) {
-                DebugLog.log("mLivePopupFrag_移除所有runnable");
+                logger.Logger.debug("mLivePopupFrag_移除所有runnable");
                 barrageFragment.cancelCountDown();
             }
 
@@ -427,7 +425,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     public final void dismissLiveDialog() {
         if (inputDialog != null && inputDialog.getDialog().isShowing()) {
             inputDialog.dismiss();
-            KeyboardUtil.hideKeyboard(this);
+            UiUtils.hideKeyboard(this);
         }
     }
 
@@ -554,7 +552,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             suppressNumberAnimation();
             isCurrentState = true;
             mLvLiveRoom.setEnabled(false);
-            DebugLog.log("clickCloseLive_直接结束");
+            logger.Logger.debug("clickCloseLive_直接结束");
             showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
             NetRequest.getInstance().stopRoom(currentUser.getUid(), currentUser.getToken(), streamId, this, new LiveRequestCallback(this, true));
         }

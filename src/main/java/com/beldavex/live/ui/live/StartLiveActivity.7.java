@@ -45,12 +45,11 @@ import org.json.JSONObject;
 
 import app.net.callback.BaseResultCallback;
 import app.data.LanguageSwitcher;
-import logger.DebugLog;
 import net.NetRequest;
 import permission.PermissionRationale;
 import app.util.CountdownUtils;
 import app.util.EventBusUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.SettingsPrefs;
 import app.util.StringUtils2;
 import app.util.UiUtils;
@@ -199,7 +198,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 if (liveRoom == null) {
                     return;
                 }
-                DebugLog.log("StartLiveActivitysendCloseBarrageSocket-------关闭弹幕");
+                logger.Logger.debug("StartLiveActivitysendCloseBarrageSocket-------关闭弹幕");
                 String shareH = liveRoom.buildCloseBarrageMessage();
                 StartLiveActivity.voteValue(StartLiveActivity.this, "82", "关闭群发的弹框", shareH);
 

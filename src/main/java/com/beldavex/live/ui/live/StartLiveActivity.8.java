@@ -34,13 +34,13 @@ import app.chat.ChatSocketClient;
 import java.io.File;
 import java.net.URISyntaxException;
 import app.data.LanguageSwitcher;
-import lifecycle.LifecycleHelper;
+import sensor.OrientationHelper;
 import net.NetRequest;
 import org.json.JSONObject;
 
 import recorder.PermissionDeniedDialog;
 import rh.g_2;
-import storage.FileUtils;
+import app.util.FileUtils;
 import app.util.AppUtils2;
 import app.util.EventBusUtils;
 import app.util.Logger;
@@ -53,7 +53,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
 
     public String changeDetailsTitle;
     public boolean isBarrageOn;
-    public LifecycleHelper lifecycleHelper;
+    public OrientationHelper lifecycleHelper;
     public boolean cameraSwitched2;
     public boolean isCourseStarted;
     public long closeDelayMillis;
@@ -249,7 +249,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             }
         }).b(new rh.a_2() {
             @Override
-            public void a(@f.j0_2 Object context) {
+            public void a(@androidx.annotation.NonNull Object context) {
                 UiUtils.showToast(UiUtils.getString5(R.string.sd_denied));
                 if (rh.b_2.g(StartLiveActivity.this, context.toString())) {
                     PermissionDeniedDialog.showConfirm(StartLiveActivity.this, UiUtils.getString5(R.string.sd_ration));
@@ -528,7 +528,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             UiUtils.deleteFile(new File(FileUtils.getCachePath()));
             // Drops the sticky DetailPayEvent so a later subscriber does not receive the one left
             // from this session.
-            EventBusUtils.removeSticky(Event.DetailPayEvent.class);
+            EventBusUtils.removeStickyEvent(Event.DetailPayEvent.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

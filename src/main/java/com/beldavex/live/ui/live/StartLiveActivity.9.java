@@ -21,9 +21,8 @@ import com.beldavex.live.bean.ReadyOpenBean;
 import com.beldavex.live.bean.TuYaInfo;
 import java.text.DecimalFormat;
 
-import debug.DebugLog;
 import live.LivePagerAdapter;
-import util.Logger;
+import app.util.Logger;
 import app.util.ShareUtils;
 import app.util.StringUtils2;
 import app.util.UiUtils;
@@ -126,7 +125,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     if (!mClassId(StartLiveActivity.this)) {
                         if(!isDebugMode) {
                             llFollow.setVisibility(View.VISIBLE);
-                            DebugLog.log("1111111111");
+                            logger.Logger.debug("1111111111");
                         }
                         mLlGraffitiDrwa.setVisibility(View.GONE);
                     }

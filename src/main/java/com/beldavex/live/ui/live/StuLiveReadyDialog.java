@@ -20,20 +20,20 @@ import butterknife.OnClick;
 import com.ichinese.live.R;
 import com.lzy.okgo.OkGo;
 import com.beldavex.live.App;
-import com.beldavex.live.widget.RoundedImageView;
+import com.beldavex.live.widget.AvatarView;
 
 import app.util.UiUtils;
 
-import base.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * 学生端 弹窗
  */
 
-public class StuLiveReadyDialog extends BaseDialogFragment {
+public class StuLiveReadyDialog extends DialogFragment {
 
     @BindView(R.id.av_head)
-    public RoundedImageView avHead;
+    public AvatarView avHead;
     @BindView(R.id.iv_close_stu_ready)
     public ImageView ivClose;
     @BindView(R.id.ll_livestop)

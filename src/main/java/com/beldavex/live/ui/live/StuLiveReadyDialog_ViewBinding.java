@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
-import com.beldavex.live.widget.RoundedImageView;
+import com.beldavex.live.widget.AvatarView;
 
 /**
  * Binds the dialog's fields to views in the inflated layout and wires the close click.
@@ -33,7 +33,7 @@ public class StuLiveReadyDialog_ViewBinding implements Unbinder {
     target.tvClassNameCnStu = Utils.findRequiredViewAsType(source, R.id.tv_class_name_cn_stu, "field 'tvClassNameCnStu'", TextView.class);
     target.tvClassNameEnStu = Utils.findRequiredViewAsType(source, R.id.tv_class_name_en_stu, "field 'tvClassNameEnStu'", TextView.class);
     target.tvOpenTextTeacherStu = Utils.findRequiredViewAsType(source, R.id.tv_open_text_teacher_stu, "field 'tvOpenTextTeacherStu'", TextView.class);
-    target.avHead = Utils.findRequiredViewAsType(source, R.id.av_head, "field 'avHead'", RoundedImageView.class);
+    target.avHead = Utils.findRequiredViewAsType(source, R.id.av_head, "field 'avHead'", AvatarView.class);
     target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_close_stu_ready, "field 'ivClose' and method 'onViewClicked'");
     target.ivClose = Utils.castView(view, R.id.iv_close_stu_ready, "field 'ivClose'", ImageView.class);

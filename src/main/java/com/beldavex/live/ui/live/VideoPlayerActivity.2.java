@@ -35,7 +35,7 @@ import component.LiveComponent;
 import net.NetRequest;
 import panel.LivePanel;
 import panel.LivePanelManager;
-import prefs.PrefStore;
+import app.payment.model.PrefsStore;
 import app.util.EventBusUtils;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
      */
     public static String liveTitle = "";
     public int delaySeconds = 0;
-    public androidx.appcompat.app.c_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public ClassBean classBean;
     public ValueAnimator animator;
     public LivePanelManager coursePanelManager;
@@ -121,8 +121,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
      */
     public PlayTimerHandler playTimerHandler = new PlayTimerHandler(this);
 
-    public PrefStore courseStore = null;
-    public PrefStore lessonStore = null;
+    public PrefsStore courseStore = null;
+    public PrefsStore lessonStore = null;
 
     public int retryCount = 0;
     public int tickCount = 0;

@@ -57,7 +57,7 @@ import app.net.callback.BaseResultCallback;
 import app.chat.ChatMessage;
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.UiUtils;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -183,7 +183,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     // The login screen receives the current backgrounded state of this activity.
-                    IntentRouter.openLoginLook(getBaseActivity(VideoPlayerActivity.this), isBackgrounded(VideoPlayerActivity.this));
+                    ClassJumper.openLoginLook(getBaseActivity(VideoPlayerActivity.this), isBackgrounded(VideoPlayerActivity.this));
                 }
             }).setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
@@ -576,8 +576,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                     } else {
                         getJumpDataPopup(VideoPlayerActivity.this).setUnlocked(false);
                     }
-                    Logger.log("mEmceeInfo.is_live-----" + VideoPlayerActivity.this.liveInfo.is_live);
-                    Logger.log("mEmceeInfo.islive-----" + VideoPlayerActivity.this.liveInfo.islive);
+                    Logger.debug("mEmceeInfo.is_live-----" + VideoPlayerActivity.this.liveInfo.is_live);
+                    Logger.debug("mEmceeInfo.islive-----" + VideoPlayerActivity.this.liveInfo.islive);
                     // The jump-data button shows only for a recorded ("0") session in fullscreen.
                     // The dismiss listener in showJumpDataPopup applies the same rule.
                     if ("0".equals(VideoPlayerActivity.this.liveInfo.is_live)) {

@@ -41,7 +41,6 @@ import live.GiftListDialogFragment;
 import live.LivePagerAdapter;
 import logger.Logger;
 import app.util.DialogUtils;
-import util.LogUtils;
 import app.util.UiUtils;
 import app.util.ToastUtils;
 import app.util.ViewAnimations;
@@ -229,7 +228,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                         relayRefresh(VideoPlayerActivity.this);
                     } else {
                         containerLayout.setVisibility(View.VISIBLE);
-                        LogUtils.logObject("initRoomInfo", "startTextAnimation");
+                        app.util.Logger.logObject("initRoomInfo", "startTextAnimation");
                         relayLayoutReset(VideoPlayerActivity.this);
                         relayStartAnimation(VideoPlayerActivity.this);
                         requestRecordInfo(VideoPlayerActivity.this);
@@ -250,7 +249,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
         currentDetailId = liveJson.topic_id;
         lessonName = liveJson.topic_name;
         currentState = liveJson.sample_lesson;
-        Logger.log("liveJson.is_pay" + liveJson.is_pay);
+        Logger.debug("liveJson.is_pay" + liveJson.is_pay);
         // An empty pay flag counts as "0", which updateNoPayState treats as unpaid.
         lastMessageId = TextUtils.isEmpty(liveJson.is_pay) ? "0" : liveJson.is_pay;
         bid = liveJson.title;
@@ -288,7 +287,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
         // eventIndex must be inside recordEvents, and eventTimeStart must parse as an integer, or
         // this throws.
         courseBundle = ChatMessage.parse(recordEvents.get(eventIndex).eventContent);
-        eventType = courseBundle.getType();
+        eventType = courseBundle.getCode();
         defaultLayoutMode = Integer.parseInt(recordEvents.get(eventIndex).eventTimeStart);
         // eventTimeStart and bufferedPercent are both in seconds. Example: start 30,
         // bufferedPercent 28 gives 2000 ms. Zero or negative means the event is already due, so it
@@ -317,7 +316,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
     }
 
     public final void setupRoomView() {
-        LogUtils.logObject("initRoomInfo", "initRoomInfo");
+        app.util.Logger.logObject("initRoomInfo", "initRoomInfo");
         // Nothing is set up once the root view is gone.
         if (mRoot == null) return;
         if (mIvLoadingBg != null) {
@@ -369,11 +368,11 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
             if (liveInfo != null && classId != null) {
                 isControlsEnabled = false;
                 textureView.setDataSource(classId);
-                LogUtils.logObject("VideoPlayerActivity", "视频地址：" + classId);
+                app.util.Logger.logObject("VideoPlayerActivity", "视频地址：" + classId);
             } else {
                 isControlsEnabled = true;
                 textureView.setDataSource(liveInfo.pull);//设置视频播放地址
-                LogUtils.logObject("VideoPlayerActivity", "直播地址：" + liveInfo.pull);
+                app.util.Logger.logObject("VideoPlayerActivity", "直播地址：" + liveInfo.pull);
 
             }
         } catch (IOException e) {
@@ -452,9 +451,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
         // courseBundle and eventType keep the values of the last event parsed.
         for (int i = 0; i < recordEvents.size(); i++) {
             courseBundle = ChatMessage.parse(recordEvents.get(i).eventContent);
-            eventType = courseBundle.getType();
+            eventType = courseBundle.getCode();
             if ("85".equals(eventType)) {
-                if ((pageId + "").equals(courseBundle.getParam("ResId"))) {
+                if ((pageId + "").equals(courseBundle.getField("ResId"))) {
                     defaultLayoutMode = Integer.parseInt(recordEvents.get(i).eventTimeStart);
                     resetChatState();
                     // Drop any event still queued for the old position before rescheduling, or it
@@ -567,7 +566,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
     @Override
     public void onNumberAnimationEnd(int duration, TextView tvLiveNumber, TextView tvLiveTime) {
         super.onNumberAnimationEnd(duration, tvLiveNumber, tvLiveTime);
-        LogUtils.logObject("check", "倒计时动画关闭");
+        app.util.Logger.logObject("check", "倒计时动画关闭");
         if (duration > 1) {
             showNumberAnimation(duration - 1);
         } else {

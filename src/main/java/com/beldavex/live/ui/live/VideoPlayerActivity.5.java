@@ -43,13 +43,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
-import app.util.AppUtils;
 import app.util.EventBusUtils;
 import app.util.LiveUtils;
-import util.LogUtils;
 import app.util.ToastUtils;
 import app.util.UiUtils;
-import app.widget.DrawableSpan;
+import app.widget.CachedImageSpan;
 
 /**
  * Live player screen. It shows a KSYTextureView stream, chat, simulated viewers and the numbered
@@ -232,8 +230,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
         SpannableStringBuilder sendchatMessage = new SpannableStringBuilder(message);
         SpannableStringBuilder userNicknameWithColor = new SpannableStringBuilder(nickText);
         Drawable drawable = App.getInstance().getResources().getDrawable(LiveUtils.pickAvatarColor(currentUser.getLevel()));
-        drawable.setBounds(0, 0, (int) AppUtils.dp(35.0F), (int) AppUtils.dp(15.0F));
-        new DrawableSpan(drawable);
+        drawable.setBounds(0, 0, (int) UiUtils.dpToPx(35), (int) UiUtils.dpToPx(15));
+        new CachedImageSpan(drawable);
 
         userNicknameWithColor
                 .setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)),
@@ -425,9 +423,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                 currentUser = App.getInstance().loadUser();
                 // Epoch milliseconds divided by 1000, stored as whole seconds in a string.
                 sendTime = "" + new Date(System.currentTimeMillis()).getTime() / 1000L;
-                String giftJson = ChatMessage.newBuilder().setMethod("SendGift").setAction("0").setMsgType("1").setUser(currentUser)
-                        .put("uhead", currentUser.getAvatar_thumb())
-                        .setContent(event.data[0]).put("evensend", event.data[1]).build().toJson();
+                String giftJson = ChatMessage.builder().topic("SendGift").code("0").sendType("1").user(currentUser)
+                        .param("uhead", currentUser.getAvatar_thumb())
+                        .content(event.data[0]).param("evensend", event.data[1]).build().toJson();
                 // The duration is the seconds between entering and sending. For example, enterTime
                 // "1000" and sendTime "1090" give "90". Both strings must parse as longs.
                 durationTime = "" + (Long.parseLong(sendTime) - Long.parseLong(enterTime));
@@ -460,7 +458,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
         }
         switch (command) {
             case "0": {
-                String type = activity.courseBundle.getType();
+                String type = activity.courseBundle.getCategory();
                 if ("2".equals(type)) {
                     activity.sendChatMessage();
                     break;
@@ -479,25 +477,25 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                 activity.resetChatState();
                 break;
             case "83":
-                activity.showTextPic(activity.courseBundle.getValue("LivePicUrl"), activity.courseBundle.getValue("IsHide"));
+                activity.showTextPic(activity.courseBundle.getField("LivePicUrl"), activity.courseBundle.getField("IsHide"));
                 break;
             case "84":
-                activity.sendBarrage(activity.courseBundle.getValue("Text"), activity.courseBundle.getValue("TextSize"),
-                        activity.courseBundle.getValue("TextFace"), activity.courseBundle.getValue("BoderColor"),
-                        activity.courseBundle.getValue("BoderStyle"), activity.courseBundle.getValue("PopGravity"),
-                        activity.courseBundle.getValue("IsHide"));
+                activity.sendBarrage(activity.courseBundle.getField("Text"), activity.courseBundle.getField("TextSize"),
+                        activity.courseBundle.getField("TextFace"), activity.courseBundle.getField("BoderColor"),
+                        activity.courseBundle.getField("BoderStyle"), activity.courseBundle.getField("PopGravity"),
+                        activity.courseBundle.getField("IsHide"));
                 break;
             case "85": {
-                String action = activity.courseBundle.getValue("Action");
-                String resId = activity.courseBundle.getValue("ResId");
+                String action = activity.courseBundle.getField("Action");
+                String resId = activity.courseBundle.getField("ResId");
                 this.currentCourseId = resId;
-                String urlId = activity.courseBundle.getValue("UrlId");
-                String dataType = activity.courseBundle.getValue("DataType");
-                String pager = activity.courseBundle.getValue("Pager");
-                String isHide = activity.courseBundle.getValue("IsHide");
-                String exercisesCount = activity.courseBundle.getValue("ExercisesCount");
-                String hybirdData = activity.courseBundle.getValue("HybirdData");
-                String cardSelect = activity.courseBundle.getValue("CardSelect");
+                String urlId = activity.courseBundle.getField("UrlId");
+                String dataType = activity.courseBundle.getField("DataType");
+                String pager = activity.courseBundle.getField("Pager");
+                String isHide = activity.courseBundle.getField("IsHide");
+                String exercisesCount = activity.courseBundle.getField("ExercisesCount");
+                String hybirdData = activity.courseBundle.getField("HybirdData");
+                String cardSelect = activity.courseBundle.getField("CardSelect");
                 // Backslashes are stripped from HybirdData before it is used as a URL. Data
                 // containing "jsdata" forces action "1".
                 String hybirdUrl = "" + hybirdData.replaceAll("\\\\", "");
@@ -505,7 +503,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                     action = "1";
                 }
 
-                LogUtils.logObject("VideoPlayerActivity", "hybirdData_url" + hybirdUrl);
+                app.util.Logger.logObject("VideoPlayerActivity", "hybirdData_url" + hybirdUrl);
                 // Only the listed DataType values open a panel; any other value is ignored.
                 switch (dataType) {
                     case "104":
@@ -540,7 +538,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                 break;
             }
             case "87": {
-                String liveUrl = activity.courseBundle.getValue("LiveUrl");
+                String liveUrl = activity.courseBundle.getField("LiveUrl");
                 activity.resetChatState();
                 activity.showWebView(liveUrl);
                 break;
@@ -549,24 +547,24 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                 restoreCourseState(activity);
                 break;
             case "89":
-                activity.classId2 = activity.courseBundle.getValue("CourseID");
+                activity.classId2 = activity.courseBundle.getField("CourseID");
                 activity.animatePanels(1.0F, 0.0F, false, null, false);
                 break;
             case "90":
                 //屏幕锁定
-                activity.updateSyncLock(activity.courseBundle.getValue("IsLock"));
+                activity.updateSyncLock(activity.courseBundle.getField("IsLock"));
                 break;
             case "91": {
-                String detailTitleValue = activity.courseBundle.getValue("DetailTitle");
-                String detailTitleEnValue = activity.courseBundle.getValue("DetailTitleEn");
-                String jumpDetailUrl = activity.courseBundle.getValue("JumpDetailUrl");
-                String selectPosition = activity.courseBundle.getValue("CurrSelectPosition");
-                String detailsId = activity.courseBundle.getValue("DetailsId");
-                String jumpTopicsUrl = activity.courseBundle.getValue("JumpTopicsUrl");
-                String topicNameCn = activity.courseBundle.getValue("TopicNameCN");
-                String topicNameEn = activity.courseBundle.getValue("TopicNameEN");
-                String courseTitleEn = activity.courseBundle.getValue("CourseTitleEn");
-                String courseTitleCn = activity.courseBundle.getValue("CourseTitleCn");
+                String detailTitleValue = activity.courseBundle.getField("DetailTitle");
+                String detailTitleEnValue = activity.courseBundle.getField("DetailTitleEn");
+                String jumpDetailUrl = activity.courseBundle.getField("JumpDetailUrl");
+                String selectPosition = activity.courseBundle.getField("CurrSelectPosition");
+                String detailsId = activity.courseBundle.getField("DetailsId");
+                String jumpTopicsUrl = activity.courseBundle.getField("JumpTopicsUrl");
+                String topicNameCn = activity.courseBundle.getField("TopicNameCN");
+                String topicNameEn = activity.courseBundle.getField("TopicNameEN");
+                String courseTitleEn = activity.courseBundle.getField("CourseTitleEn");
+                String courseTitleCn = activity.courseBundle.getField("CourseTitleCn");
                 activity.setSyncControls(true);
                 // Command 91 loads empty content. Command 93 loads HyBridData into the same
                 // fragment.
@@ -582,21 +580,21 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                 break;
             }
             case "92":
-                activity.handleEventSwitch(activity.courseBundle.getValue("Position"), activity.courseBundle.getValue("IsAnima"),
-                        activity.courseBundle.getValue("Source"));
+                activity.handleEventSwitch(activity.courseBundle.getField("Position"), activity.courseBundle.getField("IsAnima"),
+                        activity.courseBundle.getField("Source"));
                 break;
             case "93": {
-                String hybridData = activity.courseBundle.getValue("HyBridData");
-                String detailTitleValue = activity.courseBundle.getValue("DetailTitle");
-                String detailTitleEnValue = activity.courseBundle.getValue("DetailTitleEn");
-                String jumpDetailUrl = activity.courseBundle.getValue("JumpDetailUrl");
-                String selectPosition = activity.courseBundle.getValue("CurrSelectPosition");
-                String detailsId = activity.courseBundle.getValue("DetailsId");
-                String jumpTopicsUrl = activity.courseBundle.getValue("JumpTopicsUrl");
-                String topicNameCn = activity.courseBundle.getValue("TopicNameCN");
-                String topicNameEn = activity.courseBundle.getValue("TopicNameEN");
-                String courseTitleEn = activity.courseBundle.getValue("CourseTitleEn");
-                String courseTitleCn = activity.courseBundle.getValue("CourseTitleCn");
+                String hybridData = activity.courseBundle.getField("HyBridData");
+                String detailTitleValue = activity.courseBundle.getField("DetailTitle");
+                String detailTitleEnValue = activity.courseBundle.getField("DetailTitleEn");
+                String jumpDetailUrl = activity.courseBundle.getField("JumpDetailUrl");
+                String selectPosition = activity.courseBundle.getField("CurrSelectPosition");
+                String detailsId = activity.courseBundle.getField("DetailsId");
+                String jumpTopicsUrl = activity.courseBundle.getField("JumpTopicsUrl");
+                String topicNameCn = activity.courseBundle.getField("TopicNameCN");
+                String topicNameEn = activity.courseBundle.getField("TopicNameEN");
+                String courseTitleEn = activity.courseBundle.getField("CourseTitleEn");
+                String courseTitleCn = activity.courseBundle.getField("CourseTitleCn");
                 activity.setSyncControls(true);
                 activity.courseDetailsPanel.getWebFragment().loadWebContent(hybridData, true);
                 if (!activity.isCourseMode) {
@@ -611,8 +609,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                 if (hasVisitorLock) {
                     showVisitorLoginDialog();
                 }
-                String clickCount = activity.courseBundle.getValue("ClickCount");
-                String followTime = activity.courseBundle.getValue("FollowTime");
+                String clickCount = activity.courseBundle.getField("ClickCount");
+                String followTime = activity.courseBundle.getField("FollowTime");
                 // ClickCount "1" only records clickState and shows no popup.
                 if ("1".equals(clickCount)) {
                     this.clickState = 1;
@@ -641,7 +639,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                 showLiveRoomUi();
                 break;
             case "98": {
-                String isOpen = activity.courseBundle.getValue("IsOpen");
+                String isOpen = activity.courseBundle.getField("IsOpen");
                 this.hasOpenCommand = true;
                 // Graffiti hides every overlay and the fullscreen popup. Any other IsOpen value
                 // restores them.
@@ -669,16 +667,16 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                 if (pending != null) {
                     this.courseBundle = pending;
                     this.giftDialog = null;
-                    this.handleCommand(this, pending.getCommand());
+                    this.handleCommand(this, pending.getCode());
                 }
                 break;
             }
             case "99": {
-                String topicEn = activity.courseBundle.getValue("TopicEN");
-                String topicCn = activity.courseBundle.getValue("TopicCN");
-                String type = activity.courseBundle.getValue("Type");
+                String topicEn = activity.courseBundle.getField("TopicEN");
+                String topicCn = activity.courseBundle.getField("TopicCN");
+                String type = activity.courseBundle.getField("Type");
                 // The opening barrage shows only when TopicCount is "0".
-                if ("0".equals(activity.courseBundle.getValue("TopicCount"))) {
+                if ("0".equals(activity.courseBundle.getField("TopicCount"))) {
                     String name = this.classBean.name;
                     showLiveOpenBarrage(type, this.classBean.name_ch, name, topicCn, topicEn);
                 }
@@ -686,11 +684,11 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
             }
             case "200": {
                 //字幕
-                String font = activity.courseBundle.getValue("font");
-                String fontSize = activity.courseBundle.getValue("font_size");
-                String color = activity.courseBundle.getValue("color");
-                String content = activity.courseBundle.getValue("content");
-                int position = activity.courseBundle.getIntValue("position");
+                String font = activity.courseBundle.getField("font");
+                String fontSize = activity.courseBundle.getField("font_size");
+                String color = activity.courseBundle.getField("color");
+                String content = activity.courseBundle.getField("content");
+                int position = activity.courseBundle.getIntField("position", 0);
                 // The panel is made visible only if it is hidden and the clear-screen button is
                 // not selected. The subtitle text is updated either way.
                 if (!this.mFontLinearLayout.isShown() && !this.mIvLiveClear.isSelected()) {

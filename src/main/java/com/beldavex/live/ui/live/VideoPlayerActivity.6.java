@@ -43,16 +43,15 @@ import com.beldavex.live.widget.NoScrollViewPager;
 
 import app.net.callback.BaseResultCallback;
 import app.chat.ChatMessage;
-import chat.LiveRoom;
+import app.chat.ChatSocketClient;
 import app.util.AppUtils2;
-import util.DensityUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.ShareUtils;
 import app.util.UiUtils;
 import app.util.UmengHelper;
-import storage.FileUtils;
+import app.util.FileUtils;
 import live.GiftListDialogFragment;
 import net.NetRequest;
 
@@ -299,7 +298,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase
         String nicename = "_ " + userBean.getUser_nicename() + " : ";
         // courseBundle starts as null and is dereferenced without a check, so it must be assigned
         // before this call. Its gift JSON is used unchanged as the message text.
-        SpannableStringBuilder sendChat = new SpannableStringBuilder(courseBundle.getGiftJson());
+        SpannableStringBuilder sendChat = new SpannableStringBuilder(courseBundle.getContent());
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(nicename);
         // The nickname reads "_ name : ". The name colour covers index 1 to the end, and the
         // leading "_" is coloured transparent. For "Ann" the text is 8 characters: span 1–8 gets
@@ -405,10 +404,10 @@ public class VideoPlayerActivity extends ShowLiveActivityBase
         bean.setSimpleUserInfo(user);
 
         // Gson returns null for null or empty JSON, and in that case nothing is shown.
-        SendGiftBean giftBean = SimpleActivity.gson.fromJson(courseBundle.getGiftJson(), SendGiftBean.class);
+        SendGiftBean giftBean = SimpleActivity.gson.fromJson(courseBundle.getContent(), SendGiftBean.class);
         if (giftBean != null) {
             giftBean.setAvatar(user.getAvatar());
-            giftBean.setEvensend(courseBundle.getParam("evensend", "n"));
+            giftBean.setEvensend(courseBundle.getStringField("evensend", "n"));
             giftBean.setNicename(user.getUser_nicename());
             String nicename = "_ " + user.getUser_nicename() + " : ";
             SpannableStringBuilder giftString = new SpannableStringBuilder(UiUtils.getString5(R.string.gift_send) + giftBean.getGiftname());
@@ -448,7 +447,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase
             case R.id.ll_live_room_info:
             // The room info bar and the host avatar open the same class info screen.
             case R.id.iv_live_emcee_head:
-                IntentRouter.showNowClassInfo(this, liveInfo, backgrounded,classBean);
+                ClassJumper.showNowClassInfo(this, liveInfo, backgrounded,classBean);
                 break;
 
             case R.id.iv_jump_data:
@@ -485,7 +484,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase
                     }
                     // isPaused is set before the course intro is opened.
                     isPaused = true;
-                    IntentRouter.openClassIntro(activity, liveInfo.course_intro, getAutoHideDelay());
+                    ClassJumper.openClassIntro(activity, liveInfo.course_intro, getAutoHideDelay());
                 }
                 break;
 
@@ -584,7 +583,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase
                     showVisitorLoginDialog();
                     return;
                 }
-                IntentRouter.openGoPayDetailClass(this,classBean,303);
+                ClassJumper.openGoPayDetailClass(this,classBean,303);
                 break;
         }
     }
@@ -605,8 +604,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase
             toSmallBtn.setVisibility(View.GONE);
             toBigBtn.setVisibility(View.VISIBLE);
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, 200.0F));
-            params.setMargins(0, DensityUtils.dpToPxOffset(this, 120.0F), 0, 0);
+                    RelativeLayout.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(200));
+            params.setMargins(0, UiUtils.dpToPx(120), 0, 0);
             // 设置activity的根视图的背景颜色为黑色
             mRoot.setBackgroundResource(R.color.black);
             mLiveContent.setVisibility(View.VISIBLE);
@@ -705,15 +704,15 @@ public class VideoPlayerActivity extends ShowLiveActivityBase
                 // mLastTouchTime is 0 only before the first sent like, so sendFirstLike goes out
                 // once per activity. It is followed by a normal sendLike with the same index.
                 if (mLastTouchTime == 0L) {
-                    LiveRoom liveRoom = this.liveRoom;
+                    ChatSocketClient liveRoom = this.liveRoom;
                     if (liveRoom != null) {
-                        liveRoom.sendFirstLike(currentUser, likeIndex);
+                        liveRoom.sendHeart(currentUser, likeIndex);
                     }
                 }
                 mLastTouchTime = System.currentTimeMillis();
-                LiveRoom liveRoom = this.liveRoom;
+                ChatSocketClient liveRoom = this.liveRoom;
                 if (liveRoom != null) {
-                    liveRoom.sendLike(likeIndex);
+                    liveRoom.sendLight(likeIndex);
                 }
             }
         }

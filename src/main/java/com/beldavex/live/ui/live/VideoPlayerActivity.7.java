@@ -36,7 +36,6 @@ import com.beldavex.live.widget.AvatarView;
 import app.data.LanguageSwitcher;
 import net.NetRequest;
 import app.util.AppUtils2;
-import util.DensityUtils;
 import app.util.LiveUtils;
 import app.util.Logger;
 import app.util.ShareUtils;
@@ -142,7 +141,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
         // This is the current Unix time in whole seconds, for example 1234567890123 ms / 1000
         // gives 1234567890. It doubles as this message's subject id.
         currentSubjectId = "" + new Date(System.currentTimeMillis()).getTime() / 1000L;
-        String content = ChatMessage.builder().setMethod("SendMsg").setStatus("0").setType("2").setUser(bean).setContent(msg.msg).build().toJson();
+        String content = ChatMessage.builder().topic("SendMsg").code("0").sendType("2").user(bean).content(msg.msg).build().toJson();
         // durationTime is the whole seconds elapsed since currentClassId, for example 1090 - 1000
         // gives "90". If currentClassId is still "0", the result is the full epoch-second count.
         durationTime = Long.parseLong(currentSubjectId) - Long.parseLong(currentClassId) + "";
@@ -556,8 +555,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
     public final void adjustPortraitLayout() {
         if ("1".equals(liveInfo.live_type)) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, 200f));
-                layoutParams.setMargins(0, DensityUtils.dipToPx(this, 120f), 0, 0);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(200));
+                layoutParams.setMargins(0, UiUtils.dpToPx(120), 0, 0);
                 mRoot.setBackgroundResource(R.color.black);
                 toBigBtn.setVisibility(View.VISIBLE);
             }

@@ -35,7 +35,7 @@ import com.beldavex.live.now.ui.MainActivity;
 import com.beldavex.live.ui.live.barrage.BarragePopupTypeTextPicFrag;
 import com.beldavex.live.widget.RoundedImageView;
 
-import app.widget.DrawableSpan;
+import app.widget.CachedImageSpan;
 import app.chat.ChatMessage;
 import app.chat.LiveChatListener;
 import app.net.callback.BaseResultCallback;
@@ -55,7 +55,6 @@ import org.json.JSONObject;
 import app.util.CountdownUtils;
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
-import app.util.AppUtils;
 import app.util.LiveUtils;
 import app.util.LocaleUtils;
 import app.util.StringUtils2;
@@ -503,8 +502,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                         final SpannableStringBuilder stringBuilder = new SpannableStringBuilder(send_message);
                         Drawable d = context5.getResources().getDrawable(LiveUtils.pickAvatarColor(finalUserBean.getLevel()));
                         // The level badge is sized to 35 x 15 dp.
-                        d.setBounds(0, 0, (int) AppUtils.dp(35), (int) AppUtils.dp(15));
-                        final DrawableSpan span = new DrawableSpan(d);
+                        d.setBounds(0, 0, (int) UiUtils.dpToPx(35), (int) UiUtils.dpToPx(15));
+                        final CachedImageSpan span = new CachedImageSpan(d);
                         stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.message_chat_namecolor)),
                                 1, stringBuilder.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -547,9 +546,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                     // The event codes below only act when the message is addressed to the current
                     // user. The chat echo after this block runs for every message.
                     if (msg.getUserId().equals(getActiveUser(VideoPlayerActivity.this).getUid())) {
-                        if (msg.getEventCode().equals("1")) {
+                        if (msg.getCode().equals("1")) {
                             relayWindowMode(VideoPlayerActivity.this, false);
-                        } else if (msg.getEventCode().equals("2")) {
+                        } else if (msg.getCode().equals("2")) {
                             relayPlayerControl(VideoPlayerActivity.this, true);
                             DialogUtils
                                     .createMessageBuilder(getParentActivity(VideoPlayerActivity.this),
@@ -563,8 +562,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                                             finish();
                                         }
                                     }).show();
-                        } else if (msg.getEventCode().equals("13")) {
-                            DialogUtils.createMessageBuilder(getOwnerActivity(VideoPlayerActivity.this), msg.getMessage(), true).show();
+                        } else if (msg.getCode().equals("13")) {
+                            DialogUtils.createMessageBuilder(getOwnerActivity(VideoPlayerActivity.this), msg.getContent(), true).show();
                         }
                     }
                     relayChatEcho(VideoPlayerActivity.this, chatBean, false);
@@ -593,11 +592,11 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                                 try {
                                     JSONObject info = jsonObject.getJSONObject("info");
                                     setPrimaryDialog(VideoPlayerActivity.this, ChatMessage.parse(info.getString("eventContent")));
-                                    relayPlayerError(VideoPlayerActivity.this, VideoPlayerActivity.this, getPrimaryDialog(VideoPlayerActivity.this).getEventCode());
+                                    relayPlayerError(VideoPlayerActivity.this, VideoPlayerActivity.this, getPrimaryDialog(VideoPlayerActivity.this).getCode());
                                     // Only event code "98" carries a second payload in
                                     // "eventContent1". Other codes leave the secondary dialog
                                     // unchanged.
-                                    if (getPrimaryDialog(VideoPlayerActivity.this).getEventCode().equals("98")) {
+                                    if (getPrimaryDialog(VideoPlayerActivity.this).getCode().equals("98")) {
                                         setSecondaryDialog(VideoPlayerActivity.this, ChatMessage.parse(info.getString("eventContent1")));
                                     }
                                 } catch (Exception e) {

@@ -75,7 +75,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
 	public String currentClassId = "0", currentSubjectId = "0";
 	public int isSourceOpenPermission = 0;
 	public int isSourceAllPermission = 0;
-	public androidx.appcompat.app.c_2 dialog;
+	public androidx.appcompat.app.AlertDialog dialog;
 
 	public boolean controlsShown = true;
 	public boolean isFollowing = false;
@@ -356,7 +356,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
 		@Override
 		public void onToastMessage(ChatMessage message) {
 			runOnUiThread(() -> {
-				relayToast(VideoPlayerActivity.this, message.getText(), isBackgrounded(VideoPlayerActivity.this));
+				relayToast(VideoPlayerActivity.this, message.getContent(), isBackgrounded(VideoPlayerActivity.this));
 			});
 
 		}

@@ -17,7 +17,7 @@ import com.beldavex.live.widget.MyFontLinearLayout;
 import com.beldavex.live.widget.NoScrollViewPager;
 import com.beldavex.live.widget.RoundedImageView;
 
-import f.y0_2;
+import androidx.annotation.UiThread;
 
 /**
  * Binds VideoPlayerActivity's views and click handlers on top of the base live-activity binding,
@@ -80,14 +80,14 @@ public class VideoPlayerActivity_ViewBinding extends ShowLiveActivityBase_ViewBi
 
   public View viewLivePrivatechat;
 
-  @y0_2
+  @UiThread
   public VideoPlayerActivity_ViewBinding(VideoPlayerActivity target) {
     // Searching from the decor view means ids are looked up across the whole window, not only the
     // content layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public VideoPlayerActivity_ViewBinding(final VideoPlayerActivity target, View source) {
     // The base binding runs first, so the fields ShowLiveActivityBase_ViewBinding sets are already
     // in place before the lookups below.

@@ -29,11 +29,11 @@ import app.util.UiUtils;
 
 public class CountryActivity extends SimpleActivity {
 
-    @BindView(R.ViewIds.tool_bar)
+    @BindView(R.id.tool_bar)
     public Toolbar mToolBar;
-    @BindView(R.ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     public TextView mToolbarTitle;
-    @BindView(R.ViewIds.rv_country)
+    @BindView(R.id.rv_country)
     public RecyclerView mRvCountry;
 
     /**

@@ -40,34 +40,34 @@ import app.util.UiUtils;
 public class ForgetPwActivity extends SimpleActivity {
 
     public static final String TAG = "ForgetPwActivity";
-    @BindView(R.ViewIds.tool_bar)
+    @BindView(R.id.tool_bar)
     public Toolbar mToolBar;
-    @BindView(R.ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     public TextView mToolbarTitle;
-    @BindView(R.ViewIds.et_forget_username)
+    @BindView(R.id.et_forget_username)
     public ClearEditText mEtForgetUsername;
-    @BindView(R.ViewIds.et_forget_code)
+    @BindView(R.id.et_forget_code)
     public EditText mEtForgetCode;
-    @BindView(R.ViewIds.tv_forget_getCode)
+    @BindView(R.id.tv_forget_getCode)
     public TextView mTvForgetGetCode;
-    @BindView(R.ViewIds.et_forget_pw)
+    @BindView(R.id.et_forget_pw)
     public ClearEditText mEtForgetPw;     //新密码
-    @BindView(R.ViewIds.et_forget_pwre)
+    @BindView(R.id.et_forget_pwre)
     public ClearEditText mEtForgetPwre;     //确认密码
 
-    @BindView(R.ViewIds.btn_find_now)
+    @BindView(R.id.btn_find_now)
     public Button mBtnFindNow;
-    @BindView(R.ViewIds.iv_forget_checkCode)
+    @BindView(R.id.iv_forget_checkCode)
     public ImageView mIvForgetCheckCode;
-    @BindView(R.ViewIds.ll_forget_pass_content)
+    @BindView(R.id.ll_forget_pass_content)
     public LinearLayout mLlForgetPassContent;
-    @BindView(R.ViewIds.ll_forget_getcode)
+    @BindView(R.id.ll_forget_getcode)
     public LinearLayout mLlForgetGetcode;
-    @BindView(R.ViewIds.ll_forget_pwre_blank)
+    @BindView(R.id.ll_forget_pwre_blank)
     public LinearLayout mLlForgetPwreBlank;
-    @BindView(R.ViewIds.ll_forget_code)
+    @BindView(R.id.ll_forget_code)
     public LinearLayout mLlForgetCode;
-    @BindView(R.ViewIds.ll_forget_checkCode)
+    @BindView(R.id.ll_forget_checkCode)
     public LinearLayout mLlForgetCheckCode;
 
     /**
@@ -129,13 +129,13 @@ public class ForgetPwActivity extends SimpleActivity {
         }
     }
 
-    @OnClick({R.ViewIds.iv_forget_checkCode, R.ViewIds.btn_find_now, R.ViewIds.tv_forget_getCode})
+    @OnClick({R.id.iv_forget_checkCode, R.id.btn_find_now, R.id.tv_forget_getCode})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.iv_forget_checkCode:
+            case R.id.iv_forget_checkCode:
                 verifyCheckCode();
                 break;
-            case R.ViewIds.btn_find_now:
+            case R.id.btn_find_now:
                 // validateInput returns true when input is rejected; it has already shown a toast.
                 if (validateInput()) return;
 
@@ -148,7 +148,7 @@ public class ForgetPwActivity extends SimpleActivity {
                 showProgressDialog(UiUtils.getString5(R.string.please_wait), true);
                 NetRequest.getInstance().findPassword(username, newPssword, confirmPassword, code, this, new FindPwCallback(activity));
                 break;
-            case R.ViewIds.tv_forget_getCode:
+            case R.id.tv_forget_getCode:
                 sendVerifyCode();
                 break;
             default:

@@ -43,15 +43,15 @@ public class ForgetPwActivity_ViewBinding implements Unbinder {
   public ForgetPwActivity_ViewBinding(ForgetPwActivity target, View source) {
     this.target = target;
 
-    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-    target.mToolBar = Utils.findRequiredViewAsType(source, R.ViewIds.tool_bar, "field 'mToolBar'", Toolbar.class);
-    target.mEtForgetUsername = Utils.findRequiredViewAsType(source, R.ViewIds.et_forget_username, "field 'mEtForgetUsername'", ClearEditText.class);
-    target.mEtForgetCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_forget_code, "field 'mEtForgetCode'", EditText.class);
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", Toolbar.class);
+    target.mEtForgetUsername = Utils.findRequiredViewAsType(source, R.id.et_forget_username, "field 'mEtForgetUsername'", ClearEditText.class);
+    target.mEtForgetCode = Utils.findRequiredViewAsType(source, R.id.et_forget_code, "field 'mEtForgetCode'", EditText.class);
     View view;
     // findRequiredView plus castView keeps the untyped view for the listener and the typed one for
     // the field. Both throw if the id is missing or the type differs.
-    view = Utils.findRequiredView(source, R.ViewIds.tv_forget_getCode, "field 'mTvForgetGetCode' and method 'onViewClicked'");
-    target.mTvForgetGetCode = Utils.castView(view, R.ViewIds.tv_forget_getCode, "field 'mTvForgetGetCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_forget_getCode, "field 'mTvForgetGetCode' and method 'onViewClicked'");
+    target.mTvForgetGetCode = Utils.castView(view, R.id.tv_forget_getCode, "field 'mTvForgetGetCode'", TextView.class);
     getCodeView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous one has been handled.
     // A double tap on submit or get-code therefore yields one call.
@@ -61,10 +61,10 @@ public class ForgetPwActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mEtForgetPw = Utils.findRequiredViewAsType(source, R.ViewIds.et_forget_pw, "field 'mEtForgetPw'", ClearEditText.class);
-    target.mEtForgetPwre = Utils.findRequiredViewAsType(source, R.ViewIds.et_forget_pwre, "field 'mEtForgetPwre'", ClearEditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_find_now, "field 'mBtnFindNow' and method 'onViewClicked'");
-    target.mBtnFindNow = Utils.castView(view, R.ViewIds.btn_find_now, "field 'mBtnFindNow'", Button.class);
+    target.mEtForgetPw = Utils.findRequiredViewAsType(source, R.id.et_forget_pw, "field 'mEtForgetPw'", ClearEditText.class);
+    target.mEtForgetPwre = Utils.findRequiredViewAsType(source, R.id.et_forget_pwre, "field 'mEtForgetPwre'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_find_now, "field 'mBtnFindNow' and method 'onViewClicked'");
+    target.mBtnFindNow = Utils.castView(view, R.id.btn_find_now, "field 'mBtnFindNow'", Button.class);
     findButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class ForgetPwActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.iv_forget_checkCode, "field 'mIvForgetCheckCode' and method 'onViewClicked'");
-    target.mIvForgetCheckCode = Utils.castView(view, R.ViewIds.iv_forget_checkCode, "field 'mIvForgetCheckCode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_forget_checkCode, "field 'mIvForgetCheckCode' and method 'onViewClicked'");
+    target.mIvForgetCheckCode = Utils.castView(view, R.id.iv_forget_checkCode, "field 'mIvForgetCheckCode'", ImageView.class);
     checkCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,11 +81,11 @@ public class ForgetPwActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mLlForgetPassContent = Utils.findRequiredViewAsType(source, R.ViewIds.ll_forget_pass_content, "field 'mLlForgetPassContent'", LinearLayout.class);
-    target.mLlForgetGetcode = Utils.findRequiredViewAsType(source, R.ViewIds.ll_forget_getcode, "field 'mLlForgetGetcode'", LinearLayout.class);
-    target.mLlForgetPwreBlank = Utils.findRequiredViewAsType(source, R.ViewIds.ll_forget_pwre_blank, "field 'mLlForgetPwreBlank'", LinearLayout.class);
-    target.mLlForgetCode = Utils.findRequiredViewAsType(source, R.ViewIds.ll_forget_code, "field 'mLlForgetCode'", LinearLayout.class);
-    target.mLlForgetCheckCode = Utils.findRequiredViewAsType(source, R.ViewIds.ll_forget_checkCode, "field 'mLlForgetCheckCode'", LinearLayout.class);
+    target.mLlForgetPassContent = Utils.findRequiredViewAsType(source, R.id.ll_forget_pass_content, "field 'mLlForgetPassContent'", LinearLayout.class);
+    target.mLlForgetGetcode = Utils.findRequiredViewAsType(source, R.id.ll_forget_getcode, "field 'mLlForgetGetcode'", LinearLayout.class);
+    target.mLlForgetPwreBlank = Utils.findRequiredViewAsType(source, R.id.ll_forget_pwre_blank, "field 'mLlForgetPwreBlank'", LinearLayout.class);
+    target.mLlForgetCode = Utils.findRequiredViewAsType(source, R.id.ll_forget_code, "field 'mLlForgetCode'", LinearLayout.class);
+    target.mLlForgetCheckCode = Utils.findRequiredViewAsType(source, R.id.ll_forget_checkCode, "field 'mLlForgetCheckCode'", LinearLayout.class);
   }
 
   @Override

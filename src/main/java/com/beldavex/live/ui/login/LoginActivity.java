@@ -37,7 +37,7 @@ import app.data.AppConfig;
 import contract.LoginContract;
 import app.login.LoginPresenter;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LocaleUtils;
 import app.util.LoginUtils;
 import app.util.Logger;
@@ -379,7 +379,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void openUserAgreement() {
-        IntentRouter.openWebShow(
+        ClassJumper.openWebShow(
                 activity,
                 "https://www.service.example/home/about/customerService",
                 getString(R.string.user_server_clause),

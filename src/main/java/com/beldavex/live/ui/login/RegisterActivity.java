@@ -50,7 +50,7 @@ import org.json.JSONException;
 import app.data.AppConfig;
 import app.util.CountdownUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LocaleUtils;
 import app.util.LoginUtils;
 import app.util.Logger;
@@ -515,7 +515,7 @@ public class RegisterActivity extends SimpleActivity implements SnsContract.SnsL
                 }).setOnLinkClickListener(new TextSpanBuilder.OnLinkClickListener() {
                     @Override
                     public void onClick(String text) {
-                        IntentRouter.openWebView(activity, "https://www.terms.example/index.php?g=portal&m=page&a=index&id=4", "条款");
+                        ClassJumper.openWebView(activity, "https://www.terms.example/index.php?g=portal&m=page&a=index&id=4", "条款");
                     }
                 });
         TextSpanHelper.with(mTvLoginDetail).apply(builder).build();

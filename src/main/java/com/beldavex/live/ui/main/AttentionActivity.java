@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ichinese.live.R;
 import com.beldavex.live.base.mvpbase.SimpleActivity;
-import com.beldavex.live.bean.BackBean;
+import com.beldavex.live.bean.MyBean.CloseFragmentBean;
 import com.beldavex.live.bean.MyBean.MessageBean;
 import com.beldavex.live.ui.fragment.attention.AttentionFragment;
 
@@ -31,9 +31,9 @@ public class AttentionActivity extends SimpleActivity {
         titleView = findViewById(R.id.toolbar_title);
         browseHistoryView = findViewById(R.id.tv_browse_history);
         initToolbar(toolbar, titleView, "关注", false);
-        FragmentTransaction transaction = getSupportFragmentManager().r();
-        transaction.f(R.id.fl_content, AttentionFragment.newInstance());
-        transaction.q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_content, AttentionFragment.newInstance());
+        transaction.commit();
     }
 
     public final void closePage() {
@@ -41,11 +41,11 @@ public class AttentionActivity extends SimpleActivity {
     }
 
     /**
-     * A BackBean whose busTo is COURSE_FINISH closes this page. Any other value, null included, is
+     * A CloseFragmentBean whose busTo is COURSE_FINISH closes this page. Any other value, null included, is
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCourseFinish(BackBean data) {
+    public void onCourseFinish(CloseFragmentBean data) {
         String busTo = data.getBusTo();
         if (MessageBean.COURSE_FINISH.equals(busTo)) {
             // The result code is set before finishing so the opening activity receives

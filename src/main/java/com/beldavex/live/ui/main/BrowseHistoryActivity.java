@@ -30,8 +30,8 @@ public class BrowseHistoryActivity extends SimpleActivity {
         toolbar = findViewById(R.id.tool_bar);
         titleView = findViewById(R.id.toolbar_title);
         initToolbar(toolbar, titleView, "浏览记录", false);
-        FragmentTransaction transaction = getSupportFragmentManager().r();
-        transaction.f(R.id.fl_content, RecentlyBrowseFragment.newInstance());
-        transaction.q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_content, RecentlyBrowseFragment.newInstance());
+        transaction.commit();
     }
 }

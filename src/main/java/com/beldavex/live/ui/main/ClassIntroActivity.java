@@ -27,7 +27,7 @@ import net.NetRequest;
 import app.net.callback.BaseResultCallback;
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 
@@ -176,7 +176,7 @@ public class ClassIntroActivity extends BaseWebViewActivity {
         String uid = App.getInstance().getUid();
         // An empty uid or "0" counts as logged out and sends the user to login instead.
         if (TextUtils.isEmpty(uid) || "0".equals(uid)) {
-            IntentRouter.openLogin(activity);
+            ClassJumper.openLogin(activity);
             return;
         }
         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
@@ -205,7 +205,7 @@ public class ClassIntroActivity extends BaseWebViewActivity {
                     // The pay path passes the forStudy code, so entrance 300 or 3000 gives 301
                     // here, while detailWeb passes 302.
                     int enterCode = getEntranceCode(true);
-                    IntentRouter.openGoPayDetailClass(activity, bean, enterCode);
+                    ClassJumper.openGoPayDetailClass(activity, bean, enterCode);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -260,7 +260,7 @@ public class ClassIntroActivity extends BaseWebViewActivity {
 
     public final void showFinishStudyDialog(final boolean openVideo, final LiveJson json) {
         DialogUtils.createMessageBuilder(activity, UiUtils.getString(R.string.isfinishstudy), false)
-                .C(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
+                .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Set before either branch, because playRecord reads it after
@@ -280,18 +280,18 @@ public class ClassIntroActivity extends BaseWebViewActivity {
                         }
                     }
                 })
-                .s(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).O();
+                }).show();
     }
 
     public final void openClassVideo(ClassIntroBean bean, boolean openVideo) {
         String uid = App.getInstance().getUid();
         if (TextUtils.isEmpty(uid) || "0".equals(uid)) {
-            IntentRouter.openLogin(activity);
+            ClassJumper.openLogin(activity);
             return;
         }
         LiveJson json = new LiveJson();

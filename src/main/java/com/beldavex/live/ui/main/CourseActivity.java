@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ichinese.live.R;
 import com.beldavex.live.base.mvpbase.SimpleActivity;
-import com.beldavex.live.bean.BackBean;
+import com.beldavex.live.bean.MyBean.CloseFragmentBean;
 import com.beldavex.live.bean.MyBean.MessageBean;
 import com.beldavex.live.ui.fragment.MyCourseFragment;
 
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 
 /**
  * 我的课程
@@ -36,9 +36,9 @@ public class CourseActivity extends SimpleActivity {
         titleView = findViewById(R.id.toolbar_title);
         browseHistoryView = findViewById(R.id.tv_browse_history);
         initToolbar(toolbar, titleView, "我入学的课程", false);
-        FragmentTransaction transaction = getSupportFragmentManager().r();
-        transaction.f(R.id.fl_content, MyCourseFragment.newInstance());
-        transaction.q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_content, MyCourseFragment.newInstance());
+        transaction.commit();
     }
 
     public final void closePage() {
@@ -50,13 +50,13 @@ public class CourseActivity extends SimpleActivity {
         browseHistoryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentRouter.openBrowseHistory(CourseActivity.this);
+                ClassJumper.openBrowseHistory(CourseActivity.this);
             }
         });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCourseFinish(BackBean data) {
+    public void onCourseFinish(CloseFragmentBean data) {
         String busTo = data.getBusTo();
         if (MessageBean.COURSE_FINISH.equals(busTo)) {
             setResult(MessageBean.COURSE_RESULT_CODE);

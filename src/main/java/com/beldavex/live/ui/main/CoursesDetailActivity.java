@@ -26,7 +26,7 @@ import com.beldavex.live.widget.LoadUrlImageView;
 import app.widget.ListDividerDecoration;
 import app.data.LanguageSwitcher;
 import res.ResourceUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.ToastUtils;
 import app.util.UiUtils;
 import net.NetRequest;
@@ -156,16 +156,16 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // 往RecyclerView中添加自定义的ItemDecoration
-        mRecyclerView.n(new ListDividerDecoration(this, RecyclerView.VERTICAL));
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(this, RecyclerView.VERTICAL));
         adapter = new MyCoursesDetailAdapter(openOrStudy);
         // 给RecyclerView设置适配器
         mRecyclerView.setAdapter(adapter);
     }
 
     public final void initListeners() {
-        mBarLayout.b(new AppBarLayout.e_2() {
+        mBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void b(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Fully collapsed when the offset reaches minus the total scroll range, for
                 // example -300 with a range of 300.
                 if (verticalOffset == -mBarLayout.getTotalScrollRange()) {
@@ -208,7 +208,7 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
 
                 // Open classes go straight to the detail screen whatever isTeach holds.
                 if (isOpenClass()) {
-                    IntentRouter.openCoursesDetailClass(mActivity, topicsBean, openOrStudy, avatarHeadImage, classId
+                    ClassJumper.openCoursesDetailClass(mActivity, topicsBean, openOrStudy, avatarHeadImage, classId
                             , thumbUrl, isBookClass);
                 } else {
                     String available = tocsEntity.isTeach;
@@ -239,7 +239,7 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
                     }
                     tocEntities.add((TocsEntity) (CoursesDetailActivity.this.adapter).getItem(position));
                     topicsBean.tocs = tocEntities;
-                    IntentRouter.openCoursesDetailClass(mActivity, topicsBean, openOrStudy, avatarHeadImage, classId
+                    ClassJumper.openCoursesDetailClass(mActivity, topicsBean, openOrStudy, avatarHeadImage, classId
                             , thumbUrl, isBookClass);
                 }
             }

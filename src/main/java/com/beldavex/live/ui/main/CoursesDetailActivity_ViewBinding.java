@@ -15,8 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.ichinese.live.R;
 import com.beldavex.live.widget.LoadUrlImageView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * 课程详情

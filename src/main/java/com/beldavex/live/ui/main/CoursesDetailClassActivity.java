@@ -39,7 +39,7 @@ import com.beldavex.live.now.ui.entity.SmartOralEvaluationEntity;
 import com.beldavex.live.now.ui.entity.SmartOralEvaluationScoreEntity;
 import com.beldavex.live.utils.IndexOfLinearLayoutManager;
 import com.beldavex.live.widget.LoadUrlImageView;
-import com.beldavex.live.widget.MyWebView;
+import com.beldavex.live.widget.MyWebViewForHome;
 
 import app.nav.CollectionUtils;
 
@@ -116,7 +116,7 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
     public String tagTop = "0";
     public String tagCollapsed = "1";
     public int clickPosition = 0;//每次点击的item的位置（ 不包含头部 ）
-    public MyWebView webView;
+    public MyWebViewForHome webView;
     public boolean fromLive = false;
     /**
      * Resource types that open oral evaluation instead of the web view.
@@ -711,7 +711,7 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
         mNestedScrollView.setVisibility(View.VISIBLE);
         // A new WebView is added on every call. Callers clear the previous one first, or views
         // would stack in the layout.
-        webView = new MyWebView(this);
+        webView = new MyWebViewForHome(this);
         mWebViewLayout.addView(webView);
         String tag = this.getClass().getName() + "==";
         Logger.logMessage(tag, UiUtils.isViewVisible(webView) + "-----mWebViewLayout= " + UiUtils.isViewVisible(mWebViewLayout));

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import listener.LifecycleListener;
 
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 
@@ -142,7 +142,7 @@ public class IndexFragment extends BaseFragment implements LifecycleListener {
                 // The pager did not move for a guest. The login screen opens and after 500 ms the
                 // indicator is put back on tab 1.
                 if (!loggedIn) {
-                    IntentRouter.openLogin(context);
+                    ClassJumper.openLogin(context);
                     UiUtils.postDelayed2(() -> mTabLayout.setCurrentTab(1), 500);
                     return;
                 } else {
@@ -344,7 +344,7 @@ public class IndexFragment extends BaseFragment implements LifecycleListener {
 
     @OnClick(R.id.tv_index_login)
     public void onViewClicked() {
-        IntentRouter.openLogin(context);
+        ClassJumper.openLogin(context);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

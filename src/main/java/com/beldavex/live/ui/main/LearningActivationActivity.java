@@ -24,7 +24,7 @@ import net.NetRequest;
 
 import app.net.callback.BaseResultCallback;
 import app.util.DialogUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 
@@ -125,23 +125,23 @@ public class LearningActivationActivity extends SimpleActivity {
 
     public final void showLearnSuccessDialog() {
         AlertDialog.Builder builder = DialogUtils.createMessageBuilder(activity, UiUtils.getString(R.string.learn_success), true);
-        builder.C(UiUtils.getString(R.string.go_to_study), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(UiUtils.getString(R.string.go_to_study), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Dismissed before routing, so the dialog is not left attached while the courses
                 // screen opens.
                 dialogInterface.dismiss();
                 // 走起，去学习
-                IntentRouter.openMyCoursesStudy(activity);
+                ClassJumper.openMyCoursesStudy(activity);
             }
         })
-                .s(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        builder.O();
+        builder.show();
     }
 
     @OnClick({R.id.iv_user_back, R.id.toolbar_title, R.id.btn_learn_yes})

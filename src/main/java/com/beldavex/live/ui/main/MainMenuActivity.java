@@ -30,7 +30,7 @@ import net.NetRequest;
 
 import app.net.callback.BaseResultCallback;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LoginUtils;
 import app.util.Logger;
 import app.util.ToastUtils;
@@ -256,15 +256,15 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
                 finish();
                 break;
             case R.id.rl_menu_help:
-                String ag = App.helpUrl;
+                String ag = App.APP_HELP_URL;
                 String t = getString(R.string.main_menu_help);
-                IntentRouter.openWebShow(activity, ag, t, false, false);
+                ClassJumper.openWebShow(activity, ag, t, false, false);
                 break;
             case R.id.rl_menu_me:
                 if (isLoggedIn) {
-                    IntentRouter.openUserInfo(this);
+                    ClassJumper.openUserInfo(this);
                 } else {
-                    IntentRouter.openLogin(this);
+                    ClassJumper.openLogin(this);
                 }
                 break;
             case R.id.rl_menu_out:
@@ -276,7 +276,7 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
                 if (isLoggedIn) {
                     checkTeacherCanLive();
                 } else {
-                    IntentRouter.openLogin(this);
+                    ClassJumper.openLogin(this);
                 }
                 break;
         }

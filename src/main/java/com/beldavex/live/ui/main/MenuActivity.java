@@ -31,9 +31,8 @@ import org.json.JSONArray;
 
 import app.net.callback.BaseResultCallback;
 import net.NetRequest;
-import app.util.AppUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LoginUtils;
 import app.util.Logger;
 import app.util.PrefsUtils;
@@ -321,7 +320,7 @@ public class MenuActivity extends BaseOpenLiveActivity {
             }
         }
 
-        tv_version_code.setText("Version: " + AppUtils.getVersionName());
+        tv_version_code.setText("Version: " + UiUtils.getVersionName());
     }
 
     //======================================================================
@@ -351,19 +350,19 @@ public class MenuActivity extends BaseOpenLiveActivity {
                 break;
             case R.id.rl_q_menu_account://用户账号信息
                 if (loggedIn) {
-                    IntentRouter.openUserInfo(this);
+                    ClassJumper.openUserInfo(this);
                 } else {
-                    IntentRouter.openLogin(this);
+                    ClassJumper.openLogin(this);
                 }
                 break;
             case R.id.rl_q_menu_select_school://筛选学校
                 showSchoolPopup();
                 break;
             case R.id.rl_q_menu_login://跳转到登陆
-                IntentRouter.openLogin(this);
+                ClassJumper.openLogin(this);
                 break;
             case R.id.rl_q_menu_open_course:
-                IntentRouter.openCourse(this);
+                ClassJumper.openCourse(this);
                 break;
             case R.id.rl_q_menu_open_class://开课
                 // Does nothing when logged out, even if the row is visible.
@@ -373,10 +372,10 @@ public class MenuActivity extends BaseOpenLiveActivity {
                 break;
             case R.id.rl_q_menu_help:
                 String helpUrl = App.APP_HELP_URL;
-                IntentRouter.openWebShow(activity, helpUrl, getString(R.string.main_menu_help), false, false);
+                ClassJumper.openWebShow(activity, helpUrl, getString(R.string.main_menu_help), false, false);
                 break;
             case R.id.rl_q_menu_message:
-                IntentRouter.openMessage(this);
+                ClassJumper.openMessage(this);
                 break;
             case R.id.rl_q_log_out://退出登陆
                 // Logs out and opens login first, then tells listeners to close visitor login,
@@ -404,8 +403,8 @@ public class MenuActivity extends BaseOpenLiveActivity {
         // Releases the popup together with the activity. Nulling it means a later showSchoolPopup
         // would build a new one.
         if (schoolPopup != null) {
-            if (schoolPopup.W())
-                schoolPopup.m();
+            if (schoolPopup.isShowing())
+                schoolPopup.dismiss();
             schoolPopup.onDestroy();
             schoolPopup = null;
         }

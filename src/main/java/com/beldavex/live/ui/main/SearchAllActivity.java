@@ -48,8 +48,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.crud.DataSupport;
 
-import util.EventTracker;
-import app.util.IntentRouter;
+import app.util.UmengHelper;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 
@@ -179,7 +179,7 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
                     leftPopup = new LeftPopupWindow(activity);
                 }
                 leftPopup.loadWebPageWithParams("", url, "", true, 200, false);
-                leftPopup.p1();
+                leftPopup.showPopupWindow();
             }
 
 
@@ -192,14 +192,14 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
                     schoolPopup = new SchoolPopupWindow(activity);
                 }
                 schoolPopup.loadPage(url, "", true);
-                schoolPopup.p1();
+                schoolPopup.showPopupWindow();
             }
 
             @Override
             public void onSchoolClassClick(int position, MultipleSearchAllItem.SchoolClassInfo info) {
                 if (!UiUtils.isLogin()) {
                     //没有登录，直接打开登录界面
-                    IntentRouter.openLogin(SearchAllActivity.this);
+                    ClassJumper.openLogin(SearchAllActivity.this);
                 }
 
                 String url = App.COURSE_INDEX_URL + info.getId() + "&uid=" + App.getInstance().getUid() + "&token=" + App.getInstance().getToken();
@@ -209,7 +209,7 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
                     schoolClassPopup = new SchoolClassPopupWindow(activity);
                 }
                 schoolClassPopup.loadIntro(url,"",true);
-                schoolClassPopup.p1();
+                schoolClassPopup.showPopupWindow();
             }
 
             @Override
@@ -225,7 +225,7 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
         // and no progress dialog is shown.
         if (TextUtils.isEmpty(uid) || "0".equals(uid)) {
             //没有登录，直接打开登录界面
-            IntentRouter.openLogin(activity);
+            ClassJumper.openLogin(activity);
             return;
         }
         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
@@ -244,8 +244,8 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
                     map.put("classId", bean.id);
                     // The event is sent before the pay-detail screen opens, carrying the class id
                     // from the response.
-                    EventTracker.trackEventWithParams("event_search_to_pay", map);
-                    IntentRouter.openGoPayDetailClass(SearchAllActivity.this.activity, bean, -1);
+                    UmengHelper.trackEventWithParams("event_search_to_pay", map);
+                    ClassJumper.openGoPayDetailClass(SearchAllActivity.this.activity, bean, -1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -463,7 +463,7 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
         // SectionDecoration keeps this exact map instance. The item builders clear and refill it
         // in place rather than replacing it, so the decoration picks up the new group titles
         // without being recreated.
-        contentRecyclerView.n(new SectionDecoration(this, positionTitles));
+        contentRecyclerView.addItemDecoration(new SectionDecoration(this, positionTitles));
         searchAllAdapter = new SearchAllAdapter();
         contentRecyclerView.setAdapter(searchAllAdapter);
 
@@ -658,29 +658,29 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
         // Each popup is handled the same way: a conditional call, then onDestroy, then the field
         // is cleared so repeated null checks skip it.
         if (leftPopup != null) {
-            if (leftPopup.W()) {
-                leftPopup.m();
+            if (leftPopup.isShowing()) {
+                leftPopup.dismiss();
             }
             leftPopup.onDestroy();
             leftPopup = null;
         }
         if (leftPopupNow != null) {
-            if (leftPopupNow.W()) {
-                leftPopupNow.m();
+            if (leftPopupNow.isShowing()) {
+                leftPopupNow.dismiss();
             }
             leftPopupNow.onDestroy();
             leftPopupNow = null;
         }
         if (schoolPopup != null) {
-            if (schoolPopup.W()) {
-                schoolPopup.m();
+            if (schoolPopup.isShowing()) {
+                schoolPopup.dismiss();
             }
             schoolPopup.onDestroy();
             schoolPopup = null;
         }
         if (schoolClassPopup != null) {
-            if (schoolClassPopup.W()) {
-                schoolClassPopup.m();
+            if (schoolClassPopup.isShowing()) {
+                schoolClassPopup.dismiss();
             }
             schoolClassPopup.onDestroy();
             schoolClassPopup = null;
@@ -757,7 +757,7 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
 
         leftPopupNow.showWebPage(App.getInstance().getUid(), url, title, false, 200, true);
         leftPopupNow.bindTitle(price, classId, item);
-        leftPopupNow.p1();
+        leftPopupNow.showPopupWindow();
     }
 
 

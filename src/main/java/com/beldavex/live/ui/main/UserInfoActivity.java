@@ -32,7 +32,7 @@ import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LiveUtils;
 import app.util.LoginUtils;
 import app.util.Logger;
@@ -150,15 +150,15 @@ public class UserInfoActivity extends SimpleActivity {
                 startActivity(new Intent(activity, AudioActivity.class));
                 break;
             case R.id.iv_edit_info://编辑个人信息
-                IntentRouter.openUserInfoDetail(activity);
+                ClassJumper.openUserInfoDetail(activity);
                 break;
             case R.id.ll_following://跳转我的关注
                 // This case, the fans case and the recordings case read currentUser's uid, so they
                 // expect currentUser to have been set.
-                IntentRouter.openFollow(activity,currentUser.getUid());
+                ClassJumper.openFollow(activity,currentUser.getUid());
                 break;
             case R.id.ll_fans://跳转我的粉丝
-                IntentRouter.openFriends(activity, currentUser.getUid());
+                ClassJumper.openFriends(activity, currentUser.getUid());
                 break;
             case R.id.ll_setting://跳转设置
                 // badgeView is null until an update event with a new version arrives. The badge is
@@ -166,7 +166,7 @@ public class UserInfoActivity extends SimpleActivity {
                 if (null != badgeView) {
                     badgeView.hide(false);
                 }
-                IntentRouter.openSetting(activity);
+                ClassJumper.openSetting(activity);
                 break;
             case R.id.ll_signout://安全退出
                 // Logs out, tells any visitor-login screen to close, then closes this screen.
@@ -175,34 +175,34 @@ public class UserInfoActivity extends SimpleActivity {
                 finish();
                 break;
             case R.id.rl_attention://我的直播模块:我的关注
-                IntentRouter.openAttention(UserInfoActivity.this);
+                ClassJumper.openAttention(UserInfoActivity.this);
                 break;
             case R.id.ll_diamonds://跳转我的钻石
-                IntentRouter.openMyPoints(activity);
+                ClassJumper.openMyPoints(activity);
                 break;
             case R.id.ll_cource://跳转我的课程
-                IntentRouter.openMyCoursesStudy(activity);
+                ClassJumper.openMyCoursesStudy(activity);
                 break;
             case R.id.ll_order://跳转我的订单
-                IntentRouter.openMyOrder(activity);
+                ClassJumper.openMyOrder(activity);
                 break;
             case R.id.ll_study_card://跳转学习激活码
-                IntentRouter.openLearningActivation(UserInfoActivity.this);
+                ClassJumper.openLearningActivation(UserInfoActivity.this);
                 break;
             case R.id.ll_school_class://我的校园课
-                IntentRouter.openMySchoolClass(activity);
+                ClassJumper.openMySchoolClass(activity);
                 break;
             case R.id.rl_my_live://跳转我的录像
-                IntentRouter.openLiveRecord(activity, currentUser.getUid());
+                ClassJumper.openLiveRecord(activity, currentUser.getUid());
                 break;
             case R.id.rl_my_open_class://我的公开课
-                IntentRouter.openMyCoursesType(activity);
+                ClassJumper.openMyCoursesType(activity);
                 break;
             case R.id.aboout_qsky://关于
                 startActivity(new Intent(activity, AboutActivity.class));
                 break;
             case R.id.ll_account_security:
-                IntentRouter.openAccountSecurity(activity);
+                ClassJumper.openAccountSecurity(activity);
                 break;
             default:
                 break;

@@ -25,7 +25,7 @@ import app.net.callback.BaseResultCallback;
 import app.mvp.BaseFragment;
 import net.NetRequest;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LiveUtils;
 import app.util.Logger;
 import app.util.LoginUtils;
@@ -194,38 +194,38 @@ public class UserInfoFragment extends BaseFragment {
             // response has arrived.
             case R.id.ll_fans:
                 //粉丝
-                IntentRouter.openFriends(context, userBean.getUid());
+                ClassJumper.openFriends(context, userBean.getUid());
                 break;
             case R.id.ll_following:
                 //关注
-                IntentRouter.openFollow(context, userBean.getUid());
+                ClassJumper.openFollow(context, userBean.getUid());
                 break;
             case R.id.ll_setting:
                 //设置
                 if (badgeView != null) {
                     badgeView.hide(false);
                 }
-                IntentRouter.openSetting(context);
+                ClassJumper.openSetting(context);
                 break;
             case R.id.ll_order:
                 //我的订单
-                IntentRouter.openMyOrder(context);
+                ClassJumper.openMyOrder(context);
                 break;
             case R.id.iv_edit_info:
                 //修改用户的基本信息
-                IntentRouter.openUserInfoDetail(context);
+                ClassJumper.openUserInfoDetail(context);
                 break;
             case R.id.ll_cource:
                 //我的课程
-                IntentRouter.openMyCourses(context);
+                ClassJumper.openMyCourses(context);
                 break;
             case R.id.ll_diamonds:
                 //我的积分
-                IntentRouter.openMyPoints(context);
+                ClassJumper.openMyPoints(context);
                 break;
             case R.id.ll_live:
                 //我的直播
-                IntentRouter.openLiveRecord(context, userBean.getUid());
+                ClassJumper.openLiveRecord(context, userBean.getUid());
                 break;
             default:
                 break;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import f.k0_2;
+import androidx.annotation.Nullable;
 
 import logger.Logger;
 
@@ -23,13 +23,13 @@ public class AudioRecoderView extends ImageView {
         initListeners();
     }
 
-    public AudioRecoderView(Context context, @k0_2 AttributeSet attrs) {
+    public AudioRecoderView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initListeners();
     }
 
-    public AudioRecoderView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public AudioRecoderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initListeners();

@@ -26,20 +26,20 @@ public class ChangeCountryPopup extends BasePopupWindow {
     public ChangeCountryPopup(Activity context) {
         super(context);
         this.context = context;
-        cancelLayout = (RelativeLayout) q(R.id.rl_cancel);
-        rootLayout = (RelativeLayout) q(R.id.rl_root);
-        usTextView = (TextView) q(R.id.tv_sel_us);
-        chinaTextView = (TextView) q(R.id.tv_sel_china);
+        cancelLayout = (RelativeLayout) findViewById(R.id.rl_cancel);
+        rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
+        usTextView = (TextView) findViewById(R.id.tv_sel_us);
+        chinaTextView = (TextView) findViewById(R.id.tv_sel_china);
         // Both views must already be looked up, because binding calls setOnClickListener on each
         // of them.
         bindClickListeners();
-        j1(true);
+        setPopupFadeEnable(true);
     }
 
     // 点击事件统一绑定
     public final void bindClickListeners() {
-        cancelLayout.setOnClickListener(view -> this.m());
-        rootLayout.setOnClickListener(view -> this.m());
+        cancelLayout.setOnClickListener(view -> this.dismiss());
+        rootLayout.setOnClickListener(view -> this.dismiss());
         usTextView.setOnClickListener(view -> {
             // With no listener set, tapping a country does nothing. The cancel and root areas
             // respond either way.
@@ -47,20 +47,20 @@ public class ChangeCountryPopup extends BasePopupWindow {
                 // The US option reports false and the China option reports true, so isChinese is
                 // the only value the listener gets.
                 listener.onCountrySelected(false);
-                this.m();
+                this.dismiss();
             }
         });
         chinaTextView.setOnClickListener(view -> {
             if (listener != null) {
                 listener.onCountrySelected(true);
-                this.m();
+                this.dismiss();
             }
         });
     }
 
     @Override
-    public View d() {
-        return k(R.layout.popup_chantge_contry);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_chantge_contry);
     }
 
 

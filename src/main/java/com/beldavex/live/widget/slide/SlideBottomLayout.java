@@ -11,8 +11,8 @@ import android.widget.Scroller;
 
 import com.ichinese.live.R;
 
-import f.j0_2;
-import f.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import listener.ShortSlideListener;
 
@@ -71,16 +71,16 @@ public class SlideBottomLayout extends LinearLayout {
     /** 状态监听 */
     public SlideBottomListener slideBottomListener;
 
-    public SlideBottomLayout(@j0_2 Context context) {
+    public SlideBottomLayout(@NonNull Context context) {
         super(context);
     }
 
-    public SlideBottomLayout(@j0_2 Context context, @k0_2 AttributeSet attrs) {
+    public SlideBottomLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
     }
 
-    public SlideBottomLayout(@j0_2 Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public SlideBottomLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs);
     }

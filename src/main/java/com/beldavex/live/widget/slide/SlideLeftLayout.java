@@ -13,8 +13,8 @@ import android.widget.Scroller;
 
 import resources.R;
 
-import f.j0_2;
-import f.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import listener.ShortSlideListener;
 
@@ -61,16 +61,16 @@ public class SlideLeftLayout extends LinearLayout {
     public ShortSlideListener shortSlideListener;
     public boolean             shortSlideNotified;
 
-    public SlideLeftLayout(@j0_2 Context context) {
+    public SlideLeftLayout(@NonNull Context context) {
         super(context);
     }
 
-    public SlideLeftLayout(@j0_2 Context context, @k0_2 AttributeSet attrs) {
+    public SlideLeftLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
     }
 
-    public SlideLeftLayout(@j0_2 Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public SlideLeftLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs);
     }

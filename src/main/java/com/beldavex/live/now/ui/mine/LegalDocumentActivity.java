@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.ichinese.live.R;
 import com.beldavex.live.base.mvpbase.SimpleActivity;
 
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.UiUtils;
 
 /**
@@ -31,20 +31,20 @@ public class LegalDocumentActivity extends SimpleActivity {
 
     @Override
     public void initView2() {
-        // The rl_fuwu row goes to IntentRouter.openCustomerService, not to a terms page; this
+        // The rl_fuwu row goes to ClassJumper.openCustomerService, not to a terms page; this
         // screen holds no state and only forwards the two taps.
         initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.legal_document), false);
         mYinSi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentRouter.openPrivacyPolicy(LegalDocumentActivity.this);
+                ClassJumper.openPrivacyPolicy(LegalDocumentActivity.this);
 
             }
         });
         mFuwu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentRouter.openCustomerService(LegalDocumentActivity.this);
+                ClassJumper.openCustomerService(LegalDocumentActivity.this);
             }
         });
     }

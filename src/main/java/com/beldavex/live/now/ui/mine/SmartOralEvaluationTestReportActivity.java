@@ -21,7 +21,6 @@ import app.nav.ShareUtils;
 
 import java.util.List;
 
-import logger.AppLog;
 
 import app.util.ImageLoader;
 import app.util.UiUtils;
@@ -96,7 +95,7 @@ public class SmartOralEvaluationTestReportActivity extends SimpleActivity implem
 
         shareUrl = "http://share.example/share/shareTalkback?" + uid + num + course_name + title + course_id;
 
-        AppLog.debug("shareUrl" + shareUrl);
+        logger.Logger.debug("shareUrl" + shareUrl);
 
     }
 

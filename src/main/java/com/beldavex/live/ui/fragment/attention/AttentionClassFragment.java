@@ -122,7 +122,7 @@ public class AttentionClassFragment extends BaseFragment {
                     popupWindow = new LeftPopupWindow(activity);
                 popupWindow.setPriceAndClassId(classPrice, classBean.class_id);
                 popupWindow.loadWebPageWithParams("", url, "", true, 200, false);
-                popupWindow.p1();
+                popupWindow.showPopupWindow();
             }
         });
     }
@@ -155,8 +155,8 @@ public class AttentionClassFragment extends BaseFragment {
         @Override
         public void onSuccess3(JSONArray jsonArray) {
             super.onSuccess3(jsonArray);
-            mSrfAttentionClass.N();
-            mSrfAttentionClass.g();
+            mSrfAttentionClass.finishRefresh();
+            mSrfAttentionClass.finishLoadMore();
             try {
                 Gson gson = new Gson();
                 // The class list is the first element of the array. An empty array throws
@@ -228,8 +228,8 @@ public class AttentionClassFragment extends BaseFragment {
     }
 
     public final void updateListState(boolean success) {
-        mSrfAttentionClass.N();
-        mSrfAttentionClass.g();
+        mSrfAttentionClass.finishRefresh();
+        mSrfAttentionClass.finishLoadMore();
         if (success) {
             mRlAttention.setVisibility(View.VISIBLE);
             mLlNotAttentionClass.setVisibility(View.INVISIBLE);
@@ -255,8 +255,8 @@ public class AttentionClassFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (popupWindow != null) {
-            if (popupWindow.W()) {
-                popupWindow.m();
+            if (popupWindow.isShowing()) {
+                popupWindow.dismiss();
             }
             popupWindow.onDestroy();
             // Nulled so the next item click builds a fresh popup.

@@ -18,12 +18,12 @@ import com.beldavex.live.bean.AttentionTeachBean;
 import com.beldavex.live.ui.live.classInfo.LeftPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.net.callback.BaseResultCallback;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.mvp.BaseFragment;
 import net.NetRequest;
 
@@ -106,7 +106,7 @@ public class AttentionTeacherFragment extends BaseFragment {
                     popupWindow=new LeftPopupWindow(activity);
                 }
                 popupWindow.loadWebPageWithParams("",url,"",true,200,false);
-                popupWindow.p1();
+                popupWindow.showPopupWindow();
             }
         });
     }
@@ -152,8 +152,8 @@ public class AttentionTeacherFragment extends BaseFragment {
         loadTeachers();
     }
     public final void updateListVisibility(boolean state){
-        mSrfAttentionClass.N();
-        mSrfAttentionClass.g();
+        mSrfAttentionClass.finishRefresh();
+        mSrfAttentionClass.finishLoadMore();
         if (state) {
             mRlAttention.setVisibility(View.VISIBLE);
             mLlNotAttentionClass.setVisibility(View.INVISIBLE);
@@ -176,8 +176,8 @@ public class AttentionTeacherFragment extends BaseFragment {
         @Override
         public void onSuccess3(JSONArray array) {
             super.onSuccess3(array);
-            mSrfAttentionClass.N();
-            mSrfAttentionClass.g();
+            mSrfAttentionClass.finishRefresh();
+            mSrfAttentionClass.finishLoadMore();
             try {
                 // The teacher list is read from the first element of the response array. A
                 // JSONException here is only logged, and the list and visibility stay as they
@@ -221,8 +221,8 @@ public class AttentionTeacherFragment extends BaseFragment {
         super.onDestroyView();
         // The field is cleared so that a click after the view is recreated builds a fresh popup.
         if (null != popupWindow) {
-            if (popupWindow.W())
-                popupWindow.m();
+            if (popupWindow.isShowing())
+                popupWindow.dismiss();
             popupWindow.onDestroy();
             popupWindow=null;
         }

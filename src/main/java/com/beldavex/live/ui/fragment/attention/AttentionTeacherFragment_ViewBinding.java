@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.ichinese.live.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the three fragment views by id. Each lookup is required, so a missing view or one of the

@@ -12,7 +12,7 @@ import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
 import com.ichinese.live.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.util.UiUtils;
 

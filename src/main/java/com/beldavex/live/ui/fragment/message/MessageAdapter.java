@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.MessageBean;
 
-import f.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
     // 位置 -> 0: 隐藏日期, 1: 显示日期
     public Map<Integer, Integer> showTime = new HashMap<>();
 
-    public MessageAdapter(@LayoutRes int layoutResId, @k0_2 List<MessageBean> data) {
+    public MessageAdapter(@LayoutRes int layoutResId, @Nullable List<MessageBean> data) {
         super(layoutResId, data);
     }
 
@@ -48,9 +48,9 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
         boolean today = DateUtils.isToday(date);
         boolean yesterday = DateUtils.isYesterday(date);
 
-        TextView tvtime = helper.getView(R.ViewIds.tv_time);
-        View v1 = helper.getView(R.ViewIds.v1_message);
-        View v2 = helper.getView(R.ViewIds.v2_message);
+        TextView tvtime = helper.getView(R.id.tv_time);
+        View v1 = helper.getView(R.id.v1_message);
+        View v2 = helper.getView(R.id.v2_message);
 
         SpannableString spanTxt = null;
         String text = "";
@@ -113,23 +113,23 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
         // These type/detail_type codes and labels must match the click routing in MessageFragment.
         if ("1".equals(item.type)) {
             if ("0".equals(item.detail_type)) {
-                helper.setText(R.ViewIds.tv_go_to_msg, UiUtils.getString5(R.string.select_info));
+                helper.setText(R.id.tv_go_to_msg, UiUtils.getString5(R.string.select_info));
             }
         } else if ("2".equals(item.type)) {
             if ("0".equals(item.detail_type)) {
-                helper.setText(R.ViewIds.tv_go_to_msg, UiUtils.getString5(R.string.go_to_study));
+                helper.setText(R.id.tv_go_to_msg, UiUtils.getString5(R.string.go_to_study));
             } else if ("1".equals(item.detail_type)) {
-                helper.setText(R.ViewIds.tv_go_to_msg, UiUtils.getString5(R.string.go_to_study));
+                helper.setText(R.id.tv_go_to_msg, UiUtils.getString5(R.string.go_to_study));
             }
         } else if ("3".equals(item.type)) {
             if ("0".equals(item.detail_type)) {
-                helper.setText(R.ViewIds.tv_go_to_msg, UiUtils.getString5(R.string.select_info));
+                helper.setText(R.id.tv_go_to_msg, UiUtils.getString5(R.string.select_info));
             } else if ("1".equals(item.detail_type)) {
-                helper.setText(R.ViewIds.tv_go_to_msg, UiUtils.getString5(R.string.select_info));
+                helper.setText(R.id.tv_go_to_msg, UiUtils.getString5(R.string.select_info));
             }
         }
-        UiUtils.setBold(helper.getView(R.ViewIds.tv_item_title), true);
-        TextView tv_msg_info = helper.getView(R.ViewIds.tv_msg_info);
+        UiUtils.setBold(helper.getView(R.id.tv_item_title), true);
+        TextView tv_msg_info = helper.getView(R.id.tv_msg_info);
         // Reset to visible because a recycled row may have been hidden on an earlier bind.
         tv_msg_info.setVisibility(View.VISIBLE);
         String info = "";
@@ -147,8 +147,8 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
         }
 
         tv_msg_info.setText(info);
-        helper.setText(R.ViewIds.tv_item_title, item.head)
-                .setText(R.ViewIds.tv_info_msg, item.desc);
+        helper.setText(R.id.tv_item_title, item.head)
+                .setText(R.id.tv_info_msg, item.desc);
 
         // status "0" uses the main colour. Any other value, including null, uses black.
         if ("0".equals(item.status)) {

@@ -16,10 +16,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.ichinese.live.R;
 import com.beldavex.live.App;
-import com.beldavex.live.bean.BackBean;
+import com.beldavex.live.bean.MyBean.CloseFragmentBean;
 import com.beldavex.live.bean.LiveJson;
 import com.beldavex.live.bean.MessageBean;
-import com.beldavex.live.bean.MyBean;
 import com.beldavex.live.ui.live.VideoPlayerActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -35,11 +34,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 
-import zg.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import net.NetRequest;
 import app.net.callback.BaseResultCallback;
@@ -47,9 +46,9 @@ import app.net.callback.BaseResultCallback;
 public class MessageFragment extends BaseFragment {
     public static final String TAG6 = "MessageFragment";
 
-    @BindView(R.ViewIds.rl_msg)
+    @BindView(R.id.rl_msg)
     public RecyclerView rlMsg;
-    @BindView(R.ViewIds.srf_msg)
+    @BindView(R.id.srf_msg)
     public SmartRefreshLayout srfMsg;
 
     public MessageAdapter adapter;
@@ -91,12 +90,12 @@ public class MessageFragment extends BaseFragment {
     public final View getEmptyView() {
         if (emptyView == null) {
             emptyView = getLayoutInflater().inflate(R.layout.view_empty_view, (ViewGroup) rlMsg.getParent(), false);
-            TextView tv = emptyView.findViewById(R.ViewIds.tv_empty_content);
+            TextView tv = emptyView.findViewById(R.id.tv_empty_content);
             tv.setText(R.string.no_message);
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new BackBean(MyBean.MessageBean.COURSE_FINISH));
+                    EventBus.getDefault().post(new CloseFragmentBean(com.beldavex.live.bean.MyBean.MessageBean.COURSE_FINISH));
                 }
             });
         }
@@ -112,16 +111,16 @@ public class MessageFragment extends BaseFragment {
                 fetchMessages();
             }
         });
-        srfMsg.y(new b_2() {  // 上拉加载
+        srfMsg.setOnLoadMoreListener(new OnLoadMoreListener() {  // 上拉加载
             @Override
-            public void t(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request. MessageListCallback decrements it again on an
                 // empty page or an error.
                 page++;
                 fetchMessages();
             }
         });
-        srfMsg.Z(false);
+        srfMsg.setEnableAutoLoadMore(false);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -130,7 +129,7 @@ public class MessageFragment extends BaseFragment {
                 MessageBean messageBean = messages.get(position);
                 if ("1".equals(messageBean.type)) {
                     if ("0".equals(messageBean.detail_type)) {
-                        IntentRouter.openMyPoints(context);
+                        ClassJumper.openMyPoints(context);
                     }
                 } else if ("2".equals(messageBean.type)) {
                     if ("0".equals(messageBean.detail_type)) {
@@ -141,9 +140,9 @@ public class MessageFragment extends BaseFragment {
                 } else if ("3".equals(messageBean.type)) {
                     // Order page argument: detail_type "1" opens 1, "0" opens 2.
                     if ("1".equals(messageBean.detail_type)) {
-                        IntentRouter.openMyOrderPage(context, 1);
+                        ClassJumper.openMyOrderPage(context, 1);
                     } else if ("0".equals(messageBean.detail_type)) {
-                        IntentRouter.openMyOrderPage(context, 2);
+                        ClassJumper.openMyOrderPage(context, 2);
                     }
                 }
             }
@@ -258,8 +257,8 @@ public class MessageFragment extends BaseFragment {
         @Override
         public void onSuccess3(JSONArray result) {
             super.onSuccess3(result);
-            srfMsg.g();
-            srfMsg.N();
+            srfMsg.finishLoadMore();
+            srfMsg.finishRefresh();
             dismissProgress();
             try {
                 // The message list is the first element of the result array, parsed as JSON.

@@ -19,8 +19,8 @@ public class MessageFragment_ViewBinding implements Unbinder {
     public MessageFragment_ViewBinding(MessageFragment target, View source) {
         this.target = target;
 
-        target.rlMsg = Utils.findRequiredViewAsType(source, R.ViewIds.rl_msg, "field 'rlMsg'", RecyclerView.class);
-        target.srfMsg = Utils.findRequiredViewAsType(source, R.ViewIds.srf_msg, "field 'srfMsg'", SmartRefreshLayout.class);
+        target.rlMsg = Utils.findRequiredViewAsType(source, R.id.rl_msg, "field 'rlMsg'", RecyclerView.class);
+        target.srfMsg = Utils.findRequiredViewAsType(source, R.id.srf_msg, "field 'srfMsg'", SmartRefreshLayout.class);
     }
 
     @Override

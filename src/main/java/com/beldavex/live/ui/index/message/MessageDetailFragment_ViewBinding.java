@@ -11,8 +11,8 @@ import com.ichinese.live.R;
 import com.beldavex.live.widget.BlackEditText;
 import com.beldavex.live.widget.BlackTextView;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the fragment's views and sends clicks on four of them to target.onClick. unbind() undoes
@@ -29,7 +29,7 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
 
   public View userView;
 
-  @y0_2
+  @UiThread
   public MessageDetailFragment_ViewBinding(final MessageDetailFragment target, View source) {
     this.target = target;
 
@@ -77,7 +77,7 @@ public class MessageDetailFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MessageDetailFragment target = this.target;
     // Clearing target first makes a second unbind throw, so each binding is unbound exactly once.

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import logger.Logger;
 public class BarrageAllWordAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
-    public BarrageAllWordAdapter(@NonNull2 List<String> data) {
+    public BarrageAllWordAdapter(@NonNull List<String> data) {
         super(R.layout.item_barr_all_word, data);
     }
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.CircularReveal;
 import app.util.EventBusUtils;
-import utils.LogUtil;
 import app.util.TypefaceHelper;
 import app.util.UiUtils;
 
@@ -39,9 +38,9 @@ import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import cardui.BarrageCardItem;
-import cardui.BaseFragment;
-import cardui.BarrageView;
+import callback.BarrageCardItem;
+import app.mvp.BaseFragment;
+import callback.BarrageView;
 
 import imageload.ImageLoader;
 
@@ -236,7 +235,7 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
                 UiUtils.postDelayed2(new Runnable() {
                     @Override
                     public void run() {
-                        showContent();
+                        showCard();
                         refreshDefinitionTab();
                     }
                 }, 300L);
@@ -287,8 +286,8 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
     }
 
     public final void setupAdapters() {
-        Logger.log("字词卡----将数据与控件绑定----当前下标" + (mPosition + 1));
-        Logger.log("字词卡----将数据与控件绑定----当前1下标" + (mPosition + 1));
+        Logger.debug("字词卡----将数据与控件绑定----当前下标" + (mPosition + 1));
+        Logger.debug("字词卡----将数据与控件绑定----当前1下标" + (mPosition + 1));
         // The adapter is given displayItems itself, so the show methods clear and refill that list
         // and then call setNewData with it.
         cardAdapter = new BarrageCardCnAdapter(mContext, displayItems);
@@ -335,11 +334,11 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
      * These tags match the strings teachers post in LiveBarrageCardSelect.
      */
     @Override
-    public void onTabSelected(String tag) {
+    public void setStatus(String tag) {
         //0内容   1定义   2例句    3图片   8笔画
         switch (tag) {
             case "0":
-                showContent();
+                showCard();
                 break;
             case "1":
                 showDefinition();
@@ -359,7 +358,7 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
     }
 
     @Override
-    public void onSwitchText(String tag) {
+    public void loadJson(String tag) {
 
     }
 
@@ -368,7 +367,7 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
      * shows the mode items with the definition tab selected.
      */
     @Override
-    public void showContent() {
+    public void showCard() {
         try {
             cardState = STATE_CONTENT;
             mCardView.setVisibility(View.VISIBLE);
@@ -413,7 +412,7 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
             mTvLivediaPicture.setSelected(false);
             mViewLine.setVisibility(View.VISIBLE);
         } else {
-            showContent();
+            showCard();
         }
     }
 
@@ -431,7 +430,7 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
             mTvLivediaPicture.setSelected(false);
             mViewLine.setVisibility(View.VISIBLE);
         } else {
-            showContent();
+            showCard();
         }
     }
 
@@ -461,7 +460,7 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
             mTvLivediaPicture.setSelected(true);
             mViewLine.setVisibility(View.VISIBLE);
         } else {
-            showContent();
+            showCard();
         }
     }
 
@@ -633,8 +632,7 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
      * bindListeners, and refreshDefinitionTab needs the adapter.
      */
     @Override
-    public void onViewReady() {
-        super.onViewReady();
+    public void initData2() {
         readArguments();
         initItems();
         bindContent();
@@ -643,16 +641,16 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
         // The definition tab starts unselected, so this first call always goes through
         // showDefinition and fills the list.
         refreshDefinitionTab();
-        Logger.log("mPosition中文字词卡" + mPosition);
+        Logger.debug("mPosition中文字词卡" + mPosition);
     }
 
     @Override
-    public View getRootView() {
+    public View getCardView() {
         return mCardView;
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void setActive(boolean isVisible) {
 
     }
 
@@ -662,11 +660,11 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
         if (event != null && event.mCurrentSelectPosition == mPosition) {
             refreshDefinitionTab();
         }
-        LogUtil.logObject("1111", "选中了" + event.mCurrentSelectPosition);
+        app.util.Logger.logObject("1111", "选中了" + event.mCurrentSelectPosition);
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void moveContent(int progress) {
 
     }
 

@@ -23,7 +23,7 @@ import com.ichinese.live.R;
 import com.beldavex.live.bean.MyBean.expand.AudioCardsRecorderBean;
 import com.beldavex.live.bean.bean_eventbus.LiveDialogEvent;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.util.CircularReveal;
 import app.util.EventBusUtils;
@@ -32,7 +32,7 @@ import app.util.UiUtils;
 
 import callback.BarrageCardItem2;
 import callback.BarrageView;
-import callback.BaseFragment;
+import app.mvp.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
     }
 
     @Override
-    public void onCreate(@NonNull2 Bundle savedInstanceState) {
+    public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -155,8 +155,7 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
      * selected yet, so the last call selects definitions and posts "1".
      */
     @Override
-    public void onFirstShow() {
-        super.onFirstShow();
+    public void initData2() {
         readArguments();
         initItems();
         initView();
@@ -171,7 +170,7 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
      * Exceptions are printed and swallowed.
      */
     @Override
-    public void resetState() {
+    public void showCard() {
         try {
             mode = MODE_CONTENT;
 
@@ -201,7 +200,7 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
     }
 
     @Override
-    public void onTeacherChanged(boolean isTeacher) {
+    public void setActive(boolean isTeacher) {
 
     }
 
@@ -311,7 +310,7 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
                 UiUtils.postDelayed2(new Runnable() {
                     @Override
                     public void run() {
-                        resetState();
+                        showCard();
                         selectDefinitionIfNeeded();
                     }
                 }, 300);
@@ -352,21 +351,21 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
 
 
     @Override
-    public void onTitleChanged(String title) {
+    public void loadJson(String title) {
 
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void moveContent(int position) {
 
     }
 
 
     @Override
-    public void handleAction(String id) {
+    public void setStatus(String id) {
         switch (id) {
             case "0":
-                resetState();
+                showCard();
                 break;
             case "1":
                 // Cases "1" to "3" return early when the tab is already selected, because select*
@@ -514,7 +513,7 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
 
 
     @Override
-    public View getContentView() {
+    public View getCardView() {
         return mCardView;
     }
 
@@ -679,7 +678,7 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
             mTvLivediaPicture.setSelected(false);
             mViewLine.setVisibility(View.VISIBLE);
         } else {
-            resetState();
+            showCard();
         }
     }
 
@@ -701,7 +700,7 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
             mTvLivediaPicture.setSelected(false);
             mViewLine.setVisibility(View.VISIBLE);
         } else {
-            resetState();
+            showCard();
         }
     }
 
@@ -728,7 +727,7 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
             mTvLivediaPicture.setSelected(true);
             mViewLine.setVisibility(View.VISIBLE);
         } else {
-            resetState();
+            showCard();
         }
     }
 

@@ -26,13 +26,13 @@ import com.beldavex.live.widget.ExpandLayout;
 import com.beldavex.live.widget.MyWebViewForHome;
 import com.beldavex.live.widget.web.WVJBWebView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.data.AppConfig;
 import app.data.LanguageSwitcher;
 import app.mvp.BaseFragment;
 
-import audio.AudioRecorder;
+import recorder.AudioRecorder;
 
 import callback.BarrageView;
 
@@ -44,7 +44,7 @@ import permission.PermissionRequest;
 import recorder.AudioPlayer;
 import recorder.PermissionDeniedDialog;
 
-import storage.FileUtils;
+import app.util.FileUtils;
 
 import app.util.EventBusUtils;
 import app.util.Logger;
@@ -119,12 +119,12 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
     }
 
     @Override
-    public void showCardView() {
+    public void showCard() {
         mCardView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void sendDataToWeb(String data) {
+    public void loadJson(String data) {
         if (!isTeacher) {
             Logger.logMessage(TAG, "app传递数据给网页:" + data);
             // Turns escaped quotes back into plain ones so Gson can parse the payload. For
@@ -158,7 +158,7 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
     }
 
     @Override
-    public void sendScrollToWeb(int scroll) {
+    public void moveContent(int scroll) {
         // Only the teacher side forwards scroll positions, as op "web_scroll".
         if (isTeacher) {
             LiveBarrageWebJsBean liveBarrageWebJsBean = new LiveBarrageWebJsBean();
@@ -580,11 +580,11 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
     }
 
     @Override
-    public void onWebUrlChanged2(String liveMediaURL) {
+    public void setStatus(String liveMediaURL) {
     }
 
     @Override
-    public void onPageVisibilityChanged(boolean visible) {
+    public void setActive(boolean visible) {
     }
 
 

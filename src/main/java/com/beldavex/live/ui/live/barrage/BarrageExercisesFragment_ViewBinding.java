@@ -11,13 +11,13 @@ import butterknife.internal.Utils;
 import com.ichinese.live.R;
 import com.beldavex.live.widget.ExpandLayout;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class BarrageExercisesFragment_ViewBinding implements Unbinder {
   public BarrageExercisesFragment barrageFragment;
 
-  @y0_2
+  @UiThread
   public BarrageExercisesFragment_ViewBinding(BarrageExercisesFragment barrageFragment,
       View source) {
     this.barrageFragment = barrageFragment;
@@ -30,7 +30,7 @@ public class BarrageExercisesFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     BarrageExercisesFragment barrageFragment = this.barrageFragment;
     // Reached on a second unbind(), since the first one clears the reference below.

@@ -36,7 +36,6 @@ import com.beldavex.live.widget.web.WVJBWebView;
 import app.mvp.BaseFragment;
 import app.data.LanguageSwitcher;
 import app.util.EventBusUtils;
-import util.LogUtil;
 import app.util.UiUtils;
 import app.util.ViewUtils;
 import app.widget.SimpleWebViewClient;
@@ -116,7 +115,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
     public boolean expanded;
 
     @Override
-    public void onSizeModeChanged(String mode) {
+    public void setStatus(String mode) {
         switch (mode) {
             case "1":
                 restoreDefaultHeight();
@@ -143,7 +142,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
         mWebviewLink.registerHandler(WEB_CALL, new WVJBWebView.MessageHandler<Object, Object>() {
             @Override
             public void handle(Object o, WVJBWebView.ResponseCallback<Object> o_) {
-                LogUtil.info(TAG15, "app调用网页成功" + o.toString());
+                app.util.Logger.logInfo(TAG15, "app调用网页成功" + o.toString());
             }
         });
 
@@ -152,7 +151,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
         mWebviewLink.callHandler(WEB_CALLBACK, callbackData, new WVJBWebView.ResponseCallback<Object>() {
             @Override
             public void onResult(Object data) {
-                LogUtil.info(TAG15, "app调用网页成功" + data);
+                app.util.Logger.logInfo(TAG15, "app调用网页成功" + data);
             }
         });
     }
@@ -190,7 +189,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
     }
 
     @Override
-    public void updateCallbackData(String data) {
+    public void loadJson(String data) {
         if (isTeacher) {
             return;
         }
@@ -207,7 +206,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
             mWebviewLink.callHandler(WEB_CALLBACK, data, new WVJBWebView.ResponseCallback<Object>() {
                 @Override
                 public void onResult(Object data) {
-                    LogUtil.info(TAG15, "app调用网页成功" + data);
+                    app.util.Logger.logInfo(TAG15, "app调用网页成功" + data);
                 }
 
             });
@@ -217,10 +216,10 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
     public AnimationDrawable soundAnimation;
 
     @Override
-    public void setSoundAnimating(boolean soundAnimate) {
+    public void setActive(boolean soundAnimate) {
         try {
             if (soundAnimate) {
-                LogUtil.debug(TAG15,"做动画");
+                app.util.Logger.logMessage(TAG15,"做动画");
                 // The previous animation is stopped before its drawable is replaced, so it does
                 // not keep running.
                 if (soundAnimation != null) {
@@ -232,7 +231,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
                 soundAnimation = (AnimationDrawable) mIvBarragedataSound.getDrawable();
                 soundAnimation.start();
             } else {
-                LogUtil.debug(TAG15,"不做动画");
+                app.util.Logger.logMessage(TAG15,"不做动画");
                 if (soundAnimation != null) {
                     soundAnimation.stop();
                 }
@@ -279,7 +278,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
 
     @Override
     public void initData2() {
-        LogUtil.debug(TAG15, "显示BarrageListFragment");
+        app.util.Logger.logMessage(TAG15, "显示BarrageListFragment");
         EventBusUtils.register(this);
 
         Bundle arguments = getArguments();
@@ -327,7 +326,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                LogUtil.debug(TAG15, "newProgress:"+newProgress);
+                app.util.Logger.logMessage(TAG15, "newProgress:"+newProgress);
                 // firstLoad makes handler registration happen once, even though progress reaches
                 // 100 again on every later loadContent. The one-second delay runs after the first
                 // full load.
@@ -337,12 +336,12 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
                         UiUtils.postDelayed2(new Runnable() {
                             @Override
                             public void run() {
-                                LogUtil.info(TAG15, "网页加载完成");
+                                app.util.Logger.logInfo(TAG15, "网页加载完成");
                                 if (isTeacher) {
-                                    LogUtil.info(TAG15, "进入教师");
+                                    app.util.Logger.logInfo(TAG15, "进入教师");
                                     registerTeacherHandler();
                                 } else {
-                                    LogUtil.info(TAG15, "进入学生");
+                                    app.util.Logger.logInfo(TAG15, "进入学生");
                                     registerStudentHandler();
                                 }
                             }
@@ -387,7 +386,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
     }
 
     public final void loadContent(String url, String type) {
-        LogUtil.debug(this.getClass().getName()+"==","url="+url);
+        app.util.Logger.logMessage(this.getClass().getName()+"==","url="+url);
 
 
         mRlBarragedataPicContent.setVisibility(View.GONE);
@@ -470,7 +469,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
                         "text/html", "utf-8", null);
                 break;
         }
-        LogUtil.info("webview_height",ViewUtils.getViewHeight(mRlBarragedataWeblinkContent));
+        app.util.Logger.logObject("webview_height",ViewUtils.getViewHeight(mRlBarragedataWeblinkContent));
     }
 
     public String videoUrl;
@@ -509,7 +508,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
                 } else {
                     loadContent(item.getContent(), "_txt");
                 }
-                LogUtil.info("ddd", "开场弹幕");
+                app.util.Logger.logInfo("ddd", "开场弹幕");
                 break;
             case "_weblink":
                 loadContent(item.getContent(), "_weblink");
@@ -527,7 +526,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
                         item.setPath("http://upload.lessons.example" + item.getPath() + cacheTags + "&showid=" + VideoPlayerActivity.liveTitle);
                     }
                 }
-                LogUtil.info("item.imagePath", item.getPath());
+                app.util.Logger.logInfo("item.imagePath", item.getPath());
                 // setPath rewrote the item in place. videoUrl keeps the final URL so
                 // onBarrageSelected can reload it without building it again.
                 videoUrl = item.getPath();
@@ -544,7 +543,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
                         && !item.getPath().substring(0, 4).equals("http")) {
                     item.setPath("http://upload.lessons.example" + item.getPath());
                 }
-                LogUtil.info("item.imagePath", item.getPath());
+                app.util.Logger.logInfo("item.imagePath", item.getPath());
                 setSoundClickListener(isTeacher, position, item.getPath());
                 break;
         }
@@ -624,7 +623,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
     public boolean isOpenBarrage = true;
 
     public final void enterFullHeight() {
-        mRealCardView.setCardBackgroundColor(v0.c_2.e(context, R.color.transparent));
+        mRealCardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.transparent));
         mRealCardView.setCardElevation(0);
         // Started before the height change so that change is animated.
         TransitionManager.beginDelayedTransition(mCardView);
@@ -651,7 +650,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
     }
 
     public final void restoreDefaultHeight() {
-        mRealCardView.setCardBackgroundColor(v0.c_2.e(context, R.color.back_color));
+        mRealCardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.back_color));
         // TransitionManager needs API 19, hence the version guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             TransitionManager.beginDelayedTransition(mCardView);
@@ -685,7 +684,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
 
     //--------------弹幕监听事件----------------
     @Override
-    public void onItemSelected(int position) {
+    public void moveContent(int position) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

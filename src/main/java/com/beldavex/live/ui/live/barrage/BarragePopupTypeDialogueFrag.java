@@ -46,7 +46,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import debug.DebugLog;
 
 import recorder.AudioPlayer;
 
@@ -56,7 +55,7 @@ import app.data.AppConfig;
 import app.data.LanguageSwitcher;
 
 import app.util.EventBusUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.UiUtils;
 import app.util.ViewUtils;
 
@@ -571,7 +570,7 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
     @Override
     public void onResetData() {
         super.onResetData();
-        DebugLog.log(getClass().getSimpleName()+"onDrawDataClick");
+        logger.Logger.debug(getClass().getSimpleName()+"onDrawDataClick");
         hideTitleContent(false);
         showImageInDrawView();
     }
@@ -947,8 +946,8 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
                         final String imageUrl = webJsBean.imageurl;
                         final PhotoPopupWindow photoPopupWindow = popupWindow;
                         // The large image opens only when a popup exists and W() is false.
-                        if (photoPopupWindow != null && !photoPopupWindow.W()) {
-                            photoPopupWindow.p1();
+                        if (photoPopupWindow != null && !photoPopupWindow.isShowing()) {
+                            photoPopupWindow.showPopupWindow();
                             photoPopupWindow.setDismissOnTap(isTeacher);
                             photoPopupWindow.loadPhoto(imageUrl);
                             photoPopupWindow.setListener(new PhotoPopupWindow.PhotoPopupListener() {
@@ -1342,14 +1341,14 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
         String webContent = "<header><meta name='viewport' content='width=device-width, initial-scale=1.0, maximum-scale=1.0, minimum-scale=1.0, user-scalable=no'></header>" + contentBean.value;
 
         LanguageSwitcher.applyFont(mTvPopdialogue2Name);
-        DebugLog.log("段落阅读格式bean.value" + webContent);
+        logger.Logger.debug("段落阅读格式bean.value" + webContent);
         Spannable textSpannable = textFormatter.format(webContent);
         if ("1".equals(contentBean.type)) {//无人名没冒号
             mTvPopdialogue2Name.setVisibility(View.GONE);
         } else {//绑定人名
             mTvPopdialogue2Name.setVisibility(View.VISIBLE);
             String nameTemp = contentBean.role + ": ";
-            DebugLog.log("段落阅读格式nameData" + nameTemp);
+            logger.Logger.debug("段落阅读格式nameData" + nameTemp);
             mTvPopdialogue2Name.setText(nameTemp);
         }
         mWvPopdialogue2.setAutoImgSize(true);

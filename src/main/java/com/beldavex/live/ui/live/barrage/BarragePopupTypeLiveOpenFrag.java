@@ -94,7 +94,7 @@ public class BarragePopupTypeLiveOpenFrag extends BaseBarragePopupFragment imple
                 countDownListener.onCountDownWarning();
             }
         }
-        Logger.log("倒计时" + countDownSeconds);
+        Logger.debug("倒计时" + countDownSeconds);
         countDownSeconds--;
         if (countDownSeconds > 0) {
             countDownHandler.postDelayed(this.countDownTask, 1000);
@@ -134,7 +134,7 @@ public class BarragePopupTypeLiveOpenFrag extends BaseBarragePopupFragment imple
     public void loadBarrageInfo() {
         // Requires arguments set through newInstance with a non-null info.
         barrageInfo = (BarrageBasicInfo) getArguments().getSerializable(KEY_BARRAGE_INFO);
-        Logger.log(BarragePopupTypeLiveOpenFrag.class.getSimpleName() + "BARRAGE_INFO==" + barrageInfo.isEndLive);
+        Logger.debug(BarragePopupTypeLiveOpenFrag.class.getSimpleName() + "BARRAGE_INFO==" + barrageInfo.isEndLive);
         if (barrageInfo.isEndLive) {
             mTvPopupClose.setVisibility(View.VISIBLE);
         } else {
@@ -148,7 +148,7 @@ public class BarragePopupTypeLiveOpenFrag extends BaseBarragePopupFragment imple
         // Removes only the pending tick; cancelCountDown clears every callback and message on the
         // handler.
         countDownHandler.removeCallbacks(countDownTask);
-        Logger.log("移除倒计时");
+        Logger.debug("移除倒计时");
     }
 
     public void updateCountDownText(int seconds) {

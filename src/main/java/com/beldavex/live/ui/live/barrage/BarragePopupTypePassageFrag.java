@@ -44,10 +44,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import debug.DebugLog;
 
 import app.util.EventBusUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.UiUtils;
 import app.util.ViewUtils;
 
@@ -380,7 +379,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
                     String encode = URLEncoder.encode(liveBarrageWebJsBean.imageurl, "utf-8");
                     String TEST_URL = App.TEST_URL + encode + isTeacherStr;
                     mWvImgDraw.loadUrl(TEST_URL);
-                    DebugLog.print("urldizhi");
+                    logger.Logger.debug("urldizhi");
                     loadImageCallback(replace);
                 }
 
@@ -459,7 +458,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
         });
 
         //图片
-        DebugLog.print("mWvImgDraw" + mWvImgDraw.isShown());
+        logger.Logger.debug("mWvImgDraw" + mWvImgDraw.isShown());
         // Only the teacher forwards draw-view messages, and only those whose jsdata.type is set. A
         // message without jsdata ends in the catch.
         mWvImgDraw.registerHandler(WEB_CALL_NAME, new WVJBWebView.MessageHandler<Object, Object>() {
@@ -1102,7 +1101,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
     public void onResetData() {
         super.onResetData();
         hideTitleContent(false);
-        DebugLog.print(getClass().getSimpleName() + "onDrawDataClick");
+        logger.Logger.debug(getClass().getSimpleName() + "onDrawDataClick");
         setImgDrawMode(true);
         String isTeacherStr;
         if (isTeacher) {
@@ -1330,7 +1329,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
         EventBusUtils.post(new LiveDialogEvent.BarragePriceShow(false));
         String url = "https://www.live-app.example/index.php?a=test&m=Teacher&url=" + encode + teacherParam;
         mWvImgDraw.loadUrl(url);
-        DebugLog.print("urldizhi");
+        logger.Logger.debug("urldizhi");
         Logger.logObject("tuya", "showGraffiti=====" + url);
 
         // The show_image payload has the same shape that showImageFromPassage parses.

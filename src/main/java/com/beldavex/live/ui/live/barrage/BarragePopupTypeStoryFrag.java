@@ -32,9 +32,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.data.LanguageSwitcher;
-import log.DebugLog;
 import app.util.EventBusUtils;
-import util.Logger;
+import app.util.Logger;
 import app.util.UiUtils;
 import app.util.ViewAnimations;
 
@@ -237,7 +236,7 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
     public void onResetData() {
         super.onResetData();
 
-        DebugLog.print(getClass().getSimpleName() + "onDrawDataClick");
+        logger.Logger.debug(getClass().getSimpleName() + "onDrawDataClick");
         hideTitleContent(false);
         setImgDrawMode(true);
 
@@ -372,7 +371,7 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
             popupWindow.p1();
             popupWindow.setDismissOnTap(isTeacher);
             popupWindow.loadPhoto(image);
-            popupWindow.setListener(new PhotoPopupWindow.PhotoPopupDismissListener() {
+            popupWindow.setListener(new PhotoPopupWindow.PhotoPopupListener() {
                 @Override
                 public void onGraffitiClick() {
                     loadImage(image);

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ichinese.live.R;
 
-import annotation.UiThread;
+import androidx.annotation.UiThread;
 
 /**
  * Binds this fragment's views to its fields. The superclass binds the base views first.

@@ -13,7 +13,7 @@ import com.beldavex.live.base.mvpbase.SimpleActivity;
 
 import app.util.SettingsPrefs;
 import app.util.TypefaceHelper;
-import util.UiHelper;
+import app.util.UiUtils;
 
 /**
  * Settings screen for live-chat barrage display. Text style ("0"–"3"), border color ("0"–"4"),
@@ -121,8 +121,8 @@ public class BarrageSettingActivity extends SimpleActivity implements View.OnCli
     }
 
     private void initData() {
-        UiHelper.setBold(textStyle3Text,true);
-        UiHelper.setBold(textStyle3En,true);
+        UiUtils.setBold(textStyle3Text,true);
+        UiUtils.setBold(textStyle3En,true);
 
         //----设置字体
         TypefaceHelper.getYaheiTypeface(activity);
@@ -207,27 +207,27 @@ public class BarrageSettingActivity extends SimpleActivity implements View.OnCli
                 //---选中0
                 borderStyle0Check.setVisibility(View.VISIBLE);
                 //---弹幕分隔线着点颜色
-                setDividerColor(UiHelper.getBarrageColor(borderColor));
+                setDividerColor(UiUtils.getBarrageColor(borderColor));
                 break;
             case "1":
                 //---选中1
                 borderStyle1Check.setVisibility(View.VISIBLE);
-                setDividerColor(UiHelper.getBarrageColor(borderColor));
+                setDividerColor(UiUtils.getBarrageColor(borderColor));
                 break;
             case "2":
                 //---选中2
                 borderStyle2Check.setVisibility(View.VISIBLE);
-                setDividerColor(UiHelper.getBarrageColor(borderColor));
+                setDividerColor(UiUtils.getBarrageColor(borderColor));
                 break;
             case "3":
                 //---选中3
                 borderStyle3Check.setVisibility(View.VISIBLE);
-                setDividerColor(UiHelper.getBarrageColor(borderColor));
+                setDividerColor(UiUtils.getBarrageColor(borderColor));
                 break;
             case "4":
                 //---选中4
                 borderStyle4Check.setVisibility(View.VISIBLE);
-                setDividerColor(UiHelper.getBarrageColor(borderColor));
+                setDividerColor(UiUtils.getBarrageColor(borderColor));
                 break;
             default:
                 //---不选中任何
@@ -277,7 +277,7 @@ public class BarrageSettingActivity extends SimpleActivity implements View.OnCli
                 textStyle0Check.setVisibility(View.VISIBLE);
                 break;
         }
-        UiHelper.setFontStyle(this, checkStyleText, textStyle);
+        UiUtils.setFontStyle(this, checkStyleText, textStyle);
     }
 
 
@@ -302,27 +302,27 @@ public class BarrageSettingActivity extends SimpleActivity implements View.OnCli
             case "0":
                 //---选中0
                 borderColor0Check.setVisibility(View.VISIBLE);
-                setDividerColor(UiHelper.getColor2(R.color.barrage_shape_gray));
+                setDividerColor(UiUtils.getColor(R.color.barrage_shape_gray));
                 break;
             case "1":
                 //---选中1
                 borderColor1Check.setVisibility(View.VISIBLE);
-                setDividerColor(UiHelper.getColor2(R.color.barrage_shape_black));
+                setDividerColor(UiUtils.getColor(R.color.barrage_shape_black));
                 break;
             case "2":
                 //---选中2
                 borderColor2Check.setVisibility(View.VISIBLE);
-                setDividerColor(UiHelper.getColor2(R.color.barrage_shape_red));
+                setDividerColor(UiUtils.getColor(R.color.barrage_shape_red));
                 break;
             case "3":
                 //---选中3
                 borderColor3Check.setVisibility(View.VISIBLE);
-                setDividerColor(UiHelper.getColor2(R.color.barrage_shape_green));
+                setDividerColor(UiUtils.getColor(R.color.barrage_shape_green));
                 break;
             case "4":
                 //---选中4
                 borderColor4Check.setVisibility(View.VISIBLE);
-                setDividerColor(UiHelper.getColor2(R.color.barrage_shape_blue));
+                setDividerColor(UiUtils.getColor(R.color.barrage_shape_blue));
                 break;
             default:
                 //---不选中任何
@@ -342,26 +342,26 @@ public class BarrageSettingActivity extends SimpleActivity implements View.OnCli
         // All five valid styles get the same call. Only an unknown value is handled differently.
         switch (borderStyle) {
             case "0":
-                UiHelper.setRoundBorder(checkStyleText, borderColor, borderStyle);
+                UiUtils.setRoundBorder(checkStyleText, borderColor, borderStyle);
                 break;
             case "1":
-                UiHelper.setRoundBorder(checkStyleText, borderColor, borderStyle);
+                UiUtils.setRoundBorder(checkStyleText, borderColor, borderStyle);
                 break;
             case "2":
-                UiHelper.setRoundBorder(checkStyleText, borderColor, borderStyle);
+                UiUtils.setRoundBorder(checkStyleText, borderColor, borderStyle);
                 break;
             case "3":
-                UiHelper.setRoundBorder(checkStyleText, borderColor, borderStyle);
+                UiUtils.setRoundBorder(checkStyleText, borderColor, borderStyle);
                 break;
             case "4":
-                UiHelper.setRoundBorder(checkStyleText, borderColor, borderStyle);
+                UiUtils.setRoundBorder(checkStyleText, borderColor, borderStyle);
                 break;
             // Any other value, "-1" included, clears both fields and all check marks. The preview
             // is then drawn with "-1","-1".
             default:
                 resetBorderColor();
                 resetBorderStyle();
-                UiHelper.setRoundBorder(checkStyleText, borderColor, borderStyle);
+                UiUtils.setRoundBorder(checkStyleText, borderColor, borderStyle);
                 break;
         }
     }
@@ -378,7 +378,7 @@ public class BarrageSettingActivity extends SimpleActivity implements View.OnCli
     }
 
     public void resetTextEffect() {
-        UiHelper.setRoundBorder(checkStyleText, "0", "0");
+        UiUtils.setRoundBorder(checkStyleText, "0", "0");
     }
 
     public void resetBorderStyle() {
@@ -390,7 +390,7 @@ public class BarrageSettingActivity extends SimpleActivity implements View.OnCli
         borderStyle3Check.setVisibility(View.INVISIBLE);
         borderStyle4Check.setVisibility(View.INVISIBLE);
         // With no style chosen, the style swatches lose the color tint.
-        setDividerColor(UiHelper.getColor2(R.color.barrage_shape_none));
+        setDividerColor(UiUtils.getColor(R.color.barrage_shape_none));
     }
 
     public void resetTextStyle() {
@@ -403,13 +403,13 @@ public class BarrageSettingActivity extends SimpleActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.iv_barrage_head_left:
-            case R.ViewIds.tv_barrage_head_left:
+            case R.id.iv_barrage_head_left:
+            case R.id.tv_barrage_head_left:
                 finish();
                 break;
             // Only this button writes the prefs. The left icon and text finish without saving, so
             // changes made on this screen are dropped.
-            case R.ViewIds.tv_barrage_head_right:
+            case R.id.tv_barrage_head_right:
                 //保存设置到本地
                 SettingsPrefs.putStringGlobal("Barrage_TextFace", textStyle);
                 SettingsPrefs.putStringGlobal("Barrage_BoderColor", borderColor);
@@ -417,19 +417,19 @@ public class BarrageSettingActivity extends SimpleActivity implements View.OnCli
                 SettingsPrefs.putStringGlobal("Barrage_PopGravity", popGravity);
                 finish();
                 break;
-            case R.ViewIds.ll_text_style0:
+            case R.id.ll_text_style0:
                 setTextStyle("0");
                 break;
-            case R.ViewIds.ll_text_style1:
+            case R.id.ll_text_style1:
                 setTextStyle("1");
                 break;
-            case R.ViewIds.ll_text_style2:
+            case R.id.ll_text_style2:
                 setTextStyle("2");
                 break;
-            case R.ViewIds.ll_text_style3:
+            case R.id.ll_text_style3:
                 setTextStyle("3");
                 break;
-            case R.ViewIds.v_bordar_color0:
+            case R.id.v_bordar_color0:
                 // Tapping the color that is already selected deselects it. Through
                 // setBorderColor's default branch this also clears the style.
                 if (borderColor.equals("0")) {
@@ -438,35 +438,35 @@ public class BarrageSettingActivity extends SimpleActivity implements View.OnCli
                     setBorderColor("0");
                 }
                 break;
-            case R.ViewIds.v_bordar_color1:
+            case R.id.v_bordar_color1:
                 if (borderColor.equals("1")) {
                     setBorderColor("-1");//选中就取消，联动取消对应样式
                 } else {
                     setBorderColor("1");
                 }
                 break;
-            case R.ViewIds.v_bordar_color2:
+            case R.id.v_bordar_color2:
                 if (borderColor.equals("2")) {
                     setBorderColor("-1");//选中就取消，联动取消对应样式
                 } else {
                     setBorderColor("2");
                 }
                 break;
-            case R.ViewIds.v_bordar_color3:
+            case R.id.v_bordar_color3:
                 if (borderColor.equals("3")) {
                     setBorderColor("-1");//选中就取消，联动取消对应样式
                 } else {
                     setBorderColor("3");
                 }
                 break;
-            case R.ViewIds.v_bordar_color4:
+            case R.id.v_bordar_color4:
                 if (borderColor.equals("4")) {
                     setBorderColor("-1");//选中就取消，联动取消对应样式
                 } else {
                     setBorderColor("4");
                 }
                 break;
-            case R.ViewIds.ll_bordar_style0:
+            case R.id.ll_bordar_style0:
                 // Tapping the style that is already selected deselects it. Through
                 // setBorderStyle's default branch this also clears the color.
                 if (borderStyle.equals("0")) {
@@ -475,41 +475,41 @@ public class BarrageSettingActivity extends SimpleActivity implements View.OnCli
                     setBorderStyle("0");
                 }
                 break;
-            case R.ViewIds.ll_bordar_style1:
+            case R.id.ll_bordar_style1:
                 if (borderStyle.equals("1")) {
                     setBorderStyle("-1");//选中就取消，联动取消对应颜色
                 } else {
                     setBorderStyle("1");
                 }
                 break;
-            case R.ViewIds.ll_bordar_style2:
+            case R.id.ll_bordar_style2:
                 if (borderStyle.equals("2")) {
                     setBorderStyle("-1");//选中就取消，联动取消对应颜色
                 } else {
                     setBorderStyle("2");
                 }
                 break;
-            case R.ViewIds.ll_bordar_style3:
+            case R.id.ll_bordar_style3:
                 if (borderStyle.equals("3")) {
                     setBorderStyle("-1");//选中就取消，联动取消对应颜色
                 } else {
                     setBorderStyle("3");
                 }
                 break;
-            case R.ViewIds.ll_bordar_style4:
+            case R.id.ll_bordar_style4:
                 if (borderStyle.equals("4")) {
                     setBorderStyle("-1");//选中就取消，联动取消对应颜色
                 } else {
                     setBorderStyle("4");
                 }
                 break;
-            case R.ViewIds.iv_pop_top:
+            case R.id.iv_pop_top:
                 setPopGravity("0");
                 break;
-            case R.ViewIds.iv_pop_middle:
+            case R.id.iv_pop_middle:
                 setPopGravity("1");
                 break;
-            case R.ViewIds.iv_pop_bottom:
+            case R.id.iv_pop_bottom:
                 setPopGravity("2");
                 break;
             default:
@@ -533,58 +533,58 @@ public class BarrageSettingActivity extends SimpleActivity implements View.OnCli
     }
 
     public final void initViews() {
-        toolbar = (Toolbar) findViewById(R.ViewIds.tb_barrage_head);
+        toolbar = (Toolbar) findViewById(R.id.tb_barrage_head);
 
-        leftIcon = (ImageView) findViewById(R.ViewIds.iv_barrage_head_left);
-        leftText = (TextView) findViewById(R.ViewIds.tv_barrage_head_left);
-        titleText = (TextView) findViewById(R.ViewIds.tv_barrage_head_title);
-        rightText = (TextView) findViewById(R.ViewIds.tv_barrage_head_right);
+        leftIcon = (ImageView) findViewById(R.id.iv_barrage_head_left);
+        leftText = (TextView) findViewById(R.id.tv_barrage_head_left);
+        titleText = (TextView) findViewById(R.id.tv_barrage_head_title);
+        rightText = (TextView) findViewById(R.id.tv_barrage_head_right);
 
-        contentLayout = (LinearLayout) findViewById(R.ViewIds.ll_barrage_content);
-        textStyle0Layout = (LinearLayout) findViewById(R.ViewIds.ll_text_style0);
-        textStyle0Check = (ImageView) findViewById(R.ViewIds.iv_text_sele0);
-        textStyle0En = (TextView) findViewById(R.ViewIds.tv_text_en_style0);
-        textStyle0Text = (TextView) findViewById(R.ViewIds.tv_text_style0);
-        textStyle1Layout = (LinearLayout) findViewById(R.ViewIds.ll_text_style1);
-        textStyle1Check = (ImageView) findViewById(R.ViewIds.iv_text_sele1);
-        textStyle1En = (TextView) findViewById(R.ViewIds.tv_text_en_style1);
-        textStyle1Text = (TextView) findViewById(R.ViewIds.tv_text_style1);
-        textStyle2Layout = (LinearLayout) findViewById(R.ViewIds.ll_text_style2);
-        textStyle2Check = (ImageView) findViewById(R.ViewIds.iv_text_sele2);
-        textStyle2En = (TextView) findViewById(R.ViewIds.tv_text_en_style2);
-        textStyle2Text = (TextView) findViewById(R.ViewIds.tv_text_style2);
-        textStyle3Layout = (LinearLayout) findViewById(R.ViewIds.ll_text_style3);
-        textStyle3Check = (ImageView) findViewById(R.ViewIds.iv_text_sele3);
-        textStyle3En = (TextView) findViewById(R.ViewIds.tv_text_en_style3);
-        textStyle3Text = (TextView) findViewById(R.ViewIds.tv_text_style3);
-        borderColor0View = findViewById(R.ViewIds.v_bordar_color0);
-        borderColor0Check = (ImageView) findViewById(R.ViewIds.iv_bordar_color0);
-        borderColor1View = findViewById(R.ViewIds.v_bordar_color1);
-        borderColor1Check = (ImageView) findViewById(R.ViewIds.iv_bordar_color1);
-        borderColor2View = findViewById(R.ViewIds.v_bordar_color2);
-        borderColor2Check = (ImageView) findViewById(R.ViewIds.iv_bordar_color2);
-        borderColor3View = findViewById(R.ViewIds.v_bordar_color3);
-        borderColor3Check = (ImageView) findViewById(R.ViewIds.iv_bordar_color3);
-        borderColor4View = findViewById(R.ViewIds.v_bordar_color4);
-        borderColor4Check = (ImageView) findViewById(R.ViewIds.iv_bordar_color4);
-        borderStyle0Layout = (LinearLayout) findViewById(R.ViewIds.ll_bordar_style0);
-        borderStyle0Check = (ImageView) findViewById(R.ViewIds.iv_bordar_style0);
-        borderStyle0View = findViewById(R.ViewIds.view_bordar_style0);
-        borderStyle1Layout = (LinearLayout) findViewById(R.ViewIds.ll_bordar_style1);
-        borderStyle1Check = (ImageView) findViewById(R.ViewIds.iv_bordar_style1);
-        borderStyle1View = findViewById(R.ViewIds.view_bordar_style1);
-        borderStyle2Layout = (LinearLayout) findViewById(R.ViewIds.ll_bordar_style2);
-        borderStyle2Check = (ImageView) findViewById(R.ViewIds.iv_bordar_style2);
-        borderStyle2View = findViewById(R.ViewIds.view_bordar_style2);
-        borderStyle3Layout = (LinearLayout) findViewById(R.ViewIds.ll_bordar_style3);
-        borderStyle3Check = (ImageView) findViewById(R.ViewIds.iv_bordar_style3);
-        borderStyle3View = findViewById(R.ViewIds.view_bordar_style3);
-        borderStyle4Layout = (LinearLayout) findViewById(R.ViewIds.ll_bordar_style4);
-        borderStyle4Check = (ImageView) findViewById(R.ViewIds.iv_bordar_style4);
-        borderStyle4View = findViewById(R.ViewIds.view_bordar_style4);
-        popTopIcon = (ImageView) findViewById(R.ViewIds.iv_pop_top);
-        popMiddleIcon = (ImageView) findViewById(R.ViewIds.iv_pop_middle);
-        popBottomIcon = (ImageView) findViewById(R.ViewIds.iv_pop_bottom);
-        checkStyleText = (TextView) findViewById(R.ViewIds.tv_check_style);
+        contentLayout = (LinearLayout) findViewById(R.id.ll_barrage_content);
+        textStyle0Layout = (LinearLayout) findViewById(R.id.ll_text_style0);
+        textStyle0Check = (ImageView) findViewById(R.id.iv_text_sele0);
+        textStyle0En = (TextView) findViewById(R.id.tv_text_en_style0);
+        textStyle0Text = (TextView) findViewById(R.id.tv_text_style0);
+        textStyle1Layout = (LinearLayout) findViewById(R.id.ll_text_style1);
+        textStyle1Check = (ImageView) findViewById(R.id.iv_text_sele1);
+        textStyle1En = (TextView) findViewById(R.id.tv_text_en_style1);
+        textStyle1Text = (TextView) findViewById(R.id.tv_text_style1);
+        textStyle2Layout = (LinearLayout) findViewById(R.id.ll_text_style2);
+        textStyle2Check = (ImageView) findViewById(R.id.iv_text_sele2);
+        textStyle2En = (TextView) findViewById(R.id.tv_text_en_style2);
+        textStyle2Text = (TextView) findViewById(R.id.tv_text_style2);
+        textStyle3Layout = (LinearLayout) findViewById(R.id.ll_text_style3);
+        textStyle3Check = (ImageView) findViewById(R.id.iv_text_sele3);
+        textStyle3En = (TextView) findViewById(R.id.tv_text_en_style3);
+        textStyle3Text = (TextView) findViewById(R.id.tv_text_style3);
+        borderColor0View = findViewById(R.id.v_bordar_color0);
+        borderColor0Check = (ImageView) findViewById(R.id.iv_bordar_color0);
+        borderColor1View = findViewById(R.id.v_bordar_color1);
+        borderColor1Check = (ImageView) findViewById(R.id.iv_bordar_color1);
+        borderColor2View = findViewById(R.id.v_bordar_color2);
+        borderColor2Check = (ImageView) findViewById(R.id.iv_bordar_color2);
+        borderColor3View = findViewById(R.id.v_bordar_color3);
+        borderColor3Check = (ImageView) findViewById(R.id.iv_bordar_color3);
+        borderColor4View = findViewById(R.id.v_bordar_color4);
+        borderColor4Check = (ImageView) findViewById(R.id.iv_bordar_color4);
+        borderStyle0Layout = (LinearLayout) findViewById(R.id.ll_bordar_style0);
+        borderStyle0Check = (ImageView) findViewById(R.id.iv_bordar_style0);
+        borderStyle0View = findViewById(R.id.view_bordar_style0);
+        borderStyle1Layout = (LinearLayout) findViewById(R.id.ll_bordar_style1);
+        borderStyle1Check = (ImageView) findViewById(R.id.iv_bordar_style1);
+        borderStyle1View = findViewById(R.id.view_bordar_style1);
+        borderStyle2Layout = (LinearLayout) findViewById(R.id.ll_bordar_style2);
+        borderStyle2Check = (ImageView) findViewById(R.id.iv_bordar_style2);
+        borderStyle2View = findViewById(R.id.view_bordar_style2);
+        borderStyle3Layout = (LinearLayout) findViewById(R.id.ll_bordar_style3);
+        borderStyle3Check = (ImageView) findViewById(R.id.iv_bordar_style3);
+        borderStyle3View = findViewById(R.id.view_bordar_style3);
+        borderStyle4Layout = (LinearLayout) findViewById(R.id.ll_bordar_style4);
+        borderStyle4Check = (ImageView) findViewById(R.id.iv_bordar_style4);
+        borderStyle4View = findViewById(R.id.view_bordar_style4);
+        popTopIcon = (ImageView) findViewById(R.id.iv_pop_top);
+        popMiddleIcon = (ImageView) findViewById(R.id.iv_pop_middle);
+        popBottomIcon = (ImageView) findViewById(R.id.iv_pop_bottom);
+        checkStyleText = (TextView) findViewById(R.id.tv_check_style);
     }
 }

@@ -155,76 +155,76 @@ public class BarrageSettingPopup extends BasePopupWindow implements View.OnClick
      * dereference these fields and must run after this.
      */
     public final void bindViews() {
-        toolbar = (Toolbar) q(R.id.tb_barrage_head);
-        headLeftIcon = (ImageView) q(R.id.iv_barrage_head_left);
-        headLeftText = (TextView) q(R.id.tv_barrage_head_left);
-        headTitle = (TextView) q(R.id.tv_barrage_head_title);
-        headRightText = (TextView) q(R.id.tv_barrage_head_right);
+        toolbar = (Toolbar) findViewById(R.id.tb_barrage_head);
+        headLeftIcon = (ImageView) findViewById(R.id.iv_barrage_head_left);
+        headLeftText = (TextView) findViewById(R.id.tv_barrage_head_left);
+        headTitle = (TextView) findViewById(R.id.tv_barrage_head_title);
+        headRightText = (TextView) findViewById(R.id.tv_barrage_head_right);
 
-        contentLayout = (LinearLayout) q(R.id.ll_barrage_content);
+        contentLayout = (LinearLayout) findViewById(R.id.ll_barrage_content);
 
         // 文字
-        textStyle0Layout = (LinearLayout) q(R.id.ll_text_style0);
-        textStyle0Check = (ImageView) q(R.id.iv_text_sele0);
-        textStyle0EnText = (TextView) q(R.id.tv_text_en_style0);
-        textStyle0Text = (TextView) q(R.id.tv_text_style0);
+        textStyle0Layout = (LinearLayout) findViewById(R.id.ll_text_style0);
+        textStyle0Check = (ImageView) findViewById(R.id.iv_text_sele0);
+        textStyle0EnText = (TextView) findViewById(R.id.tv_text_en_style0);
+        textStyle0Text = (TextView) findViewById(R.id.tv_text_style0);
 
-        textStyle1Layout = (LinearLayout) q(R.id.ll_text_style1);
-        textStyle1Check = (ImageView) q(R.id.iv_text_sele1);
-        textStyle1EnText = (TextView) q(R.id.tv_text_en_style1);
-        textStyle1Text = (TextView) q(R.id.tv_text_style1);
+        textStyle1Layout = (LinearLayout) findViewById(R.id.ll_text_style1);
+        textStyle1Check = (ImageView) findViewById(R.id.iv_text_sele1);
+        textStyle1EnText = (TextView) findViewById(R.id.tv_text_en_style1);
+        textStyle1Text = (TextView) findViewById(R.id.tv_text_style1);
 
-        textStyle2Layout = (LinearLayout) q(R.id.ll_text_style2);
-        textStyle2Check = (ImageView) q(R.id.iv_text_sele2);
-        textStyle2EnText = (TextView) q(R.id.tv_text_en_style2);
-        textStyle2Text = (TextView) q(R.id.tv_text_style2);
+        textStyle2Layout = (LinearLayout) findViewById(R.id.ll_text_style2);
+        textStyle2Check = (ImageView) findViewById(R.id.iv_text_sele2);
+        textStyle2EnText = (TextView) findViewById(R.id.tv_text_en_style2);
+        textStyle2Text = (TextView) findViewById(R.id.tv_text_style2);
 
-        textStyle3Layout = (LinearLayout) q(R.id.ll_text_style3);
-        textStyle3Check = (ImageView) q(R.id.iv_text_sele3);
-        textStyle3EnText = (TextView) q(R.id.tv_text_en_style3);
-        textStyle3Text = (TextView) q(R.id.tv_text_style3);
+        textStyle3Layout = (LinearLayout) findViewById(R.id.ll_text_style3);
+        textStyle3Check = (ImageView) findViewById(R.id.iv_text_sele3);
+        textStyle3EnText = (TextView) findViewById(R.id.tv_text_en_style3);
+        textStyle3Text = (TextView) findViewById(R.id.tv_text_style3);
 
         // 边框底下颜色
-        borderColor0View = q(R.id.v_bordar_color0);
-        borderColor0Check = (ImageView) q(R.id.iv_bordar_color0);
-        borderColor1View = q(R.id.v_bordar_color1);
-        borderColor1Check = (ImageView) q(R.id.iv_bordar_color1);
-        borderColor2View = q(R.id.v_bordar_color2);
-        borderColor2Check = (ImageView) q(R.id.iv_bordar_color2);
-        borderColor3View = q(R.id.v_bordar_color3);
-        borderColor3Check = (ImageView) q(R.id.iv_bordar_color3);
-        borderColor4View = q(R.id.v_bordar_color4);
-        borderColor4Check = (ImageView) q(R.id.iv_bordar_color4);
+        borderColor0View = findViewById(R.id.v_bordar_color0);
+        borderColor0Check = (ImageView) findViewById(R.id.iv_bordar_color0);
+        borderColor1View = findViewById(R.id.v_bordar_color1);
+        borderColor1Check = (ImageView) findViewById(R.id.iv_bordar_color1);
+        borderColor2View = findViewById(R.id.v_bordar_color2);
+        borderColor2Check = (ImageView) findViewById(R.id.iv_bordar_color2);
+        borderColor3View = findViewById(R.id.v_bordar_color3);
+        borderColor3Check = (ImageView) findViewById(R.id.iv_bordar_color3);
+        borderColor4View = findViewById(R.id.v_bordar_color4);
+        borderColor4Check = (ImageView) findViewById(R.id.iv_bordar_color4);
 
         // 边框
-        borderStyle0Layout = (LinearLayout) q(R.id.ll_bordar_style0);
-        borderStyle0Check = (ImageView) q(R.id.iv_bordar_style0);
-        borderStyle0View = q(R.id.view_bordar_style0);
+        borderStyle0Layout = (LinearLayout) findViewById(R.id.ll_bordar_style0);
+        borderStyle0Check = (ImageView) findViewById(R.id.iv_bordar_style0);
+        borderStyle0View = findViewById(R.id.view_bordar_style0);
 
-        borderStyle1Layout = (LinearLayout) q(R.id.ll_bordar_style1);
-        borderStyle1Check = (ImageView) q(R.id.iv_bordar_style1);
-        borderStyle1View = q(R.id.view_bordar_style1);
+        borderStyle1Layout = (LinearLayout) findViewById(R.id.ll_bordar_style1);
+        borderStyle1Check = (ImageView) findViewById(R.id.iv_bordar_style1);
+        borderStyle1View = findViewById(R.id.view_bordar_style1);
 
-        borderStyle2Layout = (LinearLayout) q(R.id.ll_bordar_style2);
-        borderStyle2Check = (ImageView) q(R.id.iv_bordar_style2);
-        borderStyle2View = q(R.id.view_bordar_style2);
+        borderStyle2Layout = (LinearLayout) findViewById(R.id.ll_bordar_style2);
+        borderStyle2Check = (ImageView) findViewById(R.id.iv_bordar_style2);
+        borderStyle2View = findViewById(R.id.view_bordar_style2);
 
-        borderStyle3Layout = (LinearLayout) q(R.id.ll_bordar_style3);
-        borderStyle3Check = (ImageView) q(R.id.iv_bordar_style3);
-        borderStyle3View = q(R.id.view_bordar_style3);
+        borderStyle3Layout = (LinearLayout) findViewById(R.id.ll_bordar_style3);
+        borderStyle3Check = (ImageView) findViewById(R.id.iv_bordar_style3);
+        borderStyle3View = findViewById(R.id.view_bordar_style3);
 
-        borderStyle4Layout = (LinearLayout) q(R.id.ll_bordar_style4);
-        borderStyle4Check = (ImageView) q(R.id.iv_bordar_style4);
-        borderStyle4View = q(R.id.view_bordar_style4);
+        borderStyle4Layout = (LinearLayout) findViewById(R.id.ll_bordar_style4);
+        borderStyle4Check = (ImageView) findViewById(R.id.iv_bordar_style4);
+        borderStyle4View = findViewById(R.id.view_bordar_style4);
 
         // 飘屏位置 置顶 中间 置底
-        popTopIcon = (ImageView) q(R.id.iv_pop_top);
-        popMiddleIcon = (ImageView) q(R.id.iv_pop_middle);
-        popBottomIcon = (ImageView) q(R.id.iv_pop_bottom);
+        popTopIcon = (ImageView) findViewById(R.id.iv_pop_top);
+        popMiddleIcon = (ImageView) findViewById(R.id.iv_pop_middle);
+        popBottomIcon = (ImageView) findViewById(R.id.iv_pop_bottom);
 
-        checkStyleText = (TextView) q(R.id.tv_check_style);
+        checkStyleText = (TextView) findViewById(R.id.tv_check_style);
 
-        j1(true);
+        setPopupFadeEnable(true);
     }
 
     public final void initViews() {
@@ -531,12 +531,12 @@ public class BarrageSettingPopup extends BasePopupWindow implements View.OnClick
                 break;
         }
 
-        UiUtils.setFontStyle(s(), checkStyleText, textFaceValue);
+        UiUtils.setFontStyle(getContext(), checkStyleText, textFaceValue);
     }
 
     @Override
-    public View d() {
-        return k(R.layout.activity_barrage);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.activity_barrage);
     }
 
     @Override
@@ -555,11 +555,11 @@ public class BarrageSettingPopup extends BasePopupWindow implements View.OnClick
                 setPopGravity("2");
                 break;
 
-            // Calls m() without writing any setting. A popup constructed later reads the values
+            // Calls dismiss() without writing any setting. A popup constructed later reads the values
             // saved before.
             case R.id.iv_barrage_head_left:
             case R.id.tv_barrage_head_left:
-                m();
+                dismiss();
                 break;
 
             case R.id.ll_text_style0:
@@ -660,13 +660,13 @@ public class BarrageSettingPopup extends BasePopupWindow implements View.OnClick
                 }
                 break;
 
-            // Writes all four codes under the same keys initData reads, then calls m().
+            // Writes all four codes under the same keys initData reads, then calls dismiss().
             case R.id.tv_barrage_head_right:
                 SettingsPrefs.putStringGlobal("Barrage_TextFace", textFaceValue);
                 SettingsPrefs.putStringGlobal("Barrage_BoderColor", borderColorValue);
                 SettingsPrefs.putStringGlobal("Barrage_BoderStyle", borderStyleValue);
                 SettingsPrefs.putStringGlobal("Barrage_PopGravity", popGravityValue);
-                m();
+                dismiss();
                 break;
             default:
 

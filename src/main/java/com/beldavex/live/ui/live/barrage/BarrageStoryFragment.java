@@ -18,7 +18,7 @@ import com.beldavex.live.bean.bean_eventbus.LiveDialogEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import callback.BaseFragment2;
+import app.mvp.BaseFragment;
 import callback.BarrageView;
 
 import app.data.LanguageSwitcher;
@@ -29,7 +29,7 @@ import app.util.UiUtils;
 /**
  * One page of a barrage story. All its data comes from the arguments set in newInstance.
  */
-public class BarrageStoryFragment  extends BaseFragment2 implements BarrageView {
+public class BarrageStoryFragment  extends BaseFragment implements BarrageView {
 
     public boolean isTeacher;
     public int storyPosition;
@@ -59,27 +59,27 @@ public class BarrageStoryFragment  extends BaseFragment2 implements BarrageView 
     }
 
     @Override
-    public void showContent() {
+    public void showCard() {
         mCardView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void updateContent(String s) {
+    public void loadJson(String s) {
 
     }
 
     @Override
-    public void updateTitle(String s) {
+    public void setStatus(String s) {
 
     }
 
     @Override
-    public void updatePosition(int i) {
+    public void moveContent(int i) {
 
     }
 
     @Override
-    public void updateState(boolean b) {
+    public void setActive(boolean b) {
 
     }
 
@@ -127,8 +127,7 @@ public class BarrageStoryFragment  extends BaseFragment2 implements BarrageView 
 
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initData2() {
         // bindStory reads the fields set here, so readArguments must come first.
         readArguments();
         bindStory();
@@ -166,7 +165,7 @@ public class BarrageStoryFragment  extends BaseFragment2 implements BarrageView 
     }
 
     @Override
-    public View getContentView() {
+    public View getCardView() {
         return mCardView;
     }
 

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the fragment's fields and click handlers to the views in source, and undoes both in

@@ -19,7 +19,7 @@ import com.beldavex.live.bean.bean_eventbus.LiveDialogEvent;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import callback.BaseFragment2;
+import app.mvp.BaseFragment;
 import callback.BarrageView;
 
 import app.util.CountdownUtils;
@@ -29,7 +29,7 @@ import app.util.EventBusUtils;
  * Full-screen page for one story item. Its fields are filled from the arguments bundle that
  * newInstance sets.
  */
-public class BarrageStoryFullFragment extends BaseFragment2 implements BarrageView {
+public class BarrageStoryFullFragment extends BaseFragment implements BarrageView {
     @BindView(R.id.iv_barr_story)
     public PhotoView mIvBarrStory;
     @BindView(R.id.iv_barr_story_sound)
@@ -51,8 +51,7 @@ public class BarrageStoryFullFragment extends BaseFragment2 implements BarrageVi
     }
 
     @Override
-    public void onInitView() {
-        super.onInitView();
+    public void initData2() {
         // Must run before bindStoryContent, which dereferences storyContent.
         readArguments();
         bindStoryContent();
@@ -107,21 +106,21 @@ public class BarrageStoryFullFragment extends BaseFragment2 implements BarrageVi
     }
 
     @Override
-    public void onTextUpdated(String text) {
+    public void loadJson(String text) {
         // nothing to do
     }
 
     @Override
-    public void onMessage(String message) {
+    public void setStatus(String message) {
     }
 
     @Override
-    public void onToggle(boolean isAnonymous) {
+    public void setActive(boolean isAnonymous) {
 
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void moveContent(int progress) {
 
     }
 

@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 
 import anim.ViewAnimator2;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 import app.data.LanguageSwitcher;
 import app.mvp.BaseFragment;
@@ -149,12 +149,12 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
     public int chineseCharCount;
 
     @Override
-    public void A(@NonNull2 Bundle savedInstanceState) {
-        super.A(savedInstanceState);
+    public void onCreate(@NonNull Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public boolean a() {
+    public boolean onBackPressedSupport() {
         return true;
     }
 
@@ -306,7 +306,7 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
     }
 
     @Override
-    public void v(Bundle savedInstanceState) {
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
         Logger.logMessage(TAG, "Fragment加载End1");
 
     }
@@ -486,8 +486,8 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
     }
 
     public void showPopupWindow(String resId) {
-        if (popupWindow != null && !popupWindow.W()) {
-            popupWindow.p1();
+        if (popupWindow != null && !popupWindow.isShowing()) {
+            popupWindow.showPopupWindow();
             popupWindow.setDismissOnTap(isTeacher);
             popupWindow.loadPhoto(resId);
         }
@@ -508,9 +508,9 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
 
 
     public void updatePopup() {
-        if (popupWindow != null && popupWindow.W()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.setDismissOnTap(isTeacher);
-            popupWindow.m();
+            popupWindow.dismiss();
         }
     }
 
@@ -540,6 +540,10 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
     }
 
     public void onSideToggle(boolean isExpand) {
+
+    }
+
+    public void onVpArgs(String vp_actionType, boolean vp_stuVpShow, String vp_pager, String vp_isHide, String vp_showA) {
 
     }
 
@@ -913,9 +917,9 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLivePopFragment(LiveDialogEvent.LivePopFragment liveDialogEvent) {
-        // Any exception from X() is printed and swallowed so the event dispatch goes on.
+        // Any exception from pop() is printed and swallowed so the event dispatch goes on.
         try {
-            X();
+            pop();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -974,10 +978,10 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
     }
 
     @Override
-    public FragmentAnimator c() {
-        FragmentAnimator result = super.c();
-        result.P(0);
-        result.Q(0);
+    public FragmentAnimator onCreateFragmentAnimator() {
+        FragmentAnimator result = super.onCreateFragmentAnimator();
+        result.setEnter(0);
+        result.setExit(0);
         return result;
     }
 }

@@ -28,7 +28,6 @@ import app.util.EventBusUtils;
 import app.util.Logger;
 import app.util.UiUtils;
 import callback.BarragePagerAdapter;
-import debug.DebugLog;
 
 import java.util.List;
 
@@ -508,7 +507,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
             // 这里重新拼接URL
             String loadUrl = App.TEST_URL.replace("url=", "") + isTeacherStr + "&url=" + imageurl + "&app=true" + LanguageSwitcher.bookParam;
             mWvImgDraw.loadUrl(loadUrl);
-            Logger.d("loadUrl", "showImgPrice----->" + loadUrl);
+            Logger.logMessage("loadUrl", "showImgPrice----->" + loadUrl);
         } else {
             sendCallbackToWeb(json);
         }
@@ -533,7 +532,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
             mWvImgDraw.callHandler(WEB_CALLBACK_NAME, json, new WVJBWebView.ResponseCallback<String>() {
                 @Override
                 public void onResult(String data) {
-                    Logger.i(LOG_TAG, "app调用网页成功" + data);
+                    Logger.logInfo(LOG_TAG, "app调用网页成功" + data);
                 }
             });
         }
@@ -575,7 +574,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
             @Override
             public void handle(Object data, WVJBWebView.ResponseCallback<Object> callback) {
                 String json = data.toString();
-                Logger.i(LOG_TAG, "网页调用app：" + json);
+                Logger.logInfo(LOG_TAG, "网页调用app：" + json);
 
                 try {
                     LiveBarrageWebJsBean bean = gson.fromJson(json, LiveBarrageWebJsBean.class);
@@ -740,7 +739,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
                 return;
             }
             //首先销毁老的adapter
-            pagerAdapter.getPage(currentPosition).destroy();
+            pagerAdapter.getPage(currentPosition).showCard();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -771,7 +770,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
     @Override
     public void onResetData() {
         super.onResetData();
-        DebugLog.log(getClass().getSimpleName() + "onDrawDataClick");
+        logger.Logger.debug(getClass().getSimpleName() + "onDrawDataClick");
         hideTitleContent(false);
         setImgDrawMode(true);
 
@@ -793,7 +792,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
         // 这里重新拼接URL
         String loadUrl = App.TEST_URL.replace("url=", "") + isTeacher + "&url=" + url + "&index=" + currentIndex + "&app=true";
         mWvImgDraw.loadUrl(loadUrl);
-        Logger.d("loadUrl", "onDrawDataClick------>" + loadUrl);
+        Logger.logMessage("loadUrl", "onDrawDataClick------>" + loadUrl);
 
         //自己造个json
         lastImageJson = "{\"op\":\"show_image\"," +

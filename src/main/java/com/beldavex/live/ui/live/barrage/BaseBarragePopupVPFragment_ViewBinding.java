@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import annotation.UiThreadOnly;
+import androidx.annotation.UiThread;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -22,7 +22,7 @@ public class BaseBarragePopupVPFragment_ViewBinding extends BaseBarragePopupFrag
 
   public android.view.View refreshView;
 
-  @UiThreadOnly
+  @UiThread
   public BaseBarragePopupVPFragment_ViewBinding(final BaseBarragePopupVPFragment target, View view) {
     // The superclass binds first, so its fields are already set before any view here is looked up.
     super(target, view);

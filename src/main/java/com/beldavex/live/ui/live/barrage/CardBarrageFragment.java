@@ -20,7 +20,6 @@ import app.util.EventBusUtils;
 
 import callback.BarragePagerAdapter;
 
-import config.LiveConfig;
 
 /**
  * 字词卡直播间
@@ -58,7 +57,7 @@ public class CardBarrageFragment extends  BaseBarragePopupVPFragment{
                                               AudioCardsRecorderBean cardsRecorderBean, String select,boolean vpShow,String
                                               vpPager,String vpIsHide,String vpTitle) {
         // Sets a process-wide static before the fragment exists; newInstance leaves it unchanged.
-        LiveConfig.sDefaultCode = 1;
+        app.mvp.BaseFragment.sDefaultCode = 1;
         CardBarrageFragment tuyaBarrageFragment = new CardBarrageFragment();
         Bundle bundle = new Bundle();
         bundle.putString("Switch_Action", action);
@@ -94,7 +93,7 @@ public class CardBarrageFragment extends  BaseBarragePopupVPFragment{
     @Override
     public void initPopupSpecificViews() {
         // Logged before reassignment, so this shows the previous adapter, null on first setup.
-        Logger.log("字词卡----设置字词卡adapter数据" +pagerAdapter);
+        Logger.debug("字词卡----设置字词卡adapter数据" +pagerAdapter);
         pagerAdapter = new BarragePagerAdapter(dataType, getChildFragmentManager());
         pagerAdapter.setCardData(url, isTeacher, audioCards);
         // Needs cardsRecorderBean from loadArguments; a null bean throws here.
@@ -108,7 +107,7 @@ public class CardBarrageFragment extends  BaseBarragePopupVPFragment{
         // Requires arguments from one of the factories; a missing bean throws on the content read
         // below.
         cardsRecorderBean = (AudioCardsRecorderBean) getArguments().getSerializable(SWITCH_CARD_DATAS_KEY);
-        Logger.log("mCardsRecorderBean--" + new Gson().toJson(cardsRecorderBean));
+        Logger.debug("mCardsRecorderBean--" + new Gson().toJson(cardsRecorderBean));
         audioCards = cardsRecorderBean.content;
 
         // The selected card becomes pendingCommand, null when the fragment was built with
@@ -186,7 +185,7 @@ public class CardBarrageFragment extends  BaseBarragePopupVPFragment{
         EventBusUtils.post(new LiveDialogEvent.BarragePriceShow(false));
         String imgUrl = App.TEST_URL + encode + teacher;
         mWvImgDraw.loadUrl(imgUrl);
-        util.Logger.logObject("tuya", "showGraffiti=====" + imgUrl);
+        app.util.Logger.logObject("tuya", "showGraffiti=====" + imgUrl);
         // This JSON carries the raw url, not the encoded form used for loading.
         lastImageJson = "{\"op\":\"show_image\",\"imageurl\":\"" + url + "\"}";
         EventBusUtils.post(new LiveDialogEvent.LivePageSelected("1",  resId, urlId, currentIndex,dataType,

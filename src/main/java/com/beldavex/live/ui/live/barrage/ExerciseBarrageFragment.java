@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.util.EventBusUtils;
-import util.Logger;
+import app.util.Logger;
 
 import callback.BarragePagerAdapter;
 

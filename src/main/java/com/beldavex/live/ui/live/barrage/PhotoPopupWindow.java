@@ -22,7 +22,7 @@ import com.ichinese.live.R;
 import razerdp.basepopup.BasePopupWindow;
 
 import app.util.CountdownUtils;
-import util.Logger;
+import app.util.Logger;
 
 /**
  * The type Photo popup window.
@@ -47,15 +47,15 @@ public class PhotoPopupWindow extends BasePopupWindow implements View.OnClickLis
         // depends on them.
         super(context);
         this.context = context;
-        rlPopupContent = (RelativeLayout) q(R.id.rl_popup_content);
-        photoView = (PhotoView) q(R.id.iv_popup_photo);
-        ivClose = (ImageView) q(R.id.iv_popup_close);
-        ivGraffiti = (ImageView) q(R.id.iv_popup_graffiti);
+        rlPopupContent = (RelativeLayout) findViewById(R.id.rl_popup_content);
+        photoView = (PhotoView) findViewById(R.id.iv_popup_photo);
+        ivClose = (ImageView) findViewById(R.id.iv_popup_close);
+        ivGraffiti = (ImageView) findViewById(R.id.iv_popup_graffiti);
         // onClick below recognises only the ids of photoView and ivClose, the two views passed
         // here.
-        n1(this, photoView, ivClose);
+        setViewClickListener(this, photoView, ivClose);
         initListeners();
-        j1(true);
+        setPopupFadeEnable(true);
     }
 
     public final void initListeners() {
@@ -65,9 +65,9 @@ public class PhotoPopupWindow extends BasePopupWindow implements View.OnClickLis
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 Logger.logMessage(TAG, "onSingleTapConfirmed:" + e.getAction());
-                // A single tap acts only while W() returns true; otherwise it is just logged.
-                if (W()) {
-                    m();
+                // A single tap acts only while isShowing() returns true; otherwise it is just logged.
+                if (isShowing()) {
+                    dismiss();
                     // The listener hears of the dismissal only when dismissOnTap is set; the
                     // fragments pass isTeacher, so only the teacher side reports it.
                     if (listener != null && dismissOnTap) {
@@ -136,9 +136,9 @@ public class PhotoPopupWindow extends BasePopupWindow implements View.OnClickLis
         ivGraffiti.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Without a listener the click does nothing at all, m() included.
+                // Without a listener the click does nothing at all, dismiss() included.
                 if (listener != null) {
-                    m();
+                    dismiss();
                     listener.onGraffitiClick();
                 }
             }
@@ -181,8 +181,8 @@ public class PhotoPopupWindow extends BasePopupWindow implements View.OnClickLis
     }
 
     @Override
-    public View d() {
-        return k(R.layout.popup_photo);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_photo);
     }
 
     @Override
@@ -190,12 +190,12 @@ public class PhotoPopupWindow extends BasePopupWindow implements View.OnClickLis
         int i = v.getId();
         // Tapping the photo and tapping the close button behave identically.
         if (i == R.id.iv_popup_photo) {
-            m();
+            dismiss();
             if (listener != null && dismissOnTap) {
                 listener.onDismiss();
             }
         } else if (i == R.id.iv_popup_close) {
-            m();
+            dismiss();
             if (listener != null && dismissOnTap) {
                 listener.onDismiss();
             }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ichinese.live.R;
 import com.beldavex.live.bean.TocsEntity;
 
-import f.k0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class ClassInfoAdapter extends BaseQuickAdapter<TocsEntity, BaseViewHolde
     public List<TocsEntity> tocsList = new ArrayList<>();
     public String showMode;
 
-    public ClassInfoAdapter(@k0_2 List<TocsEntity> tocsList) {
+    public ClassInfoAdapter(@Nullable List<TocsEntity> tocsList) {
         super(R.layout.adapter_class_info, tocsList);
         // The same list instance handed to the base adapter is kept here.
         this.tocsList = tocsList;

@@ -32,7 +32,7 @@ import com.beldavex.live.ui.main.DetailWebActivity;
 import com.beldavex.live.widget.MyWebViewForHome;
 import com.beldavex.live.widget.web.WVJBWebView;
 
-import f.j0_2;
+import androidx.annotation.NonNull;
 
 import net.NetRequest;
 
@@ -44,7 +44,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 
@@ -75,8 +75,8 @@ public class LeftPopupWindow extends BasePopupWindow {
 
 
     @Override
-    public View d() {
-        return k(R.layout.popup_left_menu);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_left_menu);
     }
 
     public ImageView closeButton;
@@ -92,21 +92,21 @@ public class LeftPopupWindow extends BasePopupWindow {
         super(context);
         this.context = context;
         gson = new Gson();
-        closeIcon = q(R.id.iv_class_pop_close);
-        lineView = q(R.id.v_line);
-        titleView = q(R.id.tv_class_pop_cn);
+        closeIcon = findViewById(R.id.iv_class_pop_close);
+        lineView = findViewById(R.id.v_line);
+        titleView = findViewById(R.id.tv_class_pop_cn);
         titleView.setText("");
-        webContainer = q(R.id.ll_class_info);
-        progressText = q(R.id.tv_popup_progress);
+        webContainer = findViewById(R.id.ll_class_info);
+        progressText = findViewById(R.id.tv_popup_progress);
         // Same view id as closeIcon, so both fields point at one view.
-        closeButton = q(R.id.iv_class_pop_close);
-        priceView = q(R.id.tv_left_popup_price);
+        closeButton = findViewById(R.id.iv_class_pop_close);
+        priceView = findViewById(R.id.tv_left_popup_price);
         UiUtils.setBold(priceView, true);
-        leftLayout = q(R.id.rl_left_layout);
+        leftLayout = findViewById(R.id.rl_left_layout);
 
         // Needs closeButton resolved above, or the listener call would fail on null.
         bindCloseButton();
-        j1(false);
+        setPopupFadeEnable(false);
 
     }
 
@@ -194,7 +194,7 @@ public class LeftPopupWindow extends BasePopupWindow {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
     }
@@ -245,7 +245,7 @@ public class LeftPopupWindow extends BasePopupWindow {
                                 dismissProgressDialog();
                                 JSONObject info = response.getJSONObject("info");
                                 ClassBean classBean = gson.fromJson(info.getString("class"), ClassBean.class);
-                                IntentRouter.openGoPayDetailClass(context, classBean,
+                                ClassJumper.openGoPayDetailClass(context, classBean,
                                         getModeCode(true));
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -253,7 +253,7 @@ public class LeftPopupWindow extends BasePopupWindow {
                         }
                     });
         } else {
-            IntentRouter.openLogin(context);
+            ClassJumper.openLogin(context);
         }
     }
 
@@ -296,7 +296,7 @@ public class LeftPopupWindow extends BasePopupWindow {
     /**
      * The id stored here is what the price area click later requests.
      */
-    public void setPriceAndClassId(@j0_2 String money, @j0_2 String classId) {
+    public void setPriceAndClassId(@NonNull String money, @NonNull String classId) {
         this.classId = classId;
         priceView.setText(money);
     }
@@ -514,7 +514,7 @@ public class LeftPopupWindow extends BasePopupWindow {
     public final void showGoToOtherClassDialog(final boolean goToLive, final LiveJson liveJson) {
 
         DialogUtils.createMessageBuilder(context, UiUtils.getString5(R.string.go_to_other_class), false)
-                .C(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                .setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Set before either path, so playRecord later sees it and posts the close
@@ -536,12 +536,12 @@ public class LeftPopupWindow extends BasePopupWindow {
                         }
                         requestClassLiveInfo(liveJson);
                     }
-                }).s(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).O();
+        }).show();
     }
 
     public final void showProgress(String msg, boolean cancel) {
@@ -589,7 +589,7 @@ public class LeftPopupWindow extends BasePopupWindow {
             }
 
         } else {
-            IntentRouter.openLogin(context);
+            ClassJumper.openLogin(context);
 
         }
 

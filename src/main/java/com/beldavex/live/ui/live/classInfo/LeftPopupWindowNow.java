@@ -37,7 +37,7 @@ import net.NetRequest;
 
 import app.net.callback.BaseResultCallback;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -45,7 +45,7 @@ import app.util.DialogUtils;
 import app.util.UmengHelper;
 import app.util.EventBusUtils;
 import app.util.Logger;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.UiUtils;
 
 public class LeftPopupWindowNow extends BasePopupWindow {
@@ -89,21 +89,21 @@ public class LeftPopupWindowNow extends BasePopupWindow {
         super(context);
         this.activity = context;
         gson = new Gson();
-        closeIcon = (ImageView) q(R.id.iv_class_pop_close);
-        divider = q(R.id.v_line);
-        titleView = (TextView) q(R.id.tv_class_pop_cn);
+        closeIcon = (ImageView) findViewById(R.id.iv_class_pop_close);
+        divider = findViewById(R.id.v_line);
+        titleView = (TextView) findViewById(R.id.tv_class_pop_cn);
         titleView.setText("");
-        contentLayout = (LinearLayout) q(R.id.ll_class_info);
-        progressView = (TextView) q(R.id.tv_popup_progress);
-        closeButton = (ImageView) q(R.id.iv_class_pop_close);
-        shareView = (TextView) q(R.id.tv_share);
-        auditionView = (TextView) q(R.id.tv_audition);
-        backView = (ImageView) q(R.id.iv_back);
-        enrollView = (TextView) q(R.id.tv_left_popup_price);
+        contentLayout = (LinearLayout) findViewById(R.id.ll_class_info);
+        progressView = (TextView) findViewById(R.id.tv_popup_progress);
+        closeButton = (ImageView) findViewById(R.id.iv_class_pop_close);
+        shareView = (TextView) findViewById(R.id.tv_share);
+        auditionView = (TextView) findViewById(R.id.tv_audition);
+        backView = (ImageView) findViewById(R.id.iv_back);
+        enrollView = (TextView) findViewById(R.id.tv_left_popup_price);
         UiUtils.setBold(enrollView, true);
-        enrollLayout = (RelativeLayout) q(R.id.rl_left_layout);
+        enrollLayout = (RelativeLayout) findViewById(R.id.rl_left_layout);
         bindListeners();
-        j1(false);
+        setPopupFadeEnable(false);
     }
 
     /**
@@ -184,7 +184,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
         shareView.setOnClickListener(new View.OnClickListener() {
@@ -203,7 +203,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
         auditionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
                 // Type 203 builds the request from bannerEntity, so bindBanner must have run
                 // first. Other types post GotoLive with the stored ids and liveJson.
                 if (typeCode == 203) {
@@ -220,7 +220,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
         enrollView.setOnClickListener(new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
     public final void loadClassDetail(String currentClassId) {
         final String userId = App.getInstance().getUserId();
         if (TextUtils.isEmpty(userId) || "0".equals(userId)) {
-            IntentRouter.openLogin(activity);
+            ClassJumper.openLogin(activity);
         } else {
             showProgress(UiUtils.getString5(R.string.please_wait), false);
             NetRequest.getInstance().showClass(userId, currentClassId, "", this, new BaseResultCallback(activity) {
@@ -279,8 +279,8 @@ public class LeftPopupWindowNow extends BasePopupWindow {
                         // and 300 or 3000 give 301.
                         int entrance = getEntranceCode(true);
                         Logger.logObject(TAG, "entrance=" + entrance);
-                        IntentRouter.openClassDetail(LeftPopupWindowNow.this.activity, classBean, entrance);
-                        LeftPopupWindowNow.this.m();
+                        ClassJumper.openClassDetail(LeftPopupWindowNow.this.activity, classBean, entrance);
+                        LeftPopupWindowNow.this.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -290,8 +290,8 @@ public class LeftPopupWindowNow extends BasePopupWindow {
     }
 
     @Override
-    public View d() {
-        return k(R.layout.popup_left_menu_now);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_left_menu_now);
     }
 
     /**
@@ -546,7 +546,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
      */
     public final void showGoToOtherClassDialog(final boolean isCanOpenLive, final LiveJson mLiveJson) {
         DialogUtils.createMessageBuilder(activity, UiUtils.getString5(R.string.go_to_other_class), false)
-                .C(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                .setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //set jump confirmed.
@@ -566,12 +566,12 @@ public class LeftPopupWindowNow extends BasePopupWindow {
                     fetchClassLiveInfo(mLiveJson);
                 }
             }
-        }).s(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).O();
+        }).show();
     }
 
     /**
@@ -605,7 +605,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
     public final void openRecord(ClassIntroBean classIntroBean, boolean isCanOpenLive) {
         String uid = App.getInstance().getUserId();
         if (TextUtils.isEmpty(uid) || "0".equals(uid)) {
-            IntentRouter.openLogin(activity);
+            ClassJumper.openLogin(activity);
         } else {
             LiveJson liveJson = new LiveJson();
             liveJson.classid = classIntroBean.classId;

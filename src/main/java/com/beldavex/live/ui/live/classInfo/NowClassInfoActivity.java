@@ -41,9 +41,8 @@ import app.net.callback.BaseResultCallback;
 import net.NetRequest;
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
-import app.util.ScreenUtil;
 import app.util.ToastUtils;
 import app.util.UiUtils;
 import app.util.UmengHelper;
@@ -202,10 +201,10 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
                 // here, so the layout params change outside the measure pass. A message is sent
                 // only when the height differs from cachedHeight, so an unchanged height does not
                 // trigger a resize.
-                if (state.d() > 0) {
+                if (state.getItemCount() > 0) {
                     View view = recycler.getViewForPosition(0);
                     if (view != null) {
-                        S0(view, widthSpec, heightSpec);
+                        measureChild(view, widthSpec, heightSpec);
                         int i = view.getMeasuredHeight();
                         if (i != cachedHeight) {
                             Message message = Message.obtain();
@@ -249,8 +248,8 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
                 }
 
                 // Let the list scroll when the touch lies inside the padded width or the upper part of the screen
-                int s = ScreenUtil.getScreenWidth();
-                int h = ScreenUtil.getScreenHeight();
+                int s = UiUtils.getScreenWidth();
+                int h = UiUtils.getScreenHeight();
 
                 int padding = getResources().getDimensionPixelOffset(R.dimen.dp_7);
                 s = s - getResources().getDimensionPixelOffset(R.dimen.dp_14);
@@ -364,19 +363,19 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
 
     public final void showFinishStudyDialog() {
 
-        DialogUtils.createDialog(this, UiUtils.getString(R.string.isfinishstudy), false).C(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
+        DialogUtils.createDialog(this, UiUtils.getString(R.string.isfinishstudy), false).setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Confirming closes the live view through the event and then this screen.
                 EventBusUtils.post(new Event.closeLiveAndEvent());
                 finish();
             }
-        }).s(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).O();
+        }).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -400,7 +399,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
 
         int totalHeight = cachedHeight * size;
 
-        int screenHeight = (int) (ScreenUtil.getScreenHeight() * 0.4);
+        int screenHeight = (int) (UiUtils.getScreenHeight() * 0.4);
         if (totalHeight >= screenHeight) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRvClassInfo.getLayoutParams();
             layoutParams.height = screenHeight;
@@ -674,7 +673,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
         String uid = App.getInstance().getUid();
         // An empty uid or "0" is treated as logged out and sends the user to login.
         if (TextUtils.isEmpty(uid) || "0".equals(uid)) {
-            IntentRouter.openLogin(mActivity);
+            ClassJumper.openLogin(mActivity);
             return;
         }
 
@@ -682,6 +681,6 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
         map.put("classId", classBean.id);
         UmengHelper.trackEventWithParams("event_player_video_to_pay", map);
 
-        IntentRouter.openGoPayDetailClass(mActivity, classBean, 303);
+        ClassJumper.openGoPayDetailClass(mActivity, classBean, 303);
     }
 }

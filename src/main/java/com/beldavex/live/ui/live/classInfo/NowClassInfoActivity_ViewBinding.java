@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.ichinese.live.R;
 import com.beldavex.live.widget.LoadUrlImageView;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class NowClassInfoActivity_ViewBinding implements Unbinder {
     public NowClassInfoActivity target;

@@ -44,9 +44,8 @@ import app.data.LanguageSwitcher;
 import net.NetRequest;
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
-import app.util.ScreenUtil;
 import app.util.ToastUtils;
 import app.util.UiUtils;
 import app.util.UmengHelper;
@@ -330,7 +329,7 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
 
         // An empty uid or "0" counts as not logged in and goes to login instead of payment.
         if (TextUtils.isEmpty(uid) || "0".equals(uid)) {
-            IntentRouter.openLogin(getContext());
+            ClassJumper.openLogin(getContext());
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -338,7 +337,7 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
         UmengHelper.trackEventWithParams("event_player_video_to_pay", map);
         // Request code passed to the payment screen.
         final int requestCode = 303;
-        IntentRouter.openGoPayDetailClass(getContext(), classBean, requestCode);
+        ClassJumper.openGoPayDetailClass(getContext(), classBean, requestCode);
     }
 
     private void playRecordVideo(final LiveJson liveJson) {
@@ -470,8 +469,8 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
                     mRvClassInfo.setNestedScrollingEnabled(false);
                     return false;
                 }
-                int marginStart = ScreenUtil.getScreenWidth();
-                int screenHeight = ScreenUtil.getScreenHeight();
+                int marginStart = UiUtils.getScreenWidth();
+                int screenHeight = UiUtils.getScreenHeight();
                 int leftLimit = UiUtils.getResources().getDimensionPixelOffset(R.dimen.dp_7);
                 int rightLimit = UiUtils.getResources().getDimensionPixelOffset(R.dimen.dp_14);
                 int topLImit = UiUtils.getResources().getDimensionPixelOffset(R.dimen.dp_70);
@@ -533,7 +532,7 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
         // listItemHeight is 0 until the first measure, so an early call always takes the
         // MATCH_PARENT branch.
         int height = listItemHeight * tocs.size();
-        int maxHeight = (int) (ScreenUtil.getScreenHeight() * 0.4);
+        int maxHeight = (int) (UiUtils.getScreenHeight() * 0.4);
         if (height >= maxHeight) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRvClassInfo.getLayoutParams();
             layoutParams.height = maxHeight;

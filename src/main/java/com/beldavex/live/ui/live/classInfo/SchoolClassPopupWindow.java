@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 import app.util.UmengHelper;
@@ -42,21 +42,21 @@ public class SchoolClassPopupWindow extends BasePopupWindow {
         super(activity);
         context = activity;
         gson = new Gson();
-        titleCn = (TextView) q(R.id.tv_class_pop_cn);
+        titleCn = (TextView) findViewById(R.id.tv_class_pop_cn);
         // Starts blank, so no title shows until loadIntro supplies one.
         titleCn.setText("");
-        classInfoLayout = (LinearLayout) q(R.id.ll_class_info);
-        progressText = (TextView) q(R.id.tv_popup_progress);
-        closeButton = (ImageView) q(R.id.iv_class_pop_close);
+        classInfoLayout = (LinearLayout) findViewById(R.id.ll_class_info);
+        progressText = (TextView) findViewById(R.id.tv_popup_progress);
+        closeButton = (ImageView) findViewById(R.id.iv_class_pop_close);
         initCloseButton();
-        j1(false);
+        setPopupFadeEnable(false);
     }
 
     public final void initCloseButton() {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               m();
+               dismiss();
             }
         });
     }
@@ -98,10 +98,10 @@ public class SchoolClassPopupWindow extends BasePopupWindow {
                         HashMap<String, String> map =new HashMap<>();
                         map.put("classId", bean.classId);
                         UmengHelper.trackEventWithParams("event_classinfo_to_pay", map);
-                        IntentRouter.openGoPayClassById(context, bean.classId, 202);
+                        ClassJumper.openGoPayClassPayment(context, bean.classId, 202);
                         break;
                     case "schoolClassList"://跳转去我的列表
-                        IntentRouter.openMySchoolClass(context);
+                        ClassJumper.openMySchoolClass(context);
                         break;
                 }
             }
@@ -110,8 +110,8 @@ public class SchoolClassPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public View d() {
-        return k(R.layout.popup_left_menu);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_left_menu);
     }
 
     @Override

@@ -56,13 +56,13 @@ public class SchoolMenuPopupWindow extends BasePopupWindow {
     public SchoolMenuPopupWindow(Activity activity){
         super(activity);
         context = activity;
-        closeButton = (ImageView) q(R.id.iv_school_pop_close);
-        selectSchoolLayout = (RelativeLayout) q(R.id.rl_select_school_q);
-        schoolRecyclerView = (RecyclerView) q(R.id.recycler_school_popup);
+        closeButton = (ImageView) findViewById(R.id.iv_school_pop_close);
+        selectSchoolLayout = (RelativeLayout) findViewById(R.id.rl_select_school_q);
+        schoolRecyclerView = (RecyclerView) findViewById(R.id.recycler_school_popup);
         gson = new Gson();
         initRecyclerView();
         initListeners();
-        j1(true);
+        setPopupFadeEnable(true);
     }
 
     public void dismissLoading() {
@@ -84,7 +84,7 @@ public class SchoolMenuPopupWindow extends BasePopupWindow {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
         selectSchoolLayout.setOnClickListener(new View.OnClickListener() {
@@ -213,8 +213,8 @@ public class SchoolMenuPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public View d() {
-        return k(R.layout.popup_school_menu);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_school_menu);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class SchoolMenuPopupWindow extends BasePopupWindow {
         if (loadingDialogBuilder == null) {
             loadingDialogBuilder = DialogUtils.createMessageBuilder(context, message, canCancel);
         }
-        loadingDialogBuilder.n(message);
-        loadingDialog = loadingDialogBuilder.O();
+        loadingDialogBuilder.setMessage(message);
+        loadingDialog = loadingDialogBuilder.show();
     }
 
     /**

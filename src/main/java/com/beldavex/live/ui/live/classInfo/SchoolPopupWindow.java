@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ichinese.live.R;
-import com.beldavex.live.widget.MyWebView;
+import com.beldavex.live.widget.MyWebViewForHome;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -26,7 +26,7 @@ public class SchoolPopupWindow extends BasePopupWindow {
     public ImageView    closeButton;
     public Context      context;
     public LinearLayout classInfoLayout;
-    public MyWebView    webView;
+    public MyWebViewForHome    webView;
     public TextView     progressText;
     public TextView     titleCn;
     public UrlCallback callback;
@@ -34,20 +34,20 @@ public class SchoolPopupWindow extends BasePopupWindow {
     public SchoolPopupWindow(Activity activity){
         super(activity);
         context = activity;
-        titleCn = (TextView) q(R.id.tv_class_pop_cn);
+        titleCn = (TextView) findViewById(R.id.tv_class_pop_cn);
         titleCn.setText("");
-        classInfoLayout = (LinearLayout) q(R.id.ll_class_info);
-        progressText = (TextView) q(R.id.tv_popup_progress);
-        closeButton = (ImageView) q(R.id.iv_class_pop_close);
+        classInfoLayout = (LinearLayout) findViewById(R.id.ll_class_info);
+        progressText = (TextView) findViewById(R.id.tv_popup_progress);
+        closeButton = (ImageView) findViewById(R.id.iv_class_pop_close);
         initCloseButton();
-        j1(false);
+        setPopupFadeEnable(false);
     }
 
     public final void initCloseButton() {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
     }
@@ -67,7 +67,7 @@ public class SchoolPopupWindow extends BasePopupWindow {
             classInfoLayout.removeAllViews();
         }
 
-        webView = new MyWebView(context);
+        webView = new MyWebViewForHome(context);
         classInfoLayout.addView(webView);
 
         webView.releaseContent();
@@ -76,8 +76,8 @@ public class SchoolPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public View d() {
-        return k(R.layout.popup_left_menu);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_left_menu);
     }
 
     @Override

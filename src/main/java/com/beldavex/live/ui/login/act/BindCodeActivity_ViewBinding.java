@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds BindCodeActivity's fields and click handlers to views of its layout; unbind() undoes both.
@@ -28,14 +28,14 @@ public class BindCodeActivity_ViewBinding implements Unbinder {
     public View closeInviteView;
     public View registerView;
 
-    @y0_2
+    @UiThread
     public BindCodeActivity_ViewBinding(BindCodeActivity target) {
         // Views are looked up under the window's decor view, so the content view must already be
         // set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public BindCodeActivity_ViewBinding(final BindCodeActivity target, View source) {
         this.target = target;
 
@@ -104,7 +104,7 @@ public class BindCodeActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         BindCodeActivity target = this.target;
         // Allowed only once; a second call throws.

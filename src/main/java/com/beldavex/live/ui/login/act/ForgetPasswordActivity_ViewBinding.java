@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds ForgetPasswordActivity's views by id and routes four clickable views to
@@ -41,8 +41,8 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is absent from the layout; the description string is
         // what that error message names.
-        view = Utils.findRequiredView(source, R.ViewIds.ll_back_left, "field 'llBackLeft' and method 'onViewClicked'");
-        target.llBackLeft = Utils.castView(view, R.ViewIds.ll_back_left, "field 'llBackLeft'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back_left, "field 'llBackLeft' and method 'onViewClicked'");
+        target.llBackLeft = Utils.castView(view, R.id.ll_back_left, "field 'llBackLeft'", LinearLayout.class);
         this.llBackLeftView = view;
         // All four clickable views share target.onViewClicked, so that method must branch on
         // v.getId().
@@ -52,13 +52,13 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_right, "field 'tvRight'", TextView.class);
-        target.llRegistRight = Utils.findRequiredViewAsType(source, R.ViewIds.ll_regist_right, "field 'llRegistRight'", LinearLayout.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_content, "field 'tvContent'", TextView.class);
-        target.ivChangeHttp = Utils.findRequiredViewAsType(source, R.ViewIds.iv_change_http, "field 'ivChangeHttp'", ImageView.class);
-        target.etUserName = Utils.findRequiredViewAsType(source, R.ViewIds.et_user_name, "field 'etUserName'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.iv_close_number, "field 'ivCloseNumber' and method 'onViewClicked'");
-        target.ivCloseNumber = Utils.castView(view, R.ViewIds.iv_close_number, "field 'ivCloseNumber'", ImageView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.llRegistRight = Utils.findRequiredViewAsType(source, R.id.ll_regist_right, "field 'llRegistRight'", LinearLayout.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.ivChangeHttp = Utils.findRequiredViewAsType(source, R.id.iv_change_http, "field 'ivChangeHttp'", ImageView.class);
+        target.etUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'etUserName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_close_number, "field 'ivCloseNumber' and method 'onViewClicked'");
+        target.ivCloseNumber = Utils.castView(view, R.id.iv_close_number, "field 'ivCloseNumber'", ImageView.class);
         this.ivCloseNumberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,9 +66,9 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.etRegiesterCode = Utils.findRequiredViewAsType(source, R.ViewIds.et_regiester_code, "field 'etRegiesterCode'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
-        target.tvSendCode = Utils.castView(view, R.ViewIds.tv_send_code, "field 'tvSendCode'", TextView.class);
+        target.etRegiesterCode = Utils.findRequiredViewAsType(source, R.id.et_regiester_code, "field 'etRegiesterCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
+        target.tvSendCode = Utils.castView(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
         this.tvSendCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,9 +76,9 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.tvErrorMsg = Utils.findRequiredViewAsType(source, R.ViewIds.tv_error_msg, "field 'tvErrorMsg'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.tv_regiset, "field 'tvRegiset' and method 'onViewClicked'");
-        target.tvRegiset = Utils.castView(view, R.ViewIds.tv_regiset, "field 'tvRegiset'", TextView.class);
+        target.tvErrorMsg = Utils.findRequiredViewAsType(source, R.id.tv_error_msg, "field 'tvErrorMsg'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_regiset, "field 'tvRegiset' and method 'onViewClicked'");
+        target.tvRegiset = Utils.castView(view, R.id.tv_regiset, "field 'tvRegiset'", TextView.class);
         this.tvRegisetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,8 +86,8 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rlSendCodeSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.rl_send_code_success, "field 'rlSendCodeSuccess'", RelativeLayout.class);
-        target.tvSendCodeSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.tv_send_success, "field 'tvSendCodeSuccess'", TextView.class);
+        target.rlSendCodeSuccess = Utils.findRequiredViewAsType(source, R.id.rl_send_code_success, "field 'rlSendCodeSuccess'", RelativeLayout.class);
+        target.tvSendCodeSuccess = Utils.findRequiredViewAsType(source, R.id.tv_send_success, "field 'tvSendCodeSuccess'", TextView.class);
     }
 
     @Override

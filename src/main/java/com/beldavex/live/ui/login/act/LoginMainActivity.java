@@ -36,7 +36,7 @@ import com.beldavex.live.bean.MyBean.ThirdLoginBean;
 import com.beldavex.live.bean.UserBean;
 import com.beldavex.live.bean.bean_eventbus.Event;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
@@ -49,9 +49,8 @@ import app.net.callback.BaseResultCallback;
 import net.NetRequest;
 import app.util.LocaleUtils;
 import app.util.EventBusUtils;
-import app.util.AppUtils;
 import app.util.Logger;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LoginUtils;
 import app.util.UiUtils;
 
@@ -68,25 +67,25 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
     public static final String EXTRA_TEMP_END_LIVE = "TEMP_END_LIVE";
     public static final String KEY_IS_FIRST = "key_is_first";
 
-    @BindView(R.ViewIds.ll_back_left)
+    @BindView(R.id.ll_back_left)
     public LinearLayout llBackLeft;
-    @BindView(R.ViewIds.tv_other_login)
+    @BindView(R.id.tv_other_login)
     public TextView tvOtherLogin;
-    @BindView(R.ViewIds.ll_regist_right)
+    @BindView(R.id.ll_regist_right)
     public LinearLayout llRegistRight;
-    @BindView(R.ViewIds.iv_change_http)
+    @BindView(R.id.iv_change_http)
     public ImageView ivChangeHttp;
-    @BindView(R.ViewIds.tv_requestLink)
+    @BindView(R.id.tv_requestLink)
     public TextView tvRequestLink;
-    @BindView(R.ViewIds.ll_wx_login)
+    @BindView(R.id.ll_wx_login)
     public LinearLayout llWxLogin;
-    @BindView(R.ViewIds.ll_qq_login)
+    @BindView(R.id.ll_qq_login)
     public LinearLayout llQqLog;
-    @BindView(R.ViewIds.iv_fb_log)
+    @BindView(R.id.iv_fb_log)
     public ImageView ivFbLog;
-    @BindView(R.ViewIds.iv_twitter_log)
+    @BindView(R.id.iv_twitter_log)
     public ImageView ivTwitterLog;
-    @BindView(R.ViewIds.tv_agree_info)
+    @BindView(R.id.tv_agree_info)
     public TextView tvAgreeInfo;
 
 
@@ -119,7 +118,7 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
     public void initEventAndData() {
 
         EventBusUtils.register(this);
-        Logger.debug(TAG, "initDataAndEvent");
+        Logger.logMessage(TAG, "initDataAndEvent");
 
         // Missing extras give false flags and a null tempLogin; these are passed on to
         // routeAfterLogin and the register and bind screens.
@@ -129,8 +128,8 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
 
         // Looked up by hand rather than bound, so activity_login_main must contain tv_version_code
         // or the next line fails.
-        tvVersionCode = (TextView) findViewById(R.ViewIds.tv_version_code);
-        tvVersionCode.setText("Version: " + AppUtils.getVersionName());
+        tvVersionCode = (TextView) findViewById(R.id.tv_version_code);
+        tvVersionCode.setText("Version: " + UiUtils.getVersionName());
 
     }
 
@@ -142,13 +141,13 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
         LoginUtils.getInstance().routeAfterLogin(activity, isLookLogin, isRecord, false, tempLogin);
     }
 
-    @OnClick({R.ViewIds.ll_back_left, R.ViewIds.tv_other_login, R.ViewIds.ll_regist_right,
-            R.ViewIds.iv_change_http, R.ViewIds.ll_wx_login, R.ViewIds.ll_qq_login,
-            R.ViewIds.iv_fb_log, R.ViewIds.iv_twitter_log, R.ViewIds.tv_requestLink})
+    @OnClick({R.id.ll_back_left, R.id.tv_other_login, R.id.ll_regist_right,
+            R.id.iv_change_http, R.id.ll_wx_login, R.id.ll_qq_login,
+            R.id.iv_fb_log, R.id.iv_twitter_log, R.id.tv_requestLink})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // loginFlag is set only in onLoginSuccess; until then back just closes this screen.
-            case R.ViewIds.ll_back_left:
+            case R.id.ll_back_left:
                 //进入主页
                 if (loginFlag) {
                     openMainPage();
@@ -156,35 +155,35 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
                     finish();
                 }
                 break;
-            case R.ViewIds.tv_other_login:
+            case R.id.tv_other_login:
                 startLoginActivity();
                 break;
-            case R.ViewIds.ll_regist_right:
+            case R.id.ll_regist_right:
                 startRegisterActivity();
                 break;
-            case R.ViewIds.iv_change_http:
+            case R.id.iv_change_http:
                 countDebugTap();
                 break;
-            case R.ViewIds.ll_wx_login:
+            case R.id.ll_wx_login:
                 // loginType is stored before the platform call because the asynchronous callbacks
                 // read it later for the exists check and the login request.
                 loginType = "wx";
                 loginPlatform(platformNames[3], "wx");
                 break;
-            case R.ViewIds.ll_qq_login:
+            case R.id.ll_qq_login:
                 loginType = "qq";
                 loginPlatform(platformNames[2], "qq");
                 break;
-            case R.ViewIds.iv_fb_log:
+            case R.id.iv_fb_log:
                 loginType = "facebook";
                 loginPlatform(platformNames[0], "facebook");
 
                 break;
-            case R.ViewIds.iv_twitter_log:
+            case R.id.iv_twitter_log:
                 loginType = "twitter";
                 loginPlatform(platformNames[1], "twitter");
                 break;
-            case R.ViewIds.tv_requestLink:
+            case R.id.tv_requestLink:
                 toggleServer();
                 break;
         }
@@ -230,7 +229,7 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
 
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        Logger.info(TAG, "onComplete:" + i);
+        Logger.logInfo(TAG, "onComplete:" + i);
         // Posted through UiUtils.post so the toast is shown from the UI thread, whatever thread
         // calls onComplete.
         UiUtils.post(new Runnable() {
@@ -250,7 +249,7 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
                             public void onSuccess(Response<String> response) {
                                 try {
                                     String rawQqInfo = response.body();
-                                    Logger.info(TAG, "getUnionid:" + rawQqInfo);
+                                    Logger.logInfo(TAG, "getUnionid:" + rawQqInfo);
 
                                     // The reply text between the first "(" and the first ")" is
                                     // parsed as JSON. Without "(", indexOf gives -1 and parsing
@@ -260,7 +259,7 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
                                     int endQqInfo = rawQqInfo.indexOf(")");
                                     String right_str = rawQqInfo.substring(startQqInfo + 1, endQqInfo);
                                     String trim = right_str.trim();
-                                    Logger.info(TAG, "res:" + trim);
+                                    Logger.logInfo(TAG, "res:" + trim);
                                     // Kept in a field because CheckExistsCallback reads its
                                     // unionid for QQ logins.
                                     thirdLoginBean = gson.fromJson(trim, ThirdLoginBean.class);
@@ -288,8 +287,8 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
-        Logger.info(TAG, "onError:" + i);
-        Logger.info(TAG, "onError:" + throwable);
+        Logger.logInfo(TAG, "onError:" + i);
+        Logger.logInfo(TAG, "onError:" + throwable);
         UiUtils.showToastById(R.string.logining_other_error);
         dismissProgressDialog();
     }
@@ -313,7 +312,7 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
         @Override
         public void onSuccess3(JSONArray response) {
             super.onSuccess3(response);
-            Logger.info(TAG, "LoginResult:" + response);
+            Logger.logInfo(TAG, "LoginResult:" + response);
             dismissProgressDialog();
             try {
                 App.school = null;
@@ -413,7 +412,7 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
         @Override
         public void onSuccess3(JSONArray response) {
             super.onSuccess3(response);
-            Logger.info(TAG, "CheckExistsResult:" + response);
+            Logger.logInfo(TAG, "CheckExistsResult:" + response);
             dismissProgressDialog();
             try {
                 // Compared as the string "0". A numeric 0 in the JSON would not equal it and would
@@ -501,9 +500,9 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
             @Override
             public void onClick(@NonNull View view) {
                 if (isPrivacyLink) {
-                    IntentRouter.openPrivacyPolicy(LoginMainActivity.this);
+                    ClassJumper.openPrivacyPolicy(LoginMainActivity.this);
                 } else {
-                    IntentRouter.openCustomerService(LoginMainActivity.this);
+                    ClassJumper.openCustomerService(LoginMainActivity.this);
                 }
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -535,14 +534,14 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
         super.onDestroy();
         // Pairs with the register call in initEventAndData.
         EventBusUtils.unregister(this);
-        Logger.debug(TAG, "onDestroy");
+        Logger.logMessage(TAG, "onDestroy");
     }
 
     public boolean loginFlag = false;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(Event.LoginSuccess loginSuccess) {
-        Logger.info(TAG, "onLoginSuccess:");
+        Logger.logInfo(TAG, "onLoginSuccess:");
         // Set before navigating so that a later back press routes to the main page instead of only
         // finishing.
         loginFlag = true;

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class LoginMainActivity_ViewBinding implements Unbinder {
     public LoginMainActivity target;
@@ -27,18 +27,18 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
     public View llQqLoginView;
     public View tvRequestLinkView;
 
-    @y0_2
+    @UiThread
     public LoginMainActivity_ViewBinding(LoginMainActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public LoginMainActivity_ViewBinding(final LoginMainActivity target, View source) {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.ll_back_left, "field 'llBackLeft' and method 'onViewClicked'");
-        target.llBackLeft = Utils.castView(view, R.ViewIds.ll_back_left, "field 'llBackLeft'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_back_left, "field 'llBackLeft' and method 'onViewClicked'");
+        target.llBackLeft = Utils.castView(view, R.id.ll_back_left, "field 'llBackLeft'", LinearLayout.class);
         llBackLeftView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -46,8 +46,8 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_regist_right, "field 'llRegistRight' and method 'onViewClicked'");
-        target.llRegistRight = Utils.castView(view, R.ViewIds.ll_regist_right, "field 'llRegistRight'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_regist_right, "field 'llRegistRight' and method 'onViewClicked'");
+        target.llRegistRight = Utils.castView(view, R.id.ll_regist_right, "field 'llRegistRight'", LinearLayout.class);
         llRegistRightView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -55,8 +55,8 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.iv_change_http, "field 'ivChangeHttp' and method 'onViewClicked'");
-        target.ivChangeHttp = Utils.castView(view, R.ViewIds.iv_change_http, "field 'ivChangeHttp'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_change_http, "field 'ivChangeHttp' and method 'onViewClicked'");
+        target.ivChangeHttp = Utils.castView(view, R.id.iv_change_http, "field 'ivChangeHttp'", ImageView.class);
         ivChangeHttpView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.iv_twitter_log, "field 'ivTwitterLog' and method 'onViewClicked'");
-        target.ivTwitterLog = Utils.castView(view, R.ViewIds.iv_twitter_log, "field 'ivTwitterLog'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_twitter_log, "field 'ivTwitterLog' and method 'onViewClicked'");
+        target.ivTwitterLog = Utils.castView(view, R.id.iv_twitter_log, "field 'ivTwitterLog'", ImageView.class);
         ivTwitterLogView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -73,8 +73,8 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.iv_fb_log, "field 'ivFbLog' and method 'onViewClicked'");
-        target.ivFbLog = Utils.castView(view, R.ViewIds.iv_fb_log, "field 'ivFbLog'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_fb_log, "field 'ivFbLog' and method 'onViewClicked'");
+        target.ivFbLog = Utils.castView(view, R.id.iv_fb_log, "field 'ivFbLog'", ImageView.class);
         ivFbLogView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -82,8 +82,8 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_other_login, "field 'tvOtherLogin' and method 'onViewClicked'");
-        target.tvOtherLogin = Utils.castView(view, R.ViewIds.tv_other_login, "field 'tvOtherLogin'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_other_login, "field 'tvOtherLogin' and method 'onViewClicked'");
+        target.tvOtherLogin = Utils.castView(view, R.id.tv_other_login, "field 'tvOtherLogin'", TextView.class);
         tvOtherLoginView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -91,9 +91,9 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.tvAgreeInfo = Utils.findRequiredViewAsType(source, R.ViewIds.tv_agree_info, "field 'tvAgreeInfo'", TextView.class);
-        view = Utils.findRequiredView(source, R.ViewIds.ll_wx_login, "field 'llWxLogin' and method 'onViewClicked'");
-        target.llWxLogin = Utils.castView(view, R.ViewIds.ll_wx_login, "field 'llWxLogin'", LinearLayout.class);
+        target.tvAgreeInfo = Utils.findRequiredViewAsType(source, R.id.tv_agree_info, "field 'tvAgreeInfo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_wx_login, "field 'llWxLogin' and method 'onViewClicked'");
+        target.llWxLogin = Utils.castView(view, R.id.ll_wx_login, "field 'llWxLogin'", LinearLayout.class);
         llWxLoginView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ll_qq_login, "field 'llQqLog' and method 'onViewClicked'");
-        target.llQqLog = Utils.castView(view, R.ViewIds.ll_qq_login, "field 'llQqLog'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_qq_login, "field 'llQqLog' and method 'onViewClicked'");
+        target.llQqLog = Utils.castView(view, R.id.ll_qq_login, "field 'llQqLog'", LinearLayout.class);
         llQqLoginView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -110,8 +110,8 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.tv_requestLink, "field 'tvRequestLink' and method 'onViewClicked'");
-        target.tvRequestLink = Utils.castView(view, R.ViewIds.tv_requestLink, "field 'tvRequestLink'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_requestLink, "field 'tvRequestLink' and method 'onViewClicked'");
+        target.tvRequestLink = Utils.castView(view, R.id.tv_requestLink, "field 'tvRequestLink'", TextView.class);
         tvRequestLinkView = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class LoginMainActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         LoginMainActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

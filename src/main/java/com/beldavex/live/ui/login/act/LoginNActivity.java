@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LocaleUtils;
 import app.util.Logger;
 import app.util.SettingsPrefs;
@@ -51,31 +51,31 @@ public class LoginNActivity extends SimpleActivity {
     public static String EXTRA_USER_BEAN = "console_bean";
 
 
-    @BindView(R.ViewIds.ll_back_left)
+    @BindView(R.id.ll_back_left)
     public LinearLayout llBackLeft;
-    @BindView(R.ViewIds.tv_content)
+    @BindView(R.id.tv_content)
     public TextView tvContent;
-    @BindView(R.ViewIds.ll_regist_right)
+    @BindView(R.id.ll_regist_right)
     public LinearLayout llRegistRight;
-    @BindView(R.ViewIds.tv_right)
+    @BindView(R.id.tv_right)
     public TextView tvRight;
-    @BindView(R.ViewIds.tv_error_tip)
+    @BindView(R.id.tv_error_tip)
     public TextView mTvErrorTip;
-    @BindView(R.ViewIds.et_user_name)
+    @BindView(R.id.et_user_name)
     public EditText etUserName;
-    @BindView(R.ViewIds.iv_close_number)
+    @BindView(R.id.iv_close_number)
     public ImageView ivCloseNumber;
-    @BindView(R.ViewIds.et_user_pwd)
+    @BindView(R.id.et_user_pwd)
     public EditText etUserPwd;
-    @BindView(R.ViewIds.iv_see_pwd)
+    @BindView(R.id.iv_see_pwd)
     public ImageView ivSeePwd;
-    @BindView(R.ViewIds.tv_forget_pwd)
+    @BindView(R.id.tv_forget_pwd)
     public TextView tvForgetPwd;
-    @BindView(R.ViewIds.tv_regiset)
+    @BindView(R.id.tv_regiset)
     public TextView tvRegiset;
-    @BindView(R.ViewIds.tv_agree_info)
+    @BindView(R.id.tv_agree_info)
     public TextView tvAgreeInfo;
-    @BindView(R.ViewIds.iv_change_http)
+    @BindView(R.id.iv_change_http)
     public ImageView ivChangeHttp;
     public boolean passwordVisible = false;
     public boolean savedNameFilled;
@@ -252,29 +252,29 @@ public class LoginNActivity extends SimpleActivity {
         EventBusUtils.unregister(this);
     }
 
-    @OnClick({R.ViewIds.ll_back_left, R.ViewIds.ll_regist_right, R.ViewIds.iv_close_number, R.ViewIds.iv_see_pwd, R.ViewIds.tv_forget_pwd, R.ViewIds.tv_regiset, R.ViewIds.tv_agree_info})
+    @OnClick({R.id.ll_back_left, R.id.ll_regist_right, R.id.iv_close_number, R.id.iv_see_pwd, R.id.tv_forget_pwd, R.id.tv_regiset, R.id.tv_agree_info})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.tv_agree_info:
-                IntentRouter.openCustomerService(this);
+            case R.id.tv_agree_info:
+                ClassJumper.openCustomerService(this);
                 break;
-            case R.ViewIds.ll_back_left:
+            case R.id.ll_back_left:
                 finish();
                 break;
-            case R.ViewIds.ll_regist_right:
+            case R.id.ll_regist_right:
                 goToRegister();
                 break;
-            case R.ViewIds.iv_close_number:
+            case R.id.iv_close_number:
                 etUserName.setText("");
                 break;
-            case R.ViewIds.iv_see_pwd:
+            case R.id.iv_see_pwd:
                 passwordVisible = !passwordVisible;
                 updatePasswordVisibility();
                 break;
-            case R.ViewIds.tv_forget_pwd:
+            case R.id.tv_forget_pwd:
                 goToForgetPassword();
                 break;
-            case R.ViewIds.tv_regiset:
+            case R.id.tv_regiset:
                 doLogin();
 
                 break;

@@ -23,7 +23,7 @@ import com.beldavex.live.bean.bean_eventbus.Event;
 
 import app.net.callback.BaseResultCallback;
 import app.util.EventBusUtils;
-import util.LogUtil;
+import app.util.Logger;
 import app.util.LoginUtils;
 import app.util.UiUtils;
 import net.NetRequest;
@@ -246,7 +246,7 @@ public class SafetyVerificationActivity extends SimpleActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(Event.LoginSuccess loginSuccess) {
-        LogUtil.log(TAG, "onLoginSuccess:");
+        Logger.logMessage(TAG, "onLoginSuccess:");
     }
 
     @OnClick({R.id.ll_back_left, R.id.iv_close_name, R.id.tv_send_code, R.id.iv_close_invite, R.id.tv_regiset})
@@ -305,7 +305,7 @@ public class SafetyVerificationActivity extends SimpleActivity {
         public void onSuccess(JSONArray response) {
             super.onSuccess(response);
             dismissProgressDialog();
-            LogUtil.log(TAG, "ResetCode:" + response);
+            Logger.logMessage(TAG, "ResetCode:" + response);
             tvErrorMsg.setVisibility(View.INVISIBLE);
             rlSendCodeSuccess.setVisibility(View.VISIBLE);
             // Shows the success panel for 3 s, then broadcasts LoginSuccess and closes the page.
@@ -368,7 +368,7 @@ public class SafetyVerificationActivity extends SimpleActivity {
         public void onSuccess(JSONArray response) {
             super.onSuccess(response);
             dismissProgressDialog();
-            LogUtil.log(TAG, "SendCode:" + response);
+            Logger.logMessage(TAG, "SendCode:" + response);
             tvErrorMsg.setVisibility(View.INVISIBLE);
             UiUtils.showToast(UiUtils.getString(R.string.code_send_success_plesae_get));
         }

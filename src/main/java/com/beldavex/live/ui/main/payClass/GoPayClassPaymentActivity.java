@@ -55,12 +55,12 @@ import app.paypal.PayPalHelper;
 import app.util.CountdownUtils;
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.ToastUtils;
 import app.util.UiUtils;
 
-import wxpay.CouponHelper;
+import wechat.CouponHelper;
 
 /**
  * 课程支付页面
@@ -220,7 +220,7 @@ public class GoPayClassPaymentActivity
             mIvGoToPoint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    IntentRouter.openMyPoints(GoPayClassPaymentActivity.this);
+                    ClassJumper.openMyPoints(GoPayClassPaymentActivity.this);
                 }
             });
             mTvTotalPrice.setText(currencySymbol + schoolClassInfo.android_price);
@@ -276,7 +276,7 @@ public class GoPayClassPaymentActivity
     }
 
     public final void openPayResultPage(int parmentrance) {
-        IntentRouter.openMySchoolClass(activity);
+        ClassJumper.openMySchoolClass(activity);
     }
 
     public final void navigateAfterPay() {
@@ -292,7 +292,7 @@ public class GoPayClassPaymentActivity
             case 400:
             case 302:
             case 202:
-                IntentRouter.openMySchoolClass(this);
+                ClassJumper.openMySchoolClass(this);
                 break;
             case 301:
                 EventBusUtils.post(new Event.PayAndCloseEvent(301));
@@ -416,7 +416,7 @@ public class GoPayClassPaymentActivity
         super.onDestroy();
 
         if (classPopupWindow != null) {
-            if (classPopupWindow.W()) classPopupWindow.m();
+            if (classPopupWindow.isShowing()) classPopupWindow.dismiss();
             classPopupWindow.onDestroy();
             classPopupWindow = null;
         }
@@ -481,18 +481,18 @@ public class GoPayClassPaymentActivity
             public void onClick(View view) {
                 AlertDialog d = DialogUtils.createMessageBuilder(activity,
                                         UiUtils.getString5(R.string.if_pay_class), false)
-                                        .C(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+                                        .setPositiveButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                                        .s(mode, new DialogInterface.OnClickListener() {
+                                        .setNegativeButton(mode, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, int which) {
                                 confirmPay(dialog);
                             }
-                        }).O();
+                        }).show();
                 d.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(UiUtils.getColor2(R.color.maincolor));
                 UiUtils.setBold(d.getButton(DialogInterface.BUTTON_NEGATIVE), true);
             }
@@ -501,7 +501,7 @@ public class GoPayClassPaymentActivity
         mLlClassTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IntentRouter.openCoursesDetailFlagged(activity, schoolClassInfo.id,
+                ClassJumper.openCoursesDetailFlagged(activity, schoolClassInfo.id,
                         MessageBean.STUDY_CLASS, schoolClassInfo.class_logo, schoolClassInfo.class_logo);
             }
         });
@@ -557,7 +557,7 @@ public class GoPayClassPaymentActivity
                         if (payType == PAY_TYPE_WECHAT && isPayTypeOpen()) {
                             try {
                                 JSONArray list = jsonObject.getJSONArray("info");
-                                couponHelper.bindCoupons(list);
+                                couponHelper.pay(list);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

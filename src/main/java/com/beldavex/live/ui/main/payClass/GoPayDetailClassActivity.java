@@ -56,7 +56,7 @@ import app.points.RechargeWrapper;
 import app.util.CountdownUtils;
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.ToastUtils;
 import app.util.UiUtils;
 
@@ -213,8 +213,8 @@ public class GoPayDetailClassActivity extends SimpleActivity {
         mTvPay.setOnClickListener(v -> {
 
                 AlertDialog payConfirmDialog = DialogUtils.createMessageBuilder(activity, UiUtils.getString(R.string.ifpay), false)
-                    .C(UiUtils.getString(R.string.cancel), (dialog, which) -> dialog.dismiss())
-                    .s(payButtonLabel, (dialog, id) -> onOrderDialogAction(dialog)).O();
+                    .setPositiveButton(UiUtils.getString(R.string.cancel), (dialog, which) -> dialog.dismiss())
+                    .setNegativeButton(payButtonLabel, (dialog, id) -> onOrderDialogAction(dialog)).show();
                 Button cancelButton = payConfirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 cancelButton.setTextColor(UiUtils.getColor(R.color.maincolor));
                 UiUtils.setBold(payConfirmDialog.getButton(DialogInterface.BUTTON_NEGATIVE), true);
@@ -606,7 +606,7 @@ public class GoPayDetailClassActivity extends SimpleActivity {
             });
 
             mIvGoToPoint.setOnClickListener(view -> {
-                IntentRouter.openMyPoints(GoPayDetailClassActivity.this);
+                ClassJumper.openMyPoints(GoPayDetailClassActivity.this);
             });
 
             mTvTotalPrice.setText(price + classBean.android_price);

@@ -21,12 +21,12 @@ import app.util.EventBusUtils;
 import app.util.Logger;
 import app.util.UiUtils;
 
-import e2.h_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-import la.a_2;
-import la.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -50,7 +50,7 @@ public class MyOrderActivity extends SimpleActivity {
     public Toolbar mToolBar;
     @BindView(R.id.mytabLayout)
     public CommonTabLayout mCommonTabLayout;
-    public ArrayList<a_2> tabEntities = new ArrayList<>();
+    public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     public ArrayList<Fragment> fragments = new ArrayList<>();
     /**
      * Must stay in the same order as the fragments added in initData, because the adapter looks up
@@ -89,34 +89,34 @@ public class MyOrderActivity extends SimpleActivity {
         // they are not recreated when switching tabs.
         mViewPager.setOffscreenPageLimit(2);
         mCommonTabLayout.setTabData(tabEntities);
-        // When the tab strip reports a position through b, the pager moves to it.
-        mCommonTabLayout.setOnTabSelectListener(new b_2() {
+        // When the tab strip reports a position through onTabSelect, the pager moves to it.
+        mCommonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 mViewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
         // Page changes move the tab strip and post OrderSel with the new position, so tabs and
         // pager stay in sync in both directions.
-        mViewPager.c(new ViewPager.j_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 mCommonTabLayout.setCurrentTab(position);
                 EventBusUtils.post(new Event.OrderSel(position));
             }
 
             @Override
-            public void d(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -135,17 +135,17 @@ public class MyOrderActivity extends SimpleActivity {
     public void onUnPayCountEvent(Event.UnPayCountEvent event) {
         Logger.logObject(TAG, "onCloseEvent: " + event.unPayCount);
         if (event.unPayCount == 0) {
-            mCommonTabLayout.j(1);
+            mCommonTabLayout.hideMsg(1);
         } else {
-            mCommonTabLayout.v(1, event.unPayCount);
-            mCommonTabLayout.s(1, -5.0F, 8.0F);
+            mCommonTabLayout.showMsg(1, event.unPayCount);
+            mCommonTabLayout.setMsgMargin(1, -5.0F, 8.0F);
         }
     }
 
     /**
      * Gets its count from fragments, so titles must have at least as many entries as fragments.
      */
-    public class MyOrderPagerAdapter extends h_2 {
+    public class MyOrderPagerAdapter extends FragmentPagerAdapter {
 
 
         public MyOrderPagerAdapter(FragmentManager manager) {
@@ -153,7 +153,7 @@ public class MyOrderActivity extends SimpleActivity {
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
@@ -163,7 +163,7 @@ public class MyOrderActivity extends SimpleActivity {
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

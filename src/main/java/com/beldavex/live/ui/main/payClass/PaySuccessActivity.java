@@ -24,9 +24,8 @@ import com.beldavex.live.bean.ClassBean;
 import com.beldavex.live.bean.bean_eventbus.Event;
 
 import app.net.callback.BaseResultCallback;
-import app.util.AppUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.UiUtils;
 
 import logger.Logger;
@@ -113,7 +112,7 @@ public class PaySuccessActivity extends SimpleActivity {
     public final void highlightDetail(String seconds) {
         String rawText = UiUtils.getStringWithArg(R.string.dialog_detail, seconds);
         SpannableStringBuilder highlightBuilder = new SpannableStringBuilder(rawText);
-        int highlightIndex = AppUtils.isChineseLocale() ? 2 : 3;
+        int highlightIndex = UiUtils.isChinese() ? 2 : 3;
         highlightBuilder.setSpan(
                 new ForegroundColorSpan(Color.RED),
                 highlightIndex,
@@ -147,7 +146,7 @@ public class PaySuccessActivity extends SimpleActivity {
     public final void goBackToOrders() {
         EventBusUtils.post(new Event.CloseClassDetailFrontEvent(true));
         finish();
-        IntentRouter.openMyOrder(activity);
+        ClassJumper.openMyOrder(activity);
     }
 
     public final void initToolbar() {
@@ -177,15 +176,15 @@ public class PaySuccessActivity extends SimpleActivity {
         String token = App.getInstance().getToken();
         String courseId = classBean != null ? classBean.id : "";
         if (TextUtils.isEmpty(uid) || "0".equals(uid)) {
-            Logger.logDebug("1111111111111uid=null");
+            Logger.debug("1111111111111uid=null");
             return;
         }
         if (TextUtils.isEmpty(token) || "0".equals(token)) {
-            Logger.logDebug("1111111111111token=null");
+            Logger.debug("1111111111111token=null");
             return;
         }
         if (TextUtils.isEmpty(courseId) || "0".equals(courseId)) {
-            Logger.logDebug("1111111111111courseid=null");
+            Logger.debug("1111111111111courseid=null");
             return;
         }
         NetRequest.getInstance().submitOrderPayment(uid, token, courseId, orderDesc, this, new BaseResultCallback(this) {

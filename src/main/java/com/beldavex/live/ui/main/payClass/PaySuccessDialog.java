@@ -25,18 +25,17 @@ import butterknife.OnClick;
 import com.ichinese.live.R;
 import com.lzy.okgo.OkGo;
 
-import app.util.AppUtils;
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
 import app.util.UiUtils;
 
-import e2.a_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Dialog form of the success screen. The toolbar, its navigation icon, both buttons and the back
  * key all just dismiss it.
  */
-public class PaySuccessDialog extends a_2 implements DialogInterface.OnKeyListener {
+public class PaySuccessDialog extends DialogFragment implements DialogInterface.OnKeyListener {
 
 
     @BindView(R.id.toolbar_title)
@@ -82,7 +81,7 @@ public class PaySuccessDialog extends a_2 implements DialogInterface.OnKeyListen
         // The count here is fixed at "3" and is not tied to any timer.
         String rawText = UiUtils.getStringWithArg(R.string.dialog_detail, "3");
         SpannableStringBuilder highlightBuilder = new SpannableStringBuilder(rawText);
-        int highlightIndex = AppUtils.isChineseLocale() ? 3 : 4;
+        int highlightIndex = UiUtils.isChinese() ? 3 : 4;
         highlightBuilder.setSpan(
                 new ForegroundColorSpan(Color.RED),
                 highlightIndex,

@@ -22,7 +22,7 @@ import com.beldavex.live.bean.MyClassOrder;
 import com.beldavex.live.bean.bean_eventbus.Event;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.j0_2;
+import androidx.annotation.NonNull;
 
 import app.adapter.MyOrderAdapter;
 
@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.Logger;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
 import app.util.UiUtils;
@@ -47,28 +47,28 @@ import net.NetRequest;
 
 import app.net.callback.BaseResultCallback;
 
-import zg.b_2;
-import zg.d_2;
-import vg.j_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of the user's orders, fetched with type "2". It acts as the refresh-layout listener,
  * the adapter's pay and action listener, and an event subscriber. All list state (orders, pageNo,
  * loadingMore) lives here and is shared by every callback.
  */
-public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayChooseListener, MyOrderAdapter.OrderActionListener, d_2, b_2 {
+public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayChooseListener, MyOrderAdapter.OrderActionListener, OnRefreshListener, OnLoadMoreListener {
     public static final String TAG = "PayedFragment";
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefresh;
-    @BindView(R.ViewIds.total_lv)
+    @BindView(R.id.total_lv)
     ListView mOrderListView;
-    @BindView(R.ViewIds.iv_nocontent)
+    @BindView(R.id.iv_nocontent)
     ImageView mIvNocontent;
-    @BindView(R.ViewIds.tv_nocontent)
+    @BindView(R.id.tv_nocontent)
     TextView mTvNocontent;
-    @BindView(R.ViewIds.ll_default_hint)
+    @BindView(R.id.ll_default_hint)
     LinearLayout mLlDefaultHint;
-    @BindView(R.ViewIds.ll_load_error)
+    @BindView(R.id.ll_load_error)
     LinearLayout mLlLoadError;
     LayoutInflater inflater;
     MyOrderAdapter adapter;
@@ -105,8 +105,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
         mIvNocontent.setVisibility(View.VISIBLE);
         mIvNocontent.setImageResource(R.drawable.main_hint_noorder);
         mTvNocontent.setText(UiUtils.getString(R.string.no_order));
-        mRefresh.l(this);
-        mRefresh.y(this);
+        mRefresh.setOnRefreshListener(this);
+        mRefresh.setOnLoadMoreListener(this);
         // The click position is used directly as the index into orders.
         mOrderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
                 // Orders with order_type "0" go to the payment screen. All others first fetch the
                 // class, then open its detail.
                 if (!TextUtils.isEmpty(myClassOrder.order_type) && "0".equals(myClassOrder.order_type)) {
-                    IntentRouter.openGoPayClassPayment(getActivity(), myClassOrder.bid, 100, myClassOrder.order_desc, myClassOrder.money);
+                    ClassJumper.openGoPayClassPayment(getActivity(), myClassOrder.bid, 100, myClassOrder.order_desc, myClassOrder.money);
                 } else {
                     showDetailClass(myClassOrder.class_id, actionDetail, position);
                 }
@@ -153,8 +153,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
 
             try {
                 Logger.logMessage(TAG, "TotalOrderResult:" + result);
-                mRefresh.N();
-                mRefresh.g();
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadMore();
                 enabled = false;
                 // A refresh or first-page load replaces the list. A load-more appends to it.
                 if (!loadingMore) {
@@ -189,8 +189,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
             if (1001 != errorCode) {
                 super.onFailure(errorCode, desc, extra);
             }
-            mRefresh.N();
-            mRefresh.g();
+            mRefresh.finishRefresh();
+            mRefresh.finishLoadMore();
             // On a load-more that fails with 1001, the page counter is stepped back so the next
             // load-more asks for the same page again. For example, pageNo 3 becomes 2, and the
             // next t() requests 3 again. If no earlier page exists, the list is emptied and the
@@ -245,8 +245,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
         // The views are null once the bindings are cleared, so a late response updates only the
         // flag.
         if (mRefresh != null) {
-            mRefresh.N();
-            mRefresh.g();
+            mRefresh.finishRefresh();
+            mRefresh.finishLoadMore();
             mLlDefaultHint.setVisibility(View.INVISIBLE);
             mLlLoadError.setVisibility(View.VISIBLE);
             mOrderListView.setVisibility(View.INVISIBLE);
@@ -256,14 +256,14 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
     }
 
     @Override
-    public void l(@j0_2 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNo = 1;
         loadingMore = false;
         requestOrders();
     }
 
     @Override
-    public void t(@j0_2 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         ++pageNo;
         loadingMore = true;
         requestOrders();
@@ -274,7 +274,7 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
         // The view tag must hold the Integer index of the order in orders.
         MyClassOrder order = orders.get((Integer) view.getTag());
         if (!TextUtils.isEmpty(order.order_type) && "0".equals(order.order_type)) {
-            IntentRouter.openGoPayClassPayment(getActivity(), order.bid, 100, order.order_desc, order.money);
+            ClassJumper.openGoPayClassPayment(getActivity(), order.bid, 100, order.order_desc, order.money);
         } else {
             showDetailClass(order.class_id, actionDetail, (Integer) view.getTag());
         }
@@ -296,10 +296,10 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
                     currentClass = gson.fromJson(result.getJSONObject("info").getString("class"), ClassBean.class);
                     switch (action) {
                         case actionDetail:
-                            IntentRouter.openGoPayDetailWithOrder(getActivity(), currentClass, 100, orders.get(position).order_desc, orders.get(position).money);
+                            ClassJumper.openGoPayDetailWithOrder(getActivity(), currentClass, 100, orders.get(position).order_desc, orders.get(position).money);
                             break;
                         case actionStudy:
-                            IntentRouter.openClassDetail(PayedFragment.this.context, currentClass, 100);
+                            ClassJumper.openClassDetail(PayedFragment.this.context, currentClass, 100);
                             break;
                         default:
                             break;
@@ -321,7 +321,7 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
     @Override
     public void onPayDeleteClick(View view) {
         DialogUtils.createMessageBuilder(context, UiUtils.getString(R.string.delete_order), false)
-                .C(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
+                .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The order is looked up by the view tag only when OK is pressed.
@@ -339,12 +339,12 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
                             }
                         });
                     }
-                }).s(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).O();
+        }).show();
     }
 
     @Override
@@ -353,7 +353,7 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
         // For order_type "0" the course opens directly from the order's fields. Otherwise the
         // class is fetched first.
         if (!TextUtils.isEmpty(order.order_type) && "0".equals(order.order_type)) {
-            IntentRouter.openCoursesDetailFlagged(context, order.bid, MessageBean.STUDY_CLASS,
+            ClassJumper.openCoursesDetailFlagged(context, order.bid, MessageBean.STUDY_CLASS,
                     order.class_thumb, order.class_thumb);
         } else {
             showDetailClass(order.class_id, actionStudy, position);
@@ -363,7 +363,7 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
     @Override
     public void onCleanOrderClick(final View view) {
         DialogUtils.createMessageBuilder(context, UiUtils.getString(R.string.clean_order_del), false)
-                .C(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
+                .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The id is read from the view tag's index at the moment of confirmation.
@@ -381,11 +381,11 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
                             }
                         });
                     }
-                }).s(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).O();
+        }).show();
     }
 }

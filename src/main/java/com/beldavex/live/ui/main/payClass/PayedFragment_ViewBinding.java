@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.ichinese.live.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the fragment's view fields and clears them again when unbound.
@@ -22,28 +22,28 @@ public class PayedFragment_ViewBinding implements Unbinder {
 
   private PayedFragment target;
 
-  @y0_2
+  @UiThread
   public PayedFragment_ViewBinding(PayedFragment target, View source) {
     this.target = target;
 
     // ButterKnife throws if a view id is missing or has a different type, so the layout must
     // contain all six views.
-    target.mIvNocontent = Utils.findRequiredViewAsType(source, R.ViewIds.iv_nocontent, "field 'mIvNocontent'",
+    target.mIvNocontent = Utils.findRequiredViewAsType(source, R.id.iv_nocontent, "field 'mIvNocontent'",
       ImageView.class);
-    target.mTvNocontent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_nocontent, "field 'mTvNocontent'",
+    target.mTvNocontent = Utils.findRequiredViewAsType(source, R.id.tv_nocontent, "field 'mTvNocontent'",
       TextView.class);
-    target.mLlDefaultHint = Utils.findRequiredViewAsType(source, R.ViewIds.ll_default_hint, "field 'mLlDefaultHint'",
+    target.mLlDefaultHint = Utils.findRequiredViewAsType(source, R.id.ll_default_hint, "field 'mLlDefaultHint'",
       LinearLayout.class);
-    target.mLlLoadError = Utils.findRequiredViewAsType(source, R.ViewIds.ll_load_error, "field 'mLlLoadError'",
+    target.mLlLoadError = Utils.findRequiredViewAsType(source, R.id.ll_load_error, "field 'mLlLoadError'",
       LinearLayout.class);
-    target.mOrderListView = Utils.findRequiredViewAsType(source, R.ViewIds.total_lv, "field 'mOrderListView'",
+    target.mOrderListView = Utils.findRequiredViewAsType(source, R.id.total_lv, "field 'mOrderListView'",
       ListView.class);
-    target.mRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.refreshLayout, "field 'mRefresh'",
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefresh'",
       SmartRefreshLayout.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     PayedFragment target = this.target;
     // Unbinding twice is an error. The target is dropped first so that this check fires on the

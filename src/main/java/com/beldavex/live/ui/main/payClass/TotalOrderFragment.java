@@ -22,7 +22,7 @@ import com.beldavex.live.bean.MyClassOrder;
 import com.beldavex.live.bean.bean_eventbus.Event;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.j0_2;
+import androidx.annotation.NonNull;
 
 import app.adapter.MyOrderAdapter;
 
@@ -43,20 +43,20 @@ import org.json.JSONObject;
 
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 
-import vg.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import zg.b_2;
-import zg.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists the user's orders one page at a time. Taps on the list and on adapter buttons send unpaid
  * orders to payment and other orders to their class detail.
  */
-public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.PayChooseListener, MyOrderAdapter.OrderActionListener, d_2, b_2
+public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.PayChooseListener, MyOrderAdapter.OrderActionListener, OnRefreshListener, OnLoadMoreListener
 {
     public static final String TAG25 = "TotalOrderFragment";
     @BindView(R.id.iv_nocontent)
@@ -103,8 +103,8 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
         mIvNocontent.setImageResource(R.drawable.main_hint_noorder);
         mTvNocontent.setText(UiUtils.getString5(R.string.no_order));
 
-        mRefresh.l(this);
-        mRefresh.y(this);
+        mRefresh.setOnRefreshListener(this);
+        mRefresh.setOnLoadMoreListener(this);
 
         mOrderListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -113,7 +113,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
                 // A null or empty order_type falls through to the class-detail path. Only the
                 // exact string "0" goes to payment.
                 if (!TextUtils.isEmpty(order.order_type) && order.order_type.equals("0")) {
-                    IntentRouter.openGoPayClassPayment(getActivity(), order.bid, 100, order.order_desc, order.money);
+                    ClassJumper.openGoPayClassPayment(getActivity(), order.bid, 100, order.order_desc, order.money);
                 } else {
                     openClassDetail(order.class_id, 1, position);
                 }
@@ -123,7 +123,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
 
     @Override
     public void onCleanOrderClick(final View view) {
-        DialogUtils.createMessageBuilder(context, UiUtils.getString5(R.string.clean_order_del), false).C(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+        DialogUtils.createMessageBuilder(context, UiUtils.getString5(R.string.clean_order_del), false).setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -145,19 +145,19 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
 
                 });
             }
-        }).s(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).O();
+        }).show();
     }
 
     @Override
     public void onPayDeleteClick(View view) {
 
-        DialogUtils.createMessageBuilder(context, UiUtils.getString5(R.string.delete_order), false).C(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+        DialogUtils.createMessageBuilder(context, UiUtils.getString5(R.string.delete_order), false).setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -176,20 +176,20 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
 
                 });
             }
-        }).s(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).O();
+        }).show();
     }
 
     @Override
     public void onOrderItemClick(View view, int position) {
         MyClassOrder order = orders.get(position);
         if (!TextUtils.isEmpty(order.order_type) && order.order_type.equals("0")) {
-            IntentRouter.openCoursesDetailFlagged(context, order.bid, MessageBean.STUDY_CLASS, order.class_thumb, order.class_thumb);
+            ClassJumper.openCoursesDetailFlagged(context, order.bid, MessageBean.STUDY_CLASS, order.class_thumb, order.class_thumb);
         } else {
             openClassDetail(orders.get(position).class_id, 2, position);
         }
@@ -199,7 +199,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
     public void click(View view) {
         MyClassOrder order = orders.get((Integer) view.getTag());
         if (!TextUtils.isEmpty(order.order_type) && order.order_type.equals("0")) {
-            IntentRouter.openGoPayClassPayment(getActivity(), order.bid, 100, order.order_desc, order.money);
+            ClassJumper.openGoPayClassPayment(getActivity(), order.bid, 100, order.order_desc, order.money);
         } else {
             openClassDetail(order.class_id, 1, (Integer) view.getTag());
         }
@@ -227,10 +227,10 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
                     selectedClass = gson2.fromJson(result.getJSONObject("info").getString("class"), ClassBean.class);
                     switch (mode) {
                         case 1:
-                            IntentRouter.openGoPayDetailWithOrder(getActivity(), selectedClass, 100, orders.get(position).order_desc, orders.get(position).money);
+                            ClassJumper.openGoPayDetailWithOrder(getActivity(), selectedClass, 100, orders.get(position).order_desc, orders.get(position).money);
                             break;
                         case 2:
-                            IntentRouter.openClassDetail(context, selectedClass, 100);
+                            ClassJumper.openClassDetail(context, selectedClass, 100);
                             break;
                         default:
                             break;
@@ -286,14 +286,14 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
     }
 
     @Override
-    public void l(@j0_2 j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
         loadingMore = false;
         loadOrders();
     }
 
     @Override
-    public void t(@j0_2 j_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // page is raised before the request. A 1001 error during load-more lowers it again, so the
         // next pull asks for the same page.
         page++;
@@ -304,8 +304,8 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
     private void showLoadError() {
         // The null check skips view updates once unbind has cleared the bound fields.
         if (mRefresh != null) {
-            mRefresh.N();
-            mRefresh.g();
+            mRefresh.finishRefresh();
+            mRefresh.finishLoadMore();
             mLlDefaultHint.setVisibility(View.INVISIBLE);
             mLlLoadError.setVisibility(View.VISIBLE);
             mOrderListView.setVisibility(View.INVISIBLE);
@@ -334,8 +334,8 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
             super.onSuccess3(jsonArray);
             try {
                 Logger.logInfo(TAG25, "TotalOrderResult:" + jsonArray);
-                mRefresh.N();
-                mRefresh.g();
+                mRefresh.finishRefresh();
+                mRefresh.finishLoadMore();
                 // On a full reload the list is cleared here, before the new page is added.
                 hasMore = false;
                 if (!loadingMore) orders.clear();
@@ -372,8 +372,8 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
             if (1001 != errorNo) {
                 super.onError2(errorNo, errorMsg, orginMsg);
             }
-            mRefresh.N();
-            mRefresh.g();
+            mRefresh.finishRefresh();
+            mRefresh.finishLoadMore();
             // With 1001 during load-more past page 1, the page is stepped back and the items
             // already shown stay. At page 1 the list is emptied.
             if (1001 == errorNo && loadingMore) {

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.ichinese.live.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the fragment's view fields and clears them again on unbind.
@@ -21,7 +21,7 @@ import f.y0_2;
 public class TotalOrderFragment_ViewBinding implements Unbinder {
     private TotalOrderFragment target;
 
-    @y0_2
+    @UiThread
     public TotalOrderFragment_ViewBinding(TotalOrderFragment target, View source) {
         this.target = target;
 
@@ -36,7 +36,7 @@ public class TotalOrderFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         TotalOrderFragment target = this.target;
         // A second unbind throws, because target is cleared on the first call.

@@ -41,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.Logger;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.UiUtils;
 import app.util.EventBusUtils;
 import app.util.DialogUtils;
@@ -119,7 +119,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
                 // Orders with order_type "0" open the order detail directly. Any other or missing
                 // type first fetches the class by class_id.
                 if (!TextUtils.isEmpty(order.order_type) && "0".equals(order.order_type)) {
-                    IntentRouter.startOrderDetail(getActivity(), order.bid, 100, order.order_desc,order.money);
+                    ClassJumper.openGoPayClassPayment(getActivity(), order.bid, 100, order.order_desc,order.money);
                 } else {
                     showDetailClass(order.class_id, payAction, position);
                 }
@@ -153,7 +153,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
         // Needs the clicked view's tag to be an Integer position that is still valid in orders.
         MyClassOrder order = orders.get((Integer) view.getTag());
         if (!TextUtils.isEmpty(order.order_type) && "0".equals(order.order_type)) {
-            IntentRouter.startOrderDetail(getActivity(), order.bid, 100, order.order_desc,order.money);
+            ClassJumper.openGoPayClassPayment(getActivity(), order.bid, 100, order.order_desc,order.money);
         } else {
                 showDetailClass(orders.get((Integer) view.getTag()).class_id, payAction, ((Integer) view.getTag()).intValue());
         }
@@ -228,7 +228,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
         MyClassOrder order = orders.get(position);
         if (!TextUtils.isEmpty(order.order_type) && "0".equals(order.order_type)) {
             // Type "0" orders pass class_thumb for both image arguments.
-            IntentRouter.startClassDetail(context,order.bid,MessageBean.STUDY_CLASS,order.class_thumb,order.class_thumb);
+            ClassJumper.openCoursesDetail(context,order.bid,MessageBean.STUDY_CLASS,order.class_thumb,order.class_thumb);
         } else {
                 showDetailClass(orders.get(position).class_id, shareAction, position);
         }
@@ -252,16 +252,16 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
                     public void onSuccess2(JSONObject jsonObject) {
                         super.onSuccess2(jsonObject);
                         try {
-                            Logger.d(TAG, "showDetailClass: " + jsonObject);
+                            Logger.logMessage(TAG, "showDetailClass: " + jsonObject);
                             // Expects info.class to be readable with getString. Any missing key
                             // ends up in the catch below.
                             selectedClass = gson.fromJson(jsonObject.getJSONObject("info").getString("class"), ClassBean.class);
                             switch (action) {
                                 case payAction:
-                                    IntentRouter.startOrderPay(getActivity(),selectedClass,100,orders.get(position).order_desc,orders.get(position).money);
+                                    ClassJumper.openGoPayDetailWithOrder(getActivity(),selectedClass,100,orders.get(position).order_desc,orders.get(position).money);
                                     break;
                                 case shareAction:
-                                    IntentRouter.startClassInfo(context, selectedClass, 100);
+                                    ClassJumper.openClassDetail(context, selectedClass, 100);
                                     break;
                             }
                         } catch (Exception e) {
@@ -321,7 +321,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnPayCountEvent(Event.UnPayCountEvent event) {
-        Logger.d(TAG, "onCloseEvent: " + event.unPayCount);
+        Logger.logMessage(TAG, "onCloseEvent: " + event.unPayCount);
     }
 
     public class TotalOrderCallback extends BaseResultCallback {
@@ -333,7 +333,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
         public void onSuccess3(JSONArray jsonArray) {
             super.onSuccess3(jsonArray);
             try {
-                Logger.i(TAG, "TotalOrderResult:" + jsonArray);
+                Logger.logInfo(TAG, "TotalOrderResult:" + jsonArray);
                 mRefresh.finishRefresh();
                 mRefresh.finishLoadMore();
                 firstLoad = false;

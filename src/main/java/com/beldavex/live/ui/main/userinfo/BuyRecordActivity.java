@@ -270,7 +270,7 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
                 mDefaultHint.setVisibility(View.GONE);
                 mErrorLoad.setVisibility(View.VISIBLE);
                 mRvBuyRecord.setVisibility(View.INVISIBLE);
-                mRvBuyRecord.G1(0);
+                mRvBuyRecord.smoothScrollToPosition(0);
             } else {
                 currentPage--;
                 adapter.loadMoreFail();

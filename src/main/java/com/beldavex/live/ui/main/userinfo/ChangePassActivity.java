@@ -26,7 +26,6 @@ import net.NetRequest;
 
 import org.json.JSONArray;
 
-import app.util.AppUtils;
 import app.util.Logger;
 import app.util.UiUtils;
 
@@ -91,7 +90,7 @@ public class ChangePassActivity extends SimpleActivity {
      * match. Only that one problem is toasted and marked.
      */
     public final boolean checkInput() {
-        if (!AppUtils.isNetworkConnected()) {
+        if (!app.util.NetworkUtil.isNetworkAvailable(UiUtils.getAppContext())) {
             UiUtils.showToastById(R.string.tip_no_internet);
             return true;
         }

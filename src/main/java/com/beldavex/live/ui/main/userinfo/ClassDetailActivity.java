@@ -37,7 +37,7 @@ import net.NetRequest;
 
 import app.net.callback.BaseResultCallback;
 
-import file.FileUtils;
+import app.util.FileUtils;
 
 import app.util.CountdownUtils;
 import app.util.DialogUtils;
@@ -49,7 +49,7 @@ import app.util.UiUtils;
  * Shows one class. It loads class and owner info from the server, offers a go-to-live button while
  * the owner is live, and moves its pager in response to EventBus events.
  */
-public class ClassDetailActivity extends SimpleActivity implements AppBarLayout.e {
+public class ClassDetailActivity extends SimpleActivity implements AppBarLayout.OnOffsetChangedListener {
     public static final String TAG = "ClassDetailActivity";
     public static final String DETAIL_DATA_KEY = "detail_data";
     public static final String DETAIL_ENTRANCE_KEY = "detail_entrace";
@@ -105,9 +105,9 @@ public class ClassDetailActivity extends SimpleActivity implements AppBarLayout.
             }
         });
 
-        // Passes this activity, which implements AppBarLayout.e, to the app bar. The matching b
+        // Passes this activity, which implements AppBarLayout.OnOffsetChangedListener, to the app bar. The matching onOffsetChanged
         // callback at the bottom does nothing.
-        mFlexibleExampleAppbar.b(this);
+        mFlexibleExampleAppbar.addOnOffsetChangedListener(this);
         mIvGoToLive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class ClassDetailActivity extends SimpleActivity implements AppBarLayout.
 
     public final void initViewPager() {
         // The pager needs entrance, so this must run after initView2 has read it from the intent.
-        pagerAdapter = new LivePagerAdapter(d0(), false, false, entrance);
+        pagerAdapter = new LivePagerAdapter(getSupportFragmentManager(), false, false, entrance);
         mLiveViewPager.setAdapter(pagerAdapter);
         // Keeps pages up to three away alive, so a jump from an event does not recreate them.
         mLiveViewPager.setOffscreenPageLimit(3);
@@ -225,7 +225,7 @@ public class ClassDetailActivity extends SimpleActivity implements AppBarLayout.
      */
     public final void showFinishStudyDialog() {
         DialogUtils.createDialog(activity, UiUtils.getString(R.string.isfinishstudy), false)
-                .C(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
+                .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         EventBusUtils.post(new Event.CloseClassDetailFrontEvent(true));
@@ -237,12 +237,12 @@ public class ClassDetailActivity extends SimpleActivity implements AppBarLayout.
                             }
                         }, 500L);
                     }
-                }).s(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
-                }).O();
+                }).show();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class ClassDetailActivity extends SimpleActivity implements AppBarLayout.
     }
 
     @Override
-    public void b(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
     }
 }

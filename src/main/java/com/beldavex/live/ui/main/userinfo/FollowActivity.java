@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 
@@ -165,7 +165,7 @@ public class FollowActivity extends SimpleActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position maps straight onto userList, the same list the current adapter was
                 // given.
-                IntentRouter.openHomePage(FollowActivity.this, userList.get(position).getUid(), 400);
+                ClassJumper.openHomePage(FollowActivity.this, userList.get(position).getUid(), 400);
             }
         });
         // The spinner shows at once and the request goes out 500 ms later. onSuccess3 or

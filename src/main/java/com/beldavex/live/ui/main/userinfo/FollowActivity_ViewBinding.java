@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Butter Knife binding. The constructor fills the activity's view fields and unbind clears them.
@@ -23,13 +23,13 @@ public class FollowActivity_ViewBinding implements Unbinder {
 
     public FollowActivity target;
 
-    @y0_2
+    @UiThread
     public FollowActivity_ViewBinding(FollowActivity target) {
         // With no source view given, ids are looked up in the activity's whole window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public FollowActivity_ViewBinding(FollowActivity target, View source) {
         this.target = target;
         // Each lookup throws if the id is missing or the view has another type. The quoted field
@@ -44,7 +44,7 @@ public class FollowActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         FollowActivity target = this.target;
         // Unbinding is allowed only once; a second call throws.

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 
@@ -162,7 +162,7 @@ public class FriendsActivity extends SimpleActivity {
         mFansView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                IntentRouter.openHomePage(FriendsActivity.this, userList.get(position).getUid(), 400);
+                ClassJumper.openHomePage(FriendsActivity.this, userList.get(position).getUid(), 400);
             }
         });
         // The spinner shows at once and the first request is posted 500 ms later. onSuccess3 or

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Butter Knife binding. The constructor fills FriendsActivity's view fields and unbind clears
@@ -24,13 +24,13 @@ public class FriendsActivity_ViewBinding implements Unbinder {
 
     public FriendsActivity target;
 
-    @y0_2
+    @UiThread
     public FriendsActivity_ViewBinding(FriendsActivity target) {
         // With no source view given, ids are looked up across the activity's whole window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public FriendsActivity_ViewBinding(FriendsActivity target, View source) {
         this.target = target;
         // Each lookup throws if the id is missing or the view has another type. The quoted field
@@ -45,7 +45,7 @@ public class FriendsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         FriendsActivity target = this.target;
         // Unbinding is allowed only once; a second call throws.

@@ -263,7 +263,7 @@ public class LiveRecordActivity extends SimpleActivity implements BaseQuickAdapt
                 mDefaultHint.setVisibility(View.GONE);
                 mErrorLoad.setVisibility(View.VISIBLE);
                 mRvLiveRecord.setVisibility(View.INVISIBLE);
-                mRvLiveRecord.G1(0);
+                mRvLiveRecord.smoothScrollToPosition(0);
             } else {
                 // 页数回退
                 mPage--;

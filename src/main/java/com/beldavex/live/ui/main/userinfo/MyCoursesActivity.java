@@ -31,7 +31,7 @@ import net.NetRequest;
 
 import org.json.JSONObject;
 
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 
@@ -105,7 +105,7 @@ public class MyCoursesActivity extends SimpleActivity {
         mRefresh.setOnRefreshListener(this::loadMyCourses);
         // course item click listener
         courseAdapter.setClassClickListener(classBean -> {
-            IntentRouter.openClassDetail(activity, classBean, 400);
+            ClassJumper.openClassDetail(activity, classBean, 400);
         });
     }
 
@@ -197,7 +197,7 @@ public class MyCoursesActivity extends SimpleActivity {
         }
         // The order of these two adds sets the screen order: enrolled courses first, then lecture
         // courses.
-        courseItems.add(entity_joined);
-        courseItems.add(entity_lecture);
+        courseItems.add((MultiItemEntity) entity_joined);
+        courseItems.add((MultiItemEntity) entity_lecture);
     }
 }

@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Fills the activity's bound view fields from the layout, and sets them back to null on unbind.
@@ -22,14 +22,14 @@ import f.y0_2;
 public class MyCoursesActivity_ViewBinding implements Unbinder {
   public MyCoursesActivity target;
 
-  @y0_2
+  @UiThread
   public MyCoursesActivity_ViewBinding(MyCoursesActivity target) {
     // Binds against the window's decor view, so the content layout must already be set when this
     // runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public MyCoursesActivity_ViewBinding(MyCoursesActivity target, View source) {
     this.target = target;
 
@@ -44,7 +44,7 @@ public class MyCoursesActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MyCoursesActivity target = this.target;
     // Unbinding only works once. A second call throws.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -23,7 +23,7 @@ import com.beldavex.live.adapter.MyCoursesStudyAdapter;
 import com.beldavex.live.base.mvpbase.SimpleActivity;
 import com.beldavex.live.bean.ClassBean;
 import com.beldavex.live.bean.MyBean.MessageBean;
-import com.beldavex.live.bean.MyJoinClass;
+import com.beldavex.live.now.ui.entity.LearnJoinEntity;
 import com.beldavex.live.bean.bean_eventbus.Event;
 
 import app.data.LanguageSwitcher;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 import resource.ResourceUtils;
 
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 
@@ -119,7 +119,7 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
         View emptyView = getEmptyView(mRvMyCourse);
         emptyView.setOnClickListener(v -> {
             // 点击空视图时，若未在刷新则重新加载
-            if (!mRefresh.n()) {
+            if (!mRefresh.isRefreshing()) {
                 stopRefreshing(mRefresh);
                 requestStudyCourses();
             }
@@ -127,7 +127,7 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
         mRvMyCourse.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The list's content changes never resize the RecyclerView itself.
         mRvMyCourse.setHasFixedSize(true);
-        mRvMyCourse.n(new j_2(this, LinearLayoutManager.VERTICAL));
+        mRvMyCourse.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         studyAdapter = new MyCoursesStudyAdapter();
         studyAdapter.setLoadMoreView(new MyLoadMoreView());
         studyAdapter.setOnLoadMoreListener(this, mRvMyCourse);
@@ -148,8 +148,8 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
         // course item click listener
         studyAdapter.setStudyClickListener(new MyCoursesStudyAdapter.OnStudyClickListener() {
             @Override
-            public void onCourseItemClick(int position, MyJoinClass.JoinClass joinClass) {
-                IntentRouter.openCoursesDetail(activity, joinClass.getId(), MessageBean.STUDY_CLASS,
+            public void onCourseItemClick(int position, LearnJoinEntity.JoinClass joinClass) {
+                ClassJumper.openCoursesDetail(activity, joinClass.getId(), MessageBean.STUDY_CLASS,
                         joinClass.getAvatar(), joinClass.getClassThumb()
                 );
             }
@@ -169,7 +169,7 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
         // An empty uid or "0" counts as not logged in. The login screen opens and no request is
         // sent.
         if (TextUtils.isEmpty(accountId) || "0".equals(accountId)) {
-            IntentRouter.openLogin(activity);
+            ClassJumper.openLogin(activity);
             return;
         }
         // The dialog cannot be cancelled by the user. Each of the three callbacks dismisses it.
@@ -199,7 +199,7 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
                             String classBeanStr = info.getString("class");
                             //课程详情
                             ClassBean classBean = gson.fromJson(classBeanStr, ClassBean.class);
-                            IntentRouter.openGoPayDetailClass(activity, classBean, 202);
+                            ClassJumper.openGoPayDetailClass(activity, classBean, 202);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -237,7 +237,7 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
                             // as a JSON string, which is parsed a second time.
                             JSONObject jsonObject = response.getJSONObject(0);
                             String myJoinClassStr = jsonObject.getString("myjoinclass");
-                            List<MyJoinClass.JoinClass> myJoinClasses = gson.fromJson(myJoinClassStr, new TypeToken<List<MyJoinClass.JoinClass>>() {
+                            List<LearnJoinEntity.JoinClass> myJoinClasses = gson.fromJson(myJoinClassStr, new TypeToken<List<LearnJoinEntity.JoinClass>>() {
                             }.getType());
                             int loadNum = myJoinClasses.size();
                             if (loadNum > 0) {
@@ -303,7 +303,7 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
                             Logger.logMessage(TAG, "getMyCourse study more:" + response);
                             JSONObject jsonObject = response.getJSONObject(0);
                             String myJoinClassStr = jsonObject.getString("myjoinclass");
-                            List<MyJoinClass.JoinClass> myJoinClasses = gson.fromJson(myJoinClassStr, new TypeToken<List<MyJoinClass.JoinClass>>() {
+                            List<LearnJoinEntity.JoinClass> myJoinClasses = gson.fromJson(myJoinClassStr, new TypeToken<List<LearnJoinEntity.JoinClass>>() {
                             }.getType());
                             int loadNum = myJoinClasses.size();
                             if (loadNum > 0) {

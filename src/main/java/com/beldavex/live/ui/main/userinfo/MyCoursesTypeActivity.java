@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import net.NetRequest;
 import app.net.callback.BaseResultCallback;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 
@@ -42,19 +42,19 @@ public class MyCoursesTypeActivity extends SimpleActivity {
 
 
     public static final String TAG = "MyCoursesActivity";
-    @BindView(R.ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     public TextView mToolbarTitle;
-    @BindView(R.ViewIds.tool_bar)
+    @BindView(R.id.tool_bar)
     public Toolbar mToolBar;
-    @BindView(R.ViewIds.rvMyCourse)
+    @BindView(R.id.rvMyCourse)
     public RecyclerView mRvMyCourse;
-    @BindView(R.ViewIds.ll_default_hint)
+    @BindView(R.id.ll_default_hint)
     public LinearLayout mLlDefaultHint;
-    @BindView(R.ViewIds.ll_load_error)
+    @BindView(R.id.ll_load_error)
     public LinearLayout mLlLoadError;
-    @BindView(R.ViewIds.refresh)
+    @BindView(R.id.refresh)
     public SwipeRefreshLayout mRefresh;
-    @BindView(R.ViewIds.tv_nocontent)
+    @BindView(R.id.tv_nocontent)
     public TextView mTvNocontent;
 
     public ArrayList<MultiItemEntity> courseItems;
@@ -88,7 +88,7 @@ public class MyCoursesTypeActivity extends SimpleActivity {
         courseAdapter.setClassClickListener(new MyCoursesAdapter.OnClassClickListener() {
             @Override
             public void onClassClick(ClassBean item) {
-                IntentRouter.openGoPayDetailClass(activity, item, 400);
+                ClassJumper.openGoPayDetailClass(activity, item, 400);
             }
 
 

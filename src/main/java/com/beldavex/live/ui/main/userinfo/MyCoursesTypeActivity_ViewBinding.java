@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of MyCoursesTypeActivity and clears them again in unbind().
@@ -33,13 +33,13 @@ public class MyCoursesTypeActivity_ViewBinding implements Unbinder {
     public MyCoursesTypeActivity_ViewBinding(MyCoursesTypeActivity target, View source) {
         this.target = target;
 
-        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        target.mToolBar = Utils.findRequiredViewAsType(source, R.ViewIds.tool_bar, "field 'mToolBar'", Toolbar.class);
-        target.mRvMyCourse = Utils.findRequiredViewAsType(source, R.ViewIds.rvMyCourse, "field 'mRvMyCourse'", RecyclerView.class);
-        target.mLlDefaultHint = Utils.findRequiredViewAsType(source, R.ViewIds.ll_default_hint, "field 'mLlDefaultHint'", LinearLayout.class);
-        target.mLlLoadError = Utils.findRequiredViewAsType(source, R.ViewIds.ll_load_error, "field 'mLlLoadError'", LinearLayout.class);
-        target.mRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
-        target.mTvNocontent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_nocontent, "field 'mTvNocontent'", TextView.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", Toolbar.class);
+        target.mRvMyCourse = Utils.findRequiredViewAsType(source, R.id.rvMyCourse, "field 'mRvMyCourse'", RecyclerView.class);
+        target.mLlDefaultHint = Utils.findRequiredViewAsType(source, R.id.ll_default_hint, "field 'mLlDefaultHint'", LinearLayout.class);
+        target.mLlLoadError = Utils.findRequiredViewAsType(source, R.id.ll_load_error, "field 'mLlLoadError'", LinearLayout.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SwipeRefreshLayout.class);
+        target.mTvNocontent = Utils.findRequiredViewAsType(source, R.id.tv_nocontent, "field 'mTvNocontent'", TextView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.beldavex.live.bean.MyOpenCoursesBean;
 import app.widget.MyLoadMoreView;
 import app.net.callback.BaseResultCallback;
 import net.NetRequest;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 import res.ResourceUtils;
@@ -117,7 +117,7 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
         mAdapter.setOnCourseClickListener(new MyCoursesNewAdapter.OnCourseClickListener() {
             @Override
             public void onCourseClick(int position, MyOpenCoursesBean.ListCourses course) {
-                IntentRouter.openCoursesDetail(mActivity, course.getId(), MessageBean.OPEN_CLASS, course.getAvatar(), course.getClassThumb());
+                ClassJumper.openCoursesDetail(mActivity, course.getId(), MessageBean.OPEN_CLASS, course.getAvatar(), course.getClassThumb());
             }
         });
     }

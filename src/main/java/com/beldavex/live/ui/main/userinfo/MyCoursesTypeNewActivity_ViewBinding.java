@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class MyCoursesTypeNewActivity_ViewBinding implements Unbinder {
   public MyCoursesTypeNewActivity target;

@@ -23,7 +23,7 @@ import com.beldavex.live.bean.MyBean.MessageBean;
 import com.beldavex.live.bean.MyBean.MyJoinSchoolClass;
 
 import app.net.callback.BaseResultCallback;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
 import app.widget.MyLoadMoreView;
@@ -107,7 +107,7 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
         adapter.setClassClickListener(new MySchoolClassAdapter.OnClassClickListener() {
             @Override
             public void onClassClick(int position, MyJoinSchoolClass.JoinSchoolClass item) {
-                IntentRouter.openCoursesDetailFlagged(activity, item.getId(), MessageBean.STUDY_CLASS, item.getClassLogo(), item.getClassLogo());
+                ClassJumper.openCoursesDetailFlagged(activity, item.getId(), MessageBean.STUDY_CLASS, item.getClassLogo(), item.getClassLogo());
             }
         });
 
@@ -290,7 +290,7 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
     public void initView() {
         initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.my_enrolled_school_class), true);
         mTvNocontent.setText(UiUtils.getString(R.string.No_hot_data));
-        mRefresh.setColorSchemeColors(v0.c_2.e(this, R.color.maincolor));
+        mRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(this, R.color.maincolor));
         // setupRecyclerView must run before loadFirstPage and bindListeners, because both of them
         // dereference adapter.
         setupRecyclerView();

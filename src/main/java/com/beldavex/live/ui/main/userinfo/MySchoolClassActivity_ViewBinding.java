@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -26,13 +26,13 @@ public class MySchoolClassActivity_ViewBinding implements Unbinder {
      */
     public MySchoolClassActivity target;
 
-    @y0_2
+    @UiThread
     public MySchoolClassActivity_ViewBinding(MySchoolClassActivity target) {
         // Binds against the whole window, so every id must exist in the activity's layout.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public MySchoolClassActivity_ViewBinding(MySchoolClassActivity target, View source) {
         this.target = target;
 
@@ -48,7 +48,7 @@ public class MySchoolClassActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         MySchoolClassActivity target = this.target;
         // Unbinding twice is an error rather than a silent no-op.

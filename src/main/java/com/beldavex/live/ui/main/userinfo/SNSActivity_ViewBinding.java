@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -28,12 +28,12 @@ public class SNSActivity_ViewBinding implements Unbinder {
     public View historyView;
     public View accountView;
 
-    @y0_2
+    @UiThread
     public SNSActivity_ViewBinding(SNSActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0_2
+    @UiThread
     public SNSActivity_ViewBinding(final SNSActivity target, View source) {
         this.target = target;
 
@@ -69,7 +69,7 @@ public class SNSActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SNSActivity target = this.target;
         // Unbinding twice throws instead of clearing listeners again.

@@ -27,9 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import q.rorbin.badgeview.QBadgeView;
 
-import app.util.AppUtils;
 import app.util.EventBusUtils;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 import app.util.LoginUtils;
 import app.util.Logger;
 import app.util.SettingsPrefs;
@@ -155,10 +154,10 @@ public class SettingActivity extends SimpleActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_change_pass:
-                IntentRouter.openChangePass(SettingActivity.this);
+                ClassJumper.openChangePass(SettingActivity.this);
                 break;
             case R.id.ll_blank_list:
-                IntentRouter.openBlackList(SettingActivity.this);
+                ClassJumper.openBlackList(SettingActivity.this);
                 break;
             case R.id.ll_clearCache:
                 clearCache();
@@ -182,14 +181,14 @@ public class SettingActivity extends SimpleActivity {
                 startActivity(new Intent(this, BarrageSettingActivity.class));
                 break;
             case R.id.ll_push_manage:
-                IntentRouter.openPushManage(SettingActivity.this);
+                ClassJumper.openPushManage(SettingActivity.this);
                 break;
 
         }
     }
 
     public final void initVersionInfo() {
-        mTvCheckUpdate.setText("(" + UiUtils.getString5(R.string.version) + AppUtils.getVersionName() + ")");
+        mTvCheckUpdate.setText("(" + UiUtils.getString5(R.string.version) + UiUtils.getVersionName() + ")");
         // The badge appears only when this flag is true. The key must match the one the update
         // check writes, character for character.
         boolean haveNew = SettingsPrefs.getBooleanGlobal("have_new_verson");

@@ -14,8 +14,8 @@ import com.ichinese.live.R;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.beldavex.live.widget.BlackTextView;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds SettingActivity's fields and routes seven clickable views to target.onClick. unbind
@@ -32,14 +32,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
   public View changePassView;
   public View checkUpdateView;
 
-  @y0_2
+  @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
     // Uses the window's decor view as the search root, so it works only after the content view has
     // been set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public SettingActivity_ViewBinding(final SettingActivity target, View source) {
     this.target = target;
 
@@ -119,7 +119,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SettingActivity target = this.target;
     // unbind may run only once. A second call throws instead of silently doing nothing.

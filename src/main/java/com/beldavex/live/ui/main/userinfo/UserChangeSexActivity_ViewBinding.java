@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.ichinese.live.R;
 
-import f.i_2;
-import f.y0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the two sex-choice images and the toolbar. Both images send their clicks to
@@ -25,13 +25,13 @@ public class UserChangeSexActivity_ViewBinding implements Unbinder {
   public View maleView;
   public View femaleView;
 
-  @y0_2
+  @UiThread
   public UserChangeSexActivity_ViewBinding(UserChangeSexActivity target) {
     // Searches from the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0_2
+  @UiThread
   public UserChangeSexActivity_ViewBinding(final UserChangeSexActivity target, View source) {
     this.target = target;
 
@@ -61,7 +61,7 @@ public class UserChangeSexActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     UserChangeSexActivity target = this.target;
     // Only one unbind is allowed. Later calls throw.

@@ -34,7 +34,7 @@ import com.beldavex.live.bean.bean_eventbus.Event;
 import com.beldavex.live.ui.main.accountcancel.AccountCancellationActivity;
 import com.beldavex.live.widget.AvatarView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.net.callback.BaseResultCallback;
 

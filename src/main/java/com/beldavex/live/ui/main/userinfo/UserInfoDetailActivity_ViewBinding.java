@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ichinese.live.R.ViewIds;
+import com.ichinese.live.R;
 import com.beldavex.live.widget.AvatarView;
 
 /**
@@ -48,13 +48,13 @@ public class UserInfoDetailActivity_ViewBinding implements Unbinder {
     public UserInfoDetailActivity_ViewBinding(final UserInfoDetailActivity target, View source) {
         this.target = target;
 
-        target.mToolbarTitle = Utils.findRequiredViewAsType(source, ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        target.mToolBar = Utils.findRequiredViewAsType(source, ViewIds.tool_bar, "field 'mToolBar'", Toolbar.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", Toolbar.class);
         // One lookup is cast, stored on the activity, kept as avatarView and given a listener. The
         // description names both the field and the method so that a failure message points at
         // both.
-        View view = Utils.findRequiredView(source, ViewIds.iv_userinfo_proP, "field 'mIvUserinfoProP' and method 'onViewClicked'");
-        target.mIvUserinfoProP = Utils.castView(view, ViewIds.iv_userinfo_proP, "field 'mIvUserinfoProP'", AvatarView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_userinfo_proP, "field 'mIvUserinfoProP' and method 'onViewClicked'");
+        target.mIvUserinfoProP = Utils.castView(view, R.id.iv_userinfo_proP, "field 'mIvUserinfoProP'", AvatarView.class);
         avatarView = view;
         // DebouncingOnClickListener drops a second click that arrives before the first one has
         // been dispatched, so a fast double tap calls onViewClicked only once.
@@ -66,8 +66,8 @@ public class UserInfoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, ViewIds.rl_userinfo_proP, "field 'mRlUserinfoProP' and method 'onViewClicked'");
-        target.mRlUserinfoProP = Utils.castView(view, ViewIds.rl_userinfo_proP, "field 'mRlUserinfoProP'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_userinfo_proP, "field 'mRlUserinfoProP' and method 'onViewClicked'");
+        target.mRlUserinfoProP = Utils.castView(view, R.id.rl_userinfo_proP, "field 'mRlUserinfoProP'", RelativeLayout.class);
         proPLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,9 +75,9 @@ public class UserInfoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvUserinfoFullName = Utils.findRequiredViewAsType(source, ViewIds.tv_userinfo_FullName, "field 'mTvUserinfoFullName'", TextView.class);
-        view = Utils.findRequiredView(source, ViewIds.rl_userinfo_FullName, "field 'mRlUserinfoFullName' and method 'onViewClicked'");
-        target.mRlUserinfoFullName = Utils.castView(view, ViewIds.rl_userinfo_FullName, "field 'mRlUserinfoFullName'", RelativeLayout.class);
+        target.mTvUserinfoFullName = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_FullName, "field 'mTvUserinfoFullName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_userinfo_FullName, "field 'mRlUserinfoFullName' and method 'onViewClicked'");
+        target.mRlUserinfoFullName = Utils.castView(view, R.id.rl_userinfo_FullName, "field 'mRlUserinfoFullName'", RelativeLayout.class);
         fullNameLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,9 +85,9 @@ public class UserInfoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvUserinfoNickName = Utils.findRequiredViewAsType(source, ViewIds.tv_userinfo_NickName, "field 'mTvUserinfoNickName'", TextView.class);
-        view = Utils.findRequiredView(source, ViewIds.rl_userinfo_NickName, "field 'mRlUserinfoNickName' and method 'onViewClicked'");
-        target.mRlUserinfoNickName = Utils.castView(view, ViewIds.rl_userinfo_NickName, "field 'mRlUserinfoNickName'", RelativeLayout.class);
+        target.mTvUserinfoNickName = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_NickName, "field 'mTvUserinfoNickName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_userinfo_NickName, "field 'mRlUserinfoNickName' and method 'onViewClicked'");
+        target.mRlUserinfoNickName = Utils.castView(view, R.id.rl_userinfo_NickName, "field 'mRlUserinfoNickName'", RelativeLayout.class);
         nickNameLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,9 +95,9 @@ public class UserInfoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mIvUserinfoGender = Utils.findRequiredViewAsType(source, ViewIds.iv_userinfo_gender, "field 'mIvUserinfoGender'", ImageView.class);
-        view = Utils.findRequiredView(source, ViewIds.rl_userinfo_gender, "field 'mRlUserinfoGender' and method 'onViewClicked'");
-        target.mRlUserinfoGender = Utils.castView(view, ViewIds.rl_userinfo_gender, "field 'mRlUserinfoGender'", RelativeLayout.class);
+        target.mIvUserinfoGender = Utils.findRequiredViewAsType(source, R.id.iv_userinfo_gender, "field 'mIvUserinfoGender'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_userinfo_gender, "field 'mRlUserinfoGender' and method 'onViewClicked'");
+        target.mRlUserinfoGender = Utils.castView(view, R.id.rl_userinfo_gender, "field 'mRlUserinfoGender'", RelativeLayout.class);
         genderLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,9 +105,9 @@ public class UserInfoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvUserinfoTele = Utils.findRequiredViewAsType(source, ViewIds.tv_userinfo_tele, "field 'mTvUserinfoTele'", TextView.class);
-        view = Utils.findRequiredView(source, ViewIds.rl_userinfo_tele, "field 'mRlUserinfoTele' and method 'onViewClicked'");
-        target.mRlUserinfoTele = Utils.castView(view, ViewIds.rl_userinfo_tele, "field 'mRlUserinfoTele'", RelativeLayout.class);
+        target.mTvUserinfoTele = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_tele, "field 'mTvUserinfoTele'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_userinfo_tele, "field 'mRlUserinfoTele' and method 'onViewClicked'");
+        target.mRlUserinfoTele = Utils.castView(view, R.id.rl_userinfo_tele, "field 'mRlUserinfoTele'", RelativeLayout.class);
         teleLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,9 +115,9 @@ public class UserInfoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvUserinfoEmail = Utils.findRequiredViewAsType(source, ViewIds.tv_userinfo_email, "field 'mTvUserinfoEmail'", TextView.class);
-        view = Utils.findRequiredView(source, ViewIds.rl_userinfo_email, "field 'mRlUserinfoEmail' and method 'onViewClicked'");
-        target.mRlUserinfoEmail = Utils.castView(view, ViewIds.rl_userinfo_email, "field 'mRlUserinfoEmail'", RelativeLayout.class);
+        target.mTvUserinfoEmail = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_email, "field 'mTvUserinfoEmail'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_userinfo_email, "field 'mRlUserinfoEmail' and method 'onViewClicked'");
+        target.mRlUserinfoEmail = Utils.castView(view, R.id.rl_userinfo_email, "field 'mRlUserinfoEmail'", RelativeLayout.class);
         emailLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,12 +125,12 @@ public class UserInfoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvUserinfoSnsData1 = Utils.findRequiredViewAsType(source, ViewIds.tv_userinfo_snsdata1, "field 'mTvUserinfoSnsData1'", TextView.class);
+        target.mTvUserinfoSnsData1 = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_snsdata1, "field 'mTvUserinfoSnsData1'", TextView.class);
         // The field names do not match the ids. rl_userinfo_sns1 goes to mRlUserinfoWechat, sns2
         // to mRlUserinfoFb and sns3 to mRlUserinfoQq. Code that handles clicks has to go by the
         // ids, not by these names.
-        view = Utils.findRequiredView(source, ViewIds.rl_userinfo_sns1, "field 'mRlUserinfoWechat' and method 'onViewClicked'");
-        target.mRlUserinfoWechat = Utils.castView(view, ViewIds.rl_userinfo_sns1, "field 'mRlUserinfoWechat'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_userinfo_sns1, "field 'mRlUserinfoWechat' and method 'onViewClicked'");
+        target.mRlUserinfoWechat = Utils.castView(view, R.id.rl_userinfo_sns1, "field 'mRlUserinfoWechat'", RelativeLayout.class);
         wechatLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -138,9 +138,9 @@ public class UserInfoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvUserinfoSnsData2 = Utils.findRequiredViewAsType(source, ViewIds.tv_userinfo_snsdata2, "field 'mTvUserinfoSnsData2'", TextView.class);
-        view = Utils.findRequiredView(source, ViewIds.rl_userinfo_sns2, "field 'mRlUserinfoFb' and method 'onViewClicked'");
-        target.mRlUserinfoFb = Utils.castView(view, ViewIds.rl_userinfo_sns2, "field 'mRlUserinfoFb'", RelativeLayout.class);
+        target.mTvUserinfoSnsData2 = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_snsdata2, "field 'mTvUserinfoSnsData2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_userinfo_sns2, "field 'mRlUserinfoFb' and method 'onViewClicked'");
+        target.mRlUserinfoFb = Utils.castView(view, R.id.rl_userinfo_sns2, "field 'mRlUserinfoFb'", RelativeLayout.class);
         fbLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -148,9 +148,9 @@ public class UserInfoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvUserinfoSnsData3 = Utils.findRequiredViewAsType(source, ViewIds.tv_userinfo_snsdata3, "field 'mTvUserinfoSnsData3'", TextView.class);
-        view = Utils.findRequiredView(source, ViewIds.rl_userinfo_sns3, "field 'mRlUserinfoQq' and method 'onViewClicked'");
-        target.mRlUserinfoQq = Utils.castView(view, ViewIds.rl_userinfo_sns3, "field 'mRlUserinfoQq'", RelativeLayout.class);
+        target.mTvUserinfoSnsData3 = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_snsdata3, "field 'mTvUserinfoSnsData3'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_userinfo_sns3, "field 'mRlUserinfoQq' and method 'onViewClicked'");
+        target.mRlUserinfoQq = Utils.castView(view, R.id.rl_userinfo_sns3, "field 'mRlUserinfoQq'", RelativeLayout.class);
         qqLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -158,9 +158,9 @@ public class UserInfoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTvUserinfoCountry = Utils.findRequiredViewAsType(source, ViewIds.tv_userinfo_country, "field 'mTvUserinfoCountry'", TextView.class);
-        view = Utils.findRequiredView(source, ViewIds.rl_userinfo_country, "field 'mRlUserinfoCountry' and method 'onViewClicked'");
-        target.mRlUserinfoCountry = Utils.castView(view, ViewIds.rl_userinfo_country, "field 'mRlUserinfoCountry'", RelativeLayout.class);
+        target.mTvUserinfoCountry = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_country, "field 'mTvUserinfoCountry'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_userinfo_country, "field 'mRlUserinfoCountry' and method 'onViewClicked'");
+        target.mRlUserinfoCountry = Utils.castView(view, R.id.rl_userinfo_country, "field 'mRlUserinfoCountry'", RelativeLayout.class);
         countryLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,13 +169,13 @@ public class UserInfoDetailActivity_ViewBinding implements Unbinder {
             }
         });
         // These views only show text and get no listener, so unbind only has to null the fields.
-        target.mTvUserinfoCreateDate = Utils.findRequiredViewAsType(source, ViewIds.tv_userinfo_createDate, "field 'mTvUserinfoCreateDate'", TextView.class);
-        target.mTvUserinfoSns1 = Utils.findRequiredViewAsType(source, ViewIds.tv_userinfo_sns1, "field 'mTvUserinfoSns1'", TextView.class);
-        target.mTvUserinfoSns2 = Utils.findRequiredViewAsType(source, ViewIds.tv_userinfo_sns2, "field 'mTvUserinfoSns2'", TextView.class);
-        target.mTvUserinfoSns3 = Utils.findRequiredViewAsType(source, ViewIds.tv_userinfo_sns3, "field 'mTvUserinfoSns3'", TextView.class);
+        target.mTvUserinfoCreateDate = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_createDate, "field 'mTvUserinfoCreateDate'", TextView.class);
+        target.mTvUserinfoSns1 = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_sns1, "field 'mTvUserinfoSns1'", TextView.class);
+        target.mTvUserinfoSns2 = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_sns2, "field 'mTvUserinfoSns2'", TextView.class);
+        target.mTvUserinfoSns3 = Utils.findRequiredViewAsType(source, R.id.tv_userinfo_sns3, "field 'mTvUserinfoSns3'", TextView.class);
         // This view has no field on the activity. cancellationButton is the only reference to it,
         // and unbind needs that reference to clear its listener.
-        view = Utils.findRequiredView(source, ViewIds.tv_account_cancellation, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_account_cancellation, "method 'onViewClicked'");
         cancellationButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -19,13 +19,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ichinese.live.R;
-import com.ichinese.live.R.ViewIds;
 import com.beldavex.live.App;
 import com.beldavex.live.base.mvpbase.SimpleActivity;
 import com.beldavex.live.bean.UserBean;
 import com.beldavex.live.widget.LoadUrlImageView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.net.callback.BaseResultCallback;
 import app.util.BitmapUtils;
@@ -57,7 +56,7 @@ public class UserSelectAvatarActivity extends SimpleActivity {
     public static final String AVATAR_DIR =
             Environment.getExternalStorageDirectory().getAbsolutePath() + "/PhoneLive/Portrait/";
     public static final int MAX_AVATAR_SIZE = 400;
-    @BindView(ViewIds.av_edit_head)
+    @BindView(R.id.av_edit_head)
     public LoadUrlImageView mUHead;
     public Uri cameraUri;
     public Uri cropUri;
@@ -65,18 +64,18 @@ public class UserSelectAvatarActivity extends SimpleActivity {
     public String cropFilePath;
     public Bitmap avatarBitmap;
     public File tempFile;
-    @BindView(ViewIds.toolbar_title)
+    @BindView(R.id.toolbar_title)
     public TextView mToolbarTitle;
-    @BindView(ViewIds.tool_bar)
+    @BindView(R.id.tool_bar)
     public Toolbar mToolBar;
 
-    @OnClick({ViewIds.iv_select_avatar_back, ViewIds.btn_avator_from_album, ViewIds.btn_avator_photograph})
+    @OnClick({R.id.iv_select_avatar_back, R.id.btn_avator_from_album, R.id.btn_avator_photograph})
     public void onClick(View view) {
         switch (view.getId()) {
-            case ViewIds.iv_select_avatar_back:
+            case R.id.iv_select_avatar_back:
                 finish();
                 break;
-            case ViewIds.btn_avator_from_album:
+            case R.id.btn_avator_from_album:
                 // From API 23 on, permissions are granted at runtime. Camera and storage are
                 // requested together under code 5. The return leaves the rest to
                 // onRequestPermissionsResult.
@@ -93,7 +92,7 @@ public class UserSelectAvatarActivity extends SimpleActivity {
                     pickFromAlbum();
                 }
                 break;
-            case ViewIds.btn_avator_photograph:
+            case R.id.btn_avator_photograph:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                             ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import annotation.CallSuper;
-import annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.ichinese.live.R.ViewIds;
+import com.ichinese.live.R;
 import com.beldavex.live.widget.LoadUrlImageView;
 
 /**
@@ -35,12 +35,12 @@ public class UserSelectAvatarActivity_ViewBinding implements Unbinder {
     public UserSelectAvatarActivity_ViewBinding(final UserSelectAvatarActivity target, View source) {
         this.target = target;
 
-        target.mUHead = Utils.findRequiredViewAsType(source, ViewIds.av_edit_head, "field 'mUHead'", LoadUrlImageView.class);
-        target.mToolbarTitle = Utils.findRequiredViewAsType(source, ViewIds.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        target.mToolBar = Utils.findRequiredViewAsType(source, ViewIds.tool_bar, "field 'mToolBar'", Toolbar.class);
+        target.mUHead = Utils.findRequiredViewAsType(source, R.id.av_edit_head, "field 'mUHead'", LoadUrlImageView.class);
+        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.mToolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolBar'", Toolbar.class);
         // These buttons have no field on the activity. The binding keeps them only so that unbind
         // can remove their listeners, which capture target.
-        View view = Utils.findRequiredView(source, ViewIds.iv_select_avatar_back, "method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.iv_select_avatar_back, "method 'onClick'");
         backButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class UserSelectAvatarActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, ViewIds.btn_avator_from_album, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_avator_from_album, "method 'onClick'");
         albumButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class UserSelectAvatarActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, ViewIds.btn_avator_photograph, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_avator_photograph, "method 'onClick'");
         photographButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -14,9 +14,9 @@ import com.ichinese.live.R;
 import com.beldavex.live.now.ui.MainActivity;
 import com.beldavex.live.ui.fragment.UserPrivacyDialogFragment;
 
-import f.k0_2;
+import androidx.annotation.Nullable;
 
-import m3.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class WelcomeActivity extends AppCompatActivity {
     public boolean lastPageReached;
 
     @Override
-    public void onCreate(@k0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         initData();
@@ -43,7 +43,7 @@ public class WelcomeActivity extends AppCompatActivity {
         // onStart runs every time the activity becomes visible, so this dialog is shown again on
         // each return to the foreground.
         UserPrivacyDialogFragment dialogFragment = new UserPrivacyDialogFragment();
-        dialogFragment.show(d0(),"UserPrivacyDialogFragment");
+        dialogFragment.show(getSupportFragmentManager(),"UserPrivacyDialogFragment");
     }
 
     /**
@@ -73,7 +73,7 @@ public class WelcomeActivity extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.vp_welcome);
         // Each page view is its own key object. Adding returns the view itself, and matching is by
         // identity.
-        viewPager.setAdapter(new a_2() {
+        viewPager.setAdapter(new PagerAdapter() {
 
             @Override
             public int getCount() {
@@ -81,38 +81,38 @@ public class WelcomeActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean k(View view, Object object) {
+            public boolean isViewFromObject(View view, Object object) {
                 return view == object;
             }
 
             @Override
-            public void c(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
                 // Views are found by position, so the list must not change while the pager is
                 // attached.
                 container.removeView(pageViews.get(position));
             }
 
             @Override
-            public Object j(ViewGroup container, int position) {
+            public Object instantiateItem(ViewGroup container, int position) {
                 container.addView(pageViews.get(position));
                 return pageViews.get(position);
             }
         });
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public void c(int arg0) {
+            public void onPageSelected(int arg0) {
             }
 
             // Example from the last page: drag, no settle because no page follows, then idle,
             // which opens MainActivity. Arriving there by swipe goes drag, settle, idle, so
             // nothing opens.
             @Override
-            public void d(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
                 // An idle state on the last page without a settle before it means the user swiped past the end
                 switch (arg0) {
                     case 0:

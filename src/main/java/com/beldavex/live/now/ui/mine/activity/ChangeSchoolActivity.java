@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import net.NetRequest;
 
-import util.Logger;
+import app.util.Logger;
 import app.util.PrefsUtils;
 import app.util.ToastUtils;
 import app.util.UiUtils;

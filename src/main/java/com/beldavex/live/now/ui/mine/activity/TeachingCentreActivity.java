@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.net.callback.BaseResultCallback;
-import app.util.IntentRouter;
+import app.util.ClassJumper;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -31,10 +31,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 我的教学中心
@@ -86,7 +86,7 @@ public class TeachingCentreActivity extends BaseActivity {
         stateLayout.setOnClickRefreshListener(new StateLayout.OnClickRefreshListener() {
             @Override
             public void onRefresh() {
-                refreshLayout.A();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -101,12 +101,12 @@ public class TeachingCentreActivity extends BaseActivity {
         adapter.setListener(new MyCreateCoursesAdapter.OnCourseClickListener() {
             @Override
             public void onCourseClick(int position, MyOpenCoursesBean.ListCourses entity) {
-                IntentRouter.openCoursesDetail(TeachingCentreActivity.this, entity.getId(), MessageBean.OPEN_CLASS, entity.getAvatar() ,entity.getClassThumb());
+                ClassJumper.openCoursesDetail(TeachingCentreActivity.this, entity.getId(), MessageBean.OPEN_CLASS, entity.getAvatar() ,entity.getClassThumb());
             }
         });
 
         //设置子类得SmartRefreshLayout 刷新监听
-        refreshLayout.l(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
@@ -114,7 +114,7 @@ public class TeachingCentreActivity extends BaseActivity {
                 loadCourses();
             }
         });
-        refreshLayout.y(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMode = MODE_LOAD_MORE;
@@ -126,7 +126,7 @@ public class TeachingCentreActivity extends BaseActivity {
     @Override
     public void initOther() {
         super.initOther();
-        refreshLayout.A();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -179,8 +179,8 @@ public class TeachingCentreActivity extends BaseActivity {
                         } else {
                             stateLayout.showEmptyView(View.VISIBLE);
                         }
-                        refreshLayout.N();
-                        refreshLayout.F();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.resetNoMoreData();
                     } else if (loadMode == MODE_LOAD_MORE) {
                         if (size > 0) {
                             pageIndex++;
@@ -234,8 +234,8 @@ public class TeachingCentreActivity extends BaseActivity {
      */
     private void finishRefreshLayout() {
         dismissProgressDialog();
-        refreshLayout.N();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 

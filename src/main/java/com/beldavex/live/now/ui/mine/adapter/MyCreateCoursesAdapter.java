@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.data.LanguageSwitcher;
-import app.util.AppUtils;
+import app.util.UiUtils;
 import app.util.AppUtils2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -77,7 +77,7 @@ public class MyCreateCoursesAdapter extends BaseQuickAdapter<MyOpenCoursesBean.L
             MyOpenCoursesBean.IndexType indexType = indexTypes.get(i);
 
             if (type.contains(indexType.getId())){
-                if (AppUtils.isChinese()) {
+                if (UiUtils.isChinese()) {
                     stringBuilder.append(indexType.getNameCh()).append(" ");
                 } else {
                     stringBuilder.append(indexType.getNameEn()).append(" ");

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.nav.CollectionUtils;
 import app.util.ImageLoader;
@@ -90,8 +90,8 @@ public class SmartOralEvaluationAdapter extends BaseQuickAdapter<SmartOralEvalua
             scores.setText("" + (int) Math.floor(recoderResultEntity.getSuggestedScore()));
 
             double score = recoderResultEntity.getSuggestedScore();
-            Logger.log("suggestedScore----" + score);
-            Logger.log("avatar" + (App.getInstance().loadUser().getAvatar()));
+            Logger.debug("suggestedScore----" + score);
+            Logger.debug("avatar" + (App.getInstance().loadUser().getAvatar()));
             // Bands: 90 or more, and 70 up to below 90, show the number over the avatar with
             // different badges. Above 0 and below 70 hides the number and avatar but keeps the
             // breakdown. 0 or less clears the number and hides the breakdown.
@@ -144,7 +144,7 @@ public class SmartOralEvaluationAdapter extends BaseQuickAdapter<SmartOralEvalua
             scoreLayout.setVisibility(View.GONE);
         }
 
-        Logger.log("avatar——————" + (App.getInstance().loadUser().getAvatar()));
+        Logger.debug("avatar——————" + (App.getInstance().loadUser().getAvatar()));
 
         // New GIF drawables are created on every bind. The item's flags decide which button
         // animates.
@@ -156,21 +156,21 @@ public class SmartOralEvaluationAdapter extends BaseQuickAdapter<SmartOralEvalua
                 // (iv_audio_control) shows the playback one. The names are crossed.
                 gifPlayer.setImageDrawable(gifRecoderDrawable);
                 gifRecoderDrawable.start();
-                Logger.log("Test-启动录音" + helper.getLayoutPosition());
+                Logger.debug("Test-启动录音" + helper.getLayoutPosition());
             } else {
                 gifPlayer.setImageResource(R.drawable.iv_audio_recoder);
                 gifRecoderDrawable.stop();
-                Logger.log("Test-停止录音" + helper.getLayoutPosition());
+                Logger.debug("Test-停止录音" + helper.getLayoutPosition());
             }
 
             if (item.isStartPlayerAudiol()) {
                 gifRecoder.setImageDrawable(gifPlayerDrawable);
                 gifPlayerDrawable.start();
-                Logger.log("Test-播放原音" + helper.getLayoutPosition());
+                Logger.debug("Test-播放原音" + helper.getLayoutPosition());
             } else {
                 gifRecoder.setImageResource(R.drawable.iv_audio_player);
                 gifPlayerDrawable.stop();
-                Logger.log("Test-停止播放原音" + helper.getLayoutPosition());
+                Logger.debug("Test-停止播放原音" + helper.getLayoutPosition());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -235,21 +235,21 @@ public class SmartOralEvaluationAdapter extends BaseQuickAdapter<SmartOralEvalua
                 if (item.isStartRecoderAudio()) {
                     gifPlayer.setImageDrawable(gifRecoderDrawable);
                     gifRecoderDrawable.start();
-                    Logger.log("Test-启动录音" + position);
+                    Logger.debug("Test-启动录音" + position);
                 } else {
                     gifPlayer.setImageResource(R.drawable.iv_audio_recoder);
                     gifRecoderDrawable.stop();
-                    Logger.log("Test-停止录音" + position);
+                    Logger.debug("Test-停止录音" + position);
                 }
 
                 if (item.isStartPlayerAudiol()) {
                     gifRecoder.setImageDrawable(gifPlayerDrawable);
                     gifPlayerDrawable.start();
-                    Logger.log("Test-播放原音" + position);
+                    Logger.debug("Test-播放原音" + position);
                 } else {
                     gifRecoder.setImageResource(R.drawable.iv_audio_player);
                     gifPlayerDrawable.stop();
-                    Logger.log("Test-停止播放原音" + position);
+                    Logger.debug("Test-停止播放原音" + position);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

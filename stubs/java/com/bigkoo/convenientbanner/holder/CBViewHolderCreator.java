@@ -1,0 +1,7 @@
+// Stand-in for ConvenientBanner 2.0.x (com.bigkoo.convenientbanner.holder.CBViewHolderCreator).
+package com.bigkoo.convenientbanner.holder;
+
+/** Makes a new Holder for each page. */
+public interface CBViewHolderCreator<Holder> {
+    Holder createHolder();
+}
