@@ -105,7 +105,7 @@ public class LearnCoursesFragment extends BaseFragment {
             ClassJumper.openLogin(getActivity());
             return;
         }
-        showProgressCancelable(UiUtils.getString5(R.string.please_wait), false);
+        showProgressCancelable(UiUtils.getString(R.string.please_wait), false);
         NetRequest.getInstance().showClass(App.getInstance().getUid(), classId, "", this, new BaseResultCallback(getActivity()) {
             @Override
             public void onError2(int code, String msg, String displayMsg) {

@@ -37,10 +37,10 @@ import com.beldavex.live.ui.AboutActivity;
 import com.beldavex.live.widget.AvatarView;
 
 import app.nav.CollectionUtils;
-import f8.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import log.LogFiles;
 import net.NetRequest;
-import z7.p_2;
+import com.bumptech.glide.Priority;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -249,7 +249,7 @@ public class MineFragment extends BaseFragment {
             llUnloginLayout.setVisibility(View.GONE);
             llUserinfoLayout.setVisibility(View.VISIBLE);
             viewLine.setVisibility(View.VISIBLE);
-            z7.l_2.K(App.getInstance()).C(userBean.getAvatar()).t(c_2.SOURCE).J(R.drawable.ic_avatar_place).N(p_2.HIGH).f().D(avatarView);
+            com.bumptech.glide.Glide.with(App.getInstance()).load(userBean.getAvatar()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.ic_avatar_place).priority(Priority.HIGH).dontAnimate().into(avatarView);
             ivMineBg.setBackgroundResource(R.drawable.bg_mine);
             tvMineName.setText(userBean.getUser_nicename());
             tvUserId.setText(userBean.getUid() + "");
@@ -330,7 +330,7 @@ public class MineFragment extends BaseFragment {
             super.onSuccess3(data);
             try {
                 JSONObject jsonObject = data.getJSONObject(0);
-                String values = UiUtils.normalizeJson(jsonObject.toString());
+                String values = UiUtils.replaceIdWithUid(jsonObject.toString());
                 UserBean userBean = new Gson().fromJson(values, UserBean.class);
                 App.getInstance().updateUser(userBean);
                 refreshLoginView();

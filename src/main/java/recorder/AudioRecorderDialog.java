@@ -172,7 +172,7 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
      * calls dismissUploadProgress.
      */
     private void showUploadProgress() {
-        uploadProgress = DialogUtils.createProgressDialog(getActivity(), UiUtils.getString5(R.string.upload_avatar));
+        uploadProgress = DialogUtils.createProgressDialog(getActivity(), UiUtils.getString(R.string.upload_avatar));
 
         uploadProgress.setCancelable(false);
         uploadProgress.setCanceledOnTouchOutside(false);
@@ -251,9 +251,9 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
      * created last, using the handler field that already exists from construction.
      */
     @Override
-    public void onViewReady(View contentView) {
+    public void initViews(View contentView) {
         bindViews(contentView);
-        permissionRequest = new PermissionDeniedDialog(UiUtils.getString5(R.string.record_Perm_Denied));
+        permissionRequest = new PermissionDeniedDialog(UiUtils.getString(R.string.record_Perm_Denied));
         updateViewsForState();
         bindClickListeners();
         createPlayer();
@@ -346,7 +346,7 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
                     public void onAction(@NonNull Object data) {
                         UiUtils.showToastById(R.string.record_Perm_Denied);
                         if (PermissionRequest.isAlwaysDenied(getActivity(), data.toString())) {
-                            PermissionDeniedDialog.showConfirm(getActivity(), UiUtils.getString5(R.string.record_Perm_Denied));
+                            PermissionDeniedDialog.showConfirm(getActivity(), UiUtils.getString(R.string.record_Perm_Denied));
                         }
                     }
                 })
@@ -407,7 +407,7 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
         waveView.setRecorder(recorder);
         // A Handler built without a Looper binds to the calling thread's looper, so failure
         // messages are handled on that thread.
-        recorder.setHandler(new Handler() {
+        recorder.setErrorHandler(new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -419,7 +419,7 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
         });
 
         try {
-            recorder.startRecording();
+            recorder.start();
             // Set only after startRecording returns. A failed start leaves it false, so
             // stopRecording and cleanup skip the recorder.
             recording = true;
@@ -440,7 +440,7 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
         FileUtils.deleteFile(filePath);
         filePath = "";
         if (recorder != null && recorder.isRecording()) {
-            recorder.stopRecording();
+            recorder.stop();
         }
     }
 
@@ -694,8 +694,8 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
      */
     private void stopRecording() {
         if (recorder != null && recorder.isRecording()) {
-            recorder.setRecording(false);
-            recorder.stopRecording();
+            recorder.setPause(false);
+            recorder.stop();
         }
         recording = false;
     }

@@ -33,7 +33,7 @@ public class ConfirmDialog implements PermissionRationale {
     public static void showConfirm(Context context, String content) {
         final PermissionAction action = PermissionRequest.withContext(context).runtime().settings();
         DialogUtils.createMessageBuilder(context, content, false)
-                .setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -42,7 +42,7 @@ public class ConfirmDialog implements PermissionRationale {
                         action.execute();
                     }
                 })
-                .setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -59,7 +59,7 @@ public class ConfirmDialog implements PermissionRationale {
 
         this.context = context;
         getBuilder().setMessage(this.message);
-        getBuilder().setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+        getBuilder().setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -68,7 +68,7 @@ public class ConfirmDialog implements PermissionRationale {
                     listener.onConfirm();
                 }
             }
-        }).setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

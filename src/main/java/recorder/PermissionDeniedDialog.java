@@ -33,7 +33,7 @@ public class PermissionDeniedDialog implements PermissionRationale {
     public static void showConfirm(Context context, String content) {
         final PermissionAction action = PermissionRequest.withContext(context).runtime().settings();
         DialogUtils.createMessageBuilder(context, content, false)
-                .setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -47,7 +47,7 @@ public class PermissionDeniedDialog implements PermissionRationale {
                         action.start();
                     }
                 })
-                .setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -61,7 +61,7 @@ public class PermissionDeniedDialog implements PermissionRationale {
     @Override
     public void show(Context context, Object data, final RationaleAction action) {
         DialogUtils.createMessageBuilder(context, this.message, false)
-                .setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -76,7 +76,7 @@ public class PermissionDeniedDialog implements PermissionRationale {
 
                     }
                 })
-                .setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

@@ -37,11 +37,11 @@ public class FollowRequestCallback extends BaseResultCallback {
             // Writing the new state into the bean keeps later getView calls consistent with the
             // button shown now.
             this.clickListener.user.setIsattention("0");
-            followBtn.setText(UiUtils.getString5(R.string.following));
+            followBtn.setText(UiUtils.getString(R.string.following));
             followBtn.setBackgroundResource(R.drawable.shape_following);
         } else {
             this.clickListener.user.setIsattention("1");
-            followBtn.setText(UiUtils.getString5(R.string.alreadyfollow));
+            followBtn.setText(UiUtils.getString(R.string.alreadyfollow));
             followBtn.setBackgroundResource(R.drawable.shape_followed);
         }
     }

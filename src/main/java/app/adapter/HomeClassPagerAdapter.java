@@ -91,9 +91,9 @@ public class HomeClassPagerAdapter extends PagerAdapter {
     }
 
     public void loadThumb(Context context, String thumb, ImageView view) {
-        z7.l_2.K(context).C(thumb)
-                .t(f8.c_2.SOURCE).J(R.drawable.default_pic).N(z7.p_2.HIGH).f()
-                .D(view);
+        com.bumptech.glide.Glide.with(context).load(thumb)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).placeholder(R.drawable.default_pic).priority(com.bumptech.glide.Priority.HIGH).dontAnimate()
+                .into(view);
     }
 
     public interface HomeClassClickListener {

@@ -19,8 +19,8 @@ import com.beldavex.live.bean.MyClassOrder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.cache.CacheStrategy;
-import app.image.ImageRequests;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import app.util.ToastUtils;
 import app.util.UiUtils;
 
@@ -92,7 +92,7 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
         // touches.
         order = orders.get(position);
         holder = (OrderViewHolder) convertView.getTag();
-        holder.orderId.setText(UiUtils.getString5(R.string.order) + order.order_desc);
+        holder.orderId.setText(UiUtils.getString(R.string.order) + order.order_desc);
         // The order description is copied into a final local so the long-click copies this row's
         // text, not the shared order field.
         final String orderDesc = order.order_desc;
@@ -113,8 +113,8 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
         if (order.pay_status.equals("0")) {
             holder.payStatus.setVisibility(View.VISIBLE);
             holder.payDeleteIcon.setVisibility(View.GONE);
-            holder.payChooseButton.setText(UiUtils.getString5(R.string.paynow));
-            holder.payChooseButton.setTextColor(UiUtils.getColor2(R.color.maincolor));
+            holder.payChooseButton.setText(UiUtils.getString(R.string.paynow));
+            holder.payChooseButton.setTextColor(UiUtils.getColor(R.color.maincolor));
             holder.payChooseButton.setVisibility(View.VISIBLE);
             holder.cleanOrderButton.setVisibility(View.VISIBLE);
             holder.orderType.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
         } else {
             holder.classType.setVisibility(View.GONE);
         }
-        ImageRequests.with(context).load(order.class_thumb).applyDefaults().placeholder(R.drawable.bg_place).error(R.drawable.bg_place).cacheStrategy(CacheStrategy.ALL).into(holder.bookImage);
+        Glide.with(context).load(order.class_thumb).centerCrop().placeholder(R.drawable.bg_place).error(R.drawable.bg_place).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.bookImage);
         holder.name.setText(order.name);
         holder.nameCn.setText(order.name_ch);
         holder.classInfoLayout.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
         // an old row.
         holder.payChooseButton.setTag(position);
         holder.cleanOrderButton.setTag(position);
-        holder.validDays.setText(" " + order.valid_days + UiUtils.getString5(R.string.days));
+        holder.validDays.setText(" " + order.valid_days + UiUtils.getString(R.string.days));
         return convertView;
     }
 

@@ -75,7 +75,7 @@ public class RechargeAdapter extends BaseAdapter {
         // so a recycled row does not keep an old bonus.
         if(StringUtils2.parseInt(recharge.give)>0){
             holder.giveText.setVisibility(View.VISIBLE);
-            holder.giveText.setText(UiUtils.getString5(R.string.give) + recharge.give);
+            holder.giveText.setText(UiUtils.getString(R.string.give) + recharge.give);
         }else{
             holder.giveText.setVisibility(View.GONE);
         }

@@ -56,7 +56,7 @@ public class SchoolAdapter extends RecyclerView.Adapter<SchoolAdapter.SchoolView
     @Override
     public void onBindViewHolder(SchoolAdapter.SchoolViewHolder holder, int position) {
         CooperationSchoolBean bean = schools.get(position);
-        z7.l_2.K(App.getInstance()).C(bean.getInstitutionLogo()).J(R.drawable.bg_place).x(R.drawable.bg_place).t(f8.c_2.ALL).D(holder.getLogo(holder));
+        com.bumptech.glide.Glide.with(App.getInstance()).load(bean.getInstitutionLogo()).placeholder(R.drawable.bg_place).error(R.drawable.bg_place).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.getLogo(holder));
         // A bean with an empty institution name hides the small logo.
         if (TextUtils.isEmpty(bean.getInstitutionName())) {
             holder.getSmallLogo(holder).setVisibility(View.GONE);

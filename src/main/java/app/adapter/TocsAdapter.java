@@ -69,13 +69,13 @@ public class TocsAdapter extends RecyclerView.Adapter<TocsAdapter.TocsViewHolder
                 holder.getPlayIcon(holder).setVisibility(View.GONE);
                 holder.getClassStatusLayout(holder).setVisibility(View.VISIBLE);
                 holder.getClassStatusLayout(holder).setBackgroundResource(R.drawable.shape_line_green);
-                holder.getClassStatusText(holder).setText(UiUtils.getString5(R.string.already_class));
-                holder.getClassStatusText(holder).setTextColor(UiUtils.getColor2(R.color.live_ready));
+                holder.getClassStatusText(holder).setText(UiUtils.getString(R.string.already_class));
+                holder.getClassStatusText(holder).setTextColor(UiUtils.getColor(R.color.live_ready));
 
             } else {
                 //未上课
-                holder.getClassStatusText(holder).setText(UiUtils.getString5(R.string.no_class));
-                holder.getClassStatusText(holder).setTextColor(UiUtils.getColor2(R.color.not_to_class));
+                holder.getClassStatusText(holder).setText(UiUtils.getString(R.string.no_class));
+                holder.getClassStatusText(holder).setTextColor(UiUtils.getColor(R.color.not_to_class));
                 holder.getPlayIcon(holder).setVisibility(View.GONE);
                 holder.getClassStatusLayout(holder).setVisibility(View.VISIBLE);
                 holder.getClassStatusLayout(holder).setBackgroundResource(R.drawable.shape_line_hui3);

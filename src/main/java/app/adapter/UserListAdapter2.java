@@ -89,10 +89,10 @@ public class UserListAdapter2 extends BaseAdapter {
         // Only the value 1 counts as already followed. Every other value gets the follow label and
         // style.
         if (StringUtils2.toInt(bean.getIsattention()) == 1) {
-            holder.attentionButton.setText(UiUtils.getString5(R.string.alreadyfollow));
+            holder.attentionButton.setText(UiUtils.getString(R.string.alreadyfollow));
             holder.attentionButton.setBackgroundResource(R.drawable.shape_followed);
         } else {
-            holder.attentionButton.setText(UiUtils.getString5(R.string.following));
+            holder.attentionButton.setText(UiUtils.getString(R.string.following));
             holder.attentionButton.setBackgroundResource(R.drawable.shape_following);
         }
         // The level icon is hidden on every row.

@@ -348,7 +348,7 @@ public class ChatSocketClient {
                 .code("0")
                 .sendType(TYPE_MESSAGE)
                 .user(userbean)
-                .content(UiUtils.getString5(R.string.give))
+                .content(UiUtils.getString(R.string.give))
                 .param("heart", String.valueOf(heart + 1))
                 .build()
                 .send(this.socket);
@@ -609,14 +609,14 @@ public class ChatSocketClient {
 
         String time = "_ " + userBean.getUser_nicename() + " : ";
 
-        SpannableStringBuilder str2 = new SpannableStringBuilder(UiUtils.getString5(R.string.gift_send) + simpleGiftInfo.getGiftname());
+        SpannableStringBuilder str2 = new SpannableStringBuilder(UiUtils.getString(R.string.gift_send) + simpleGiftInfo.getGiftname());
         SpannableStringBuilder str = new SpannableStringBuilder(time);
 
-        str.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.message_chat_namecolor)), 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)), 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        str.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.transparent)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.transparent)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        str2.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.maincolor)), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str2.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         bean.setSendChatMsg(str2);
 
@@ -648,9 +648,9 @@ public class ChatSocketClient {
         SpannableStringBuilder str2 = new SpannableStringBuilder(message.getContent());
         SpannableStringBuilder str = new SpannableStringBuilder(time);
 
-        str.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.message_chat_namecolor)), 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)), 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        str.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.transparent)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        str.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.transparent)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         String uid = String.valueOf(message.getUid());
         if (!uid.equals("0")) {
@@ -679,10 +679,10 @@ public class ChatSocketClient {
 
     private void handleSysMessage(ChatMessage chat) throws JSONException {
         SpannableStringBuilder str = new SpannableStringBuilder(chat.getContent());
-        SpannableStringBuilder str1 = new SpannableStringBuilder(UiUtils.getString5(R.string.sys_msg));
-        str1.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.maincolor)), 0, str1.length(),
+        SpannableStringBuilder str1 = new SpannableStringBuilder(UiUtils.getString(R.string.sys_msg));
+        str1.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)), 0, str1.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.message_color)), 0, str.length(),
+        str.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_color)), 0, str.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ChatBean chatBean = new ChatBean();
         chatBean.setType(13);

@@ -227,7 +227,7 @@ public class ClassTypeListFragment extends BaseFragment {
     private void loadClassDetail(String classId) {
         String userId = App.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId) && !"0".equals(userId)) {
-            String message = UiUtils.getString5(R.string.please_wait);
+            String message = UiUtils.getString(R.string.please_wait);
             showProgressCancelable(message, false);
             NetRequest.getInstance().showClass(userId, classId, "", this, new BaseResultCallback(getActivity()) {
                 @Override

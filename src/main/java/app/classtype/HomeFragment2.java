@@ -260,7 +260,7 @@ public class HomeFragment2 extends BaseFragment {
         mPopupWindow.setAuditionVisible(auditionVisible);
         mPopupWindow.setBannerType(0);
         mPopupWindow.setShareTitle(shareName);
-        mPopupWindow.showPopup();
+        mPopupWindow.showPopupWindow();
 
     }
 

@@ -131,7 +131,7 @@ public class AppConfig {
     /**
      * Resolved once when the class loads, not on each read.
      */
-    public static String locationName = UiUtils.getString5(R.string.location);
+    public static String locationName = UiUtils.getString(R.string.location);
 
     public final static String charWriteUrl = "http://data.company.example/dict/char/write/";
 

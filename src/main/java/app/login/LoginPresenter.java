@@ -113,7 +113,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     App.school = null;
                     UserBean user = gson.fromJson(UiUtils.replaceIdWithUid(result.getString(0)), UserBean.class);
                     if (TextUtils.isEmpty(user.getUid()) || Integer.parseInt(user.getUid()) <= 10) {
-                        UiUtils.showToast(UiUtils.getString5(R.string.Login_faild));
+                        UiUtils.showToast(UiUtils.getString(R.string.Login_faild));
                         return;
                     }
                     App.getInstance().saveUser(user);
@@ -161,7 +161,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 case 1002:
                 case 1003:
                 case 1004:
-                    UiUtils.showToast(UiUtils.getString5(R.string.live_not_open));
+                    UiUtils.showToast(UiUtils.getString(R.string.live_not_open));
                     break;
                 default:
                     super.onError2(resultCode, errorMsg, result);
@@ -191,7 +191,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 App.school = null;
                 UserBean user = gson.fromJson(UiUtils.replaceIdWithUid(result.getString(0)), UserBean.class);
                 if (TextUtils.isEmpty(user.getUid()) || Integer.parseInt(user.getUid()) <= 10) {
-                    UiUtils.showToast(UiUtils.getString5(R.string.Login_faild));
+                    UiUtils.showToast(UiUtils.getString(R.string.Login_faild));
                     return;
                 }
                 App.getInstance().saveUser(user);

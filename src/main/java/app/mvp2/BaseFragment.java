@@ -11,14 +11,14 @@ import me.yokeyword.fragmentation.SupportFragment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import nav.NavHolder;
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
 
 public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel> extends SupportFragment implements View.OnClickListener {
     public ProgressDialog progressDialog;
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
 
     public T presenter;
     public E model;
@@ -45,7 +45,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Created fresh on every view creation and cleared in onDestroyView, so work tied to one
         // view never outlives it.
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
         View v = null;
         // Index 0 resolves the presenter and index 1 the model, in the order of the type
         // parameters T and E.

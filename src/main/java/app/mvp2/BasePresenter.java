@@ -2,7 +2,7 @@ package app.mvp2;
 
 import android.content.Context;
 
-import disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds view, model and context for one screen. release clears its subscriptions.
@@ -12,10 +12,10 @@ public abstract class BasePresenter<T extends BaseView, E extends BaseModel> {
     public T view;
     public E model;
     public Context context;
-    public DisposableBag disposables;
+    public CompositeDisposable disposables;
 
     public BasePresenter() {
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
         // -1 is the state before any other value is assigned.
         state = -1;
     }

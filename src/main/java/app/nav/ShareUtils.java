@@ -290,7 +290,7 @@ public class ShareUtils {
         // The progress dialog comes up before the share sheet opens. Below, the text is always
         // empty, the link is shareUrl, and the image is the user's avatar thumbnail, or "" without
         // a user.
-        showProgress(context, UiUtils.getString5(R.string.comin), false);
+        showProgress(context, UiUtils.getString(R.string.comin), false);
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         oks.setPlatform(pName);
@@ -477,14 +477,14 @@ public class ShareUtils {
                 shareRecord(activity, TYPE_WECHAT, bean, webpageUrl, null);
             }
         });
-        wechatPopup.show();
+        wechatPopup.showPopupWindow();
     }
 
     /**
      * Unlike shareViaPlatform, the description goes into the text for every listed platform.
      */
     public static void shareViaPlatformWithListener(Context context, String pName, String title, String des, UserBean user, String shareUrl, PlatformActionListener callback) {
-        showProgress(context, UiUtils.getString5(R.string.comin), false);
+        showProgress(context, UiUtils.getString(R.string.comin), false);
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         oks.setPlatform(pName);

@@ -312,7 +312,7 @@ public class ClassJumper {
         // Shows a popup over the given context instead of starting an activity. The constructor
         // takes the class bean before the look-login flag, the reverse of this method's parameter
         // order.
-        new NowClassInfoPop(context, mLiveJson, mNowClassBean, isLookLogin).show();
+        new NowClassInfoPop(context, mLiveJson, mNowClassBean, isLookLogin).showPopupWindow();
     }
 
     public static SimpleWebViewClient createUrlBlockingClient() {

@@ -104,14 +104,14 @@ public class CountdownUtils
      */
     public static void loadImage(Context context, ImageView imageView, String url, int defaultImgId)
     {
-        z7.f_2<String> request = z7.l_2.K(context).C(url).u();
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(context).load(url).centerCrop();
         if (defaultImgId != 0)
         {
-            request.J(defaultImgId).D(imageView);
+            request.placeholder(defaultImgId).into(imageView);
         }
         else
         {
-            request.D(imageView);
+            request.into(imageView);
         }
     }
 

@@ -34,7 +34,7 @@ public class DialogUtils {
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
-        builder.setPositiveButton(UiUtils.getString5(R.string.cancel), null);
+        builder.setPositiveButton(UiUtils.getString(R.string.cancel), null);
         return builder;
     }
     public static AlertDialog.Builder createChoiceDialog(Context context,
@@ -67,14 +67,14 @@ public class DialogUtils {
      * pay button is tapped, and are passed on unchanged.
      */
     public static void showPayDialog(final Context context, final ClassBean classBean, final int classId) {
-        createMessageBuilder(context, UiUtils.getString5(R.string.ifpay), false)
-                .setPositiveButton(UiUtils.getString5(R.string.immediately_pay), new DialogInterface.OnClickListener() {
+        createMessageBuilder(context, UiUtils.getString(R.string.ifpay), false)
+                .setPositiveButton(UiUtils.getString(R.string.immediately_pay), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ClassJumper.openGoPayDetailClass(context, classBean,classId);
                     }
                 })
-                .setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();

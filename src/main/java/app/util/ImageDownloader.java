@@ -11,7 +11,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import imageloader.GlideApp;
+import com.bumptech.glide.Glide;
 
 /**
  * 下载图片
@@ -38,7 +38,7 @@ public class ImageDownloader implements Runnable {
      */
     public void saveBitmap(Context context, Bitmap b) {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            UiUtils.showToast(UiUtils.getString5(R.string.checkSD));
+            UiUtils.showToast(UiUtils.getString(R.string.checkSD));
             return;
         }
         File dirFile = new File(PORTRAIT_DIR);
@@ -82,7 +82,7 @@ public class ImageDownloader implements Runnable {
         Bitmap bitmap = null;
         try {
             // get() blocks until Glide delivers a 250x250 bitmap, so run this off the main thread.
-            bitmap = GlideApp.with(context).load(url).asBitmap().submit(250, 250).get();
+            bitmap = Glide.with(context).asBitmap().load(url).submit(250, 250).get();
             if(bitmap!=null){
                 saveBitmap(context,bitmap);
             }

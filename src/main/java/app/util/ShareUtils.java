@@ -428,14 +428,14 @@ public class ShareUtils
 
             }
         });
-        wechatPopup.showPopup();
+        wechatPopup.showPopupWindow();
     }
 
     public static void doOnekeyShare(final Context context, String platform, final String title, final String description, final UserBean user, final String shareUrl, PlatformActionListener listener)
     {
         // The progress dialog cannot be cancelled by the user. It closes on any share callback or
         // after the 3-second timer.
-        showProgress(context, UiUtils.getString5(R.string.comin), false);
+        showProgress(context, UiUtils.getString(R.string.comin), false);
 
         OnekeyShare onekeyShare = new OnekeyShare();
         onekeyShare.disableSSOWhenAuthorize();

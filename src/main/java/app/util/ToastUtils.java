@@ -49,7 +49,7 @@ public final class ToastUtils {
      * 64dp converted to pixels and rounded: density 2.0 gives 128.5, stored as 128. Evaluated once
      * when the class loads, so UiUtils resources must be ready by then.
      */
-    public static int yOffset = (int) (UiUtils.getResources2().getDisplayMetrics().density * 64 + 0.5);
+    public static int yOffset = (int) (UiUtils.getResources().getDisplayMetrics().density * 64 + 0.5);
     public static int backgroundColor = DEFAULT_COLOR;
     /**
      * -1 means no background resource; when one is set, it wins over backgroundColor.

@@ -50,19 +50,19 @@ public class TypeSettings {
     //课程组
     public static String getGroupCurrCnHot() {
         // The default text is read from resources on every call while nothing is stored.
-        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.GROUP_CURR_CN_HOT, UiUtils.getString5(R.string.type_group_cn));
+        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.GROUP_CURR_CN_HOT, UiUtils.getString(R.string.type_group_cn));
     }
 
     public static String getGroupCurrCnCourse() {
-        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.GROUP_CURR_CN_COURSE, UiUtils.getString5(R.string.type_group_cn));
+        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.GROUP_CURR_CN_COURSE, UiUtils.getString(R.string.type_group_cn));
     }
 
     public static String getGroupCurrEnCourse() {
-        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.GROUP_CURR_EN_COURSE, UiUtils.getString5(R.string.type_group_en));
+        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.GROUP_CURR_EN_COURSE, UiUtils.getString(R.string.type_group_en));
     }
 
     public static String getGroupCurrEnHot() {
-        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.GROUP_CURR_EN_HOT, UiUtils.getString5(R.string.type_group_en));
+        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.GROUP_CURR_EN_HOT, UiUtils.getString(R.string.type_group_en));
     }
 
     public static String getGroupPositionHot() {
@@ -104,19 +104,19 @@ public class TypeSettings {
     public static String getCourseCurrEnCourse() {
         // Course getters follow the group pattern: text defaults come from resources and positions
         // default to "0".
-        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.COURSE_CURR_EN_COURSE, UiUtils.getString5(R.string.type_course_cn));
+        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.COURSE_CURR_EN_COURSE, UiUtils.getString(R.string.type_course_cn));
     }
 
     public static String getCourseCurrEnHot() {
-        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.COURSE_CURR_EN_HOT, UiUtils.getString5(R.string.type_course_cn));
+        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.COURSE_CURR_EN_HOT, UiUtils.getString(R.string.type_course_cn));
     }
 
     public static String getCourseCurrCnCourse() {
-        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.COURSE_CURR_CN_COURSE, UiUtils.getString5(R.string.type_course_en));
+        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.COURSE_CURR_CN_COURSE, UiUtils.getString(R.string.type_course_en));
     }
 
     public static String getCourseCurrCnHot() {
-        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.COURSE_CURR_CN_HOT, UiUtils.getString5(R.string.type_course_en));
+        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.COURSE_CURR_CN_HOT, UiUtils.getString(R.string.type_course_en));
     }
 
     public static String getCoursePositionCourse() {
@@ -130,19 +130,19 @@ public class TypeSettings {
     //级别
     public static String getLevelCurrCnCourse() {
         // Level getters follow the same pattern, with their own resource defaults.
-        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.LEVEL_CURR_CN_COURSE, UiUtils.getString5(R.string.type_level_cn));
+        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.LEVEL_CURR_CN_COURSE, UiUtils.getString(R.string.type_level_cn));
     }
 
     public static String getLevelCurrCnHot() {
-        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.LEVEL_CURR_CN_HOT, UiUtils.getString5(R.string.type_level_cn));
+        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.LEVEL_CURR_CN_HOT, UiUtils.getString(R.string.type_level_cn));
     }
 
     public static String getLevelCurrEnCourse() {
-        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.LEVEL_CURR_EN_COURSE, UiUtils.getString5(R.string.type_level_en));
+        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.LEVEL_CURR_EN_COURSE, UiUtils.getString(R.string.type_level_en));
     }
 
     public static String getLevelCurrEnHot() {
-        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.LEVEL_CURR_EN_HOT, UiUtils.getString5(R.string.type_level_en));
+        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.LEVEL_CURR_EN_HOT, UiUtils.getString(R.string.type_level_en));
     }
 
     public static String getLevelPositionCourse() {

@@ -91,23 +91,23 @@ public class BindTipDialog extends Dialog implements View.OnClickListener{
 
         switch (type) {
             case "wx":
-                accountType = UiUtils.getString5(R.string.edit_account_wechat);
+                accountType = UiUtils.getString(R.string.edit_account_wechat);
                 break;
 
             case "qq":
-                accountType = UiUtils.getString5(R.string.edit_account_qq);
+                accountType = UiUtils.getString(R.string.edit_account_qq);
                 break;
 
             case "facebook":
-                accountType = UiUtils.getString5(R.string.edit_account_fb);
+                accountType = UiUtils.getString(R.string.edit_account_fb);
                 break;
 
             case "twitter":
-                accountType = UiUtils.getString5(R.string.edit_account_tw);
+                accountType = UiUtils.getString(R.string.edit_account_tw);
                 break;
         }
 
-        title = UiUtils.getString5(R.string.this_acc) + accountType + UiUtils.getString5(R.string.account_is_bind);
+        title = UiUtils.getString(R.string.this_acc) + accountType + UiUtils.getString(R.string.account_is_bind);
         tvContent.setText(title);
     }
 

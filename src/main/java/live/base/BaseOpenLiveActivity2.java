@@ -64,7 +64,7 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
     public final void createLive() {
         // CreateLiveCallback dismisses this progress on error, on connection failure and on
         // success.
-        showProgress(UiUtils.getString5(R.string.please_wait), false);
+        showProgress(UiUtils.getString(R.string.please_wait), false);
         App mApp = App.getInstance();
         UserBean userBean = mApp.loadUser();
         String timestamp = AppUtils2.formatDateTimeSimple(new Date(System.currentTimeMillis()));
@@ -126,7 +126,7 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
             LoginUtils.saveLookLiveJson(json);
             if (TextUtils.equals("0", json.is_live)) {  //判断等于0回放
                 if (TextUtils.isEmpty(json.sample_lesson) || TextUtils.equals("0", json.sample_lesson)) {  // 如果不是免费试看
-                    UiUtils.showToast(UiUtils.getString5(R.string.can_open));
+                    UiUtils.showToast(UiUtils.getString(R.string.can_open));
                     return;
                 } else {
                     // A guest may open only a free trial replay, and it is marked as a sample.
@@ -143,7 +143,7 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
         } else {
             if (TextUtils.equals("0", json.is_live)) {
                 if (TextUtils.isEmpty(json.sample_lesson) || TextUtils.equals("0", json.sample_lesson)) {// 如果不是免费试看
-                    UiUtils.showToast(UiUtils.getString5(R.string.can_open));
+                    UiUtils.showToast(UiUtils.getString(R.string.can_open));
                     return;
                 } else {
                     openRecordVideo(json, false);
@@ -161,10 +161,10 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
     public final void openRecordVideo(final LiveJson json, final boolean isSample) {
         // Both the json and record_id are required; either being null only shows a toast.
         if (json == null || json.record_id == null) {
-            UiUtils.showToast(UiUtils.getString5(R.string.can_open));
+            UiUtils.showToast(UiUtils.getString(R.string.can_open));
             return;
         }
-        showProgress(UiUtils.getString5(R.string.hot_getvideo), false);
+        showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getAliCdnRecord(json.record_id, this, new BaseResultCallback(context) {
             @Override
             public void onSuccess3(JSONArray result) {
@@ -206,7 +206,7 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
             UiUtils.showToast("topicId=" + tipcId);
             return;
         }
-        showProgress(UiUtils.getString5(R.string.hot_getvideo), false);
+        showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getClassLiveInfo(classId, tipcId, context, new BaseResultCallback(context) {
             @Override
             public void onSuccess3(JSONArray result) {
@@ -270,14 +270,14 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
                     } else {
                         // The middle part is colored red through an HTML font tag, rendered by
                         // Html.fromHtml below.
-                        String message = UiUtils.getString5(R.string.teacher_verify_status1) + "<font color=\"#DB1A1A\">" + UiUtils.getString5(R.string.teacher_verify_status2) + "</font>" +
-                                UiUtils.getString5(R.string.teacher_verify_status3);
+                        String message = UiUtils.getString(R.string.teacher_verify_status1) + "<font color=\"#DB1A1A\">" + UiUtils.getString(R.string.teacher_verify_status2) + "</font>" +
+                                UiUtils.getString(R.string.teacher_verify_status3);
                         View view = BaseOpenLiveActivity2.this.getLayoutInflater().inflate(R.layout.dialog_approval, null);
                         TextView textView = (TextView) view.findViewById(R.id.tv_approval);
                         textView.setText(Html.fromHtml(message));
                         androidx.appcompat.app.AlertDialog.Builder builder = DialogUtils.createBuilder(getAppContext(BaseOpenLiveActivity2.this));
                         builder.setView(view);
-                        builder.setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -315,7 +315,7 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
         public void onConnectionFailed2(String response) {
             // Does not call super and shows its own toast instead.
             dismissProgress();
-            UiUtils.showToast(UiUtils.getString5(R.string.readylive_error));
+            UiUtils.showToast(UiUtils.getString(R.string.readylive_error));
         }
 
         @Override
@@ -355,10 +355,10 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
                 .onDenied(new PermissionCallback() {
                     @Override
                     public void onResult(Object data) {
-                        UiUtils.showToast(UiUtils.getString5(R.string.main_Perm_Denied));
+                        UiUtils.showToast(UiUtils.getString(R.string.main_Perm_Denied));
                         // data is converted with toString and passed as the permission name.
                         if (PermissionRequest.shouldShowRationale(BaseOpenLiveActivity2.this, data.toString())) {
-                            PermissionDeniedDialog.showConfirm(getSupportActivityForDialog(BaseOpenLiveActivity2.this), UiUtils.getString5(R.string.main_Perm_NeverAsk));
+                            PermissionDeniedDialog.showConfirm(getSupportActivityForDialog(BaseOpenLiveActivity2.this), UiUtils.getString(R.string.main_Perm_NeverAsk));
                         }
                     }
                 }).start();
@@ -394,7 +394,7 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
     public void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must exist before requestLivePermissions, which passes it as the rationale.
-        rationale = new PermissionDeniedDialog(UiUtils.getString5(R.string.main_Perm_Rationale));
+        rationale = new PermissionDeniedDialog(UiUtils.getString(R.string.main_Perm_Rationale));
     }
 
     @Override

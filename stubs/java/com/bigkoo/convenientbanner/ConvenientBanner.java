@@ -126,10 +126,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         this.canLoop = canLoop;
     }
 
-    public boolean isCanLoop() {
-        return canLoop;
-    }
-
     /** Turns to the next page every autoTurningTime ms. */
     public ConvenientBanner startTurning(long autoTurningTime) {
         if (turning) {
@@ -144,10 +140,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     public void stopTurning() {
         turning = false;
         handler.removeCallbacks(adSwitchTask);
-    }
-
-    public boolean isTurning() {
-        return turning;
     }
 
     private class CBPageAdapter extends PagerAdapter {

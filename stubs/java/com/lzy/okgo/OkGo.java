@@ -2,7 +2,6 @@
 package com.lzy.okgo;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.request.GetRequest;
@@ -38,10 +37,6 @@ public class OkGo {
         return this;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public OkGo setOkHttpClient(OkHttpClient client) {
         okHttpClient = client;
         return this;
@@ -59,18 +54,10 @@ public class OkGo {
         return this;
     }
 
-    public CacheMode getCacheMode() {
-        return cacheMode;
-    }
-
     /** Cache lifetime in ms; -1 keeps entries for ever. */
     public OkGo setCacheTime(long time) {
         cacheTime = time < -1 ? -1 : time;
         return this;
-    }
-
-    public long getCacheTime() {
-        return cacheTime;
     }
 
     /** How many times a request that failed with an I/O error is sent again. */

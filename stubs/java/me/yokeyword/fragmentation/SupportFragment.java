@@ -165,7 +165,7 @@ public class SupportFragment extends Fragment {
         // Optional hook.
     }
 
-    public final boolean isSupportVisible() {
+    final boolean isSupportVisible() {
         return mSupportVisible;
     }
 

@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 
 import com.ichinese.live.R;
 import com.ksyun.media.streamer.util.device.DeviceInfoTools;
@@ -35,6 +36,7 @@ import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
@@ -45,7 +47,7 @@ import org.litepal.crud.DataSupport;
 
 import app.data.AppConfig;
 import cache.DiskCache;
-import font.FontPump;
+import io.github.inflationx.viewpump.ViewPump;
 import logger.DebugLogger;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -87,6 +89,10 @@ public class App extends BaseApplication {
     public String avatar;
     public String coinCount;//金额
     public boolean loggedIn = false;
+    /**
+     * Counts the openings of the legacy home's bottom menu in this process; starts at 1.
+     */
+    public static int firstOpenCount = 1;
     public ConfigBean configBean;
     /**
      * Filled only by addActivity and emptied only by removeActivity. This set is independent of
@@ -104,6 +110,7 @@ public class App extends BaseApplication {
     public static String location = "";
     public static String extra = "";
     public static String quote = "'";
+    public static String empty = "";
     public static int isTestServer = 1;
 
     public static SchoolListBean school;
@@ -506,13 +513,6 @@ public class App extends BaseApplication {
         return usersSchool;
     }
 
-    /**
-     * The id of the user's school, null when there is none.
-     */
-    public String getSchool() {
-        return usersSchool;
-    }
-
     public String getToken() {
         return token;
     }
@@ -544,6 +544,30 @@ public class App extends BaseApplication {
         // Stores "" back into userId, so later plain getUserId calls also see "" instead of null.
         if (userId == null) userId = "";
         return userId;
+    }
+
+    public boolean isLogin() {
+        return loggedIn;
+    }
+
+    /**
+     * This device's id (Settings.Secure.ANDROID_ID), sent as the machine code.
+     */
+    public String getMachineCode() {
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * The fixed id of this installation when used as a visitor: made once and kept in the
+     * settings.
+     */
+    public String getVisitorId() {
+        String visitorId = SettingsPrefs.getStringOr(this, "visitor_id", "");
+        if (visitorId.isEmpty()) {
+            visitorId = UUID.randomUUID().toString();
+            SettingsPrefs.putString(this, "visitor_id", visitorId);
+        }
+        return visitorId;
     }
 
     /**
@@ -634,7 +658,7 @@ public class App extends BaseApplication {
     public final void initFont() {
         // The default font path is resolved inside assets. Views can override it with the fontPath
         // attribute.
-        FontPump.init(FontPump.builder()
+        ViewPump.init(ViewPump.builder()
                 .addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/yahei_0.ttf")
                         .setFontAttrId(R.attr.fontPath)
@@ -729,7 +753,7 @@ public class App extends BaseApplication {
         // context and instance are set first so later init steps can use the static getters.
         context = this;
         instance = this;
-        location = UiUtils.getString5(R.string.location);
+        location = UiUtils.getString(R.string.location);
         mainHandler = new Handler();
         // Order matters: initCore must come before restoreLoginState because it sets up LitePal.
         // restoreDefaultUrls runs late, so its URLs are the ones left in place.

@@ -33,22 +33,6 @@ public class HttpParams {
         put(key, String.valueOf(value), isReplace);
     }
 
-    public void put(String key, long value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
-    public void put(String key, float value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
-    public void put(String key, double value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
-    public void put(String key, boolean value, boolean... isReplace) {
-        put(key, String.valueOf(value), isReplace);
-    }
-
     /** A file is sent as a multipart file part named key. */
     public void put(String key, File file) {
         if (key == null || file == null) {

@@ -36,18 +36,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public HttpParams getParams() {
-        return params;
-    }
-
     /** The OkHttp request for this call, built from url, params and tag. */
     protected abstract okhttp3.Request generateRequest(Callback<T> callback);
 

@@ -357,11 +357,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
     /** Colour resource ids: the first colours the header/footer background, the second their text. */
     @Override
     public RefreshLayout setPrimaryColorsId(int... primaryColorId) {

@@ -61,10 +61,10 @@ public class AudioCardsRecorderAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 // _isParentRed highlights the word and swaps to the active recorder icon. Both
                 // branches set colour and icon because rows are recycled.
                 if (expandItem.mContentBean._isParentRed) {
-                    tvCard.setTextColor(UiUtils.getColor2(R.color.maincolor));
+                    tvCard.setTextColor(UiUtils.getColor(R.color.maincolor));
                     ivRecorder.setImageResource(R.drawable.audiorecorder_record_click_ex0);
                 } else {
-                    tvCard.setTextColor(UiUtils.getColor2(R.color.mainTextcolor));
+                    tvCard.setTextColor(UiUtils.getColor(R.color.mainTextcolor));
                     ivRecorder.setImageResource(R.drawable.audiorecorder_record_ex0);
                 }
 
@@ -209,10 +209,10 @@ public class AudioCardsRecorderAdapter extends BaseMultiItemQuickAdapter<MultiIt
                 // Only the child whose number equals _isChildRedNum is highlighted. The others get
                 // the normal colour and icon.
                 if (childNum == expandItem.mContentBean._isChildRedNum) {
-                    tvSent.setTextColor(UiUtils.getColor2(R.color.maincolor));
+                    tvSent.setTextColor(UiUtils.getColor(R.color.maincolor));
                     ivRecorder.setImageResource(R.drawable.audiorecorder_record_click_ex0);
                 } else {
-                    tvSent.setTextColor(UiUtils.getColor2(R.color.mainTextcolor));
+                    tvSent.setTextColor(UiUtils.getColor(R.color.mainTextcolor));
                     ivRecorder.setImageResource(R.drawable.audiorecorder_record_ex0);
                 }
 

@@ -55,10 +55,10 @@ public class AudioStoryRecorderAdapter extends BaseQuickAdapter<AudioStoryRecord
         // isRed highlights the sentence and swaps to the active recorder icon. Both branches set
         // values because rows are recycled.
         if (content.isRed) {
-            tvSent.setTextColor(UiUtils.getColor2(R.color.maincolor));
+            tvSent.setTextColor(UiUtils.getColor(R.color.maincolor));
             ivRecorder.setImageResource(R.drawable.audiorecorder_record_click_ex0);
         } else {
-            tvSent.setTextColor(UiUtils.getColor2(R.color.mainTextcolor));
+            tvSent.setTextColor(UiUtils.getColor(R.color.mainTextcolor));
             ivRecorder.setImageResource(R.drawable.audiorecorder_record_ex0);
         }
 

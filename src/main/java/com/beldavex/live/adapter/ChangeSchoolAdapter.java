@@ -11,12 +11,12 @@ import com.beldavex.live.App;
 import com.beldavex.live.bean.MyBean.CooperationSchoolBean;
 import com.beldavex.live.bean.MyBean.MessageBean;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
 import compat.ResourceUtils;
-import imageloader.GlideRequests;
+import com.bumptech.glide.Glide;
 
 public class ChangeSchoolAdapter extends BaseQuickAdapter<CooperationSchoolBean, BaseViewHolder> {
 
@@ -39,7 +39,7 @@ public class ChangeSchoolAdapter extends BaseQuickAdapter<CooperationSchoolBean,
 
     @Override
     public void convert(BaseViewHolder holder, final CooperationSchoolBean bean) {
-        GlideRequests.with(App.getInstance()).load(bean.getInstitutionLogo()).placeholder(R.drawable.bg_place).error(R.drawable.bg_place).diskCacheStrategy(CacheStrategy.ALL).into((ImageView) holder.getView(R.id.iv_image));
+        Glide.with(App.getInstance()).load(bean.getInstitutionLogo()).placeholder(R.drawable.bg_place).error(R.drawable.bg_place).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) holder.getView(R.id.iv_image));
         ImageView iv_small_logo = (ImageView) holder.getView(R.id.iv_small_logo);
         if (TextUtils.isEmpty(bean.getInstitutionName())) {
             iv_small_logo.setVisibility(View.GONE);

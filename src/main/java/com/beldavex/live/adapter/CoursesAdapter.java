@@ -12,8 +12,7 @@ import com.ichinese.live.R;
 import com.beldavex.live.bean.ClassBean;
 import com.beldavex.live.bean.MyBean.CoursesBean;
 
-import app.banner.BannerPageListener;
-import app.holder.BannerHolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import app.widget.BannerImageHolder;
 import app.util.FlipPageTransformer;
 import app.util.ClassJumper;
@@ -40,7 +39,7 @@ public class CoursesAdapter extends BaseSectionQuickAdapter<CoursesBean, BaseVie
         // shows the live label.
         helper.setText(R.id.tv_live_nick, classBean.user_nicename).
                 setText(R.id.tv_live_local, classBean.province + " " + classBean.city).
-                setText(R.id.tv_hot_live, UiUtils.getString5("0".equals(classBean.is_live) ? R.string.Lecture : R.string.live));
+                setText(R.id.tv_hot_live, UiUtils.getString("0".equals(classBean.is_live) ? R.string.Lecture : R.string.live));
         TextView tv = helper.getView(R.id.tv_hot_room_title);
         ImageView iv = helper.getView(R.id.iv_hot_intro);
         // The title is hidden with GONE when the name is empty. Its text is also cleared so a
@@ -60,12 +59,12 @@ public class CoursesAdapter extends BaseSectionQuickAdapter<CoursesBean, BaseVie
         if (!TextUtils.isEmpty(classBean.class_thumb_2)) {
             data.add(classBean.class_thumb_2);
         }
-        banner.setPages(new BannerHolderCreator<BannerImageHolder>() {
+        banner.setPages(new CBViewHolderCreator<BannerImageHolder>() {
             @Override
             public BannerImageHolder createHolder() {
                 return new BannerImageHolder();
             }
-        }, data).setOnItemClickListener(new BannerPageListener() {
+        }, data).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 // Tapping any banner page opens the class detail with request code 400.

@@ -12,8 +12,7 @@ import com.beldavex.live.bean.LiveJson;
 
 import androidx.annotation.NonNull;
 
-import app.banner.BannerPageListener;
-import app.holder.BannerHolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import app.widget.BannerImageHolder;
 import app.util.FlipPageTransformer;
 import app.util.UiUtils;
@@ -37,7 +36,7 @@ public class HotAdapter extends BaseQuickAdapter<LiveJson, BaseViewHolder> {
     public void convert(final BaseViewHolder helper, LiveJson item) {
         helper.setText(R.id.tv_live_nick, item.user_nicename).
                 setText(R.id.tv_live_local, item.province + " " + item.city).
-                setText(R.id.tv_hot_live, UiUtils.getString5("0".equals(item.is_live) ? R.string.Lecture : R.string.live));
+                setText(R.id.tv_hot_live, UiUtils.getString("0".equals(item.is_live) ? R.string.Lecture : R.string.live));
         // Taps on the intro icon go to the adapter's child-click listener.
         helper.addOnClickListener(R.id.iv_hot_intro);
         TextView tv = helper.getView(R.id.tv_hot_room_title);
@@ -58,12 +57,12 @@ public class HotAdapter extends BaseQuickAdapter<LiveJson, BaseViewHolder> {
         if (!TextUtils.isEmpty(item.thumb_2)) {
             data.add(item.thumb_2);
         }
-        banner.setPages(new BannerHolderCreator<BannerImageHolder>() {
+        banner.setPages(new CBViewHolderCreator<BannerImageHolder>() {
             @Override
             public BannerImageHolder createHolder() {
                 return new BannerImageHolder();
             }
-        }, data).setOnItemClickListener(new BannerPageListener() {
+        }, data).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 if (itemClickListener != null) {

@@ -69,8 +69,8 @@ public class LiveRecordAdapter extends BaseQuickAdapter<LiveJson, BaseViewHolder
         // Within 10 minutes of the end, the processing texts and uploading icon replace the icons
         // set above, and no click listeners are added.
         if (durationRecordStandardMinutes <= 10) {//如果距离结束时间不超过 10分钟
-            helper.setText(R.id.tv_liveR_course, UiUtils.getString5(R.string.Compiling_in_progress))
-                    .setText(R.id.tv_liveR_details, UiUtils.getString5(R.string.Reading_in));
+            helper.setText(R.id.tv_liveR_course, UiUtils.getString(R.string.Compiling_in_progress))
+                    .setText(R.id.tv_liveR_details, UiUtils.getString(R.string.Reading_in));
             helper.setImageResource(R.id.iv_liveR_link_type, R.drawable.liverecord_uploading);
         } else {
             if ("0".equals(bean.isJustGoLive)) {
@@ -80,7 +80,7 @@ public class LiveRecordAdapter extends BaseQuickAdapter<LiveJson, BaseViewHolder
 
             } else {
                 helper.setText(R.id.tv_liveR_course, title).
-                        setText(R.id.tv_liveR_details, UiUtils.getString5(R.string.just_go_live_for));
+                        setText(R.id.tv_liveR_details, UiUtils.getString(R.string.just_go_live_for));
                 helper.addOnClickListener(R.id.tv_liveR_course);
 
             }

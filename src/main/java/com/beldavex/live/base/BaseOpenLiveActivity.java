@@ -62,7 +62,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
         EventBusUtils.register(this);
         // Both permission helpers are created per activity instance; checkLivePermission depends
         // on permissionChecker being set here.
-        permissionRationale = new PermissionDeniedDialog(UiUtils.getString5(R.string.main_Perm_Rationale));
+        permissionRationale = new PermissionDeniedDialog(UiUtils.getString(R.string.main_Perm_Rationale));
         permissionChecker = new PermissionRequester(this);
     }
 
@@ -101,15 +101,15 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
                                 checkLivePermission();
                             } else {
                                 // teacher not yet verified: show the approval status dialog
-                                String content = UiUtils.getString5(R.string.teacher_verify_status1) +
-                                        "<font color=\"#DB1A1A\">" + UiUtils.getString5(R.string.teacher_verify_status2) + "</font>" +
-                                        UiUtils.getString5(R.string.teacher_verify_status3);
+                                String content = UiUtils.getString(R.string.teacher_verify_status1) +
+                                        "<font color=\"#DB1A1A\">" + UiUtils.getString(R.string.teacher_verify_status2) + "</font>" +
+                                        UiUtils.getString(R.string.teacher_verify_status3);
                                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_approval, null);
                                 TextView tv = dialogView.findViewById(R.id.tv_approval);
                                 tv.setText(Html.fromHtml(content));
                                 AlertDialog.Builder builder = DialogUtils.createBuilder(activity);
                                 builder.setView(dialogView);
-                                builder.setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                                builder.setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
@@ -134,10 +134,10 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
      */
     public final void playRecordVideo(LiveJson json, boolean isVisitor) {
         if (json == null || json.record_id == null) {
-            UiUtils.showToast(UiUtils.getString5(R.string.can_open));
+            UiUtils.showToast(UiUtils.getString(R.string.can_open));
             return;
         }
-        showProgressDialog(UiUtils.getString5(R.string.hot_getvideo), false);
+        showProgressDialog(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getRecordVideo(json.record_id, BaseOpenLiveActivity.this, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray res) {
@@ -177,7 +177,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
         if (TextUtils.isEmpty(bid) || TextUtils.isEmpty(topicId)) {
             return;
         }
-        showProgressDialog(UiUtils.getString5(R.string.hot_getvideo), false);
+        showProgressDialog(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getSchoolTopicInfo(bid, topicId, activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray res) {
@@ -221,7 +221,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
             UiUtils.showToast("topicId="+topicId);
             return;
         }
-        showProgressDialog(UiUtils.getString5(R.string.hot_getvideo), false);
+        showProgressDialog(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getClassTopicInfo(classId, topicId, activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray res) {
@@ -260,7 +260,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
                 // A LiveJson already in the event skips the topic lookup; otherwise it is fetched
                 // by classId and topicId.
                 if (event.mLiveJson != null) {
-                    showProgressDialog(UiUtils.getString5(R.string.hot_getvideo), false);
+                    showProgressDialog(UiUtils.getString(R.string.hot_getvideo), false);
                     enterLiveByTopic(event.mLiveJson);
                 } else {
                     loadClassTopicLive(event.classId, event.topicId);
@@ -328,7 +328,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
             LoginUtils.saveLookLiveJson(json);
             if ("0".equals(json.is_live)) {
                 if (TextUtils.isEmpty(json.sample_lesson) || "0".equals(json.sample_lesson)) {
-                    UiUtils.showToast(UiUtils.getString5(R.string.can_open));
+                    UiUtils.showToast(UiUtils.getString(R.string.can_open));
                     return;
                 }
                 playRecordVideo(json, true);
@@ -344,7 +344,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
         } else {
             if ("0".equals(json.is_live)) {
                 if (TextUtils.isEmpty(json.sample_lesson) || "0".equals(json.sample_lesson)) {
-                    UiUtils.showToast(UiUtils.getString5(R.string.can_open));
+                    UiUtils.showToast(UiUtils.getString(R.string.can_open));
                     return;
                 }
                 playRecordVideo(json, false);
@@ -363,7 +363,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
      * startTime is the current time formatted by AppUtils2.formatDateTime.
      */
     public final void requestCreateLive() {
-        showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
+        showProgressDialog(UiUtils.getString(R.string.please_wait), false);
         UserBean userBean = App.getInstance().loadUser();
         String startTime = "" + AppUtils2.formatDateTime(new Date(System.currentTimeMillis()));
         NetRequest.getInstance().createRoomNow(userBean.getUid(), startTime, userBean.getToken(), BaseOpenLiveActivity.this, new CreateLiveCallback(BaseOpenLiveActivity.this));
@@ -388,7 +388,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
         public void onConnectionFailed2(String msg) {
             // super is not called here; this toast is shown in its place.
             dismissProgressDialog();
-            UiUtils.showToast(UiUtils.getString5(R.string.readylive_error));
+            UiUtils.showToast(UiUtils.getString(R.string.readylive_error));
         }
 
         @Override

@@ -80,8 +80,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import md.l_2;
-import md.n_2;
+import android.animation.PropertyValuesHolder;
 
 import master.flame.danmaku.controller.IDanmakuView;
 
@@ -302,7 +301,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
                 addEnterRoomMessage(user);
             }
 
-            LiveUtils.sortUsers(userList);
+            LiveUtils.sortByLevel(userList);
             userListAdapter.setUsers(userList);
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,7 +352,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
                         UserBean user = gson.fromJson(userArr.getString(i), UserBean.class);
                         userList.add(user);
                     }
-                    LiveUtils.sortUsers(userList);
+                    LiveUtils.sortByLevel(userList);
                     userListAdapter.setUsers(userList);
                 }
 
@@ -492,18 +491,18 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
         messageBuilder.append(" " + UiUtils.getString(R.string.into_room));
 
         mTvJoinRoomAnimation.setText(messageBuilder);
-        l_2 translateAnimator = l_2.q0(mTvJoinRoomAnimation,
+        ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(mTvJoinRoomAnimation,
                 "translationX", screenWidth, 0.0F);
-        translateAnimator.k(1500L);
-        translateAnimator.q();
+        translateAnimator.setDuration(1500L);
+        translateAnimator.start();
 
-        translateAnimator.a(new md.a_2.a_3() {
+        translateAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void b(md.a_2 animation) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void a(md.a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 Handler handler = mainHandler;
                 if (handler == null) return;
                 // 1500 ms after this callback the banner is parked at screenWidth, the head is
@@ -523,11 +522,11 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
             }
 
             @Override
-            public void d(md.a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
             }
 
             @Override
-            public void e(md.a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
         });
     }
@@ -545,7 +544,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
                 }
 
                 public void onFinish() {
-                    UiUtils.runOnUiThread(new Runnable() {
+                    UiUtils.post(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -799,7 +798,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
 
         teacherHomeLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                leftMenu.t();
+                leftMenu.toggle();
                 // Request code 401 identifies the teacher-home result.
                 ClassJumper.openHomePage(ShowLiveActivityBase.this, uRtcId, 401);
 
@@ -807,7 +806,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
         });
         endLiveLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                leftMenu.t();
+                leftMenu.toggle();
                 onLiveEnd();
             }
         });
@@ -815,14 +814,14 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
 
         leftMenu.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                leftMenu.t();
+                leftMenu.toggle();
             }
         });
 
     }
 
     public void closeMenu() {
-        leftMenu.t();
+        leftMenu.toggle();
     }
 
     /**
@@ -851,36 +850,36 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
         mLiveContent.addView(floatingHeart);
         // The X target is a random value in [0, 500) plus w - 200 - w/3, giving 520 to 1019 for w
         // = 1080.
-        l_2 translateXAnimator = l_2.q0(floatingHeart, "translationX", new float[]{
+        ObjectAnimator translateXAnimator = ObjectAnimator.ofFloat(floatingHeart, "translationX", new float[]{
                 random.nextInt(500) + (screenWidth - 200) - screenWidth / 3});
         // The Y target is a random value in [0, h/2) plus 200, giving 200 to 1159 for h = 1920.
         // nextInt throws if screenHeight / 2 is 0.
-        l_2 translateYAnimator = l_2.q0(floatingHeart, "translationY", new float[]{
+        ObjectAnimator translateYAnimator = ObjectAnimator.ofFloat(floatingHeart, "translationY", new float[]{
                 random.nextInt(screenHeight / 2) + 200});
-        l_2 alphaAnimator = l_2.q0(floatingHeart, "alpha", new float[]{0.0F});
-        l_2 scaleXAnimator = l_2.q0(floatingHeart, "scaleX", new float[]{0.8F, 1.0F});
-        l_2 scaleYAnimator = l_2.q0(floatingHeart, "scaleY", new float[]{0.8F, 1.0F});
-        md.d_2 animatorSet = new md.d_2();
-        animatorSet.C(new md.a_2[]{translateXAnimator, translateYAnimator, alphaAnimator, scaleXAnimator, scaleYAnimator});
-        animatorSet.k(5000L);
-        animatorSet.a(new md.a_2.a_3() {
-            public void a(md.a_2 animation) {
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(floatingHeart, "alpha", new float[]{0.0F});
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(floatingHeart, "scaleX", new float[]{0.8F, 1.0F});
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(floatingHeart, "scaleY", new float[]{0.8F, 1.0F});
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(new Animator[]{translateXAnimator, translateYAnimator, alphaAnimator, scaleXAnimator, scaleYAnimator});
+        animatorSet.setDuration(5000L);
+        animatorSet.addListener(new Animator.AnimatorListener() {
+            public void onAnimationEnd(Animator animation) {
                 if (mLiveContent != null) {
                     // The heart is removed here so repeated taps do not leave views behind.
                     mLiveContent.removeView(floatingHeart);
                 }
             }
 
-            public void b(md.a_2 animation) {
+            public void onAnimationStart(Animator animation) {
             }
 
-            public void d(md.a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
             }
 
-            public void e(md.a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
         });
-        animatorSet.q();
+        animatorSet.start();
         return index;
     }
 
@@ -1040,19 +1039,19 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
             mShowGiftAnimator.addView(giftView);
         }
 
-        final l_2 slideInAnimator = l_2.q0(giftView, "translationX",
+        final ObjectAnimator slideInAnimator = ObjectAnimator.ofFloat(giftView, "translationX",
                 new float[]{-340.0F, 0.0F});
-        slideInAnimator.k(300L);
-        slideInAnimator.q();
-        slideInAnimator.a(new md.a_2.a_3() {
-            public void b(md.a_2 animation) {
+        slideInAnimator.setDuration(300L);
+        slideInAnimator.start();
+        slideInAnimator.addListener(new Animator.AnimatorListener() {
+            public void onAnimationStart(Animator animation) {
             }
 
-            public void a(md.a_2 animation) {
+            public void onAnimationEnd(Animator animation) {
                 pulseGiftCount(giftCountView, giftBean.getUid());
-                l_2 iconTranslateAnimator = l_2.q0(giftIconView, "translationX", new float[]{-40.0F, UiUtils.dpToPx(190)});
-                iconTranslateAnimator.k(500L);
-                iconTranslateAnimator.q();
+                ObjectAnimator iconTranslateAnimator = ObjectAnimator.ofFloat(giftIconView, "translationX", new float[]{-40.0F, UiUtils.dpToPx(190)});
+                iconTranslateAnimator.setDuration(500L);
+                iconTranslateAnimator.start();
                 // The slot index is fixed here: 1 if the sender owns the first slot, otherwise 2.
                 int index = firstGiftUid == giftBean.getUid() ? 1 : 2;
                 if (mainHandler != null) {
@@ -1080,11 +1079,11 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
             }
 
             @Override
-            public void d(md.a_2 animation) {
+            public void onAnimationCancel(Animator animation) {
             }
 
             @Override
-            public void e(md.a_2 animation) {
+            public void onAnimationRepeat(Animator animation) {
             }
         });
     }
@@ -1095,8 +1094,8 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
      */
     public void pulseGiftCount(final TextView view, int uidu) {
         view.setText("X" + this.giftMap.get(uidu).getGiftcount());
-        final l_2 pulseAnimator = l_2.w0(view, n_2.h("scaleX", 1.5f, 0.2f, 1.0f), n_2.h("scaleY", 1.5f, 0.2f, 1.0f));
-        pulseAnimator.k(200L).q();
+        final ObjectAnimator pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("scaleX", 1.5f, 0.2f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 1.5f, 0.2f, 1.0f));
+        pulseAnimator.setDuration(200L).start();
         this.giftMap.get(uidu).setSendTime(System.currentTimeMillis());
     }
 

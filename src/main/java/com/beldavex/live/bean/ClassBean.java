@@ -25,6 +25,8 @@ public class ClassBean implements Serializable {
     public String valid_days;
     public String is_attention;
     public String is_live;
+    /** "1" when the recording has resources to jump to. */
+    public String is_res_change;
     public String is_pay;
     public String price_type;
     public String android_price;

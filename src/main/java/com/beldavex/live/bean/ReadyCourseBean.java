@@ -18,6 +18,8 @@ public class ReadyCourseBean {
 
         public static class ClassBean {
             public String id;
+            public String name;
+            public String class_thumb;
             public String subject;
             public String type_course;
             public String type_group;

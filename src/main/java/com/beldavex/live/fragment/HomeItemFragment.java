@@ -270,10 +270,10 @@ public class HomeItemFragment extends LazyFragment {
     public void loadImage(Context context, String url, ImageView view) {
         Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .J(R.drawable.default_pic)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.drawable.default_pic)
                 .priority(Priority.HIGH)
-                .f()
+                .dontAnimate()
                 .into(view);
     }
 
@@ -285,7 +285,7 @@ public class HomeItemFragment extends LazyFragment {
         }
         popupWindow.setPriceAndClassId(price, classId);
         popupWindow.loadWebPageWithParams(App.getInstance().getUid(), url, classTitle, false, 200, true);
-        popupWindow.showPopup();
+        popupWindow.showPopupWindow();
     }
 
     @Override

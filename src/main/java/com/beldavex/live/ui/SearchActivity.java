@@ -65,8 +65,8 @@ public class SearchActivity extends SimpleActivity implements SwipeRefreshLayout
 
     @Override
     public void initView2() {
-        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.search_result), true);
-        mRefresh.setColorSchemeColors(UiUtils.getResources2().getColor(R.color.maincolor));
+        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.search_result), true);
+        mRefresh.setColorSchemeColors(UiUtils.getResources().getColor(R.color.maincolor));
         mRefresh.setOnRefreshListener(this);
         // Soft keyboards report a search action with a null event, while hardware keys send ENTER
         // with an event. Both start a search, and returning true consumes the action.

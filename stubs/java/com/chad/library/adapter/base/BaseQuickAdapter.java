@@ -131,24 +131,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         compatibilityDataSizeChanged(1);
     }
 
-    public void addData(@IntRange(from = 0) int position, @NonNull T data) {
-        mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
-        compatibilityDataSizeChanged(1);
-    }
-
     public void addData(@NonNull Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
         compatibilityDataSizeChanged(newData.size());
-    }
-
-    public void remove(@IntRange(from = 0) int position) {
-        mData.remove(position);
-        int internal = position + getHeaderLayoutCount();
-        notifyItemRemoved(internal);
-        compatibilityDataSizeChanged(0);
-        notifyItemRangeChanged(internal, mData.size() - position);
     }
 
     /** When the data set was empty (the empty view was shown) a full refresh is needed. */
@@ -162,10 +148,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
@@ -235,11 +217,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (insert && getEmptyViewCount() == 1) {
             notifyItemInserted(0);
         }
-    }
-
-    public void setEmptyView(@LayoutRes int layoutResId, ViewGroup viewGroup) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
-        setEmptyView(view);
     }
 
     private int getEmptyViewCount() {
@@ -323,13 +300,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Turns load-more off when the rows do not fill the RecyclerView bound by setOnLoadMoreListener. */
     public void disableLoadMoreIfNotFullPage() {
-        if (mRecyclerView == null) {
-            return;
-        }
-        disableLoadMoreIfNotFullPage(mRecyclerView);
-    }
-
-    public void disableLoadMoreIfNotFullPage(final RecyclerView recyclerView) {
+        final RecyclerView recyclerView = mRecyclerView;
         setEnableLoadMore(false);
         if (recyclerView == null) {
             return;

@@ -32,10 +32,6 @@ public class CameraCapture {
         previewing = false;
     }
 
-    public boolean isPreviewing() {
-        return previewing;
-    }
-
     public void toggleTorch(boolean open) {
         torchOn = open;
     }

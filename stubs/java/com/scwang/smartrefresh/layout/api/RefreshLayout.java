@@ -1,14 +1,10 @@
 // Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh, not on Maven Central): the layout's interface.
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.ViewGroup;
-
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public interface RefreshLayout {
-
-    ViewGroup getLayout();
 
     RefreshLayout setPrimaryColorsId(int... primaryColorId);
 

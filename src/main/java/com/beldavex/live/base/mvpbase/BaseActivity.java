@@ -21,7 +21,7 @@ import com.beldavex.live.App;
 import app.mvp.BasePresenter;
 import app.mvp.BaseView;
 
-import wrapper.ContextWrapperHelper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
@@ -71,7 +71,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
     @Override
     public void attachBaseContext(Context newBase) {
         super.attachBaseContext(
-                ContextWrapperHelper.wrap(
+                ViewPumpContextWrapper.wrap(
                         LocaleUtils.wrapContext(this)));
     }
 
@@ -206,7 +206,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
         // Requests tagged with this activity are cancelled so their callbacks no longer reach a
         // destroyed screen.
         OkGo.getInstance().cancelTag(this);
-        UiUtils.release();
+        UiUtils.clearHandlerCallbacks();
     }
 
 

@@ -29,7 +29,7 @@ import com.ichinese.live.R;
 import com.lzy.okgo.OkGo;
 import com.beldavex.live.App;
 
-import wrapper.ContextWrapperHelper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
@@ -86,7 +86,7 @@ public abstract class SimpleActivity extends SupportActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ContextWrapperHelper.wrap(
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(
                 LocaleUtils.wrapContext(newBase)));
     }
 
@@ -205,7 +205,7 @@ public abstract class SimpleActivity extends SupportActivity {
             EventBusUtils.unregister(this);
             UiUtils.hideSoftInput(this, getCurrentFocus());
             OkGo.getInstance().cancelTag(this);
-            UiUtils.release();
+            UiUtils.clearHandlerCallbacks();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import com.beldavex.live.App;
 
 import androidx.annotation.Nullable;
 
-import wrapper.ContextWrapperHelper;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -21,9 +21,9 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
 
     @Override
     public void attachBaseContext(Context newBase) {
-        // The locale wrapper is applied first, so ContextWrapperHelper wraps the locale-adjusted
+        // The locale wrapper is applied first, so ViewPumpContextWrapper wraps the locale-adjusted
         // context and not the raw one.
-        newBase = ContextWrapperHelper.wrap(LocaleUtils.wrapContext(newBase));
+        newBase = ViewPumpContextWrapper.wrap(LocaleUtils.wrapContext(newBase));
         super.attachBaseContext(newBase);
     }
 

@@ -153,8 +153,8 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
 
     public final void loadSchoolInfo() {
         // A null school is passed as an empty string.
-        LanguageSwitcher.loadLanguage(this, App.getInstance().getSchool() == null ? "" : App.getInstance()
-                .getSchool(), new LanguageSwitcher.LanguageCallback() {
+        LanguageSwitcher.loadLanguage(this, App.getInstance().getUsersSchool() == null ? "" : App.getInstance()
+                .getUsersSchool(), new LanguageSwitcher.LanguageCallback() {
 
             @Override
             public void onResult(boolean success) {

@@ -801,7 +801,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
         currentIndexView = findViewById(R.id.tv_current_index);
         totalIndexView = findViewById(R.id.tv_total_index);
         testReportView = findViewById(R.id.tv_test_report);
-        initToolbar(toolbar, toolbarTitle, UiUtils.getString5(R.string.smart_oral_evaluation), true);
+        initToolbar(toolbar, toolbarTitle, UiUtils.getString(R.string.smart_oral_evaluation), true);
         evaluationEntity = (SmartOralEvaluationEntity) getIntent().getSerializableExtra(EXTRA_DATA);
         topicId = getIntent().getStringExtra(EXTRA_TOPIC_ID);
         title = getIntent().getStringExtra(EXTRA_TITLE);

@@ -375,7 +375,7 @@ public class AccountSecurityActivity extends SimpleActivity implements PlatformA
     }
 
     private void initView() {
-        initToolbar(toolBar, toolbarTitle, UiUtils.getString5(R.string.account_security), false);
+        initToolbar(toolBar, toolbarTitle, UiUtils.getString(R.string.account_security), false);
     }
 
     public final void initListeners() {
@@ -498,7 +498,7 @@ public class AccountSecurityActivity extends SimpleActivity implements PlatformA
     public void authorize(String name, String type) {
         // This progress dialog stays up until onCancel, onError or a bind or account-info reply
         // dismisses it.
-        showProgressDialog(UiUtils.getString5(R.string.logining_other), false);
+        showProgressDialog(UiUtils.getString(R.string.logining_other), false);
         platform = ShareSDK.getPlatform(name);
         // Clears any cached authorization so every bind goes through a fresh login rather than
         // reusing an earlier account.
@@ -544,25 +544,25 @@ public class AccountSecurityActivity extends SimpleActivity implements PlatformA
     public final void updatePhoneView() {
         if (accountSecurity.isPhoneBind()) {
             ivBindPhone.setImageResource(R.drawable.bind_phone);
-            tvBindPhone.setText(UiUtils.getString5(R.string.is_bind1));
+            tvBindPhone.setText(UiUtils.getString(R.string.is_bind1));
             String phone = AppUtils2.maskTail(3, accountSecurity.phone_no);
             tvBindPhoneName.setText(phone);
             tvBindPhoneName.setVisibility(View.VISIBLE);
-            tvChangePhone.setTextColor(UiUtils.getColor2(R.color.black));
-            tvChangePhone.setText(UiUtils.getString5(R.string.change));
+            tvChangePhone.setTextColor(UiUtils.getColor(R.color.black));
+            tvChangePhone.setText(UiUtils.getString(R.string.change));
         } else {
             ivBindPhone.setImageResource(R.drawable.unbind_phone);
-            tvBindPhone.setText(UiUtils.getString5(R.string.is_unbind));
+            tvBindPhone.setText(UiUtils.getString(R.string.is_unbind));
             tvBindPhoneName.setVisibility(View.INVISIBLE);
-            tvChangePhone.setTextColor(UiUtils.getColor2(R.color.cornflower));
-            tvChangePhone.setText(UiUtils.getString5(R.string.is_bind));
+            tvChangePhone.setTextColor(UiUtils.getColor(R.color.cornflower));
+            tvChangePhone.setText(UiUtils.getString(R.string.is_bind));
         }
     }
 
     public final void updateEmailView() {
         if (accountSecurity.isEmailBind()) {
             ivChangeEmail.setImageResource(R.drawable.bind_email);
-            tvBindEmail.setText(UiUtils.getString5(R.string.is_bind1));
+            tvBindEmail.setText(UiUtils.getString(R.string.is_bind1));
             // email_no must contain "@". Without one, indexOf returns -1 and the substring below
             // throws. Only the part before the first "@" is masked, and the domain from "@" onward
             // is appended unchanged.
@@ -571,14 +571,14 @@ public class AccountSecurityActivity extends SimpleActivity implements PlatformA
             String showEmail = email + accountSecurity.email_no.substring(accountSecurity.email_no.indexOf("@"));
             tvBindEmailName.setText(showEmail);
             tvBindEmailName.setVisibility(View.VISIBLE);
-            tvChangeEmail.setTextColor(UiUtils.getColor2(R.color.black));
-            tvChangeEmail.setText(UiUtils.getString5(R.string.change));
+            tvChangeEmail.setTextColor(UiUtils.getColor(R.color.black));
+            tvChangeEmail.setText(UiUtils.getString(R.string.change));
         } else {
             ivChangeEmail.setImageResource(R.drawable.unbind_emain);
-            tvBindEmail.setText(UiUtils.getString5(R.string.is_unbind));
+            tvBindEmail.setText(UiUtils.getString(R.string.is_unbind));
             tvBindEmailName.setVisibility(View.INVISIBLE);
-            tvChangeEmail.setTextColor(UiUtils.getColor2(R.color.cornflower));
-            tvChangeEmail.setText(UiUtils.getString5(R.string.is_bind));
+            tvChangeEmail.setTextColor(UiUtils.getColor(R.color.cornflower));
+            tvChangeEmail.setText(UiUtils.getString(R.string.is_bind));
         }
     }
 
@@ -587,64 +587,64 @@ public class AccountSecurityActivity extends SimpleActivity implements PlatformA
         // state. The same rule applies to wx, qq and twitter.
         if ("1".equals(accountSecurity.facebook)) {
             ivBindFb.setImageResource(R.drawable.bind_fb);
-            tvBindFb.setText(UiUtils.getString5(R.string.bind_act));
-            tvBindFb.setTextColor(UiUtils.getColor2(R.color.maincolor));
-            tvChangeFb.setTextColor(UiUtils.getColor2(R.color.black));
-            tvChangeFb.setText(UiUtils.getString5(R.string.close_bind));
+            tvBindFb.setText(UiUtils.getString(R.string.bind_act));
+            tvBindFb.setTextColor(UiUtils.getColor(R.color.maincolor));
+            tvChangeFb.setTextColor(UiUtils.getColor(R.color.black));
+            tvChangeFb.setText(UiUtils.getString(R.string.close_bind));
         } else {
             ivBindFb.setImageResource(R.drawable.unbind_fb);
-            tvBindFb.setText(UiUtils.getString5(R.string.unbind_act));
-            tvBindFb.setTextColor(UiUtils.getColor2(R.color.save_account));
-            tvChangeFb.setTextColor(UiUtils.getColor2(R.color.cornflower));
-            tvChangeFb.setText(UiUtils.getString5(R.string.bind_act));
+            tvBindFb.setText(UiUtils.getString(R.string.unbind_act));
+            tvBindFb.setTextColor(UiUtils.getColor(R.color.save_account));
+            tvChangeFb.setTextColor(UiUtils.getColor(R.color.cornflower));
+            tvChangeFb.setText(UiUtils.getString(R.string.bind_act));
         }
     }
 
     public final void updateWxView() {
         if ("1".equals(accountSecurity.wx)) {
             ivBindWx.setImageResource(R.drawable.bind_wx);
-            tvBindWx.setText(UiUtils.getString5(R.string.bind_act));
-            tvBindWx.setTextColor(UiUtils.getColor2(R.color.maincolor));
-            tvChangeWx.setTextColor(UiUtils.getColor2(R.color.black));
-            tvChangeWx.setText(UiUtils.getString5(R.string.close_bind));
+            tvBindWx.setText(UiUtils.getString(R.string.bind_act));
+            tvBindWx.setTextColor(UiUtils.getColor(R.color.maincolor));
+            tvChangeWx.setTextColor(UiUtils.getColor(R.color.black));
+            tvChangeWx.setText(UiUtils.getString(R.string.close_bind));
         } else {
             ivBindWx.setImageResource(R.drawable.unbind_wx);
-            tvBindWx.setText(UiUtils.getString5(R.string.unbind_act));
-            tvBindWx.setTextColor(UiUtils.getColor2(R.color.save_account));
-            tvChangeWx.setTextColor(UiUtils.getColor2(R.color.cornflower));
-            tvChangeWx.setText(UiUtils.getString5(R.string.bind_act));
+            tvBindWx.setText(UiUtils.getString(R.string.unbind_act));
+            tvBindWx.setTextColor(UiUtils.getColor(R.color.save_account));
+            tvChangeWx.setTextColor(UiUtils.getColor(R.color.cornflower));
+            tvChangeWx.setText(UiUtils.getString(R.string.bind_act));
         }
     }
 
     public final void updateQqView() {
         if ("1".equals(accountSecurity.qq)) {
             ivBindQq.setImageResource(R.drawable.bind_qq);
-            tvBindQq.setText(UiUtils.getString5(R.string.bind_act));
-            tvBindQq.setTextColor(UiUtils.getColor2(R.color.maincolor));
-            tvChangeQq.setTextColor(UiUtils.getColor2(R.color.black));
-            tvChangeQq.setText(UiUtils.getString5(R.string.close_bind));
+            tvBindQq.setText(UiUtils.getString(R.string.bind_act));
+            tvBindQq.setTextColor(UiUtils.getColor(R.color.maincolor));
+            tvChangeQq.setTextColor(UiUtils.getColor(R.color.black));
+            tvChangeQq.setText(UiUtils.getString(R.string.close_bind));
         } else {
             ivBindQq.setImageResource(R.drawable.unbind_qq);
-            tvBindQq.setText(UiUtils.getString5(R.string.unbind_act));
-            tvBindQq.setTextColor(UiUtils.getColor2(R.color.save_account));
-            tvChangeQq.setTextColor(UiUtils.getColor2(R.color.cornflower));
-            tvChangeQq.setText(UiUtils.getString5(R.string.bind_act));
+            tvBindQq.setText(UiUtils.getString(R.string.unbind_act));
+            tvBindQq.setTextColor(UiUtils.getColor(R.color.save_account));
+            tvChangeQq.setTextColor(UiUtils.getColor(R.color.cornflower));
+            tvChangeQq.setText(UiUtils.getString(R.string.bind_act));
         }
     }
 
     public final void updateTwitterView() {
         if ("1".equals(accountSecurity.twitter)) {
             ivBindT.setImageResource(R.drawable.bind_t);
-            tvBindT.setText(UiUtils.getString5(R.string.bind_act));
-            tvBindT.setTextColor(UiUtils.getColor2(R.color.maincolor));
-            tvChangeT.setTextColor(UiUtils.getColor2(R.color.black));
-            tvChangeT.setText(UiUtils.getString5(R.string.close_bind));
+            tvBindT.setText(UiUtils.getString(R.string.bind_act));
+            tvBindT.setTextColor(UiUtils.getColor(R.color.maincolor));
+            tvChangeT.setTextColor(UiUtils.getColor(R.color.black));
+            tvChangeT.setText(UiUtils.getString(R.string.close_bind));
         } else {
             ivBindT.setImageResource(R.drawable.unbind_t);
-            tvBindT.setText(UiUtils.getString5(R.string.unbind_act));
-            tvBindT.setTextColor(UiUtils.getColor2(R.color.save_account));
-            tvChangeT.setTextColor(UiUtils.getColor2(R.color.cornflower));
-            tvChangeT.setText(UiUtils.getString5(R.string.bind_act));
+            tvBindT.setText(UiUtils.getString(R.string.unbind_act));
+            tvBindT.setTextColor(UiUtils.getColor(R.color.save_account));
+            tvChangeT.setTextColor(UiUtils.getColor(R.color.cornflower));
+            tvChangeT.setText(UiUtils.getString(R.string.bind_act));
         }
     }
 

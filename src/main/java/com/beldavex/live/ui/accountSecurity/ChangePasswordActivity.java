@@ -89,7 +89,7 @@ public class ChangePasswordActivity extends SimpleActivity {
      * because each flag is set to true before its update call.
      */
     private void initView() {
-        initToolbar(toolBar, toolbarTitle, UiUtils.getString5(R.string.change_passworld), false);
+        initToolbar(toolBar, toolbarTitle, UiUtils.getString(R.string.change_passworld), false);
         tvRegiset.setEnabled(false);
         tvRegiset.setBackgroundResource(R.drawable.shape_followed);
         visibilityOldPwd = true;
@@ -149,13 +149,13 @@ public class ChangePasswordActivity extends SimpleActivity {
         String strOldPwd = etOldPwd.getText().toString().trim();
         if (TextUtils.isEmpty(strOldPwd)){
             tvErrorMsg.setVisibility(View.VISIBLE);
-            tvErrorMsg.setText(UiUtils.getString5(R.string.now_login_pwd_not_null));
+            tvErrorMsg.setText(UiUtils.getString(R.string.now_login_pwd_not_null));
         } else if(TextUtils.isEmpty(strNewPwd)){
             tvErrorMsg.setVisibility(View.VISIBLE);
-            tvErrorMsg.setText(UiUtils.getString5(R.string.new_pwd_not_null));
+            tvErrorMsg.setText(UiUtils.getString(R.string.new_pwd_not_null));
         } else  if(TextUtils.isEmpty(strAgainPwd)||!(strNewPwd.toLowerCase().equals(strAgainPwd.toLowerCase()))){
             tvErrorMsg.setVisibility(View.VISIBLE);
-            tvErrorMsg.setText(UiUtils.getString5(R.string.register_et_error2));
+            tvErrorMsg.setText(UiUtils.getString(R.string.register_et_error2));
         } else{//请求修改密码
             // Both the new and the repeated value are sent. The result arrives in
             // ChangePasswordCallback.

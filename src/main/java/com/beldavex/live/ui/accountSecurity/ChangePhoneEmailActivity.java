@@ -75,19 +75,19 @@ public class ChangePhoneEmailActivity extends SimpleActivity {
 
     private void initView() {
         if (isPhone) {
-            initToolbar(toolBar, toolbarTitle, UiUtils.getString5(R.string.change_bind_phone), false);
-            tvInfo.setText(UiUtils.getString5(R.string.unbind_not_use_account));
-            etBindNumber.setHint(UiUtils.getString5(R.string.now_login_phone));
+            initToolbar(toolBar, toolbarTitle, UiUtils.getString(R.string.change_bind_phone), false);
+            tvInfo.setText(UiUtils.getString(R.string.unbind_not_use_account));
+            etBindNumber.setHint(UiUtils.getString(R.string.now_login_phone));
             // phone must be non-null here. Masking starts at index 3 and runs to its full length.
-            String strContent = UiUtils.getString5(R.string.first_show_bind_phone) + " " + AppUtils2.maskMiddle(3, phone.length(), phone);
+            String strContent = UiUtils.getString(R.string.first_show_bind_phone) + " " + AppUtils2.maskMiddle(3, phone.length(), phone);
             tvBindNumber.setText(strContent);
         } else {
-            initToolbar(toolBar, toolbarTitle, UiUtils.getString5(R.string.change_bind_email), false);
-            tvInfo.setText(UiUtils.getString5(R.string.unbind_not_use_account_email));
-            etBindNumber.setHint(UiUtils.getString5(R.string.now_login_email));
+            initToolbar(toolBar, toolbarTitle, UiUtils.getString(R.string.change_bind_email), false);
+            tvInfo.setText(UiUtils.getString(R.string.unbind_not_use_account_email));
+            etBindNumber.setHint(UiUtils.getString(R.string.now_login_email));
 
             String strContent = AppUtils2.maskTailShort(4, email.split("@")[0]);
-            strContent = UiUtils.getString5(R.string.first_show_bind_email) + " " + strContent + email.substring(email.indexOf("@"));
+            strContent = UiUtils.getString(R.string.first_show_bind_email) + " " + strContent + email.substring(email.indexOf("@"));
             tvBindNumber.setText(strContent);
         }
         tvRegiset.setEnabled(false);
@@ -112,14 +112,14 @@ public class ChangePhoneEmailActivity extends SimpleActivity {
                 navigateToBindNumber();
             } else {
                 tvErrorMsg.setVisibility(View.VISIBLE);
-                tvErrorMsg.setText(UiUtils.getString5(R.string.check_error));
+                tvErrorMsg.setText(UiUtils.getString(R.string.check_error));
             }
         } else {
             if (email.toLowerCase().equals(bindNumber.toLowerCase())) {
                 navigateToBindNumber();
             } else {
                 tvErrorMsg.setVisibility(View.VISIBLE);
-                tvErrorMsg.setText(UiUtils.getString5(R.string.check_error));
+                tvErrorMsg.setText(UiUtils.getString(R.string.check_error));
             }
         }
     }

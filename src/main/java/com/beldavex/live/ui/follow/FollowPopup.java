@@ -334,7 +334,7 @@ public class FollowPopup extends BasePopupWindow
 
     public final void stopEncoder() {
         if (mediaRecorder != null && mediaRecorder.isRecording()) {
-            mediaRecorder.setEncoding(false);
+            mediaRecorder.setPause(false);
             mediaRecorder.stop();
         }
         isEncoding = false;
@@ -418,7 +418,7 @@ public class FollowPopup extends BasePopupWindow
         }
         // The handler uses the main looper, so onRecordError() changes views on the UI thread.
         // Only message 0x16 is handled.
-        mediaRecorder.setHandler(new Handler(Looper.getMainLooper()) {
+        mediaRecorder.setErrorHandler(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);

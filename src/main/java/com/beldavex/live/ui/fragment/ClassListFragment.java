@@ -260,7 +260,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
         // At most three search terms are kept. A fourth is refused with a toast, and no search is
         // run.
         if (searchHistory != null && searchHistory.size() >= 3) {
-          ToastUtils.showShortText(UiUtils.getString5(R.string.tip_samell_three));
+          ToastUtils.showShortText(UiUtils.getString(R.string.tip_samell_three));
         } else {
           String str = mSearchText.getText().toString().trim();
           if (!TextUtils.isEmpty(str)) {
@@ -296,7 +296,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
 
           if (event.getAction() == KeyEvent.ACTION_UP) {
             if (searchHistory != null && searchHistory.size() >= 3) {
-              ToastUtils.showShortText(UiUtils.getString5(R.string.tip_samell_three));
+              ToastUtils.showShortText(UiUtils.getString(R.string.tip_samell_three));
             } else {
               String str = mSearchText.getText().toString().trim();
               if (!TextUtils.isEmpty(str)) {
@@ -439,7 +439,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
   public final void doSearch() {
     UiUtils.hideKeyboard(getActivity());
     Logger.logMessage(getClass().getName() + "==", "查询数据 seachDate搜索数据");
-    showProgress(UiUtils.getString5(R.string.please_wait), false);
+    showProgress(UiUtils.getString(R.string.please_wait), false);
     String json = gson.toJson(searchHistory);
     reloadList(currentStyleId, json, true);
   }
@@ -514,7 +514,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
     }
     leftPopup.loadWebPageWithParams(App.getInstance().getUid(), url, text, false, 200, true);
     leftPopup.setPriceAndClassId(price, classId);
-    leftPopup.show();
+    leftPopup.showPopupWindow();
   }
 
   public final void showLeftPopupOrUpdate(String url, String text, boolean noUid) {
@@ -527,7 +527,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
       leftPopup.loadWebPageWithParams(App.getInstance().getUid(), url, text, false, 200, true);
     }
 
-    leftPopup.show();
+    leftPopup.showPopupWindow();
   }
 
   /**
@@ -802,10 +802,10 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
               // only when search terms exist and this page returned classes.
               if (searchHistory.size() > 0 && length > 0) {
                 mSearchText.setText("");
-                mSearchText.setHint(UiUtils.getString5(R.string.class_seach_hit2));
+                mSearchText.setHint(UiUtils.getString(R.string.class_seach_hit2));
               } else {
                 mSearchText.setText("");
-                mSearchText.setHint(UiUtils.getString5(R.string.class_seach_hit));
+                mSearchText.setHint(UiUtils.getString(R.string.class_seach_hit));
               }
 
               if (mRefresh.isRefreshing()) {
@@ -845,7 +845,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
   public final void rollbackPageAndShowError() {
     if (mSearchText != null) {
       mSearchText.setText("");
-      mSearchText.setHint(UiUtils.getString5(R.string.class_seach_hit));
+      mSearchText.setHint(UiUtils.getString(R.string.class_seach_hit));
     }
     if (mRefresh != null) {
       if (mRefresh.isRefreshing()) {
@@ -1036,10 +1036,10 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
    */
   public final void playRecordVideo(final LiveJson liveJson, final boolean showLookTip) {
     if (liveJson != null && liveJson.record_id != null) {
-      String hotGetvideo = UiUtils.getString5(R.string.hot_getvideo);
+      String hotGetvideo = UiUtils.getString(R.string.hot_getvideo);
       showProgress(hotGetvideo, false);
     } else {
-      UiUtils.showToast(UiUtils.getString5(R.string.can_open));
+      UiUtils.showToast(UiUtils.getString(R.string.can_open));
       return;
     }
 
@@ -1102,7 +1102,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
         LoginUtils.saveLookLiveJson(liveJson);
         if ("0".equals(liveJson.is_live)) {
           if (TextUtils.isEmpty(liveJson.sample_lesson) || "0".equals(liveJson.sample_lesson)) {
-            UiUtils.showToast(UiUtils.getString5(R.string.can_open));
+            UiUtils.showToast(UiUtils.getString(R.string.can_open));
           } else {
             playRecordVideo(liveJson, true);
           }
@@ -1116,7 +1116,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
       } else {
         if ("0".equals(liveJson.is_live)) {
           if (TextUtils.isEmpty(liveJson.sample_lesson) || "0".equals(liveJson.sample_lesson)) {
-            UiUtils.showToast(UiUtils.getString5(R.string.can_open));
+            UiUtils.showToast(UiUtils.getString(R.string.can_open));
           } else {
             playRecordVideo(liveJson, false);
           }
@@ -1158,7 +1158,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
   }
 
   public final void showClassDetail(int position) {
-    showProgress(UiUtils.getString5(R.string.please_wait), false);
+    showProgress(UiUtils.getString(R.string.please_wait), false);
     NetRequest.getInstance().showClass(App.getInstance().getUid(),
         getLiveJson2(position).classid,
         getLiveJson2(position).topic_id, context,

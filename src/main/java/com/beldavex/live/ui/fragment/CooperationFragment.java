@@ -163,7 +163,7 @@ public class CooperationFragment extends BaseFragment {
         } else {
             // Every callback path below dismisses this progress dialog, including errors and
             // connection failures.
-            showProgress(UiUtils.getString5(R.string.brvah_loading), false);
+            showProgress(UiUtils.getString(R.string.brvah_loading), false);
             NetRequest.getInstance().ignoreSecondResponse(App.getInstance().getUserId(), App.getInstance().getToken(), school, context, new BaseResultCallback(context) {
                 @Override
                 public void onSuccess3(JSONArray res) {
@@ -188,7 +188,7 @@ public class CooperationFragment extends BaseFragment {
                     EventBus.getDefault().post(MessageBean.CHANGE_SCHOOL);
                     // Sticky, so subscribers that register later still receive the latest school.
                     EventBus.getDefault().postSticky(new Event.ChangeType(school));
-                    ToastUtils.showShortText(UiUtils.getString5(R.string.welcome_to) + name);
+                    ToastUtils.showShortText(UiUtils.getString(R.string.welcome_to) + name);
                 }
 
                 @Override

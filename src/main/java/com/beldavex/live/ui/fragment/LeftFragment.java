@@ -128,7 +128,7 @@ public class LeftFragment extends BaseFragment {
         }
 
         mLeftPopupWindow.loadWebPage(App.getInstance().getUserId(), url, mPopupMovedis);
-        mLeftPopupWindow.show();
+        mLeftPopupWindow.showPopupWindow();
     }
 
     @OnClick({R.id.iv_left_close})

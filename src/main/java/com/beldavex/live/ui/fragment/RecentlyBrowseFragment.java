@@ -116,7 +116,7 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
                             popupWindow = new LeftPopupWindow(activity);
                         }
                         popupWindow.loadWebPageWithParams("", url, "", true, 200, false);
-                        popupWindow.show();
+                        popupWindow.showPopupWindow();
                         break;
                     case R.id.tl_recently_right_layout:
 

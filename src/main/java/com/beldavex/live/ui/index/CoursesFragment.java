@@ -194,13 +194,13 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
     public final void fillCourseList(List<ClassBean> myjoinList, List<ClassBean> otherList) {
         courseList.clear();
         if (myjoinList.size() != 0) {
-            courseList.add(new CoursesBean(true, UiUtils.getString5(R.string.my_enrolled_courses), true));
+            courseList.add(new CoursesBean(true, UiUtils.getString(R.string.my_enrolled_courses), true));
             for (ClassBean classBean : myjoinList) {
                 courseList.add(new CoursesBean(classBean));
             }
         }
         if (otherList.size() != 0) {
-            courseList.add(new CoursesBean(true, UiUtils.getString5(R.string.free_courses), false));
+            courseList.add(new CoursesBean(true, UiUtils.getString(R.string.free_courses), false));
             for (ClassBean classBean : otherList) {
                 courseList.add(new CoursesBean(classBean));
             }
@@ -332,8 +332,8 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
     public void initView() {
         mIvNocontent.setVisibility(View.VISIBLE);
         mIvNocontent.setImageResource(R.drawable.main_hint_nocourses);
-        mTvNocontent.setText(UiUtils.getString5(R.string.no_course));
-        mRefresh.setColorSchemeColors(UiUtils.getResources2().getColor(R.color.maincolor));
+        mTvNocontent.setText(UiUtils.getString(R.string.no_course));
+        mRefresh.setColorSchemeColors(UiUtils.getResources().getColor(R.color.maincolor));
         mRefresh.setOnRefreshListener(this);
         initAdapter();
     }

@@ -109,7 +109,7 @@ public class FollowFragment extends BaseFragment {
      * of the first reply object, and then the player opens.
      */
     public final void playRecordVideo() {
-        showProgress(UiUtils.getString5(R.string.hot_getvideo), false);
+        showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getAliCdnRecord(selectedLive.record_id, this, new BaseResultCallback(getActivity()) {
 
             @Override
@@ -142,7 +142,7 @@ public class FollowFragment extends BaseFragment {
     public void initView() {
         mIvNocontent.setVisibility(View.VISIBLE);
         mIvNocontent.setImageResource(R.drawable.main_hint_follow);
-        mTvNocontent.setText(UiUtils.getString5(R.string.No_Foll_people));
+        mTvNocontent.setText(UiUtils.getString(R.string.No_Foll_people));
         mRefresh.setColorSchemeColors(getResources().getColor(R.color.maincolor));
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

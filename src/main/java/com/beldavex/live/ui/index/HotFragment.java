@@ -27,8 +27,8 @@ import com.beldavex.live.ui.live.VideoPlayerActivity;
 
 import app.mvp.BaseFragment;
 import app.net.callback.BaseResultCallback;
-import holder.BannerHolderCreator;
-import listener.BannerPageListener;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import app.widget.BannerImageHolder;
 import app.widget.MyLoadMoreView;
 import app.util.EventBusUtils;
@@ -172,9 +172,9 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     }
 
     private void initView() {
-        mTvNocontent.setText(UiUtils.getString5(R.string.No_hot_data));
+        mTvNocontent.setText(UiUtils.getString(R.string.No_hot_data));
 
-        mRefresh.setColorSchemeColors(UiUtils.getResources2().getColor(R.color.maincolor));
+        mRefresh.setColorSchemeColors(UiUtils.getResources().getColor(R.color.maincolor));
         mRefresh.setOnRefreshListener(this);
 
         initRecycler();
@@ -212,7 +212,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             // 搜索键盘隐藏
             if (!(TextUtils.isEmpty(eventMsg.keyword))) {
                 // 不为空搜索
-                showProgress(UiUtils.getString5(R.string.please_wait), false);
+                showProgress(UiUtils.getString(R.string.please_wait), false);
                 reloadHotList(eventMsg.keyword);
 
             }
@@ -237,13 +237,13 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
      * indexes bannerList directly, so both must come from the same response.
      */
     private void showBanners(List data) {
-        banner.setPages(new BannerHolderCreator<BannerImageHolder>() {
+        banner.setPages(new CBViewHolderCreator<BannerImageHolder>() {
             @Override
-            public BannerImageHolder createViewHolder() {
+            public BannerImageHolder createHolder() {
                 return new BannerImageHolder();
             }
         }, data).setPageIndicator(new int[]{R.drawable.dot_blur, R.drawable.dot_focus}).setOnItemClickListener(new
-                BannerPageListener() {
+                OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 String url = bannerList.get(position).slide_url;
@@ -430,7 +430,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 LoginUtils.saveLookLiveJson(liveJson);
                 if ("0".equals(liveJson.is_live)) {
                     if (TextUtils.isEmpty(liveJson.sample_lesson) || "0".equals(liveJson.sample_lesson)) {
-                        UiUtils.showToast(UiUtils.getString5(R.string.can_open));
+                        UiUtils.showToast(UiUtils.getString(R.string.can_open));
                         return;
                     }
                     playSampleVideo(liveJson, true);
@@ -446,7 +446,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
                 if ("0".equals(liveJson.is_live)) {
                     if (TextUtils.isEmpty(liveJson.sample_lesson) || "0".equals(liveJson.sample_lesson)) {
-                        UiUtils.showToast(UiUtils.getString5(R.string.can_open));
+                        UiUtils.showToast(UiUtils.getString(R.string.can_open));
                         return;
                     }
                     playSampleVideo(liveJson, false);
@@ -641,7 +641,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     private void playSampleVideo(final LiveJson liveJson, final boolean bLogin) {
         // 播放试听前先拿url
         if (null != liveJson && null != liveJson.record_id) {
-            showProgress(UiUtils.getString5(R.string.hot_getvideo), false);
+            showProgress(UiUtils.getString(R.string.hot_getvideo), false);
             NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, HotFragment.this, new BaseResultCallback
                     (getActivity()) {
 
@@ -674,13 +674,13 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             });
 
         } else {
-            UiUtils.showToast(UiUtils.getString5(R.string.can_open));
+            UiUtils.showToast(UiUtils.getString(R.string.can_open));
         }
     }
 
     // 打开一个未知直播间
     private void openClassLive(String class_id, String room_id) {
-        showProgress(UiUtils.getString5(R.string.hot_getvideo), false);
+        showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getClassLiveInfo(class_id, room_id, context, new BaseResultCallback(context) {
 
             @Override

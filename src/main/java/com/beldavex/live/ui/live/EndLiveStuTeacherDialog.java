@@ -198,7 +198,7 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
                 if (!liveEndBean.isOfficialLive) {
                     logger.Logger.debug("无法操作==liveEndBean.isOfficialLive" + liveEndBean.isOfficialLive);
                     logger.Logger.debug("无法操作==liveEndBean.isRecord" + liveEndBean.isRecord);
-                    UiUtils.showToast(UiUtils.getString5(R.string.just_live_no_todo));
+                    UiUtils.showToast(UiUtils.getString(R.string.just_live_no_todo));
                     return;
                 }
                 showRecordConfirmDialog();
@@ -215,7 +215,7 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
                 etContent.setText("");
                 llSetStar.setVisibility(View.VISIBLE);
                 llSetText.setVisibility(View.GONE);
-                ToastUtils.showShortText(UiUtils.getString5(R.string.feedback_success));
+                ToastUtils.showShortText(UiUtils.getString(R.string.feedback_success));
                 break;
             case R.id.ll_no_pay: //goToPay
                 // Opens the class detail page so the user can pay. After payment, onDetailPayEvent
@@ -287,7 +287,7 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
     public final void showDetailClass(String classid) {
         String uid = App.getInstance().getUid();
         if (!TextUtils.isEmpty(uid) && !"0".equals(uid)) {
-            showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
+            showProgressDialog(UiUtils.getString(R.string.please_wait), false);
             NetRequest.getInstance().showClass(uid, classid, liveEndBean.nowTopicInfo.id + "", this, new BaseResultCallback(getActivity()) {
                 @Override
                 public void onError2(int errorCount, String error, String response) {
@@ -435,8 +435,8 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
             tvNextClass.setText(classTopicName);
         } else {
             updateRecordButtons();
-            tvClassNameCn.setText(UiUtils.getString5(R.string.Just_go_live_cn));
-            tvClassNameEn.setText(UiUtils.getString5(R.string.Just_go_live_en));
+            tvClassNameCn.setText(UiUtils.getString(R.string.Just_go_live_cn));
+            tvClassNameEn.setText(UiUtils.getString(R.string.Just_go_live_en));
             tvClassTopicName.setText("");
             tvNextClass.setText("");
         }
@@ -468,11 +468,11 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
         if ("1".equals(liveEndBean.isFollow)) {
             llStudengtFollow.setVisibility(View.VISIBLE);
             ivFollowTeacher.setImageResource(R.drawable.follow_on);
-            tvFollowTeacher.setText(UiUtils.getString5(R.string.alreadyfollow));
+            tvFollowTeacher.setText(UiUtils.getString(R.string.alreadyfollow));
         } else {
             llStudengtFollow.setVisibility(View.VISIBLE);
             ivFollowTeacher.setImageResource(R.drawable.follow_off);
-            tvFollowTeacher.setText(UiUtils.getString5(R.string.follow_teacher));
+            tvFollowTeacher.setText(UiUtils.getString(R.string.follow_teacher));
         }
     }
 
@@ -488,7 +488,7 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
         }
         //如果是老师  设置录制回放状态
         if (!liveEndBean.isVisitor && liveEndBean.isTeacher) {
-            showProgressDialog(UiUtils.getString5(R.string.record_vido_set_wait), false);
+            showProgressDialog(UiUtils.getString(R.string.record_vido_set_wait), false);
             NetRequest.getInstance().setTopicRecordView(App.getInstance().getUid(), stream, App.getInstance().getToken(), this, new SetRecordCallback(getActivity()));
 
 
@@ -697,14 +697,14 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
     public void updateRecordButtons() {
         if (recordEnabled) {
             mTvRecordYes.setBackgroundResource(R.drawable.shape_line_red_full);
-            mTvRecordYes.setTextColor(UiUtils.getColor2(R.color.white));
+            mTvRecordYes.setTextColor(UiUtils.getColor(R.color.white));
             mTvRecordNot.setBackgroundResource(R.drawable.shape_line_red);
-            mTvRecordNot.setTextColor(UiUtils.getColor2(R.color.black));
+            mTvRecordNot.setTextColor(UiUtils.getColor(R.color.black));
         } else {
             mTvRecordNot.setBackgroundResource(R.drawable.shape_line_red_full);
-            mTvRecordNot.setTextColor(UiUtils.getColor2(R.color.white));
+            mTvRecordNot.setTextColor(UiUtils.getColor(R.color.white));
             mTvRecordYes.setBackgroundResource(R.drawable.shape_line_red);
-            mTvRecordYes.setTextColor(UiUtils.getColor2(R.color.black));
+            mTvRecordYes.setTextColor(UiUtils.getColor(R.color.black));
         }
     }
 
@@ -823,7 +823,7 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
         public void onSuccess3(JSONArray array) {
             super.onSuccess3(array);
             //成功之后，关闭
-            UiUtils.showToast(UiUtils.getString5(R.string.set_success));
+            UiUtils.showToast(UiUtils.getString(R.string.set_success));
             //关闭直播界面
             EventBusUtils.post(new Event.closeLiveAct());
             dismissProgressDialog();

@@ -84,7 +84,7 @@ public class LiveTopicsFragment extends BaseFragment {
         // Registering delivers any LiveTopicsEvent already posted as sticky, so a load can start
         // here, before initRecyclerView has run.
         EventBusUtils.register(this);
-        mSwipeRefresh.setColorSchemeColors(UiUtils.getResources2().getColor(R.color.maincolor));
+        mSwipeRefresh.setColorSchemeColors(UiUtils.getResources().getColor(R.color.maincolor));
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

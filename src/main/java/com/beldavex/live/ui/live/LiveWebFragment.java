@@ -392,7 +392,7 @@ public class LiveWebFragment
 
     private void stopRecording() {
         if (audioRecorder != null && audioRecorder.isRecording()) {
-            audioRecorder.setRecording(false);
+            audioRecorder.setPause(false);
             audioRecorder.stop();
         }
         recording = false;
@@ -773,7 +773,7 @@ public class LiveWebFragment
         recordFileName = System.currentTimeMillis() + ".mp3";
         recordPath = FileUtils.getRecordDir() + recordFileName;
         audioRecorder = new AudioRecorder(new File(recordPath));
-        audioRecorder.setHandler(new Handler() {
+        audioRecorder.setErrorHandler(new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -806,7 +806,7 @@ public class LiveWebFragment
             String json = gson.toJson(recordBean);
             Logger.logMessage(TAG, "Record::" + json);
             recordResponse.onResult(json);
-            audioRecorder.setRecording(false);
+            audioRecorder.setPause(false);
             audioRecorder.stop();
         }
         recording = false;

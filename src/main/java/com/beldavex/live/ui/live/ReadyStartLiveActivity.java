@@ -34,7 +34,7 @@ import com.beldavex.live.widget.ClearEditText;
 import app.net.callback.BaseResultCallback;
 import app.widget.BottomNoCourseDialog;
 import app.widget.BottomTocsDialog;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import net.NetRequest;
 import permission.PermissionRequester;
 import resource.ResourceUtils;
@@ -302,9 +302,9 @@ public class ReadyStartLiveActivity extends SimpleActivity {
      * uses "jpg".
      */
     private String getExtention(Uri uri) {
-        String pathString = BitmapUtils.getPath(uri);
+        String pathString = BitmapUtils.getPathFromUri(uri);
         if (StringUtils2.isEmpty(pathString)) {
-            pathString = BitmapUtils.getRealPath(this, uri);
+            pathString = BitmapUtils.getRealPathFromUri(this, uri);
         }
         String tmp = FileUtils.getFileExtension(pathString);
         if (StringUtils2.isEmpty(tmp)) {
@@ -371,7 +371,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
         // again once it arrives.
         if (courseBean != null) {
             if (courseBean.info.classX.size() == 0) {
-                UiUtils.showToast(UiUtils.getString5(R.string.no_course_found));
+                UiUtils.showToast(UiUtils.getString(R.string.no_course_found));
             } else {
                 courseDialog = new BottomNoCourseDialog();
                 try {
@@ -382,7 +382,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
 
             }
         } else {
-            UiUtils.showToast(UiUtils.getString5(R.string.please_wait_data));
+            UiUtils.showToast(UiUtils.getString(R.string.please_wait_data));
             loadRoomInfo();
         }
 
@@ -394,7 +394,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
     public final void showTopicPicker() {
         if (topicsBean != null) {
             if (topicsBean.tocs.size() == 0) {
-                UiUtils.showToast(UiUtils.getString5(R.string.no_topic));
+                UiUtils.showToast(UiUtils.getString(R.string.no_topic));
             } else {
                 topicDialog = new BottomTocsDialog();
                 topicDialog.initAdapter(this, topicsBean.tocs, true).setOnItemClickListener((v, position) -> {
@@ -413,9 +413,9 @@ public class ReadyStartLiveActivity extends SimpleActivity {
             // Topics need a course. With a course loaded but no topics yet, the toast asks the
             // user to wait instead.
             if (courseBean != null) {
-                UiUtils.showToast(UiUtils.getString5(R.string.please_wait_data));
+                UiUtils.showToast(UiUtils.getString(R.string.please_wait_data));
             } else {
-                UiUtils.showToast(UiUtils.getString5(R.string.select_course_first));
+                UiUtils.showToast(UiUtils.getString(R.string.select_course_first));
             }
 
         }
@@ -453,7 +453,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
                 finish();
                 break;
             case R.id.iv_ready_more:
-                barragePopup.show();
+                barragePopup.showPopupWindow();
                 break;
             case R.id.iv_ready_share_qq:
                 mIvReadyShareQq.setSelected(!mIvReadyShareQq.isSelected());
@@ -484,7 +484,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
                 // topic is shown.
                 if (TextUtils.isEmpty(mTvReadyCommonTopicCn.getText().toString().trim())) {
                     mBtnReadyStart.setBackgroundResource(R.drawable.shape_btn_back_live_open_disable);
-                    mBtnReadyStart.setTextColor(UiUtils.getColor2(R.color.mainTextcolor));
+                    mBtnReadyStart.setTextColor(UiUtils.getColor(R.color.mainTextcolor));
                 }
                 mIvReadySwCourse.setImageResource(R.drawable.ready_check);
                 mIvReadySwGoLive.setImageResource(R.drawable.ready_discheck);
@@ -496,7 +496,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
             case R.id.iv_ready_swGoLive:
             case R.id.tv_ready_swGoLive:
                 mBtnReadyStart.setBackgroundResource(R.drawable.sele_btn_back_live_open_enable);
-                mBtnReadyStart.setTextColor(UiUtils.getColor2(R.color.sele_color_singin));
+                mBtnReadyStart.setTextColor(UiUtils.getColor(R.color.sele_color_singin));
                 mIvReadySwCourse.setImageResource(R.drawable.ready_discheck);
                 mIvReadySwGoLive.setImageResource(R.drawable.ready_check);
                 mLlReadyCourseCon.setVisibility(View.INVISIBLE);
@@ -528,7 +528,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
         } else {
             // 课程标题或主题ID为空时无法开播
             if (TextUtils.isEmpty(courseTitleEn) || TextUtils.isEmpty(detailsId)) {
-                UiUtils.showToast(UiUtils.getString5(R.string.notopic_tolive));
+                UiUtils.showToast(UiUtils.getString(R.string.notopic_tolive));
                 return;
             }
             ReadyCourseBean.InfoBean.ClassBean currentClass;
@@ -569,7 +569,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
         // The start button stays disabled until one of the callback paths in CreateLiveCallback
         // enables it again.
         mBtnReadyStart.setEnabled(false);
-        showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
+        showProgressDialog(UiUtils.getString(R.string.please_wait), false);
         // The topic is sent as Chinese and English joined by a space. For example, "你好" and
         // "Hello" give "你好 Hello". In free live both are empty, so a single space is sent.
         // coverFile may be null if no cover was chosen or saved.
@@ -581,7 +581,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
 
     public final void loadCover() {
         if (!TextUtils.isEmpty(user.getAvatar_thumb())) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(user.getAvatar_thumb())
                     .placeholder(R.drawable.ready_changecover)
                     .centerCrop()
@@ -767,7 +767,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
             // The progress dialog is dismissed and the button re-enabled, so the user can try
             // again.
             dismissProgressDialog();
-            UiUtils.showToast(UiUtils.getString5(R.string.readylive_error));
+            UiUtils.showToast(UiUtils.getString(R.string.readylive_error));
             mBtnReadyStart.setEnabled(true);
         }
     }

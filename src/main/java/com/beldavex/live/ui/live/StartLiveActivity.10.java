@@ -550,14 +550,14 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 mIVPaintRed.setVisibility(View.VISIBLE);
                 mIVPaintYellow.setVisibility(View.GONE);
                 mIVPaintGreen.setVisibility(View.GONE);
-                mPaintview.setColor(UiUtils.getColor2(R.color.maincolor));
+                mPaintview.setColor(UiUtils.getColor(R.color.maincolor));
             }
         });
         mVPaintBlack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mVPaintBlack.setBackgroundResource(R.drawable.shape_graffiti_black);
-                mPaintview.setColor(UiUtils.getColor2(R.color.black));
+                mPaintview.setColor(UiUtils.getColor(R.color.black));
             }
         });
         mVPaintYellow.setOnClickListener(new View.OnClickListener() {
@@ -566,14 +566,14 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 mIVPaintRed.setVisibility(View.GONE);
                 mIVPaintYellow.setVisibility(View.VISIBLE);
                 mIVPaintGreen.setVisibility(View.GONE);
-                mPaintview.setColor(UiUtils.getColor2(R.color.yellow));
+                mPaintview.setColor(UiUtils.getColor(R.color.yellow));
             }
         });
         mVPaintBlue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mVPaintBlue.setBackgroundResource(R.drawable.shape_graffiti_blue);
-                mPaintview.setColor(UiUtils.getColor2(R.color.swiperefresh_color1));
+                mPaintview.setColor(UiUtils.getColor(R.color.swiperefresh_color1));
             }
         });
         mVPaintGreen.setOnClickListener(new View.OnClickListener() {
@@ -583,7 +583,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 mIVPaintRed.setVisibility(View.GONE);
                 mIVPaintYellow.setVisibility(View.GONE);
                 mIVPaintGreen.setVisibility(View.VISIBLE);
-                mPaintview.setColor(UiUtils.getColor2(R.color.blue));
+                mPaintview.setColor(UiUtils.getColor(R.color.blue));
             }
         });
     }

@@ -161,7 +161,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         tvClassNameCn.setText(classNameCn);
         tvClassNameEn.setText(classNameEn);
         tvOpenTextTeacher.setVisibility(View.GONE);
-        cvOpenTextTeacher.setBackgroundResource(UiUtils.getColor2(R.color.transparent));
+        cvOpenTextTeacher.setBackgroundResource(UiUtils.getColor(R.color.transparent));
         Logger.logObject("2222", "3333");
         tvLiveOpenClassTitleCN.setText("");
         tvLiveOpenClassTitleEN.setText("");
@@ -608,7 +608,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
      * handler when it fires, so a handler cleared in the meantime makes that post do nothing.
      */
     public void scheduleHideMessages(int shortDelay, int longDelay) {
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (StartLiveActivity.getLiveHandler(StartLiveActivity.this) != null) {
@@ -618,7 +618,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             }
         },
                 shortDelay);
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (StartLiveActivity.getLiveHandler(StartLiveActivity.this) != null) {

@@ -447,7 +447,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                                             HashMap<String, String> map = new HashMap<>();
                                             map.put("uid", App.getInstance().getUserId());
                                             map.put("event", "event_start_live_push_stream_err");
-                                            UmengHelper.onEvent("event_start_live_push_stream_err", map);
+                                            UmengHelper.trackEventWithParams("event_start_live_push_stream_err", map);
                                         }
                                     }
                                     break;
@@ -471,7 +471,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                                             HashMap<String, String> map = new HashMap<>();
                                             map.put("uid", App.getInstance().getUserId());
                                             map.put("event", "event_start_live_net_err");
-                                            UmengHelper.onEvent("event_start_live_net_err", map);
+                                            UmengHelper.trackEventWithParams("event_start_live_net_err", map);
                                         }
                                     }
                                     break;

@@ -195,7 +195,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     // Showing can throw when the fragment manager state is already saved. The
                     // failure is only logged.
                     try {
-                        eventHelper.showDialog(getSupportFragmentManager());
+                        eventHelper.show(getSupportFragmentManager());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -274,7 +274,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     }
                 });
                 try {
-                    liveRoomHelper.showDialog(getSupportFragmentManager());
+                    liveRoomHelper.show(getSupportFragmentManager());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -314,7 +314,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     }
                 });
                 try {
-                    liveRoomHelper.showDialog(getSupportFragmentManager());
+                    liveRoomHelper.show(getSupportFragmentManager());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -446,7 +446,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             detailFocusIndex = 0;
             pendingCount2 = 0;
             try {
-                liveStatusHelper.showDialog(getSupportFragmentManager());
+                liveStatusHelper.show(getSupportFragmentManager());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -356,7 +356,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         mPaintview.setVisibility(View.VISIBLE);
         mPaintview.setBgColorFromRes(R.color.transparent);
         mPaintview.setStrokeWidth(20);
-        mPaintview.setColor(UiUtils.getColor2(R.color.yellow));
+        mPaintview.setColor(UiUtils.getColor(R.color.yellow));
         mIVPaintRed.setVisibility(View.GONE);
         mIVPaintYellow.setVisibility(View.VISIBLE);
         mIVPaintGreen.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         mIvStartliveLock.setVisibility(View.GONE);
         mIvStartliveEndSync.setVisibility(View.INVISIBLE);
         mIvStartliveJump.setVisibility(View.GONE);
-        mTvTopicTitle.setText(UiUtils.getString5(R.string.select_detail));
+        mTvTopicTitle.setText(UiUtils.getString(R.string.select_detail));
         toggleSyncLock();
     }
 
@@ -485,7 +485,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         mIvStartliveLock.setVisibility(View.GONE);
         mIvStartliveEndSync.setVisibility(View.INVISIBLE);
         mIvStartliveJump.setVisibility(View.GONE);
-        mTvTopicTitle.setText(UiUtils.getString5(R.string.select_detail));
+        mTvTopicTitle.setText(UiUtils.getString(R.string.select_detail));
         toggleSyncLock();
     }
 
@@ -498,7 +498,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     public final void uploadLivePic() {
         // Does nothing when no photo file has been set.
         if (getPhotoFile != null) {
-            showProgressDialog(UiUtils.getString5(R.string.upload_pic), true);
+            showProgressDialog(UiUtils.getString(R.string.upload_pic), true);
             mNumberProgressBar.setVisibility(View.VISIBLE);
             mNumberProgressBar.setProgress(0);
             NetRequest.getInstance().uploadLiveRecordImage(getPhotoFile, this, new BaseResultCallback(this) {
@@ -593,7 +593,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             isCurrentState = false;
         } else {
             Logger.debug("clickCloseLive_直接结束");
-            showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
+            showProgressDialog(UiUtils.getString(R.string.please_wait), false);
             NetRequest.getInstance().stopRoom(currentUser.getUid(), currentUser.getToken(),
                     streamId, this, new LiveRequestCallback(this));
             releaseResources();
@@ -607,7 +607,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         // existing loadingDialog is still showing.
         if (pendingDialog == null || !pendingDialog.isShowing()) {
             if (loadingDialog == null || !loadingDialog.isShowing()) {
-                loadingDialog = DialogUtils.createMessageBuilder(activity, UiUtils.getString5(R.string.stream_push_error), false).setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                loadingDialog = DialogUtils.createMessageBuilder(activity, UiUtils.getString(R.string.stream_push_error), false).setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finishActivity(StartLiveActivity.this);
@@ -656,7 +656,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 // and hideMenuTask queued by closeLive.
                 uiHandler.removeCallbacksAndMessages(null);
             }
-            UiUtils.releaseHandler();
+            UiUtils.clearHandlerCallbacks();
             if (countdownTimer != null) {
                 countdownTimer.cancel();
                 countdownTimer = null;

@@ -389,7 +389,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
      * 请求结束直播
      */
     public final void refreshLiveData() {
-        showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
+        showProgressDialog(UiUtils.getString(R.string.please_wait), false);
 
         // releaseResources runs right after the stop request is issued, without waiting for its
         // answer.
@@ -553,7 +553,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             isCurrentState = true;
             mLvLiveRoom.setEnabled(false);
             logger.Logger.debug("clickCloseLive_直接结束");
-            showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
+            showProgressDialog(UiUtils.getString(R.string.please_wait), false);
             NetRequest.getInstance().stopRoom(currentUser.getUid(), currentUser.getToken(), streamId, this, new LiveRequestCallback(this, true));
         }
         releaseResources();
@@ -716,7 +716,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
 
     public final void pushPopupImage(final String account, final String pwd, final String mobileToken, final String gagState, final String imagePath, final String effectFlag) {
         String extData = "{\"imageurl\":\"" + imagePath + "\"}";
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String response = liveRoom.buildBarrageMessage(account, pwd, mobileToken, gagState, "0", "0", effectFlag, extData, "0");
@@ -737,7 +737,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         } else if (!TextUtils.isEmpty(topicsUrl) && !TextUtils.isEmpty(fallbackTitle)) {
             mRlDetailContent.setVisibility(View.VISIBLE);
             mIvStartliveJump.setVisibility(View.GONE);
-            mTvTopicTitle.setText(UiUtils.getString5(R.string.select_detail));
+            mTvTopicTitle.setText(UiUtils.getString(R.string.select_detail));
             Logger.logMessage("StartLiveActivity", "getmTopicId:" + fallbackTitle);
 
             NetRequest.getInstance().getResInfo(fallbackTitle, "", this, new BaseResultCallback(activity) {

@@ -155,7 +155,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     public final void sendBarrageList(final String type, final String title2, final String subject2, final String flag, final String limitTime, final String limitTee, final String limitNum, final String isreply, final String isdm) {
         // The zero-delay post runs the send on a later pass rather than inline, so liveRoom is
         // read when the runnable runs, not when the method is called.
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String shareD = liveRoom.buildBarrageListMessage(type, title2, subject2, flag, limitTime, limitTee, limitNum, isreply, isdm);
@@ -191,7 +191,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void sendCloseBarrage() {
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Returns quietly if the room is gone by the time the post runs.
@@ -245,7 +245,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void sendImageBarrage(final String title2, final String textContent2) {
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String shareG = liveRoom.buildImageBarrageMessage(title2, textContent2);
@@ -303,7 +303,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void sendTextBarrage(final String title2, final String subject2, final String flag, final String limitTime, final String limitTee, final String limitNum, final String isNext) {
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String shareF = liveRoom.buildTextBarrageMessage(title2, subject2, flag, limitTime, limitTee, limitNum, isNext);
@@ -504,7 +504,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void sendJumpWebPage(final String webUrl) {
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String shareA = liveRoom.buildWebPageMessage(webUrl);
@@ -591,8 +591,8 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         if (TextUtils.isEmpty(topicNameEn) && TextUtils.isEmpty(topicNameCn)) {
             tvLiveOpenClassTitleCN.setText("");
             tvLiveOpenClassTitleEN.setText("");
-            tvClassNameCn.setText(UiUtils.getString5(com.ichinese.live.R.string.Just_go_live_cn));
-            tvClassNameEn.setText(UiUtils.getString5(com.ichinese.live.R.string.Just_go_live_en));
+            tvClassNameCn.setText(UiUtils.getString(com.ichinese.live.R.string.Just_go_live_cn));
+            tvClassNameEn.setText(UiUtils.getString(com.ichinese.live.R.string.Just_go_live_en));
         } else {
             liveRoom.updateClassId(classId);
             // Only the non-empty name's title view is shown. When both are present, both are

@@ -250,9 +250,9 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         }).b(new rh.a_2() {
             @Override
             public void a(@androidx.annotation.NonNull Object context) {
-                UiUtils.showToast(UiUtils.getString5(R.string.sd_denied));
+                UiUtils.showToast(UiUtils.getString(R.string.sd_denied));
                 if (rh.b_2.g(StartLiveActivity.this, context.toString())) {
-                    PermissionDeniedDialog.showConfirm(StartLiveActivity.this, UiUtils.getString5(R.string.sd_ration));
+                    PermissionDeniedDialog.showConfirm(StartLiveActivity.this, UiUtils.getString(R.string.sd_ration));
                 }
             }
         }).start();
@@ -311,7 +311,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         switch (requestCode) {
             case 0:
                 getPhotoUri = data.getData();
-                shareTitle = AppUtils2.getPathFromUri(this, getPhotoUri);
+                shareTitle = app.util.BitmapUtils.getRealPathFromUri(this, getPhotoUri);
                 getPhotoFile = new File(shareTitle);
                 uploadLivePic();
             default:
@@ -459,11 +459,11 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             // isCurrentState is cleared so that a second tap cannot start another countdown.
             case R.id.ll_open_live:
                 if (hasCourseDetail) {
-                    ToastUtils.showShortText(UiUtils.getString5(R.string.not_open_juse_live));
+                    ToastUtils.showShortText(UiUtils.getString(R.string.not_open_juse_live));
                     break;
                 }
                 if (readyTopics == null || readyTopics.tocs == null || readyTopics.tocs.size() == 0) {
-                    UiUtils.showToast(UiUtils.getString5(R.string.no_topic));
+                    UiUtils.showToast(UiUtils.getString(R.string.no_topic));
                     break;
                 }
                 if (maxDisplayCount != 9 && hasCourseDetail) {
@@ -525,7 +525,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
 
             lifecycleHelper.onDestroy();
             changeDetailsTitle = null;
-            UiUtils.deleteFile(new File(FileUtils.getCachePath()));
+            UiUtils.deleteRecursive(new File(FileUtils.getCachePath()));
             // Drops the sticky DetailPayEvent so a later subscriber does not receive the one left
             // from this session.
             EventBusUtils.removeStickyEvent(Event.DetailPayEvent.class);
@@ -569,7 +569,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 }
             }
             if (isCameraOn) {
-                liveRoom.sendSystemNotice(UiUtils.getString5(R.string.pause_live), currentUser);
+                liveRoom.sendSystemNotice(UiUtils.getString(R.string.pause_live), currentUser);
             }
             screenStreamer.onPause();
             if (isEnabled) {
@@ -637,7 +637,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         super.initView2();
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(threadPolicy);
-        liveHelper = new PermissionDeniedDialog(UiUtils.getString5(R.string.sd_ration));
+        liveHelper = new PermissionDeniedDialog(UiUtils.getString(R.string.sd_ration));
         // initConfig runs first so that barrageCount2 and closeDelayMillis are set before the rest
         // of the setup. initChatSocket reads openInfo.chatserver, so openInfo must already be set
         // when it runs.

@@ -743,7 +743,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             // This acts only while follow is active and the popup is showing. The barrage list
             // fragment takes precedence over the barrage fragment for hiding the close button.
             if (StartLiveActivity.this.isFollowActive) {
-                StartLivePopupFragment popup = StartLiveActivity.this.livePopup;
+                StartLivePopupFragment popup = StartLiveActivity.this.startLivePopup;
                 if (popup != null && popup.isShowing()) {
                     if (getBarrageFragment(StartLiveActivity.this) != null) {
                         getBarrageFragment(StartLiveActivity.this).setPopupCloseVisible(false);
@@ -834,8 +834,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
             if (Build.VERSION.SDK_INT >= 21) {
                 // An open popup has its controls animated away instead of a graffiti click being
                 // posted.
-                if (StartLiveActivity.this.livePopup.isShowing()) {
-                    StartLiveActivity.this.livePopup.getPopupFragment().animateControls(false);
+                if (StartLiveActivity.this.startLivePopup.isShowing()) {
+                    StartLiveActivity.this.startLivePopup.getPopupFragment().animateControls(false);
                 } else {
                     EventBusUtils.post(new LiveDialogEvent.PopupGraffitiClick());
                 }
@@ -999,7 +999,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                             HashMap<String, String> map = new HashMap<>();
                                             map.put("uid", App.getInstance().getUserId());
                                             map.put("event", "event_start_live_push_stream_err");
-                                            UmengHelper.onEvent("event_start_live_push_stream_err", map);
+                                            UmengHelper.trackEventWithParams("event_start_live_push_stream_err", map);
                                         }
                                     }
                                     break;
@@ -1023,7 +1023,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                             HashMap<String, String> map = new HashMap<>();
                                             map.put("uid", App.getInstance().getUserId());
                                             map.put("event", "event_start_live_net_err");
-                                            UmengHelper.onEvent("event_start_live_net_err", map);
+                                            UmengHelper.trackEventWithParams("event_start_live_net_err", map);
                                         }
                                     }
                                     break;
@@ -1135,18 +1135,6 @@ class StartLiveActivity extends ShowLiveActivityBase {
         return activity.isLiveReady;
     }
 
-    public static void callShowTipMessage(StartLiveActivity activity, String text) {
-        activity.showTipMessage(text);
-    }
-
-    public static void callShareLive(StartLiveActivity activity, String s3, String s4, String s5, String s6, String s7, String s8) {
-        activity.shareLive(s3, s4, s5, s6, s7, s8);
-    }
-
-    public static void callShowUserDialog(StartLiveActivity activity, UserBean bean, boolean z2, boolean z3) {
-        activity.showUserDialog(bean, z2, z3);
-    }
-
     public static boolean getMuted(StartLiveActivity activity) {
         return activity.isMuted;
     }
@@ -1186,10 +1174,6 @@ class StartLiveActivity extends ShowLiveActivityBase {
         return activity.graffitiClickCount;
     }
 
-    public static void callUpdateFollowState(StartLiveActivity activity, String text, boolean z2) {
-        activity.updateFollowState(text, z2);
-    }
-
     public static UserBean getCurrentUser(StartLiveActivity activity) {
         return activity.currentUser;
     }
@@ -1216,10 +1200,6 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
     public static String getCurrentStreamId(StartLiveActivity activity) {
         return activity.streamId;
-    }
-
-    public static void callRestartStream(StartLiveActivity activity) {
-        activity.restartStream();
     }
 
     public static int getOpenLiveCountdown(StartLiveActivity activity) {
@@ -1285,10 +1265,6 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
     public static int getMenuPage(StartLiveActivity activity) {
         return activity.menuPage;
-    }
-
-    public static void callSwitchControls(StartLiveActivity activity, boolean z2) {
-        activity.switchControls(z2);
     }
 
     public static BarragePopupTypeLiveOpenFrag getBarrageFragment(StartLiveActivity activity) {
@@ -1447,7 +1423,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     // Showing can throw when the fragment manager state is already saved. The
                     // failure is only logged.
                     try {
-                        eventHelper.showDialog(getSupportFragmentManager());
+                        eventHelper.show(getSupportFragmentManager());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1526,7 +1502,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     }
                 });
                 try {
-                    liveRoomHelper.showDialog(getSupportFragmentManager());
+                    liveRoomHelper.show(getSupportFragmentManager());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1566,7 +1542,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     }
                 });
                 try {
-                    liveRoomHelper.showDialog(getSupportFragmentManager());
+                    liveRoomHelper.show(getSupportFragmentManager());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1698,7 +1674,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             detailFocusIndex = 0;
             pendingCount2 = 0;
             try {
-                liveStatusHelper.showDialog(getSupportFragmentManager());
+                liveStatusHelper.show(getSupportFragmentManager());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2220,7 +2196,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         mPaintview.setVisibility(View.VISIBLE);
         mPaintview.setBgColorFromRes(R.color.transparent);
         mPaintview.setStrokeWidth(20);
-        mPaintview.setColor(UiUtils.getColor2(R.color.yellow));
+        mPaintview.setColor(UiUtils.getColor(R.color.yellow));
         mIVPaintRed.setVisibility(View.GONE);
         mIVPaintYellow.setVisibility(View.VISIBLE);
         mIVPaintGreen.setVisibility(View.GONE);
@@ -2267,7 +2243,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         });
         mLvLiveRoom.setVisibility(View.VISIBLE);
         mLlTopMenu.setVisibility(View.VISIBLE);
-        mPaintview.c();
+        mPaintview.clear();
         resetPaintColors();
         sendEvent("98", "涂鸦", liveRoom.buildMessage("ISGRAFFITICLOSE"));
     }
@@ -2337,7 +2313,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         mIvStartliveLock.setVisibility(View.GONE);
         mIvStartliveEndSync.setVisibility(View.INVISIBLE);
         mIvStartliveJump.setVisibility(View.GONE);
-        mTvTopicTitle.setText(UiUtils.getString5(R.string.select_detail));
+        mTvTopicTitle.setText(UiUtils.getString(R.string.select_detail));
         toggleSyncLock();
     }
 
@@ -2349,7 +2325,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         mIvStartliveLock.setVisibility(View.GONE);
         mIvStartliveEndSync.setVisibility(View.INVISIBLE);
         mIvStartliveJump.setVisibility(View.GONE);
-        mTvTopicTitle.setText(UiUtils.getString5(R.string.select_detail));
+        mTvTopicTitle.setText(UiUtils.getString(R.string.select_detail));
         toggleSyncLock();
     }
 
@@ -2362,7 +2338,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public final void uploadLivePic() {
         // Does nothing when no photo file has been set.
         if (getPhotoFile != null) {
-            showProgressDialog(UiUtils.getString5(R.string.upload_pic), true);
+            showProgressDialog(UiUtils.getString(R.string.upload_pic), true);
             mNumberProgressBar.setVisibility(View.VISIBLE);
             mNumberProgressBar.setProgress(0);
             NetRequest.getInstance().uploadLiveRecordImage(getPhotoFile, this, new BaseResultCallback(this) {
@@ -2457,7 +2433,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             isCurrentState = false;
         } else {
             logger.Logger.debug("clickCloseLive_直接结束");
-            showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
+            showProgressDialog(UiUtils.getString(R.string.please_wait), false);
             NetRequest.getInstance().stopRoom(currentUser.getUid(), currentUser.getToken(),
                     streamId, this, new LiveRequestCallback(this));
             releaseResources();
@@ -2471,7 +2447,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // existing loadingDialog is still showing.
         if (pendingDialog == null || !pendingDialog.isShowing()) {
             if (loadingDialog == null || !loadingDialog.isShowing()) {
-                loadingDialog = DialogUtils.createMessageBuilder(activity, UiUtils.getString5(R.string.stream_push_error), false).setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                loadingDialog = DialogUtils.createMessageBuilder(activity, UiUtils.getString(R.string.stream_push_error), false).setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finishActivity(StartLiveActivity.this);
@@ -2513,14 +2489,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 mShowGiftAnimator.removeAllViews();
             }
             if (liveRoom != null) {
-                liveRoom.stop();
+                liveRoom.disconnect();
             }
             if (uiHandler != null) {
                 // Passing null drops every pending post on this handler, including onStartRunnable
                 // and hideMenuTask queued by closeLive.
                 uiHandler.removeCallbacksAndMessages(null);
             }
-            UiUtils.releaseHandler();
+            UiUtils.clearHandlerCallbacks();
             if (countdownTimer != null) {
                 countdownTimer.cancel();
                 countdownTimer = null;
@@ -2533,7 +2509,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             if (liveRoom != null) {
                 // liveRoom is stopped earlier and released here, then nulled so the null checks
                 // above skip it on a later call.
-                liveRoom.release();
+                liveRoom.disconnect();
                 liveRoom = null;
             }
             if (getActivity != null) {
@@ -2781,7 +2757,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * 请求结束直播
      */
     public final void refreshLiveData() {
-        showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
+        showProgressDialog(UiUtils.getString(R.string.please_wait), false);
 
         // releaseResources runs right after the stop request is issued, without waiting for its
         // answer.
@@ -2945,7 +2921,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             isCurrentState = true;
             mLvLiveRoom.setEnabled(false);
             logger.Logger.debug("clickCloseLive_直接结束");
-            showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
+            showProgressDialog(UiUtils.getString(R.string.please_wait), false);
             NetRequest.getInstance().stopRoom(currentUser.getUid(), currentUser.getToken(), streamId, this, new LiveRequestCallback(this, true));
         }
         releaseResources();
@@ -3103,12 +3079,12 @@ class StartLiveActivity extends ShowLiveActivityBase {
         elapsedTime = 0;
         mCpbFollowWaite.setProgress(0f);
         uiHandler.postDelayed(this.followProgressRunnable, startTime / ((long) 100));
-        uiHandler.postDelayed(this.followWaitEndRunnable, startTime);
+        uiHandler.postDelayed(this.followReadyRunnable, startTime);
     }
 
     public final void pushPopupImage(final String account, final String pwd, final String mobileToken, final String gagState, final String imagePath, final String effectFlag) {
         String extData = "{\"imageurl\":\"" + imagePath + "\"}";
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String response = liveRoom.buildBarrageMessage(account, pwd, mobileToken, gagState, "0", "0", effectFlag, extData, "0");
@@ -3129,7 +3105,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         } else if (!TextUtils.isEmpty(topicsUrl) && !TextUtils.isEmpty(fallbackTitle)) {
             mRlDetailContent.setVisibility(View.VISIBLE);
             mIvStartliveJump.setVisibility(View.GONE);
-            mTvTopicTitle.setText(UiUtils.getString5(R.string.select_detail));
+            mTvTopicTitle.setText(UiUtils.getString(R.string.select_detail));
             Logger.logMessage("StartLiveActivity", "getmTopicId:" + fallbackTitle);
 
             NetRequest.getInstance().getResInfo(fallbackTitle, "", this, new BaseResultCallback(activity) {
@@ -3176,7 +3152,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public final void sendBarrageList(final String type, final String title2, final String subject2, final String flag, final String limitTime, final String limitTee, final String limitNum, final String isreply, final String isdm) {
         // The zero-delay post runs the send on a later pass rather than inline, so liveRoom is
         // read when the runnable runs, not when the method is called.
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String shareD = liveRoom.buildBarrageListMessage(type, title2, subject2, flag, limitTime, limitTee, limitNum, isreply, isdm);
@@ -3212,7 +3188,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void sendCloseBarrage() {
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Returns quietly if the room is gone by the time the post runs.
@@ -3266,7 +3242,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void sendImageBarrage(final String title2, final String textContent2) {
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String shareG = liveRoom.buildImageBarrageMessage(title2, textContent2);
@@ -3324,7 +3300,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void sendTextBarrage(final String title2, final String subject2, final String flag, final String limitTime, final String limitTee, final String limitNum, final String isNext) {
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String shareF = liveRoom.buildTextBarrageMessage(title2, subject2, flag, limitTime, limitTee, limitNum, isNext);
@@ -3525,7 +3501,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void sendJumpWebPage(final String webUrl) {
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 String shareA = liveRoom.buildWebPageMessage(webUrl);
@@ -3612,8 +3588,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         if (TextUtils.isEmpty(topicNameEn) && TextUtils.isEmpty(topicNameCn)) {
             tvLiveOpenClassTitleCN.setText("");
             tvLiveOpenClassTitleEN.setText("");
-            tvClassNameCn.setText(UiUtils.getString5(com.ichinese.live.R.string.Just_go_live_cn));
-            tvClassNameEn.setText(UiUtils.getString5(com.ichinese.live.R.string.Just_go_live_en));
+            tvClassNameCn.setText(UiUtils.getString(com.ichinese.live.R.string.Just_go_live_cn));
+            tvClassNameEn.setText(UiUtils.getString(com.ichinese.live.R.string.Just_go_live_en));
         } else {
             liveRoom.updateClassId(classId);
             // Only the non-empty name's title view is shown. When both are present, both are
@@ -3781,9 +3757,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }).b(new rh.a_2() {
             @Override
             public void a(@androidx.annotation.NonNull Object context) {
-                UiUtils.showToast(UiUtils.getString5(R.string.sd_denied));
+                UiUtils.showToast(UiUtils.getString(R.string.sd_denied));
                 if (rh.b_2.g(StartLiveActivity.this, context.toString())) {
-                    PermissionDeniedDialog.showConfirm(StartLiveActivity.this, UiUtils.getString5(R.string.sd_ration));
+                    PermissionDeniedDialog.showConfirm(StartLiveActivity.this, UiUtils.getString(R.string.sd_ration));
                 }
             }
         }).start();
@@ -3842,7 +3818,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         switch (requestCode) {
             case 0:
                 getPhotoUri = data.getData();
-                shareTitle = AppUtils2.getPathFromUri(this, getPhotoUri);
+                shareTitle = app.util.BitmapUtils.getRealPathFromUri(this, getPhotoUri);
                 getPhotoFile = new File(shareTitle);
                 uploadLivePic();
             default:
@@ -3990,11 +3966,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
             // isCurrentState is cleared so that a second tap cannot start another countdown.
             case R.id.ll_open_live:
                 if (hasCourseDetail) {
-                    ToastUtils.showShortText(UiUtils.getString5(R.string.not_open_juse_live));
+                    ToastUtils.showShortText(UiUtils.getString(R.string.not_open_juse_live));
                     break;
                 }
                 if (readyTopics == null || readyTopics.tocs == null || readyTopics.tocs.size() == 0) {
-                    UiUtils.showToast(UiUtils.getString5(R.string.no_topic));
+                    UiUtils.showToast(UiUtils.getString(R.string.no_topic));
                     break;
                 }
                 if (maxDisplayCount != 9 && hasCourseDetail) {
@@ -4056,7 +4032,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
             lifecycleHelper.onDestroy();
             changeDetailsTitle = null;
-            UiUtils.deleteFile(new File(FileUtils.getCachePath()));
+            UiUtils.deleteRecursive(new File(FileUtils.getCachePath()));
             // Drops the sticky DetailPayEvent so a later subscriber does not receive the one left
             // from this session.
             EventBusUtils.removeStickyEvent(Event.DetailPayEvent.class);
@@ -4100,7 +4076,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 }
             }
             if (isCameraOn) {
-                liveRoom.sendSystemNotice(UiUtils.getString5(R.string.pause_live), currentUser);
+                liveRoom.sendSystemNotice(UiUtils.getString(R.string.pause_live), currentUser);
             }
             screenStreamer.onPause();
             if (isEnabled) {
@@ -4168,7 +4144,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         super.initView2();
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(threadPolicy);
-        liveHelper = new PermissionDeniedDialog(UiUtils.getString5(R.string.sd_ration));
+        liveHelper = new PermissionDeniedDialog(UiUtils.getString(R.string.sd_ration));
         // initConfig runs first so that barrageCount2 and closeDelayMillis are set before the rest
         // of the setup. initChatSocket reads openInfo.chatserver, so openInfo must already be set
         // when it runs.
@@ -4818,14 +4794,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 mIVPaintRed.setVisibility(View.VISIBLE);
                 mIVPaintYellow.setVisibility(View.GONE);
                 mIVPaintGreen.setVisibility(View.GONE);
-                mPaintview.setColor(UiUtils.getColor2(R.color.maincolor));
+                mPaintview.setColor(UiUtils.getColor(R.color.maincolor));
             }
         });
         mVPaintBlack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mVPaintBlack.setBackgroundResource(R.drawable.shape_graffiti_black);
-                mPaintview.setColor(UiUtils.getColor2(R.color.black));
+                mPaintview.setColor(UiUtils.getColor(R.color.black));
             }
         });
         mVPaintYellow.setOnClickListener(new View.OnClickListener() {
@@ -4834,14 +4810,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 mIVPaintRed.setVisibility(View.GONE);
                 mIVPaintYellow.setVisibility(View.VISIBLE);
                 mIVPaintGreen.setVisibility(View.GONE);
-                mPaintview.setColor(UiUtils.getColor2(R.color.yellow));
+                mPaintview.setColor(UiUtils.getColor(R.color.yellow));
             }
         });
         mVPaintBlue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mVPaintBlue.setBackgroundResource(R.drawable.shape_graffiti_blue);
-                mPaintview.setColor(UiUtils.getColor2(R.color.swiperefresh_color1));
+                mPaintview.setColor(UiUtils.getColor(R.color.swiperefresh_color1));
             }
         });
         mVPaintGreen.setOnClickListener(new View.OnClickListener() {
@@ -4851,7 +4827,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 mIVPaintRed.setVisibility(View.GONE);
                 mIVPaintYellow.setVisibility(View.GONE);
                 mIVPaintGreen.setVisibility(View.VISIBLE);
-                mPaintview.setColor(UiUtils.getColor2(R.color.blue));
+                mPaintview.setColor(UiUtils.getColor(R.color.blue));
             }
         });
     }
@@ -4875,7 +4851,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         tvClassNameCn.setText(classNameCn);
         tvClassNameEn.setText(classNameEn);
         tvOpenTextTeacher.setVisibility(View.GONE);
-        cvOpenTextTeacher.setBackgroundResource(UiUtils.getColor2(R.color.transparent));
+        cvOpenTextTeacher.setBackgroundResource(UiUtils.getColor(R.color.transparent));
         Logger.logObject("2222", "3333");
         tvLiveOpenClassTitleCN.setText("");
         tvLiveOpenClassTitleEN.setText("");
@@ -4968,8 +4944,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // 分别设置日志以及状态监控的事件响应回调
 
         screenStreamer.setOnLogEventListener(logEventListener);
-        screenStreamer.setOnInfoListener(onInfoListener);
-        screenStreamer.setOnErrorListener(onErrorListener);
+        screenStreamer.setOnInfoListener(infoListener);
+        screenStreamer.setOnErrorListener(errorListener);
 
         // The touch helper is bound to the streamer's camera capture, so it must come after the
         // streamer is built.
@@ -5247,16 +5223,16 @@ class StartLiveActivity extends ShowLiveActivityBase {
         contentView.findViewById(R.id.iv_live_flashing_light).setOnClickListener(v -> {
             StartLiveActivity.setCameraOn(this, !this.isMessageEnabled);
             screenStreamer.toggleTorch(StartLiveActivity.getPushStats(this));
-            StartLiveActivity.getCameraPopup(this).dismiss();
+            this.cameraControlPopup.dismiss();
         });
         contentView.findViewById(R.id.iv_live_music).setOnClickListener(v -> {
             StartLiveActivity.setMusicMode(this, true);
             StartLiveActivity.showMusicPanel(this);
-            StartLiveActivity.getCameraPopup(this).dismiss();
+            this.cameraControlPopup.dismiss();
         });
         contentView.findViewById(R.id.iv_cource).setOnClickListener(v -> {
             StartLiveActivity.jumpToTopics(this);
-            StartLiveActivity.getCameraPopup(this).dismiss();
+            this.cameraControlPopup.dismiss();
         });
         // Unlike the other three actions, share leaves the popup open.
         contentView.findViewById(R.id.iv_live_shar).setOnClickListener(v -> {
@@ -5322,7 +5298,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * handler when it fires, so a handler cleared in the meantime makes that post do nothing.
      */
     public void scheduleHideMessages(int shortDelay, int longDelay) {
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (StartLiveActivity.getLiveHandler(StartLiveActivity.this) != null) {
@@ -5332,7 +5308,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             }
         },
                 shortDelay);
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (StartLiveActivity.getLiveHandler(StartLiveActivity.this) != null) {
@@ -5376,7 +5352,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public boolean isDetailsShown = true;
     //持续时长限制
     public int durationLimit = 600;
-    public UiHandler timerHandler = new UiHandler(this, null);
+    public UiHandler timerHandler = new UiHandler(this);
     public boolean isStopped = false;
     public boolean isWheatOn = true;
     /**
@@ -5611,7 +5587,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             StartLiveActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    StartLiveActivity.showChatMessage(StartLiveActivity.this, bean, false);
+                    StartLiveActivity.this.addChatMessage(bean, false);
                     ShowLiveActivityBase base = StartLiveActivity.this;
                     // In chat mode 0 each barrage message restarts the chat expiry timer.
                     if (base.chatMode == 0) {
@@ -5729,7 +5705,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                         showNoPermissionPopup(StartLiveActivity.this);
                                     }
                                 }else if("8".equals(logData.position)){
-                                    mPaintview.t();
+                                    mPaintview.undo();
                                 }
                                 break;
                             case "94":
@@ -5937,8 +5913,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
                         // Inside this Runnable, this refers to the Runnable itself, not the
                         // activity. The callback receives the activity separately.
-                        NetRequest.getInstance().stopRoom(getCurrentUser(StartLiveActivity.this).getUid(), getUserSession(StartLiveActivity.this).getToken(),
-                                getRoomId(StartLiveActivity.this), this, new LiveRequestCallback(StartLiveActivity.this));
+                        NetRequest.getInstance().stopRoom(getCurrentUser(StartLiveActivity.this).getUid(), StartLiveActivity.this.currentUser.getToken(),
+                                StartLiveActivity.this.roomNum, this, new LiveRequestCallback(StartLiveActivity.this));
                         exitLive(StartLiveActivity.this);
                         UmengHelper.trackEvent("event_start_live_force_exit");
                     }
@@ -5981,7 +5957,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                             if (code == 409002) {//被禁言
                                 UiUtils.showToast(UiUtils.getString(R.string.banned_to_post));
                             } else {
-                                addChatBean(StartLiveActivity.this, chatBean, true);
+                                StartLiveActivity.this.addChatMessage(chatBean, true);
                             }
                         }
                     }
@@ -6000,7 +5976,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 @Override
                 public void run() {
                     addCoins(StartLiveActivity.this, sendGiftBean.getTotalcoin());
-                    showGiftEffect(StartLiveActivity.this, sendGiftBean);
+                    StartLiveActivity.this.handleGift(sendGiftBean);
                     addBarrageBean(StartLiveActivity.this, chatBean, false);
                 }
             });
@@ -6015,7 +5991,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showUserJoin(StartLiveActivity.this, user, isJoin, false);
+                    StartLiveActivity.this.updateUserList(user, isJoin, false);
                 }
             });
         }
@@ -6107,13 +6083,13 @@ class StartLiveActivity extends ShowLiveActivityBase {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (getOtherDeviceDialog(StartLiveActivity.this) != null) {//防止多个弹窗
-                        getOtherDeviceDialog(StartLiveActivity.this).dismiss();
+                    if (StartLiveActivity.this.firstLoginDialog != null) {//防止多个弹窗
+                        StartLiveActivity.this.firstLoginDialog.dismiss();
                     }
                     // The old dialog is dismissed before the new one replaces the reference, so
                     // the field points at the dialog that is shown.
                     setOtherDeviceDialog(StartLiveActivity.this, new FirstLoginDialog(StartLiveActivity.this, true));
-                    getOtherDeviceDialog(StartLiveActivity.this).setListener(new FirstLoginDialog.OnLoginChoiceListener() {
+                    StartLiveActivity.this.firstLoginDialog.setListener(new FirstLoginDialog.OnLoginChoiceListener() {
                         @Override
                         public void onConfirm() {
                             UmengHelper.trackEvent("event_start_live_other_device_login");
@@ -6138,7 +6114,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
                         }
                     });
-                    getOtherDeviceDialog(StartLiveActivity.this).show();
+                    StartLiveActivity.this.firstLoginDialog.show();
                 }
             });
         }
@@ -6187,7 +6163,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         StartLiveActivity.this.fvFollowSound.setVisibility(View.GONE);
                     }
                 }
-                List<DetailsBean.ResesBean> resesListCopy = UiUtils.filterTeachers(StartLiveActivity.getDetails(StartLiveActivity.this).reses);
+                List<DetailsBean.ResesBean> resesListCopy = UiUtils.filterTeachers(StartLiveActivity.this.detailsBean.reses);
                 if (resesListCopy.size() > 0) {
                     DetailsBean.ResesBean firstRes = resesListCopy.get(0);
                     // The first filtered resource counts as a title page when its Chinese title is
@@ -6214,16 +6190,16 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 // Debug mode always sends the console message and shows resource 0 of the resource
                 // list when it is not empty, whatever the title check above decided.
                 if (ShowLiveActivityBase.isDebugMode) {
-                    StartLiveActivity.getConsoleBean(StartLiveActivity.this).type = "1001";
-                    StartLiveActivity.getConsoleBean(StartLiveActivity.this).sendBy = "TEACHER";
-                    StartLiveActivity.getConsoleBean(StartLiveActivity.this).position = "1";
+                    StartLiveActivity.this.consoleMessage.type = "1001";
+                    StartLiveActivity.this.consoleMessage.sendBy = "TEACHER";
+                    StartLiveActivity.this.consoleMessage.position = "1";
                     StartLiveActivity consoleActivity = StartLiveActivity.this;
-                    consoleActivity.liveRoom.sendConsole(StartLiveActivity.getConsoleBean(consoleActivity));
+                    consoleActivity.liveRoom.sendConsole(consoleActivity.consoleMessage);
                     StartLiveActivity.setConsoleWaiting(StartLiveActivity.this, false);
                     StartLiveActivity.this.isCourseLoaded = true;
-                    if (!CollectionUtils.isEmpty(StartLiveActivity.getResList(StartLiveActivity.this))) {
+                    if (!CollectionUtils.isEmpty(StartLiveActivity.this.resesList)) {
                         StartLiveActivity resActivity = StartLiveActivity.this;
-                        StartLiveActivity.showResource(resActivity, false, 0, StartLiveActivity.getResList(resActivity));
+                        StartLiveActivity.showResource(resActivity, false, 0, resActivity.resesList);
                     }
                 }
             } catch (JSONException e) {
@@ -6253,6 +6229,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
      */
     public UiHandler uiHandler = new UiHandler(this);
     // State that the listeners read and write through the static accessors.
+    public boolean beautyViewShown;
+    public boolean isCloseRequested;
+    public PopupWindow cameraControlPopup;
     public boolean classNotesShown;
     public boolean classTableShown;
     public boolean classTitleShown;

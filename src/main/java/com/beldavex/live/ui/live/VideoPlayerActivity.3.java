@@ -177,15 +177,15 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
         // A new dialog is built only when none exists or the last one is no longer showing, so
         // prompts never stack.
         if (dialog == null || !dialog.isShowing()) {
-            AlertDialog.Builder builder = DialogUtils.createMessageBuilder(activity, UiUtils.getString5(R.string.visitor_login), true);
-            builder.setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = DialogUtils.createMessageBuilder(activity, UiUtils.getString(R.string.visitor_login), true);
+            builder.setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     // The login screen receives the current backgrounded state of this activity.
                     ClassJumper.openLoginLook(getBaseActivity(VideoPlayerActivity.this), isBackgrounded(VideoPlayerActivity.this));
                 }
-            }).setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+            }).setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -360,10 +360,10 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                                 || json.classid.equals(liveJson.classid) && json.topic_id.equals(liveJson.topic_id)) {
                             VideoPlayerActivity.startPlayer(context, justGoLive, false, json, closeVisitorLogin);
                         } else {
-                            UiUtils.showToast(UiUtils.getString5(R.string.no_topic));
+                            UiUtils.showToast(UiUtils.getString(R.string.no_topic));
                         }
                     } catch (Exception e) {
-                        UiUtils.showToast(UiUtils.getString5(R.string.no_topic));
+                        UiUtils.showToast(UiUtils.getString(R.string.no_topic));
                         e.printStackTrace();
                     }
                 }
@@ -554,7 +554,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
      * Loads the record info and updates the jump-data popup and its button.
      */
     public final void loadRecordInfo() {
-        showLoading(UiUtils.getString5(R.string.please_wait), false);
+        showLoading(UiUtils.getString(R.string.please_wait), false);
         NetRequest.getInstance().getRecordInfo(App.getInstance().getUid(), liveInfo.record_id, this, new BaseResultCallback(activity) {
             @Override
             public void onSuccess(JSONArray array) {

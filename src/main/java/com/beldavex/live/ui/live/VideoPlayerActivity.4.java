@@ -517,7 +517,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;
         }
-        UiUtils.release();
+        UiUtils.clearHandlerCallbacks();
         if (mRoot != null && popupBackgroundView != null) {
             mRoot.removeView(popupBackgroundView);
         }
@@ -629,7 +629,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
     }
 
     public final void showFinishDialog() {
-        DialogUtils.createDialog(this, UiUtils.getString(com.ichinese.live.R.string.isfinishstudy), false)
+        DialogUtils.createMessageBuilder(this, UiUtils.getString(com.ichinese.live.R.string.isfinishstudy), false)
                 .setPositiveButton(UiUtils.getString(com.ichinese.live.R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

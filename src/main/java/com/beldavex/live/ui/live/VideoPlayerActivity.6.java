@@ -191,8 +191,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase
         if (!TextUtils.isEmpty(classId2)) {
             loadClassDetail(updateCN, classId2, updateEN);
         } else {
-            tvClassNameCStu.setText(UiUtils.getString5(R.string.Just_go_live_cn));
-            tvClassNameEStu.setText(UiUtils.getString5(R.string.Just_go_live_en));
+            tvClassNameCStu.setText(UiUtils.getString(R.string.Just_go_live_cn));
+            tvClassNameEStu.setText(UiUtils.getString(R.string.Just_go_live_en));
             UiUtils.setBold(tvClassNameEStu, true);
             UiUtils.setBold(tvClassNameCStu, true);
         }
@@ -303,8 +303,8 @@ public class VideoPlayerActivity extends ShowLiveActivityBase
         // The nickname reads "_ name : ". The name colour covers index 1 to the end, and the
         // leading "_" is coloured transparent. For "Ann" the text is 8 characters: span 1–8 gets
         // the name colour and span 0–1 is transparent.
-        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.message_chat_namecolor)), 1, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)), 1, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         chatBean.setSendChatMsg(sendChat);
         chatBean.setUserNick(stringBuilder);
         addChatMessage(chatBean, true);
@@ -410,12 +410,12 @@ public class VideoPlayerActivity extends ShowLiveActivityBase
             giftBean.setEvensend(courseBundle.getStringField("evensend", "n"));
             giftBean.setNicename(user.getUser_nicename());
             String nicename = "_ " + user.getUser_nicename() + " : ";
-            SpannableStringBuilder giftString = new SpannableStringBuilder(UiUtils.getString5(R.string.gift_send) + giftBean.getGiftname());
+            SpannableStringBuilder giftString = new SpannableStringBuilder(UiUtils.getString(R.string.gift_send) + giftBean.getGiftname());
             SpannableStringBuilder nameString = new SpannableStringBuilder(nicename);
-            nameString.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.message_chat_namecolor)), 1, nameString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            nameString.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            nameString.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)), 1, nameString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            nameString.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The whole gift line, the gift_send text plus the gift name, takes the main colour.
-            giftString.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.maincolor)), 0, giftString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            giftString.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)), 0, giftString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             bean.setSendChatMsg(giftString);
             bean.setUserNick(nameString);
             // The relay calls are posted to the main thread, whatever thread calls sendGiftChat.
@@ -440,7 +440,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase
                 followAnchor();
                 if (liveRoom != null) {
                     liveRoom.sendSystemNotice(currentUser.getUser_nicename() + " " +
-                            UiUtils.getString5(R.string.follow_mess), currentUser);
+                            UiUtils.getString(R.string.follow_mess), currentUser);
                 }
                 break;
             //显示头像信息
@@ -479,7 +479,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase
                 if (liveInfo != null) {
                     // Without a course only a toast is shown, and isPaused is left unchanged.
                     if(noCourse){
-                        UiUtils.showToast(UiUtils.getString5(R.string.no_course_found));
+                        UiUtils.showToast(UiUtils.getString(R.string.no_course_found));
                         return;
                     }
                     // isPaused is set before the course intro is opened.

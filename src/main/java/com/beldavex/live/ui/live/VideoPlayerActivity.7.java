@@ -369,7 +369,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
             // 180 秒后执行一次
             if (elapsedCount == 0) {
                 if (!chatEnabled) {
-                    UiUtils.postRunnable(hideMenuTask = new Runnable() {
+                    UiUtils.post(hideMenuTask = new Runnable() {
                                 @Override
                                 public void run() {
                                     nextRequestSequence(VideoPlayerActivity.this);

@@ -327,19 +327,19 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
             sendGiftBean.setNicename(getViewerUser(VideoPlayerActivity.this).getUser_nicename());
             String send_message = "_ " + getSessionUser(VideoPlayerActivity.this).getUser_nicename() + " : ";
             SpannableStringBuilder send_message_fin;
-            String send_message_text = UiUtils.getString5(R.string.gift_send) + sendGiftBean.getGiftname();
+            String send_message_text = UiUtils.getString(R.string.gift_send) + sendGiftBean.getGiftname();
             send_message_fin = new SpannableStringBuilder(send_message_text);
             final ChatBean chatBean = new ChatBean();
             chatBean.setSimpleUserInfo(getHostUser(VideoPlayerActivity.this));
             // The leading "_" gets a transparent colour (span 0 to 1) and the rest gets the name
             // colour. For "_ Tom : " (8 chars) that is 0 to 1 transparent and 1 to 8 name colour.
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(send_message);
-            stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.message_chat_namecolor)),
+            stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)),
                     1, stringBuilder.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
-            stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            send_message_fin.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.maincolor)), 0, send_message_fin.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            send_message_fin.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)), 0, send_message_fin.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             chatBean.setSendChatMsg(send_message_fin);
             chatBean.setUserNick(stringBuilder);
             // Both relays run on the UI thread, gift display before the chat line.
@@ -504,11 +504,11 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                         // The level badge is sized to 35 x 15 dp.
                         d.setBounds(0, 0, (int) UiUtils.dpToPx(35), (int) UiUtils.dpToPx(15));
                         final CachedImageSpan span = new CachedImageSpan(d);
-                        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.message_chat_namecolor)),
+                        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)),
                                 1, stringBuilder.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
-                        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         chatBean.setSendChatMsg(send_message_fin);
                         chatBean.setUserNick(stringBuilder);
                         relayChatFeed(VideoPlayerActivity.this, chatBean, true);
@@ -552,10 +552,10 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                             relayPlayerControl(VideoPlayerActivity.this, true);
                             DialogUtils
                                     .createMessageBuilder(getParentActivity(VideoPlayerActivity.this),
-                                            UiUtils.getString5(R.string.kickout_room),
+                                            UiUtils.getString(R.string.kickout_room),
                                             false
                                     )
-                                    .setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                                    .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
 
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {

@@ -130,7 +130,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
 			// The layout reset is ignored unless seek is locked. It restores scale 1.0 and offset
 			// 0.
 			if (isSeekLocked(VideoPlayerActivity.this)) {
-				UiUtils.runOnUiThread(() -> {
+				UiUtils.post(() -> {
 					relayLayoutChange(VideoPlayerActivity.this, 1.0f, 0.0f, false, null, false);
 				});
 			}
@@ -191,7 +191,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
 
 		@Override
 		public void onDetailsChanged(String bgColor, String subjectNamech, String subjectNameen, String chapterNamech, String chapterNameen, String currentchapter_id, String chapterStatus, String chapterLockCode, String previewUrl, String localPreviewUrl, String extraInfo) {
-			UiUtils.runOnUiThread(() -> {
+			UiUtils.post(() -> {
 				try {
 					// A null or non-numeric chapter id leaves the stored id unchanged. The rest of
 					// the switch still runs.
@@ -227,7 +227,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
 
 		@Override
 		public void onDetailsReset(String subjectNamech, String subjectNameen, String chapterNamech, String chapterNameen, String currentchapter_id, String chapterStatus, String chapterLockCode, String previewUrl, String playProgressChinese, String playProgressEnglish) {
-			UiUtils.runOnUiThread(() -> {
+			UiUtils.post(() -> {
 				try {
 					SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(currentchapter_id));
 				} catch (Exception ex) {
@@ -246,7 +246,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
 
 		@Override
 		public void onStatusMessage(String message) {
-			UiUtils.runOnUiThread(() -> {
+			UiUtils.post(() -> {
 				relayStatusMessage(VideoPlayerActivity.this, message);
 			});
 		}
@@ -254,7 +254,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
 
 		@Override
 		public void onFollowState(String userId, String state) {
-			UiUtils.runOnUiThread(() -> {
+			UiUtils.post(() -> {
 				if (isLivePlaying(VideoPlayerActivity.this)) {
 					relayRecordState(VideoPlayerActivity.this);
 				}
@@ -302,7 +302,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
 				data = defaultFlag;
 			}
 
-			UiUtils.runOnUiThread(new Runnable() {
+			UiUtils.post(new Runnable() {
 				@Override
 				public void run() {
 					// msgType must not be null, because a switch on a null String throws
@@ -347,7 +347,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
 
 		@Override
 		public void onSyncInfo(String channelcn, String channelen, String modo) {
-			UiUtils.runOnUiThread(() -> {
+			UiUtils.post(() -> {
 				relaySyncInfo(VideoPlayerActivity.this, channelcn, channelen, modo);
 			});
 		}
@@ -396,7 +396,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
 
 		@Override
 		public void onClassChanged(String classStart, String detailsId, String chapterName, String sessionName, String chapterNamech, String chapterNameen, String chapterLockCode, String previewUrl) {
-			UiUtils.runOnUiThread(new Runnable() {
+			UiUtils.post(new Runnable() {
 				@Override
 				public void run() {
 					if (isLiveConnected(VideoPlayerActivity.this)) {
@@ -472,7 +472,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
 
 		@Override
 		public void onReset() {
-			UiUtils.runOnUiThread(() -> VideoPlayerActivity.this.resetChatState());
+			UiUtils.post(() -> VideoPlayerActivity.this.resetChatState());
 		}
 
 		@Override

@@ -363,12 +363,12 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             // the handlers the tasks were posted to.
             if ("0".equals(getLastMessageId(VideoPlayerActivity.this))) {
                 mLlNopayContent.setVisibility(View.VISIBLE);
-                getWorkHandler(VideoPlayerActivity.this).postDelayed(noPayHideTask, bufferThresholdMs);
+                VideoPlayerActivity.this.mainHandler.postDelayed(noPayHideTask, bufferThresholdMs);
                 logger.Logger.debug("1111");
             } else {
                 mLlNopayContent.setVisibility(View.GONE);
                 VideoPlayerActivity.this.mainHandler.removeCallbacks(noPayCheckTask);
-                getDelayHandler(VideoPlayerActivity.this).removeCallbacks(noPayHideTask);
+                VideoPlayerActivity.this.mainHandler.removeCallbacks(noPayHideTask);
             }
         }
     };
@@ -381,7 +381,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         @Override
         public void run() {
             mLlNopayContent.setVisibility(View.GONE);
-            getLooperHandler(VideoPlayerActivity.this).postDelayed(noPayCheckTask, hideDelayMillis);
+            VideoPlayerActivity.this.mainHandler.postDelayed(noPayCheckTask, hideDelayMillis);
         }
     };
     public int tickCount = 0;
@@ -417,9 +417,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             } else {
                 String bid = liveInfo.bid != null ? liveInfo.bid : null;
                 if (TextUtils.isEmpty(liveInfo.classid) || "0".equals(liveInfo.classid)) {
-                    relayUserPanelSecond(VideoPlayerActivity.this, getHostPlayerUser(VideoPlayerActivity.this), true, liveInfo.stream, isLiveReady(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, bid != null, bid);
+                    relayUserPanelSecond(VideoPlayerActivity.this, VideoPlayerActivity.this.currentUser, true, liveInfo.stream, isLiveReady(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, bid != null, bid);
                 } else {
-                    UserBean userBean = getUserFromSession(VideoPlayerActivity.this);
+                    UserBean userBean = VideoPlayerActivity.this.currentUser;
                     relayUserPanelThird(VideoPlayerActivity.this, userBean, false, liveInfo.stream, isLiveStreaming(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, bid != null, bid);
                 }
                 relayPlayerControl(VideoPlayerActivity.this, true);
@@ -442,8 +442,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             getPlayerView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
             // The one-second refresh loop starts only when both conditions hold; start() is called
             // last so the loading background and scaling mode are set before playback begins.
-            if (VideoPlayerActivity.this.backgrounded && getMessageHandler2(VideoPlayerActivity.this) != null) {
-                getHandlerForPost(VideoPlayerActivity.this).postDelayed(refreshRunnable, 1000L);
+            if (VideoPlayerActivity.this.backgrounded && VideoPlayerActivity.this.mainHandler != null) {
+                VideoPlayerActivity.this.mainHandler.postDelayed(refreshRunnable, 1000L);
             }
             getPlayerView(VideoPlayerActivity.this).start();
         }
@@ -455,8 +455,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             // Advances the load attempt every tick and reposts itself every 1000 ms for as long as
             // the timer handler getter returns non-null; a null result ends the loop.
             nextLoadAttempt(VideoPlayerActivity.this);
-            if (getTimerHandler(VideoPlayerActivity.this) != null) {
-                getTickHandler(VideoPlayerActivity.this).postDelayed(refreshRunnable, 1000L);
+            if (VideoPlayerActivity.this.mainHandler != null) {
+                VideoPlayerActivity.this.mainHandler.postDelayed(refreshRunnable, 1000L);
             }
         }
     };
@@ -470,18 +470,18 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     Logger.logObject("VideoPlayerActivity", "Buffering Start.");
                     // The wait dialog appears only when the flag is set; otherwise buffering start
                     // is just logged.
-                    if (isMuted(VideoPlayerActivity.this)) {
-                        showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
+                    if (VideoPlayerActivity.isMuted) {
+                        showProgressDialog(UiUtils.getString(R.string.please_wait), false);
                     }
                     break;
                 case 702:
                     Logger.logObject("VideoPlayerActivity", "Buffering End.");
-                    if (isMuted(VideoPlayerActivity.this)) {
+                    if (VideoPlayerActivity.isMuted) {
                         // Inside this branch the flag is true, so negating it always clears it.
                         // Buffering start shows the dialog only while the flag is set, and
                         // buffering end clears it, so the flag is used up by the first buffering
                         // cycle.
-                        setMuted(VideoPlayerActivity.this, !isMuted(VideoPlayerActivity.this));
+                        setMuted(!VideoPlayerActivity.isMuted);
                         dismissProgressDialog();
                         if (getPlayerView(VideoPlayerActivity.this) != null) {
                             getPlayerView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
@@ -510,7 +510,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             // but the stored values are read back from the player.
             if (VideoPlayerActivity.this.currentPosition > 0 && getCurrentIndex(VideoPlayerActivity.this) > 0) {
                 if (width != VideoPlayerActivity.this.currentPosition || height != getCurrentIndex(VideoPlayerActivity.this)) {
-                    setCurrentPosition(VideoPlayerActivity.this, iMediaPlayer.getVideoWidth());
+                    VideoPlayerActivity.this.currentPosition = iMediaPlayer.getVideoWidth();
                     setCurrentIndex(VideoPlayerActivity.this, iMediaPlayer.getVideoHeight());
                     if (getPlayerView(VideoPlayerActivity.this) != null) {
                         getPlayerView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
@@ -555,7 +555,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         public boolean onTouch(View v, MotionEvent event) {
             // Returns false so the touch is not consumed and still reaches the view's own
             // handling.
-            setControlsVisibleNow(VideoPlayerActivity.this, false);
+            relayControlsVisibility(VideoPlayerActivity.this, false);
             return false;
         }
     };
@@ -681,11 +681,6 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.chatEnabled;
     }
 
-    public static void callOpenCourse(VideoPlayerActivity activity, String s1, String s2, String s3, String s4, String s5,
-            String s6, String s7) {
-        activity.openCourse(s1, s2, s3, s4, s5, s6, s7);
-    }
-
     public static LivePanel getCoursePanel(VideoPlayerActivity activity) {
         return activity.coursePanel;
     }
@@ -706,11 +701,6 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public static boolean setChatEnabled(VideoPlayerActivity activity, boolean chatEnabled) {
         activity.chatEnabled = chatEnabled;
         return chatEnabled;
-    }
-
-    public static void callOpenDetail(VideoPlayerActivity activity, String s1, String s2, String s3, String s4, String s5,
-            String s6, String s7, String s8) {
-        activity.openDetail(s1, s2, s3, s4, s5, s6, s7, s8);
     }
 
     public static JumpDataPopup getJumpDataPopup(VideoPlayerActivity activity) {
@@ -748,11 +738,6 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.currentUser;
     }
 
-    public static void callUpdateLessonInfo(VideoPlayerActivity activity, String s1, String s2, String s3, String s4, String s5,
-            String s6) {
-        activity.updateLessonInfo(s1, s2, s3, s4, s5, s6);
-    }
-
     public static JumpDataPopup setJumpDataPopup(VideoPlayerActivity activity, JumpDataPopup popup) {
         activity.jumpDataPopup = popup;
         return popup;
@@ -767,51 +752,21 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.isLiveActive;
     }
 
-    public static void callStopPlayback(VideoPlayerActivity activity) {
-        activity.stopPlayback();
-    }
-
     public static UserBean getCurrentUser4(VideoPlayerActivity activity) {
         return activity.currentUser;
     }
 
-    /**
-     * Returns the inherited list itself under a raw List type. Elements added through it land in
-     * the activity's list.
-     */
-    public static List getMessageList(VideoPlayerActivity activity) {
-        return activity.messageList;
-    }
-
     public static void callShowUserInfo(VideoPlayerActivity activity, UserBean bean, boolean z1, String s1, boolean z2, boolean z3,
             boolean z4, boolean z5, String s2) {
-        activity.showUserInfo(bean, z1, s1, z2, z3, z4, z5, s2);
-    }
-
-    public static void callOpenReplay(VideoPlayerActivity activity, String s1, String s2, String s3, String s4, String s5,
-            String s6, String s7) {
-        activity.openReplay(s1, s2, s3, s4, s5, s6, s7);
+        activity.joinRoomWithUser(bean, z1, s1, z2, z3, z4, z5, s2);
     }
 
     public static UserBean getCurrentUser5(VideoPlayerActivity activity) {
         return activity.currentUser;
     }
 
-    /**
-     * showShareDialog runs on activity with target passed separately, and the two may be the same
-     * instance.
-     */
-    public static void callShowShareDialog(VideoPlayerActivity activity, VideoPlayerActivity target, String s1) {
-        activity.showShareDialog(target, s1);
-    }
-
     public static UserBean getCurrentUser6(VideoPlayerActivity activity) {
         return activity.currentUser;
-    }
-
-    public static void callShowJumpData(VideoPlayerActivity activity, String s1, String s2, String s3, List list, String s4,
-            String s5, String s6, String s7, String s8, String s9, String s10, boolean z1) {
-        activity.showJumpData(s1, s2, s3, list, s4, s5, s6, s7, s8, s9, s10, z1);
     }
 
     public static UserBean getCurrentUser7(VideoPlayerActivity activity) {
@@ -823,40 +778,20 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static void callShowGift(VideoPlayerActivity activity, SendGiftBean bean) {
-        activity.showGift(bean);
-    }
-
-    public static void callReportProgress(VideoPlayerActivity activity, String s1, String s2, String s3) {
-        activity.reportProgress(s1, s2, s3);
+        activity.handleGift(bean);
     }
 
     public static void callShowGift2(VideoPlayerActivity activity, SendGiftBean bean) {
-        activity.showGift(bean);
-    }
-
-    public static TextView getTitleText(VideoPlayerActivity activity) {
-        return activity.titleText;
-    }
-
-    public static boolean isLiveActive2(VideoPlayerActivity activity) {
-        return activity.isLiveActive;
-    }
-
-    public static boolean isLiveActive3(VideoPlayerActivity activity) {
-        return activity.isLiveActive;
+        activity.handleGift(bean);
     }
 
     public static void callAddChatMessage(VideoPlayerActivity activity, ChatBean bean, boolean z1) {
         activity.addChatMessage(bean, z1);
     }
 
-    public static List getMessageList2(VideoPlayerActivity activity) {
-        return activity.messageList;
-    }
-
     public static void callShowUserInfo2(VideoPlayerActivity activity, UserBean bean, boolean z1, String s1, boolean z2, boolean z3,
             boolean z4, boolean z5, String s2) {
-        activity.showUserInfo(bean, z1, s1, z2, z3, z4, z5, s2);
+        activity.joinRoomWithUser(bean, z1, s1, z2, z3, z4, z5, s2);
     }
 
     public static int setClickState(VideoPlayerActivity activity, int i1) {
@@ -865,11 +800,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static Activity getHostActivity(VideoPlayerActivity activity) {
-        return activity.hostActivity;
-    }
-
-    public static List getMessageList3(VideoPlayerActivity activity) {
-        return activity.messageList;
+        return activity.activity;
     }
 
     public static void callSetFullscreen(VideoPlayerActivity activity, boolean z1) {
@@ -889,19 +820,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static void callShowGift3(VideoPlayerActivity activity, SendGiftBean bean) {
-        activity.showGift(bean);
-    }
-
-    public static void callSetFollowState(VideoPlayerActivity activity, boolean z1) {
-        activity.setFollowState(z1);
-    }
-
-    public static void callHandleInput(VideoPlayerActivity activity, Event.InputEvent event, UserBean bean, boolean z1, String s1) {
-        activity.handleInput(event, bean, z1, s1);
-    }
-
-    public static boolean isLiveActive4(VideoPlayerActivity activity) {
-        return activity.isLiveActive;
+        activity.handleGift(bean);
     }
 
     public static void callAddChatMessage2(VideoPlayerActivity activity, ChatBean bean, boolean z1) {
@@ -938,10 +857,6 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.currentUser;
     }
 
-    public static void callSetInputEnabled(VideoPlayerActivity activity, boolean z1) {
-        activity.setInputEnabled(z1);
-    }
-
     public static boolean setPaused(VideoPlayerActivity activity, boolean z1) {
         activity.paused = z1;
         return z1;
@@ -956,7 +871,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static Activity getHostActivity2(VideoPlayerActivity activity) {
-        return activity.hostActivity;
+        return activity.activity;
     }
 
     public static FrameLayout getStartLivePopup(VideoPlayerActivity activity) {
@@ -974,11 +889,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static Activity getHostActivity3(VideoPlayerActivity activity) {
-        return activity.hostActivity;
-    }
-
-    public static void callLoadFollowState(VideoPlayerActivity activity) {
-        activity.loadFollowState();
+        return activity.activity;
     }
 
     public static String getCurrentClassId(VideoPlayerActivity activity) {
@@ -998,11 +909,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static Activity getHostActivity4(VideoPlayerActivity activity) {
-        return activity.hostActivity;
-    }
-
-    public static boolean isLiveActive5(VideoPlayerActivity activity) {
-        return activity.isLiveActive;
+        return activity.activity;
     }
 
     public static void callAddChatMessage4(VideoPlayerActivity activity, ChatBean bean, boolean z1) {
@@ -1014,7 +921,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static Activity getHostActivity5(VideoPlayerActivity activity) {
-        return activity.hostActivity;
+        return activity.activity;
     }
 
     /**
@@ -1045,25 +952,17 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return eventIndex++;
     }
 
-    public static int callScaleSize(VideoPlayerActivity activity, int i1) {
-        return activity.scaleSize(i1);
-    }
-
     public static boolean isFullscreen(VideoPlayerActivity activity) {
         return activity.fullscreen;
     }
 
     public static Handler getUiHandler(VideoPlayerActivity activity) {
-        return activity.uiHandler;
+        return activity.mainHandler;
     }
 
     public static UserBean setCurrentUser2(VideoPlayerActivity activity, UserBean user) {
         activity.currentUser = user;
         return user;
-    }
-
-    public static void callAddSystemMessage(VideoPlayerActivity activity, String s1, boolean z1) {
-        activity.addSystemMessage(s1, z1);
     }
 
     public static void callRefreshLayout(VideoPlayerActivity activity) {
@@ -1074,18 +973,6 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         activity.addChatMessage(bean, z1);
     }
 
-    public static void callHideLoading(VideoPlayerActivity activity) {
-        activity.hideLoading();
-    }
-
-    public static boolean isLiveActive6(VideoPlayerActivity activity) {
-        return activity.isLiveActive;
-    }
-
-    public static void callHandleError(VideoPlayerActivity activity, int i1, String s1) {
-        activity.handleError(i1, s1);
-    }
-
     public static String getCurrentSubjectId(VideoPlayerActivity activity) {
         return activity.currentSubjectId;
     }
@@ -1094,16 +981,12 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.following;
     }
 
-    public static void callStartPlayback(VideoPlayerActivity activity) {
-        activity.startPlayback();
-    }
-
     public static int getBufferedPercent(VideoPlayerActivity activity) {
         return activity.bufferedPercent;
     }
 
     public static Handler getUiHandler2(VideoPlayerActivity activity) {
-        return activity.uiHandler;
+        return activity.mainHandler;
     }
 
     public static boolean setFollowing(VideoPlayerActivity activity, boolean z1) {
@@ -1124,45 +1007,24 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return subjectId;
     }
 
-    public static void callLoadUserList(VideoPlayerActivity activity) {
-        activity.loadUserList();
-    }
-
-    public static void callSetLoadingVisible(VideoPlayerActivity activity, boolean z1) {
-        activity.setLoadingVisible(z1);
-    }
-
     public static UserBean getCurrentUser13(VideoPlayerActivity activity) {
         return activity.currentUser;
     }
 
     public static Handler getUiHandler3(VideoPlayerActivity activity) {
-        return activity.uiHandler;
-    }
-
-    public static void callLoadCourseDetails(VideoPlayerActivity activity) {
-        activity.loadCourseDetails();
+        return activity.mainHandler;
     }
 
     public static void callLoadClassInfo(VideoPlayerActivity activity, boolean z1, boolean z2) {
         activity.loadClassInfo(z1, z2);
     }
 
-    public static boolean isLiveActive7(VideoPlayerActivity activity) {
-        return activity.isLiveActive;
-    }
-
     public static Handler getUiHandler4(VideoPlayerActivity activity) {
-        return activity.uiHandler;
+        return activity.mainHandler;
     }
 
     public static void callSendMessage(VideoPlayerActivity activity, String s1) {
         activity.sendMessage(s1);
-    }
-
-    public static void callPlayLesson(VideoPlayerActivity activity, String s1, String s2, String s3, String s4, String s5,
-            String s6, String s7) {
-        activity.playLesson(s1, s2, s3, s4, s5, s6, s7);
     }
 
     // Restores the lesson saved in courseStore and resumes it, loading the class info first if needed.
@@ -1192,33 +1054,21 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
     }
 
-    public static void callReleasePlayer(VideoPlayerActivity activity) {
-        activity.releasePlayer();
-    }
-
     public static int getTickCount(VideoPlayerActivity activity) {
         return activity.tickCount;
     }
 
     public static Activity getHostActivity6(VideoPlayerActivity activity) {
-        return activity.hostActivity;
-    }
-
-    public static boolean isLiveActive8(VideoPlayerActivity activity) {
-        return activity.isLiveActive;
+        return activity.activity;
     }
 
     public static void callShowUserInfo3(VideoPlayerActivity activity, UserBean bean, boolean z1, String s1, boolean z2, boolean z3,
             boolean z4, boolean z5, String s2) {
-        activity.showUserInfo(bean, z1, s1, z2, z3, z4, z5, s2);
+        activity.joinRoomWithUser(bean, z1, s1, z2, z3, z4, z5, s2);
     }
 
     public static Handler getUiHandler5(VideoPlayerActivity activity) {
-        return activity.uiHandler;
-    }
-
-    public static void callSwitchLesson(VideoPlayerActivity activity, int i1) {
-        activity.switchLesson(i1);
+        return activity.mainHandler;
     }
 
     public static UserBean getCurrentUser14(VideoPlayerActivity activity) {
@@ -1237,12 +1087,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.scaleFactor;
     }
 
-    public static boolean isLiveActive9(VideoPlayerActivity activity) {
-        return activity.isLiveActive;
-    }
-
     public static Handler getUiHandler6(VideoPlayerActivity activity) {
-        return activity.uiHandler;
+        return activity.mainHandler;
     }
 
     public static float setScaleFactor(VideoPlayerActivity activity, float scaleFactor) {
@@ -1252,7 +1098,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
     public static void callShowUserInfo4(VideoPlayerActivity activity, UserBean bean, boolean z1, String s1, boolean z2, boolean z3,
             boolean z4, boolean z5, String s2) {
-        activity.showUserInfo(bean, z1, s1, z2, z3, z4, z5, s2);
+        activity.joinRoomWithUser(bean, z1, s1, z2, z3, z4, z5, s2);
     }
 
     public static DetailsBean getDetailsBean(VideoPlayerActivity activity) {
@@ -1298,9 +1144,6 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.mRoot;
     }
 
-    public static void callSetInputEnabled2(VideoPlayerActivity activity, boolean z1) {
-        activity.setInputEnabled(z1);
-    }//视频控件
     public boolean fullscreenState;
     public AlertDialog dialog;
     public String chatServerAddress;
@@ -1346,15 +1189,15 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         // A new dialog is built only when none exists or the last one is no longer showing, so
         // prompts never stack.
         if (dialog == null || !dialog.isShowing()) {
-            AlertDialog.Builder builder = DialogUtils.createMessageBuilder(activity, UiUtils.getString5(R.string.visitor_login), true);
-            builder.setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = DialogUtils.createMessageBuilder(activity, UiUtils.getString(R.string.visitor_login), true);
+            builder.setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     // The login screen receives the current backgrounded state of this activity.
-                    ClassJumper.openLoginLook(getBaseActivity(VideoPlayerActivity.this), VideoPlayerActivity.this.backgrounded);
+                    ClassJumper.openLoginLook(VideoPlayerActivity.this.activity, VideoPlayerActivity.this.backgrounded);
                 }
-            }).setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+            }).setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -1366,10 +1209,6 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public boolean isCourseMode = false;
-
-    public static void relaySwitchWindowMode(VideoPlayerActivity activity, boolean enabled) {
-        activity.switchWindowMode(enabled);
-    }
 
     public static Handler getHandler(VideoPlayerActivity activity) {
         return activity.mainHandler;
@@ -1470,10 +1309,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                                 || json.classid.equals(liveJson.classid) && json.topic_id.equals(liveJson.topic_id)) {
                             VideoPlayerActivity.startPlayer(context, justGoLive, false, json, closeVisitorLogin);
                         } else {
-                            UiUtils.showToast(UiUtils.getString5(R.string.no_topic));
+                            UiUtils.showToast(UiUtils.getString(R.string.no_topic));
                         }
                     } catch (Exception e) {
-                        UiUtils.showToast(UiUtils.getString5(R.string.no_topic));
+                        UiUtils.showToast(UiUtils.getString(R.string.no_topic));
                         e.printStackTrace();
                     }
                 }
@@ -1608,10 +1447,6 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return courseBundle;
     }
 
-    public static void relayApplyCourseInfo(VideoPlayerActivity activity, String first, String second) {
-        activity.applyCourseInfo(first, second);
-    }
-
     public static void startPlayer(Context context, boolean justGoLive, boolean isVisitor, LiveJson json, boolean closeVisitorLogin) {
         dispatchLiveOpen(context, justGoLive, isVisitor, json, closeVisitorLogin);
     }
@@ -1642,29 +1477,16 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return giftDialog;
     }
 
-    public static void relayApplyClassInfo(VideoPlayerActivity activity, String s1, String s2, String s3, String s4, String s5,
-            String s6, String s7) {
-        activity.applyClassInfo(s1, s2, s3, s4, s5, s6, s7);
-    }
-
     public static List setCorpseList(VideoPlayerActivity activity, List list) {
         activity.corpseList = list;
         return list;
-    }
-
-    public static void relayRefreshCourse(VideoPlayerActivity activity) {
-        activity.refreshCourse();
-    }
-
-    public static void relayShowUserCard(VideoPlayerActivity activity, UserBean bean, boolean first, boolean second) {
-        activity.showUserCard(bean, first, second);
     }
 
     /**
      * Loads the record info and updates the jump-data popup and its button.
      */
     public final void loadRecordInfo() {
-        showLoading(UiUtils.getString5(R.string.please_wait), false);
+        showLoading(UiUtils.getString(R.string.please_wait), false);
         NetRequest.getInstance().getRecordInfo(App.getInstance().getUid(), liveInfo.record_id, this, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray array) {
@@ -1971,7 +1793,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             mediaPlayer.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(IMediaPlayer iMediaPlayer) {
-                    getMediaPlayerInstance(VideoPlayerActivity.this).start();
+                    VideoPlayerActivity.this.mediaPlayer.start();
                 }
             });
         }
@@ -1995,13 +1817,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     // The count is decremented before it is tested, so a start value of 1 goes
                     // straight to room setup after one fade.
                     decrementCountdown(VideoPlayerActivity.this);
-                    if (getCountdown(VideoPlayerActivity.this) > 0) {
+                    if (VideoPlayerActivity.this.countdownSeconds > 0) {
                         relayRefresh(VideoPlayerActivity.this);
                     } else {
                         containerLayout.setVisibility(View.VISIBLE);
                         app.util.Logger.logObject("initRoomInfo", "startTextAnimation");
                         relayLayoutReset(VideoPlayerActivity.this);
-                        relayStartAnimation(VideoPlayerActivity.this);
+                        startCountdownAnimation(VideoPlayerActivity.this);
                         requestRecordInfo(VideoPlayerActivity.this);
                     }
                 }
@@ -2288,7 +2110,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;
         }
-        UiUtils.release();
+        UiUtils.clearHandlerCallbacks();
         if (mRoot != null && popupBackgroundView != null) {
             mRoot.removeView(popupBackgroundView);
         }
@@ -2400,12 +2222,12 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public final void showFinishDialog() {
-        DialogUtils.createDialog(this, UiUtils.getString(com.ichinese.live.R.string.isfinishstudy), false)
+        DialogUtils.createMessageBuilder(this, UiUtils.getString(com.ichinese.live.R.string.isfinishstudy), false)
                 .setPositiveButton(UiUtils.getString(com.ichinese.live.R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         relayFinishFlag(VideoPlayerActivity.this, true);
-                        relayCloseActivity(VideoPlayerActivity.this, true);
+                        VideoPlayerActivity.this.closeActivity(true);
                     }
                 }).setNegativeButton(UiUtils.getString(com.ichinese.live.R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
@@ -2745,10 +2567,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         if (action == 0 && liveRoom != null) {
             UserBean user = currentUser = App.getInstance().loadUser();
             String[] data = event.data;
-            liveRoom.sendGiftMessage(data[0], user, data[1]);
+            liveRoom.sendGift(data[0], user, data[1]);
         } else {
             if (action == 1 && liveRoom != null) {
-                liveRoom.sendSystemMessage(currentUser.getUser_nicename() + " " + UiUtils.getString(R.string.follow_mess), currentUser);
+                liveRoom.sendSystemNotice(currentUser.getUser_nicename() + " " + UiUtils.getString(R.string.follow_mess), currentUser);
                 mIvAttention.setVisibility(View.GONE);
                 return;
             }
@@ -2963,7 +2785,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                             }
                         }
                     });
-                    followPopup.show();
+                    followPopup.showPopupWindow();
                     if (textureView != null) {
                         textureView.setPlayerMute(1);
                     }
@@ -3149,8 +2971,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         if (!TextUtils.isEmpty(classId2)) {
             loadClassDetail(updateCN, classId2, updateEN);
         } else {
-            tvClassNameCStu.setText(UiUtils.getString5(R.string.Just_go_live_cn));
-            tvClassNameEStu.setText(UiUtils.getString5(R.string.Just_go_live_en));
+            tvClassNameCStu.setText(UiUtils.getString(R.string.Just_go_live_cn));
+            tvClassNameEStu.setText(UiUtils.getString(R.string.Just_go_live_en));
             UiUtils.setBold(tvClassNameEStu, true);
             UiUtils.setBold(tvClassNameCStu, true);
         }
@@ -3261,8 +3083,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         // The nickname reads "_ name : ". The name colour covers index 1 to the end, and the
         // leading "_" is coloured transparent. For "Ann" the text is 8 characters: span 1–8 gets
         // the name colour and span 0–1 is transparent.
-        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.message_chat_namecolor)), 1, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)), 1, stringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         chatBean.setSendChatMsg(sendChat);
         chatBean.setUserNick(stringBuilder);
         addChatMessage(chatBean, true);
@@ -3366,18 +3188,18 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             giftBean.setEvensend(courseBundle.getStringField("evensend", "n"));
             giftBean.setNicename(user.getUser_nicename());
             String nicename = "_ " + user.getUser_nicename() + " : ";
-            SpannableStringBuilder giftString = new SpannableStringBuilder(UiUtils.getString5(R.string.gift_send) + giftBean.getGiftname());
+            SpannableStringBuilder giftString = new SpannableStringBuilder(UiUtils.getString(R.string.gift_send) + giftBean.getGiftname());
             SpannableStringBuilder nameString = new SpannableStringBuilder(nicename);
-            nameString.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.message_chat_namecolor)), 1, nameString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            nameString.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            nameString.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)), 1, nameString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            nameString.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The whole gift line, the gift_send text plus the gift name, takes the main colour.
-            giftString.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.maincolor)), 0, giftString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            giftString.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)), 0, giftString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             bean.setSendChatMsg(giftString);
             bean.setUserNick(nameString);
             // The relay calls are posted to the main thread, whatever thread calls sendGiftChat.
             runOnUiThread(() -> {
-                        relayGiftDisplay(VideoPlayerActivity.this, giftBean);
-                        relayChatSync(VideoPlayerActivity.this, bean, false);
+                        VideoPlayerActivity.this.handleGift(giftBean);
+                        VideoPlayerActivity.this.addChatMessage(bean, false);
                     }
             );
         }
@@ -3396,7 +3218,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 followAnchor();
                 if (liveRoom != null) {
                     liveRoom.sendSystemNotice(currentUser.getUser_nicename() + " " +
-                            UiUtils.getString5(R.string.follow_mess), currentUser);
+                            UiUtils.getString(R.string.follow_mess), currentUser);
                 }
                 break;
             //显示头像信息
@@ -3435,7 +3257,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 if (liveInfo != null) {
                     // Without a course only a toast is shown, and isPaused is left unchanged.
                     if(noCourse){
-                        UiUtils.showToast(UiUtils.getString5(R.string.no_course_found));
+                        UiUtils.showToast(UiUtils.getString(R.string.no_course_found));
                         return;
                     }
                     // isPaused is set before the course intro is opened.
@@ -3773,11 +3595,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 // Only a non-replay ending restores live content, unlocks seeking and turns sound
                 // back on.
                 if (!isReplay) {
-                    getLiveContentView(VideoPlayerActivity.this).setVisibility(View.VISIBLE);
+                    VideoPlayerActivity.this.mLiveContent.setVisibility(View.VISIBLE);
                     mViewClickReturn.setVisibility(View.GONE);
                     VideoPlayerActivity.this.seekLocked = false;
                     // This flips the paused state rather than setting a fixed one.
-                    setPaused(VideoPlayerActivity.this, !isPausedState(VideoPlayerActivity.this));
+                    setPaused(VideoPlayerActivity.this, !VideoPlayerActivity.this.paused);
                     if (getPlayerView(VideoPlayerActivity.this) != null) {
                         getPlayerView(VideoPlayerActivity.this).setPlayerMute(0);//开启声音
                     }
@@ -3936,7 +3758,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             // 180 秒后执行一次
             if (elapsedCount == 0) {
                 if (!chatEnabled) {
-                    UiUtils.postRunnable(hideMenuTask = new Runnable() {
+                    UiUtils.post(hideMenuTask = new Runnable() {
                                 @Override
                                 public void run() {
                                     nextRequestSequence(VideoPlayerActivity.this);
@@ -4147,7 +3969,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
                     // The layout is refreshed before the animation and the fullscreen choice
                     // below.
-                    refreshLayout(VideoPlayerActivity.this);
+                    callRefreshLayout(VideoPlayerActivity.this);
                     //处理动画
                     if (isAnim) {
                         // 放动画
@@ -4156,14 +3978,14 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     // Live sessions are never fullscreen. Otherwise fullscreen and the jump icon
                     // go together, only when is_res_change is "1".
                     if ("1".equals(liveInfo.is_live)) {
-                        setFullscreen(VideoPlayerActivity.this, false);
+                        callSetFullscreen(VideoPlayerActivity.this, false);
                     } else {
                         if ("1".equals(getClassBean(VideoPlayerActivity.this).is_res_change)) {
                             mIvJumpData.setVisibility(View.VISIBLE);
-                            setFullscreen(VideoPlayerActivity.this, true);
+                            callSetFullscreen(VideoPlayerActivity.this, true);
                         } else {
                             mIvJumpData.setVisibility(View.GONE);
-                            setFullscreen(VideoPlayerActivity.this, false);
+                            callSetFullscreen(VideoPlayerActivity.this, false);
                         }
                     }
 
@@ -4273,14 +4095,14 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             // the first event of the new list.
             List<RecorEvenBean> temp = SimpleActivity.gson.fromJson(jsonArray.toString(), new TypeToken<List<RecorEvenBean>>() {
             }.getType());
-            if (getRecordEvents() != null && getRecordEvents().size() > 0) {
-                getRecordEvents().clear();
+            if (recordEvents != null && recordEvents.size() > 0) {
+                recordEvents.clear();
             }
-            getRecordEvents().addAll(temp);
-            if (getRecordEvents() == null || getRecordEvents().size() < 0) {
+            recordEvents.addAll(temp);
+            if (recordEvents == null || recordEvents.size() < 0) {
                 return;
             }
-            setPlayCounter(0);
+            setEventIndex(0);
             VideoPlayerActivity.this.scheduleCurrentEvent();
         }
 
@@ -4289,7 +4111,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             // Error code 1132 is not reported to the user. The record list is reset to an empty
             // one instead, and every other code goes to the base handler.
             if (errorCode == 1132)
-                setRecordEvents(new ArrayList<>());
+                recordEvents = new ArrayList<>();
             else
                 super.onError2(errorCode, errorMessage, errorDetail);
         }
@@ -4400,32 +4222,32 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 sendGiftBean.setUid(giftBean.getId());
                 sendGiftBean.setGiftcount(1);
             }
-            sendGiftBean.setAvatar(getLoggedUser(VideoPlayerActivity.this).getAvatar());
+            sendGiftBean.setAvatar(VideoPlayerActivity.this.currentUser.getAvatar());
             sendGiftBean.setEvensend(eventCode);
-            sendGiftBean.setNicename(getViewerUser(VideoPlayerActivity.this).getUser_nicename());
+            sendGiftBean.setNicename(VideoPlayerActivity.this.currentUser.getUser_nicename());
             String send_message = "_ " + VideoPlayerActivity.this.currentUser.getUser_nicename() + " : ";
             SpannableStringBuilder send_message_fin;
-            String send_message_text = UiUtils.getString5(R.string.gift_send) + sendGiftBean.getGiftname();
+            String send_message_text = UiUtils.getString(R.string.gift_send) + sendGiftBean.getGiftname();
             send_message_fin = new SpannableStringBuilder(send_message_text);
             final ChatBean chatBean = new ChatBean();
-            chatBean.setSimpleUserInfo(getHostUser(VideoPlayerActivity.this));
+            chatBean.setSimpleUserInfo(VideoPlayerActivity.this.currentUser);
             // The leading "_" gets a transparent colour (span 0 to 1) and the rest gets the name
             // colour. For "_ Tom : " (8 chars) that is 0 to 1 transparent and 1 to 8 name colour.
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(send_message);
-            stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.message_chat_namecolor)),
+            stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)),
                     1, stringBuilder.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
-            stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            send_message_fin.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.maincolor)), 0, send_message_fin.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            send_message_fin.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)), 0, send_message_fin.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             chatBean.setSendChatMsg(send_message_fin);
             chatBean.setUserNick(stringBuilder);
             // Both relays run on the UI thread, gift display before the chat line.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    relayGiftSend(VideoPlayerActivity.this, sendGiftBean);
-                    relayChatMessage(VideoPlayerActivity.this, chatBean, false);
+                    VideoPlayerActivity.this.handleGift(sendGiftBean);
+                    VideoPlayerActivity.this.addChatMessage(chatBean, false);
                 }
             });
         }
@@ -4435,7 +4257,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             // Same handling of code 1132 as in RecordEventsCallback: the record list is emptied
             // rather than the error being shown.
             if (errorCode == 1132)
-                setRecordEvents(new ArrayList<>());
+                recordEvents = new ArrayList<>();
             else
                 super.onError2(errorCode, errorMessage, errorDetail);
         }
@@ -4549,22 +4371,22 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                             .getInstance()
                             .submitQuestion(nickname,
                                     liveInfo.classid, liveInfo.showid,
-                                    getMemberUser(VideoPlayerActivity.this).getUid(),
+                                    VideoPlayerActivity.this.currentUser.getUid(),
                                     getMediaDuration(VideoPlayerActivity.this),
                                     VideoPlayerActivity.this.playPosition,
-                                    getContextActivity(VideoPlayerActivity.this), new AutoReplyCallback(getRootActivity(VideoPlayerActivity.this))
+                                    VideoPlayerActivity.this.activity, new AutoReplyCallback(VideoPlayerActivity.this.activity)
 
                             );
 
                 }
-                userBean = getLocalUser(VideoPlayerActivity.this);
+                userBean = VideoPlayerActivity.this.currentUser;
                 delayMillis = 0;
 
             }
 
             // The post goes through the UI handler but is skipped entirely when no message handler
             // exists.
-            if (getMessageHandler(VideoPlayerActivity.this) != null) {
+            if (VideoPlayerActivity.this.mainHandler != null) {
                 final UserBean finalUserBean = userBean;
                 getUiHandler(VideoPlayerActivity.this).postDelayed(new Runnable() {//延迟发送欢迎
                     @Override
@@ -4582,14 +4404,14 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                         // The level badge is sized to 35 x 15 dp.
                         d.setBounds(0, 0, (int) UiUtils.dpToPx(35), (int) UiUtils.dpToPx(15));
                         final CachedImageSpan span = new CachedImageSpan(d);
-                        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.message_chat_namecolor)),
+                        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)),
                                 1, stringBuilder.length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
-                        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        stringBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.transparent)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         chatBean.setSendChatMsg(send_message_fin);
                         chatBean.setUserNick(stringBuilder);
-                        relayChatFeed(VideoPlayerActivity.this, chatBean, true);
+                        VideoPlayerActivity.this.addChatMessage(chatBean, true);
 
                     }
                 }, delayMillis);
@@ -4602,7 +4424,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             // Same handling of code 1132 as in RecordEventsCallback: the record list is emptied
             // rather than the error being shown.
             if (errorCode == 1132)
-                setRecordEvents(new ArrayList<>());
+                recordEvents = new ArrayList<>();
             else
                 super.onError2(errorCode, errorMessage, errorDetail);
         }
@@ -4629,11 +4451,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                         } else if (msg.getCode().equals("2")) {
                             relayPlayerControl(VideoPlayerActivity.this, true);
                             DialogUtils
-                                    .createMessageBuilder(getParentActivity(VideoPlayerActivity.this),
-                                            UiUtils.getString5(R.string.kickout_room),
+                                    .createMessageBuilder(VideoPlayerActivity.this.activity,
+                                            UiUtils.getString(R.string.kickout_room),
                                             false
                                     )
-                                    .setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+                                    .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
 
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -4641,10 +4463,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                                         }
                                     }).show();
                         } else if (msg.getCode().equals("13")) {
-                            DialogUtils.createMessageBuilder(getOwnerActivity(VideoPlayerActivity.this), msg.getContent(), true).show();
+                            DialogUtils.createMessageBuilder(VideoPlayerActivity.this.activity, msg.getContent(), true).show();
                         }
                     }
-                    relayChatEcho(VideoPlayerActivity.this, chatBean, false);
+                    VideoPlayerActivity.this.addChatMessage(chatBean, false);
                     // The expiry timer is started only while chatExpireCount is 0, so a countdown
                     // already running is not started again.
                     if (chatExpireCount == 0) {
@@ -4659,11 +4481,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    setChatActive(always);
+                    setChatEnabled(always);
                     // The last event is only fetched when room info is present, because the
                     // request needs its stream.
                     if (liveInfo != null)
-                        NetRequest.getInstance().getLiveLastEvent(liveInfo.stream, getHostActivity2(VideoPlayerActivity.this), new BaseResultCallback(getActivityContext(VideoPlayerActivity.this)) {
+                        NetRequest.getInstance().getLiveLastEvent(liveInfo.stream, getHostActivity2(VideoPlayerActivity.this), new BaseResultCallback(VideoPlayerActivity.this.activity) {
                             @Override
                             public void onSuccess2(JSONObject jsonObject) {
                                 super.onSuccess2(jsonObject);
@@ -4748,7 +4570,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    relayStartAnimation(VideoPlayerActivity.this);
+                    startCountdownAnimation(VideoPlayerActivity.this);
                 }
             });
         }
@@ -4758,7 +4580,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 			// The layout reset is ignored unless seek is locked. It restores scale 1.0 and offset
 			// 0.
 			if (VideoPlayerActivity.this.seekLocked) {
-				UiUtils.runOnUiThread(() -> {
+				UiUtils.post(() -> {
 					relayLayoutChange(VideoPlayerActivity.this, 1.0f, 0.0f, false, null, false);
 				});
 			}
@@ -4787,12 +4609,12 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		@Override
 		public void onPushTopic(String controlFlag) {
 			runOnUiThread(() -> {
-				setMuted(VideoPlayerActivity.this, true);
+				setMuted(true);
 				// Only the exact flag "ISGRAFFITIOPEN" hides the overlays. Any other value,
 				// including null, restores them; both paths mute first.
 				if ("ISGRAFFITIOPEN".equals(controlFlag)) {
 					setScrolling(VideoPlayerActivity.this, true);
-					getStartLiveContainer(VideoPlayerActivity.this).setVisibility(View.GONE);
+					VideoPlayerActivity.this.mFlStartLivePopup.setVisibility(View.GONE);
 					mLlTopMenu.setVisibility(View.GONE);
 					setFullscreenPopup(false);
 					mLlCourseContent.setVisibility(View.GONE);
@@ -4800,11 +4622,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 					containerLayout.setVisibility(View.GONE);
 				} else {
 					setScrolling(VideoPlayerActivity.this, false);
-					getStartLivePopupView(VideoPlayerActivity.this).setVisibility(View.VISIBLE);
+					VideoPlayerActivity.this.mFlStartLivePopup.setVisibility(View.VISIBLE);
 					mLlTopMenu.setVisibility(View.VISIBLE);
 					setFullscreenPopup(true);
 					mLlCourseContent.setVisibility(View.VISIBLE);
-					getUserListRecycler(VideoPlayerActivity.this).setVisibility(View.VISIBLE);
+					VideoPlayerActivity.this.mRvUserList.setVisibility(View.VISIBLE);
 					containerLayout.setVisibility(View.VISIBLE);
 					// The pending secondary dialog is promoted and cleared before its content is
 					// relayed, so it is shown once.
@@ -4819,7 +4641,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 		@Override
 		public void onPushDetail(String bgColor, String subjectNamech, String subjectNameen, String chapterNamech, String chapterNameen, String currentchapter_id, String chapterStatus, String chapterLockCode, String previewUrl, String localPreviewUrl, String extraInfo) {
-			UiUtils.runOnUiThread(() -> {
+			UiUtils.post(() -> {
 				try {
 					// A null or non-numeric chapter id leaves the stored id unchanged. The rest of
 					// the switch still runs.
@@ -4855,7 +4677,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 		@Override
 		public void onPushPager(String subjectNamech, String subjectNameen, String chapterNamech, String chapterNameen, String currentchapter_id, String chapterStatus, String chapterLockCode, String previewUrl, String playProgressChinese, String playProgressEnglish) {
-			UiUtils.runOnUiThread(() -> {
+			UiUtils.post(() -> {
 				try {
 					SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(currentchapter_id));
 				} catch (Exception ex) {
@@ -4874,7 +4696,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 		@Override
 		public void onUrlReceived(String message) {
-			UiUtils.runOnUiThread(() -> {
+			UiUtils.post(() -> {
 				relayStatusMessage(VideoPlayerActivity.this, message);
 			});
 		}
@@ -4882,7 +4704,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 		@Override
 		public void onMessageReceived(String userId, String state) {
-			UiUtils.runOnUiThread(() -> {
+			UiUtils.post(() -> {
 				if (isLivePlaying(VideoPlayerActivity.this)) {
 					relayRecordState(VideoPlayerActivity.this);
 				}
@@ -4903,7 +4725,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 									getPlayerView(VideoPlayerActivity.this).setPlayerMute(0);
 								}
 							});
-							getFollowPopup(VideoPlayerActivity.this).showPopup();
+							getFollowPopup(VideoPlayerActivity.this).showPopupWindow();
 							// Player sound is muted only while the follow popup is open; its close
 							// listener sets it back to 0.
 							if (getPlayerView(VideoPlayerActivity.this) != null) {
@@ -4930,7 +4752,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 				data = defaultFlag;
 			}
 
-			UiUtils.runOnUiThread(new Runnable() {
+			UiUtils.post(new Runnable() {
 				@Override
 				public void run() {
 					// msgType must not be null, because a switch on a null String throws
@@ -4975,7 +4797,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 		@Override
 		public void onMusicPlay(String channelcn, String channelen, String modo) {
-			UiUtils.runOnUiThread(() -> {
+			UiUtils.post(() -> {
 				relaySyncInfo(VideoPlayerActivity.this, channelcn, channelen, modo);
 			});
 		}
@@ -5016,7 +4838,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 						UiUtils.showToast(R.string.banned_to_post);
 						return;
 					}
-					displayChatBean(VideoPlayerActivity.this, chat, true);
+					VideoPlayerActivity.this.addChatMessage(chat, true);
 				}
 			});
 
@@ -5024,7 +4846,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 		@Override
 		public void onJumpCourse(String classStart, String detailsId, String chapterName, String sessionName, String chapterNamech, String chapterNameen, String chapterLockCode, String previewUrl) {
-			UiUtils.runOnUiThread(new Runnable() {
+			UiUtils.post(new Runnable() {
 				@Override
 				public void run() {
 					if (isLiveConnected(VideoPlayerActivity.this)) {
@@ -5062,8 +4884,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		@Override
 		public void onGiftBarrage(SendGiftBean giftBean, ChatBean chatBean) {
 			runOnUiThread(() -> {
-				relayGiftBroadcast(VideoPlayerActivity.this, giftBean);
-				relayChatNotice(VideoPlayerActivity.this, chatBean, false);
+				VideoPlayerActivity.this.handleGift(giftBean);
+				VideoPlayerActivity.this.addChatMessage(chatBean, false);
 			});
 		}
 
@@ -5093,14 +4915,14 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		public void onBarrageRefresh(ChatMessage chatMessage) {
 			runOnUiThread(() -> {
 				// nextInt(3) picks 0, 1 or 2.
-				relayResolveItem(VideoPlayerActivity.this, getRandomizer(VideoPlayerActivity.this).nextInt(3));
+				relayResolveItem(VideoPlayerActivity.this, VideoPlayerActivity.this.random.nextInt(3));
 			});
 
 		}
 
 		@Override
 		public void onLiveStopped() {
-			UiUtils.runOnUiThread(() -> VideoPlayerActivity.this.resetChatState());
+			UiUtils.post(() -> VideoPlayerActivity.this.resetChatState());
 		}
 
 		@Override
@@ -5124,9 +4946,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 				// An empty or "0" classid uses the account user panel; any other classid uses the
 				// player user panel.
 				if (TextUtils.isEmpty(liveInfo.classid) || "0".equals(liveInfo.classid)) {
-					relayUserPanelAlt(VideoPlayerActivity.this, getAccountUser(VideoPlayerActivity.this), true, liveInfo.stream, isLiveActive(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, isAlert, message);
+					VideoPlayerActivity.this.joinRoomWithUser(VideoPlayerActivity.this.currentUser, true, liveInfo.stream, isLiveActive(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, isAlert, message);
 				} else {
-					relayUserPanel(VideoPlayerActivity.this, getPlayerUser(VideoPlayerActivity.this), false, liveInfo.stream, getLiveActive(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, isAlert, message);
+					relayUserPanel(VideoPlayerActivity.this, VideoPlayerActivity.this.currentUser, false, liveInfo.stream, getLiveActive(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, isAlert, message);
 				}
 				relayPlayerControl(VideoPlayerActivity.this, true);
 			});
@@ -5163,15 +4985,15 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 			}
 			if (displayErrorFlag == 1) {
 				relayPlayerError(activity, activity, getLastErrorText());
-				incrementPlayCounter();
+				incrementEventIndex();
 			}
 			// The current event is scheduled again only while recorded events outnumber the play
 			// counter. Once the counter reaches the event count, messages stop scheduling.
-			if (getRecordEvents().size() > getPlayCounter()) {
+			if (recordEvents.size() > getEventIndex()) {
 				activity.scheduleCurrentEvent();
 			} else {
-				getRecordEvents().size();
-				getPlayCounter();
+				recordEvents.size();
+				getEventIndex();
 			}
 
 		}
@@ -5207,8 +5029,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 				getPlayerManager(VideoPlayerActivity.this).setList(getPendingList(VideoPlayerActivity.this));
 				if (isLiveOpen(VideoPlayerActivity.this)) {
 					VideoPlayerActivity.this.currentUser = SimpleActivity.gson.fromJson(UiUtils.replaceIdWithUid(data.getString(1)), UserBean.class);
-				} else if (getRoomUser(VideoPlayerActivity.this).getUid() != null &&
-						!getStreamUser(VideoPlayerActivity.this).getUid().equals(liveInfo.uid)) {
+				} else if (VideoPlayerActivity.this.currentUser.getUid() != null &&
+						!VideoPlayerActivity.this.currentUser.getUid().equals(liveInfo.uid)) {
 					// isattention is read only for a room user who is not the stream owner. 0
 					// shows the follow icon; any other value hides it.
 					int isAttention = paramPkg.getInt("isattention");

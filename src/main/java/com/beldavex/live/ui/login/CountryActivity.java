@@ -53,7 +53,7 @@ public class CountryActivity extends SimpleActivity {
         // EventBus registration requires at least one @Subscribe method on this class;
         // onAreaCodeEvent provides it.
         EventBusUtils.register(this);
-        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.country_region), true);
+        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.country_region), true);
         setupCountryList();
     }
 
@@ -61,8 +61,8 @@ public class CountryActivity extends SimpleActivity {
         mRvCountry.setLayoutManager(new LinearLayoutManager(activity));
         countryList = new ArrayList<>();
         // Area codes are kept as three-digit, zero-padded strings and passed on unchanged.
-        countryList.add(new CountryBean(UiUtils.getString5(R.string.America), "001"));
-        countryList.add(new CountryBean(UiUtils.getString5(R.string.China), "086"));
+        countryList.add(new CountryBean(UiUtils.getString(R.string.America), "001"));
+        countryList.add(new CountryBean(UiUtils.getString(R.string.China), "086"));
         countryAdapter = new CountryAdapter(R.layout.item_country,countryList);
         mRvCountry.setAdapter(countryAdapter);
 

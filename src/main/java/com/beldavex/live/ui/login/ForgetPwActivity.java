@@ -104,9 +104,9 @@ public class ForgetPwActivity extends SimpleActivity {
             Logger.logMessage(TAG, "FindPassResult:" + result);
 
             UiUtils.hideKeyboard(activity);
-            UiUtils.showToast(UiUtils.getString5(R.string.changepass_success));
+            UiUtils.showToast(UiUtils.getString(R.string.changepass_success));
             // The screen stays open for 1000 ms after the success toast, then closes.
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     finish();
@@ -145,7 +145,7 @@ public class ForgetPwActivity extends SimpleActivity {
                 String code = mEtForgetCode.getText().toString().trim();
                 String newPssword = mEtForgetPw.getText().toString().trim();
                 String confirmPassword = mEtForgetPwre.getText().toString().trim();
-                showProgressDialog(UiUtils.getString5(R.string.please_wait), true);
+                showProgressDialog(UiUtils.getString(R.string.please_wait), true);
                 NetRequest.getInstance().findPassword(username, newPssword, confirmPassword, code, this, new FindPwCallback(activity));
                 break;
             case R.id.tv_forget_getCode:
@@ -231,7 +231,7 @@ public class ForgetPwActivity extends SimpleActivity {
 
     @Override
     public void initView2() {
-        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.forget_pw), true);
+        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.forget_pw), true);
         hasUsername = false;
         hasCode = false;
         hasPassword = false;
@@ -330,10 +330,10 @@ public class ForgetPwActivity extends SimpleActivity {
         // what blocks submission.
         if (hasUsername && hasCode && hasPassword && hasConfirmPassword) {
             mBtnFindNow.setBackgroundResource(R.drawable.sele_btn_base_back);
-            mBtnFindNow.setTextColor(UiUtils.getColor2(R.color.sele_color_singin));
+            mBtnFindNow.setTextColor(UiUtils.getColor(R.color.sele_color_singin));
         } else {
             mBtnFindNow.setBackgroundResource(R.drawable.shape_btn_back_disable);
-            mBtnFindNow.setTextColor(UiUtils.getColor2(R.color.mainTextcolor));
+            mBtnFindNow.setTextColor(UiUtils.getColor(R.color.mainTextcolor));
         }
     }
 
@@ -343,7 +343,7 @@ public class ForgetPwActivity extends SimpleActivity {
             UiUtils.showToastById(R.string.login_et_error1);
             return;
         }
-        showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
+        showProgressDialog(UiUtils.getString(R.string.please_wait), false);
         // Only the shown username is sent. An empty value stops here with a toast and no request
         // is made.
         NetRequest.getInstance().getForgetCode(username, this, new BaseResultCallback(this) {
@@ -357,7 +357,7 @@ public class ForgetPwActivity extends SimpleActivity {
                 // Counts down from 60 in steps of 1 on the get-code text. The WeakReference does
                 // not keep the TextView reachable by itself.
                 CountdownUtils.startCountdown(new WeakReference<>(mTvForgetGetCode),
-                        UiUtils.getString5(R.string.getcode), 60, 1, true);
+                        UiUtils.getString(R.string.getcode), 60, 1, true);
                 mLlForgetCheckCode.setBackgroundResource(R.drawable.shape_register_code_back_enable_left);
                 mTvForgetGetCode.setBackgroundResource(R.drawable.shape_register_code_back);
             }

@@ -215,12 +215,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void showLoginProgress() {
-        showProgressDialog(UiUtils.getString5(R.string.logining), true);
+        showProgressDialog(UiUtils.getString(R.string.logining), true);
     }
 
     @Override
     public void showOtherLoginProgress() {
-        showProgressDialog(UiUtils.getString5(R.string.logining_other), false);
+        showProgressDialog(UiUtils.getString(R.string.logining_other), false);
     }
 
     @Override
@@ -302,10 +302,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public final void updateLoginButton() {
         if (usernameFilled && passwordFilled) {
             mBtnLogin.setBackgroundResource(R.drawable.sele_btn_base_back);
-            mBtnLogin.setTextColor(UiUtils.getColor2(R.color.sele_color_singin));
+            mBtnLogin.setTextColor(UiUtils.getColor(R.color.sele_color_singin));
         } else {
             mBtnLogin.setBackgroundResource(R.drawable.shape_btn_back_disable);
-            mBtnLogin.setTextColor(UiUtils.getColor2(R.color.mainTextcolor));
+            mBtnLogin.setTextColor(UiUtils.getColor(R.color.mainTextcolor));
         }
     }
 

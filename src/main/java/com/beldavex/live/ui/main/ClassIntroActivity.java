@@ -89,7 +89,7 @@ public class ClassIntroActivity extends BaseWebViewActivity {
                         EventBusUtils.post(new Event.CloseClassDetailFrontEvent(true));
                         // The close event is posted first, and the player launch and finish wait
                         // 500 ms after it.
-                        UiUtils.postDelayed2(new Runnable() {
+                        UiUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 VideoPlayerActivity.launchLiveIntent(activity, json, false);
@@ -268,7 +268,7 @@ public class ClassIntroActivity extends BaseWebViewActivity {
                         finishPending = true;
                         if (openVideo) {
                             EventBusUtils.post(new Event.CloseClassDetailFrontEvent(true));
-                            UiUtils.postDelayed2(new Runnable() {
+                            UiUtils.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     VideoPlayerActivity.openLiveRoomWithVisitor(activity, json, false);

@@ -173,14 +173,14 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
                     // every offset update; the initial null tag forces the first swap.
                     if (backIcon.getTag() != collapsedTag) {
                         backIcon.setTag(collapsedTag);
-                        int diameterSize = UiUtils.getDimensionPixelOffset2(R.dimen.dp_16);
+                        int diameterSize = UiUtils.getDimensionPixelOffset(R.dimen.dp_16);
                         backIcon.setPadding(diameterSize, diameterSize, diameterSize, diameterSize);
                         backIcon.setImageDrawable(ResourceUtils.getDrawable(CoursesDetailActivity.this, R.drawable.ic_arrow_back_white_24dp));
                     }
                 } else {
                     if (backIcon.getTag() != expandedTag) {
                         backIcon.setTag(expandedTag);
-                        int diameterSize = UiUtils.getDimensionPixelOffset2(R.dimen.dp_8);
+                        int diameterSize = UiUtils.getDimensionPixelOffset(R.dimen.dp_8);
                         backIcon.setPadding(diameterSize, diameterSize, diameterSize, diameterSize);
                         backIcon.setImageDrawable(ResourceUtils.getDrawable(CoursesDetailActivity.this, R.drawable.open_book));
                     }
@@ -297,7 +297,7 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
 
 
     public final void loadCourses() {
-        String openId = App.getInstance().getOpenId();
+        String openId = App.getInstance().getUid();
         NetRequest.getInstance().getUserClassLearnStatus(openId, classId, App.getInstance().getToken(), this, new BaseResultCallback(CoursesDetailActivity.this) {
             @Override
             public void onError2(int errorCode, String message, String info) {
@@ -343,7 +343,7 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
     }
 
     public final void loadMoreCourses() {
-        String openId = App.getInstance().getOpenId();
+        String openId = App.getInstance().getUid();
         // Same handling as loadCourses; only the endpoint differs.
         NetRequest.getInstance().getSchoolClassLearnStatus(openId, classId, App.getInstance().getToken(), this, new BaseResultCallback(CoursesDetailActivity.this) {
             @Override

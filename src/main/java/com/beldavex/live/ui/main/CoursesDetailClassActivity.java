@@ -232,13 +232,13 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
                     // reapplied on every offset callback.
                     if (backIcon.getTag() != tagTop) {
                         backIcon.setTag(tagTop);
-                        backIcon.setPadding(UiUtils.getDimensionPixelOffset2(R.dimen.dp_16), UiUtils.getDimensionPixelOffset2(R.dimen.dp_16), UiUtils.getDimensionPixelOffset2(R.dimen.dp_16), UiUtils.getDimensionPixelOffset2(R.dimen.dp_16));
+                        backIcon.setPadding(UiUtils.getDimensionPixelOffset(R.dimen.dp_16), UiUtils.getDimensionPixelOffset(R.dimen.dp_16), UiUtils.getDimensionPixelOffset(R.dimen.dp_16), UiUtils.getDimensionPixelOffset(R.dimen.dp_16));
                         backIcon.setImageDrawable(ContextCompat.getDrawable(CoursesDetailClassActivity.this, R.drawable.ic_arrow_back_white_24dp));
                     }
                 } else {
                     if (backIcon.getTag() != tagCollapsed) {
                         backIcon.setTag(tagCollapsed);
-                        backIcon.setPadding(UiUtils.getDimensionPixelOffset2(R.dimen.dp_8), UiUtils.getDimensionPixelOffset2(R.dimen.dp_8), UiUtils.getDimensionPixelOffset2(R.dimen.dp_8), UiUtils.getDimensionPixelOffset2(R.dimen.dp_8));
+                        backIcon.setPadding(UiUtils.getDimensionPixelOffset(R.dimen.dp_8), UiUtils.getDimensionPixelOffset(R.dimen.dp_8), UiUtils.getDimensionPixelOffset(R.dimen.dp_8), UiUtils.getDimensionPixelOffset(R.dimen.dp_8));
                         backIcon.setImageDrawable(ContextCompat.getDrawable(CoursesDetailClassActivity.this, R.drawable.open_book));
                     }
                 }

@@ -143,7 +143,7 @@ public class IndexFragment extends BaseFragment implements LifecycleListener {
                 // indicator is put back on tab 1.
                 if (!loggedIn) {
                     ClassJumper.openLogin(context);
-                    UiUtils.postDelayed2(() -> mTabLayout.setCurrentTab(1), 500);
+                    UiUtils.postDelayed(() -> mTabLayout.setCurrentTab(1), 500);
                     return;
                 } else {
                     currentTab = position;
@@ -233,7 +233,7 @@ public class IndexFragment extends BaseFragment implements LifecycleListener {
         mEtIndexSearch.setFocusable(true);
         mEtIndexSearch.setFocusableInTouchMode(true);
         mEtIndexSearch.requestFocus();
-        UiUtils.showSoftInput2(mEtIndexSearch, getActivity());
+        UiUtils.showSoftInput(mEtIndexSearch, getActivity());
     }
 
     public final void resetSearch() {

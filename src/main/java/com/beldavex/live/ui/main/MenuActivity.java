@@ -150,7 +150,7 @@ public class MenuActivity extends BaseOpenLiveActivity {
                 finish();
             }
         });
-        schoolPopup.showAtToolbar(mToolbar);
+        schoolPopup.showPopupWindow(mToolbar);
     }
 
     public final void showProgressBar() {

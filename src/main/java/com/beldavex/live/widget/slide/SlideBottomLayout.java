@@ -147,7 +147,7 @@ public class SlideBottomLayout extends LinearLayout {
 
         // slideThreshold is the sum of four dimension resources. It is skipped in edit mode, where
         // those lookups are not made.
-        slideThreshold = UiUtils.getDimensionPixelOffset2(R.dimen.home_top_title) + UiUtils.getDimensionPixelOffset2(R.dimen.home_slide_bottom) + UiUtils.getDimensionPixelOffset2(R.dimen.common_margin) + UiUtils.getDimensionPixelOffset2(R.dimen.home_slide_bottom_fragment);
+        slideThreshold = UiUtils.getDimensionPixelOffset(R.dimen.home_top_title) + UiUtils.getDimensionPixelOffset(R.dimen.home_slide_bottom) + UiUtils.getDimensionPixelOffset(R.dimen.common_margin) + UiUtils.getDimensionPixelOffset(R.dimen.home_slide_bottom_fragment);
     }
 
     /**

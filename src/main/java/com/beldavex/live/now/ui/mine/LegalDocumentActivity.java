@@ -33,7 +33,7 @@ public class LegalDocumentActivity extends SimpleActivity {
     public void initView2() {
         // The rl_fuwu row goes to ClassJumper.openCustomerService, not to a terms page; this
         // screen holds no state and only forwards the two taps.
-        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.legal_document), false);
+        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.legal_document), false);
         mYinSi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

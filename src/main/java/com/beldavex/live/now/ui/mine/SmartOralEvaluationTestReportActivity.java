@@ -142,7 +142,7 @@ public class SmartOralEvaluationTestReportActivity extends SimpleActivity implem
         catalogueNameView.setText(courseName);
         bookNameView.setText(courseTitle);
 
-        initToolbar(toolbar, toolbarTitle, UiUtils.getString5(R.string.smart_oral_evaluation), true);
+        initToolbar(toolbar, toolbarTitle, UiUtils.getString(R.string.smart_oral_evaluation), true);
 
         UserBean userBean = App.getInstance().loadUser();
         ImageLoader.loadImage(userBean.getAvatar(), avatarView);

@@ -75,7 +75,7 @@ public class AttentionFragment extends BaseFragment {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                String pageTitles[] = new String[]{UiUtils.getString5(R.string.message_course), UiUtils.getString5(R.string.teacher)};
+                String pageTitles[] = new String[]{UiUtils.getString(R.string.message_course), UiUtils.getString(R.string.teacher)};
                 return pageTitles[position];
             }
         });

@@ -110,9 +110,9 @@ public class AttentionView extends LinearLayout {
         attentionLayout = rootView.findViewById(R.id.ll_attention_follow);
         attentionIcon = rootView.findViewById(R.id.iv_attention_follow);
         attentionText = rootView.findViewById(R.id.tv_attention_follow);
-        followedText = UiUtils.getString5(R.string.alreadyfollow);
+        followedText = UiUtils.getString(R.string.alreadyfollow);
         // The not-following label is the string with a "+" prefix.
-        followingText="+"+UiUtils.getString5(R.string.following);
+        followingText="+"+UiUtils.getString(R.string.following);
         setAttention(attention);
     }
 

@@ -56,11 +56,11 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
         String text = "";
 
         if (today) {
-            text = UiUtils.getString5(R.string.today);
+            text = UiUtils.getString(R.string.today);
             spanTxt = new SpannableString(text);
             spanTxt.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (yesterday) {
-            text = UiUtils.getString5(R.string.yestday);
+            text = UiUtils.getString(R.string.yestday);
             spanTxt = new SpannableString(text);
             spanTxt.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
@@ -113,19 +113,19 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
         // These type/detail_type codes and labels must match the click routing in MessageFragment.
         if ("1".equals(item.type)) {
             if ("0".equals(item.detail_type)) {
-                helper.setText(R.id.tv_go_to_msg, UiUtils.getString5(R.string.select_info));
+                helper.setText(R.id.tv_go_to_msg, UiUtils.getString(R.string.select_info));
             }
         } else if ("2".equals(item.type)) {
             if ("0".equals(item.detail_type)) {
-                helper.setText(R.id.tv_go_to_msg, UiUtils.getString5(R.string.go_to_study));
+                helper.setText(R.id.tv_go_to_msg, UiUtils.getString(R.string.go_to_study));
             } else if ("1".equals(item.detail_type)) {
-                helper.setText(R.id.tv_go_to_msg, UiUtils.getString5(R.string.go_to_study));
+                helper.setText(R.id.tv_go_to_msg, UiUtils.getString(R.string.go_to_study));
             }
         } else if ("3".equals(item.type)) {
             if ("0".equals(item.detail_type)) {
-                helper.setText(R.id.tv_go_to_msg, UiUtils.getString5(R.string.select_info));
+                helper.setText(R.id.tv_go_to_msg, UiUtils.getString(R.string.select_info));
             } else if ("1".equals(item.detail_type)) {
-                helper.setText(R.id.tv_go_to_msg, UiUtils.getString5(R.string.select_info));
+                helper.setText(R.id.tv_go_to_msg, UiUtils.getString(R.string.select_info));
             }
         }
         UiUtils.setBold(helper.getView(R.id.tv_item_title), true);
@@ -152,9 +152,9 @@ public class MessageAdapter extends BaseQuickAdapter<MessageBean, BaseViewHolder
 
         // status "0" uses the main colour. Any other value, including null, uses black.
         if ("0".equals(item.status)) {
-            tv_msg_info.setTextColor(UiUtils.getColor2(R.color.maincolor));
+            tv_msg_info.setTextColor(UiUtils.getColor(R.color.maincolor));
         } else {
-            tv_msg_info.setTextColor(UiUtils.getColor2(R.color.black));
+            tv_msg_info.setTextColor(UiUtils.getColor(R.color.black));
         }
     }
 }

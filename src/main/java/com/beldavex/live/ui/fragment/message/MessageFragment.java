@@ -162,7 +162,7 @@ public class MessageFragment extends BaseFragment {
     public final void fetchClassLiveInfo(String class_id, String course_id) {
         // This progress dialog is dismissed on every callback path. When the course is not live,
         // dismissal is left to openPlayback's callback.
-        showProgress(UiUtils.getString5(R.string.hot_getvideo), false);
+        showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getClassLiveInfo(class_id, course_id, context, new BaseResultCallback(context) {
             @Override
             public void onSuccess3(JSONArray result) {

@@ -110,7 +110,7 @@ public class BarrageCardCnAdapter extends BaseMultiItemQuickAdapter<BarrageCardI
                         }
                         textView.setTextSize(14);
                         textView.setTypeface(TypefaceHelper.getYaheiTypeface(context));
-                        textView.setTextColor(UiUtils.getColor2(R.color.mainTextcolor));
+                        textView.setTextColor(UiUtils.getColor(R.color.mainTextcolor));
                         textView.setText(s);
                         wordContent.addView(textView);
                     }

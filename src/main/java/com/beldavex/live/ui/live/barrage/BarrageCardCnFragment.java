@@ -1,6 +1,6 @@
 package com.beldavex.live.ui.live.barrage;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,7 +27,7 @@ import com.ichinese.live.R;
 import com.beldavex.live.bean.MyBean.expand.AudioCardsRecorderBean;
 import com.beldavex.live.bean.bean_eventbus.LiveDialogEvent;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import callback.BarrageCardItem;
 import app.mvp.BaseFragment;
 import callback.BarrageView;
 
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 中文字词卡，处理卡片的切换等动画，显示对应的语音解释，等等
@@ -191,7 +191,7 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
             mTvLivediaWord.setText(contentBean.word);
             mTvLivediaSyllableCn.setText(contentBean.pinyin);
             mTvLivediaTranCn.setText(contentBean.tran);
-            mTvLivediaDefinition.setText(UiUtils.getString5(R.string.livedia_cn_phrases));
+            mTvLivediaDefinition.setText(UiUtils.getString(R.string.livedia_cn_phrases));
 
             mTvLivediaWord.setTypeface(TypefaceHelper.getKaitiTypeface(mContext));
         } else {
@@ -207,7 +207,7 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
                 pinyin = pinyin.replace("|", " ");
             }
             mTvLivediaPhrasesSyllableCn.setText(pinyin);
-            mTvLivediaDefinition.setText(UiUtils.getString5(R.string.livedia_cn_definition));
+            mTvLivediaDefinition.setText(UiUtils.getString(R.string.livedia_cn_definition));
         }
     }
 
@@ -232,7 +232,7 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
                 // After 300 ms, showContent resets the list. For a teacher it deselects every tab,
                 // so refreshDefinitionTab then calls showDefinition; for a student the definition
                 // tab is already selected and the refresh does nothing.
-                UiUtils.postDelayed2(new Runnable() {
+                UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showCard();
@@ -567,11 +567,11 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
         //显示笔画动图
         mTvLivediaWord.setVisibility(View.INVISIBLE);
         mIvStrokes.setVisibility(View.VISIBLE);
-        ImageLoader.with(getActivity()).load(gifUrl)
+        Glide.with(getActivity()).load(gifUrl)
                 .placeholder(R.drawable.bg_place)//预览
                 .error(R.drawable.bg_place)//错误
-                .cacheStrategy(CacheStrategy.ALL)
-                .into(new ImageTarget(mIvStrokes, 1));
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new DrawableImageViewTarget(mIvStrokes));
         if (isTeacher) {
             EventBusUtils.post(new LiveDialogEvent.LiveBarrageCardSelect("8"));
         }

@@ -55,7 +55,7 @@ public class BarrageCardEnAdapter extends BaseMultiItemQuickAdapter<BarrageCardI
                     textView.setCompoundDrawablePadding(UiUtils.dpToPx(12));
                     textView.setTextSize(14);
                     textView.setTypeface(TypefaceHelper.getYaheiTypeface(context));
-                    textView.setTextColor(UiUtils.getColor2(R.color.livedia_card_textcolor2));
+                    textView.setTextColor(UiUtils.getColor(R.color.livedia_card_textcolor2));
                     textView.setText(s);
                     llTrans.addView(textView);
                 }

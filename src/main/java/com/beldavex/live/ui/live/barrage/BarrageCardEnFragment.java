@@ -307,7 +307,7 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
                 // Posts the tapped index together with this card's position. After 300 ms the card
                 // is reset and returned to definitions.
                 EventBusUtils.post(new LiveDialogEvent.LiveSetItemPosition(po, position));
-                UiUtils.postDelayed2(new Runnable() {
+                UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showCard();

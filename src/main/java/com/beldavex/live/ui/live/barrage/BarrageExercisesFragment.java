@@ -352,7 +352,7 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
             public void call(@NonNull Object value) {
                 UiUtils.showToastById(R.string.record_Perm_Denied);
                 if (PermissionRequest.shouldShowRationale(getActivity(), value.toString())) {
-                    PermissionDeniedDialog.showConfirm(getActivity(), UiUtils.getString5(R.string
+                    PermissionDeniedDialog.showConfirm(getActivity(), UiUtils.getString(R.string
                             .record_Perm_Denied));
                 }
             }
@@ -504,7 +504,7 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
                 if (newProgress == 100 && firstLoad) {
                     firstLoad = false;
                     mTvProgress.setVisibility(View.GONE);
-                    UiUtils.postDelayed2(new Runnable() {
+                    UiUtils.postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
@@ -567,7 +567,7 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
         recordPath = "";
         recordFileName = "";
         if (audioRecorder != null && audioRecorder.isRecording()) {
-            audioRecorder.release();
+            audioRecorder.stop();
         }
         recordBean.recordStaus = "0";
         String s = gson.toJson(recordBean);
@@ -604,7 +604,7 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
         recordPath = FileUtils.getRecordDir() + recordFileName;
         audioRecorder = new AudioRecorder(new File(recordPath));
         // The no-argument Handler binds to the Looper of the thread calling startRecording.
-        audioRecorder.setHandler(new Handler() {
+        audioRecorder.setErrorHandler(new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -659,16 +659,16 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
             String s = gson.toJson(recordBean);
             Logger.logMessage(TAG, "Record::" + s);
             resultCallback.onResult(s);
-            audioRecorder.setEnabled(false);
-            audioRecorder.release();
+            audioRecorder.setPause(false);
+            audioRecorder.stop();
         }
         recording = false;
     }
 
     private void stopRecording() {
         if (audioRecorder != null && audioRecorder.isRecording()) {
-            audioRecorder.setEnabled(false);
-            audioRecorder.release();
+            audioRecorder.setPause(false);
+            audioRecorder.stop();
         }
         recording = false;
     }
@@ -696,7 +696,7 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
     public void initData2() {
         EventBusUtils.register(this);
         webView = rootView.findViewById(R.id.wv_exercises);
-        permissionRequest = new PermissionDeniedDialog(UiUtils.getString5(R.string.record_Perm_Denied));
+        permissionRequest = new PermissionDeniedDialog(UiUtils.getString(R.string.record_Perm_Denied));
         Bundle permBundle = getArguments();
         isTeacher = permBundle.getBoolean("is_teacher", false);
         dataId = permBundle.getString("_data");
@@ -714,7 +714,7 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
         };
         // Loading is deferred by one second. The task is kept in a field so onDestroy can cancel
         // it.
-        UiUtils.postDelayed2(loadPageTask, 1000);
+        UiUtils.postDelayed(loadPageTask, 1000);
         // The record flow runs only for type "133", and playHandler is created only then. It is
         // set up right away, before the delayed page load.
         if ("133".equals(dataType)) {

@@ -41,7 +41,7 @@ import app.util.ViewUtils;
 import app.widget.SimpleWebViewClient;
 import callback.BarrageView;
 import logger.Logger;
-import z7.p_2;
+import com.bumptech.glide.Priority;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -333,7 +333,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
                 if(newProgress == 100) {
                     if(firstLoad) {
                         firstLoad = false;
-                        UiUtils.postDelayed2(new Runnable() {
+                        UiUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 app.util.Logger.logInfo(TAG15, "网页加载完成");
@@ -409,7 +409,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
                                 super.onPageFinished(view, url);
                                 try {
                                     int mWidth = mRlBarragedataContent.getWidth();
-                                    int mHeight = UiUtils.getDimensionPixelOffset2(R.dimen.dp_200);
+                                    int mHeight = UiUtils.getDimensionPixelOffset(R.dimen.dp_200);
 
                                     if (mWidth > 0) {
                                         // Keeps a 29:41 width-to-height ratio, e.g. width 580
@@ -564,13 +564,13 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
             url = "error";
         }
 
-        z7.l_2.K(context).
-                C(url)
-                .t(f8.c_2.SOURCE)
-                .J(R.drawable.default_pic)
-                .N(p_2.HIGH)
-                .f()
-                .D(mIvBarragedataPopPic);
+        com.bumptech.glide.Glide.with(context).
+                load(url)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                .placeholder(R.drawable.default_pic)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .into(mIvBarragedataPopPic);
     }
 
     public void setSoundClickListener(boolean isTeacher, int data, String path) {
@@ -666,7 +666,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
     public final void applyContentSize() {
         try {
             int mWidth = mRlBarragedataContent.getWidth();
-            int mHeight = UiUtils.getDimensionPixelOffset2(R.dimen.dp_200);
+            int mHeight = UiUtils.getDimensionPixelOffset(R.dimen.dp_200);
 
             if (mWidth > 0) {
                 // Keeps a 9:5 ratio, e.g. width 900 gives height 500. The dp_200 fallback is used

@@ -279,7 +279,7 @@ public class BarragePopupTypeListVPFragment extends BaseBarragePopupVPFragment {
         if (popupWindow != null) {
             // Repeated events while the photo is already showing are ignored.
             if (!popupWindow.isShowing()) {
-                popupWindow.show();
+                popupWindow.showPopupWindow();
                 popupWindow.setDismissOnTap(isTeacher);
                 popupWindow.loadPhoto(imgPath);
                 // Final copies are needed because imgPath is reassigned above and cannot be

@@ -427,7 +427,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
                 if (newProgress == PROGRESS_MAX && progressPending) {
                     progressPending = false;
                     mTvProgress.setVisibility(View.GONE);
-                    UiUtils.postDelayed2(new Runnable() {
+                    UiUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             dispatchWebMessage(passageHybirdData);
@@ -1190,8 +1190,8 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
                 String s1 = s.replace("\"", "\\\"");
                 final String mLoadUrl = liveBarrageWebJsBean.imageurl;
                 Logger.logMessage(getClass().getName() + "==", "11 段落阅读，图片 mLoadUrl = " + mLoadUrl);
-                if (popupWindow != null && !popupWindow.W()) {
-                    popupWindow.p1();
+                if (popupWindow != null && !popupWindow.isShowing()) {
+                    popupWindow.showPopupWindow();
 
                     popupWindow.setTeacher(isTeacher);
                     popupWindow.setImageUrl(mLoadUrl);
@@ -1233,8 +1233,8 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
                 //学生端
                 if ("big_image".equals(op)) {
                     String mLoadUrl = liveBarrageWebJsBean.imageurl;
-                    if (popupWindow != null && !popupWindow.W()) {
-                        popupWindow.p1();
+                    if (popupWindow != null && !popupWindow.isShowing()) {
+                        popupWindow.showPopupWindow();
                         popupWindow.setTeacher(isTeacher);
                         popupWindow.setImageUrl(mLoadUrl);
                     }

@@ -367,8 +367,8 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
         hideTitleContent(false);
         String image = storyContents.get(currentIndex).image;
         // Runs only when the popup exists and W() is false.
-        if (popupWindow != null && !popupWindow.W()) {
-            popupWindow.p1();
+        if (popupWindow != null && !popupWindow.isShowing()) {
+            popupWindow.showPopupWindow();
             popupWindow.setDismissOnTap(isTeacher);
             popupWindow.loadPhoto(image);
             popupWindow.setListener(new PhotoPopupWindow.PhotoPopupListener() {
@@ -578,7 +578,7 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
             e.printStackTrace();
             // Page views may not exist yet right after setCurrentItem. The visibility is retried
             // once after 1500 ms, and a second failure is only logged.
-            UiUtils.postDelayed2(new Runnable() {
+            UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -260,7 +260,7 @@ public class BarrageSettingPopup extends BasePopupWindow implements View.OnClick
         borderStyle3Check.setVisibility(View.INVISIBLE);
         borderStyle4Check.setVisibility(View.INVISIBLE);
 
-        setBorderLineColor(UiUtils.getColor2(R.color.barrage_shape_none));
+        setBorderLineColor(UiUtils.getColor(R.color.barrage_shape_none));
     }
 
     public void resetPopGravity() {
@@ -336,27 +336,27 @@ public class BarrageSettingPopup extends BasePopupWindow implements View.OnClick
         switch (borderColor) {
             case "0":
                 borderColor0Check.setVisibility(View.VISIBLE);
-                setBorderLineColor(UiUtils.getColor2(R.color.barrage_shape_gray));
+                setBorderLineColor(UiUtils.getColor(R.color.barrage_shape_gray));
                 break;
 
             case "1":
                 borderColor1Check.setVisibility(View.VISIBLE);
-                setBorderLineColor(UiUtils.getColor2(R.color.barrage_shape_black));
+                setBorderLineColor(UiUtils.getColor(R.color.barrage_shape_black));
                 break;
 
             case "2":
                 borderColor2Check.setVisibility(View.VISIBLE);
-                setBorderLineColor(UiUtils.getColor2(R.color.barrage_shape_red));
+                setBorderLineColor(UiUtils.getColor(R.color.barrage_shape_red));
                 break;
 
             case "3":
                 borderColor3Check.setVisibility(View.VISIBLE);
-                setBorderLineColor(UiUtils.getColor2(R.color.barrage_shape_green));
+                setBorderLineColor(UiUtils.getColor(R.color.barrage_shape_green));
                 break;
 
             case "4":
                 borderColor4Check.setVisibility(View.VISIBLE);
-                setBorderLineColor(UiUtils.getColor2(R.color.barrage_shape_blue));
+                setBorderLineColor(UiUtils.getColor(R.color.barrage_shape_blue));
                 break;
 
             // Reached for "-1" and any code outside "0"–"4". Removing the style is what keeps the

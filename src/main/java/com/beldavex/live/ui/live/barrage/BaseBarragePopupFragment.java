@@ -27,7 +27,7 @@ import app.mvp.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.github.florent37.viewanimator.AnimationListener;
 import com.github.florent37.viewanimator.ViewAnimator;
@@ -36,8 +36,8 @@ import com.beldavex.live.bean.bean_eventbus.LiveDialogEvent;
 import com.beldavex.live.widget.MyWebViewForHome;
 import com.beldavex.live.widget.RoundedImageView;
 
-import image.ImageLoader;
-import image.LoadPriority;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -646,21 +646,21 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
     }
 
     public void loadImageUrl(Context context, String imageUrl, ImageView imageView) {
-        ImageLoader.with(context)
-                .loadUrl(imageUrl)
-                .diskCacheStrategy(CacheStrategy.SOURCE)
+        Glide.with(context)
+                .load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.default_pic)
-                .priority(LoadPriority.HIGH)
+                .priority(Priority.HIGH)
                 .dontAnimate()
                 .into(imageView);
     }
 
     public void loadImage(Context context, Uri imageUrl, ImageView imageView) {
-        ImageLoader.with(context)
-                .loadUri(imageUrl)
-                .diskCacheStrategy(CacheStrategy.SOURCE)
+        Glide.with(context)
+                .load(imageUrl)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.default_pic)
-                .priority(LoadPriority.HIGH)
+                .priority(Priority.HIGH)
                 .dontAnimate()
                 .into(imageView);
     }
@@ -844,7 +844,7 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
         setPriceVisible(false);
         mTvBarragePage.setText(page);
         UiUtils.setBold(mTvBarragePage, true);
-        mCvBarrageTitleContent.setBackgroundColor(UiUtils.getColor2(R.color.transparent));
+        mCvBarrageTitleContent.setBackgroundColor(UiUtils.getColor(R.color.transparent));
         // A dataType not listed here keeps whatever style image was set before. Card types "300"
         // and "301" and type "400" hide the title for everyone.
         switch (dataType) {

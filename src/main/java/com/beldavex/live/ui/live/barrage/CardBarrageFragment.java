@@ -132,10 +132,10 @@ public class CardBarrageFragment extends  BaseBarragePopupVPFragment{
     public void oPhotoEvent(LiveDialogEvent.LiveBarragePhoto event) {
         // An empty path, a missing popup, or W() returning true leaves the event ignored.
         if (!TextUtils.isEmpty(event.photoPath)) {
-            if (popupWindow != null && !popupWindow.W()) {
+            if (popupWindow != null && !popupWindow.isShowing()) {
                 // Copied to a final local so the listener below can capture it.
                 final String photoPath = event.photoPath;
-                popupWindow.p1();
+                popupWindow.showPopupWindow();
                 popupWindow.setDismissOnTap(isTeacher);
                 popupWindow.loadPhoto(photoPath);
                 popupWindow.setListener(new PhotoPopupWindow.PhotoPopupListener() {

@@ -119,8 +119,8 @@ public class ExerciseBarrageFragment extends  BaseBarragePopupVPFragment{
         if ("big_image".equals(liveBarrageDataBean.op)) {
             final String imageUrl = liveBarrageDataBean.imageurl;
             final String op = liveBarrageDataBean.op;
-            if (popupWindow != null && !popupWindow.W()) {
-                popupWindow.p1();
+            if (popupWindow != null && !popupWindow.isShowing()) {
+                popupWindow.showPopupWindow();
                 popupWindow.setDismissOnTap(isTeacher);
                 popupWindow.loadPhoto(imageUrl);
                 popupWindow.setListener(new PhotoPopupWindow.PhotoPopupListener() {

@@ -61,20 +61,20 @@ public class ClassInfoAdapter extends BaseQuickAdapter<TocsEntity, BaseViewHolde
                 ivIsplay.setVisibility(View.GONE);
                 llStuta.setVisibility(View.VISIBLE);
                 llStuta.setBackgroundResource(R.drawable.shape_line_green);
-                tvStuta.setText(UiUtils.getString5(R.string.review));
-                tvStuta.setTextColor(UiUtils.getColor2(R.color.live_ready));
+                tvStuta.setText(UiUtils.getString(R.string.review));
+                tvStuta.setTextColor(UiUtils.getColor(R.color.live_ready));
             } else if ("1".equals(item.isTeach) && "0".equals(item.isLearn)) {//等待学习
-                tvStuta.setText(UiUtils.getString5(R.string.study));
+                tvStuta.setText(UiUtils.getString(R.string.study));
                 ivIsplay.setVisibility(View.GONE);
                 llStuta.setVisibility(View.VISIBLE);
                 llStuta.setBackgroundResource(R.drawable.shape_line_red);
-                tvStuta.setTextColor(UiUtils.getColor2(R.color.maincolor));
+                tvStuta.setTextColor(UiUtils.getColor(R.color.maincolor));
             } else { //未播出
-                tvStuta.setText(UiUtils.getString5(R.string.no_play));
+                tvStuta.setText(UiUtils.getString(R.string.no_play));
                 ivIsplay.setVisibility(View.GONE);
                 llStuta.setVisibility(View.VISIBLE);
                 llStuta.setBackgroundResource(R.drawable.shape_line_hui3);
-                tvStuta.setTextColor(UiUtils.getColor2(R.color.text_nol_color4));
+                tvStuta.setTextColor(UiUtils.getColor(R.color.text_nol_color4));
             }
         }
 

@@ -221,7 +221,7 @@ public class LeftPopupWindow extends BasePopupWindow {
         String uid = App.getInstance().getUid();
         // An empty uid or "0" counts as logged out and routes to the login screen instead.
         if (!TextUtils.isEmpty(uid) && !"0".equals(uid)) {
-            showProgress(UiUtils.getString5(R.string.please_wait), false);
+            showProgress(UiUtils.getString(R.string.please_wait), false);
             NetRequest.getInstance().showClass(uid, classId, "",
                     this, new BaseResultCallback(context) {
 
@@ -262,7 +262,7 @@ public class LeftPopupWindow extends BasePopupWindow {
      */
     public final void requestClassLiveInfo(final LiveJson liveJson) {
         // Success leaves this dialog up; playRecord dismisses it when the record request ends.
-        showProgress(UiUtils.getString5(R.string.hot_getvideo), false);
+        showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getClassLiveInfo(liveJson.classid, liveJson.topic_id, context, new BaseResultCallback(context) {
 
             @Override
@@ -513,8 +513,8 @@ public class LeftPopupWindow extends BasePopupWindow {
      */
     public final void showGoToOtherClassDialog(final boolean goToLive, final LiveJson liveJson) {
 
-        DialogUtils.createMessageBuilder(context, UiUtils.getString5(R.string.go_to_other_class), false)
-                .setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+        DialogUtils.createMessageBuilder(context, UiUtils.getString(R.string.go_to_other_class), false)
+                .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Set before either path, so playRecord later sees it and posts the close
@@ -525,7 +525,7 @@ public class LeftPopupWindow extends BasePopupWindow {
 
                             // The live room opens 500 ms after the close event is posted, not in
                             // the same step.
-                            UiUtils.postDelayed2(new Runnable() {
+                            UiUtils.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     VideoPlayerActivity.openLiveRoomWithVisitor(context, liveJson, false);
@@ -536,7 +536,7 @@ public class LeftPopupWindow extends BasePopupWindow {
                         }
                         requestClassLiveInfo(liveJson);
                     }
-                }).setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -251,7 +251,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
         if (TextUtils.isEmpty(userId) || "0".equals(userId)) {
             ClassJumper.openLogin(activity);
         } else {
-            showProgress(UiUtils.getString5(R.string.please_wait), false);
+            showProgress(UiUtils.getString(R.string.please_wait), false);
             NetRequest.getInstance().showClass(userId, currentClassId, "", this, new BaseResultCallback(activity) {
                 @Override
                 public void onError2(int errorCode, String error, String errorUrl) {
@@ -299,7 +299,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
      * playRecord request, which dismisses it when that request ends.
      */
     public final void fetchClassLiveInfo(final LiveJson json) {
-        showProgress(UiUtils.getString5(R.string.hot_getvideo), false);
+        showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getClassLiveInfo(json.classid, json.topic_id, activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray object) {
@@ -545,8 +545,8 @@ public class LeftPopupWindowNow extends BasePopupWindow {
      * launches. Cancel only dismisses the dialog.
      */
     public final void showGoToOtherClassDialog(final boolean isCanOpenLive, final LiveJson mLiveJson) {
-        DialogUtils.createMessageBuilder(activity, UiUtils.getString5(R.string.go_to_other_class), false)
-                .setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+        DialogUtils.createMessageBuilder(activity, UiUtils.getString(R.string.go_to_other_class), false)
+                .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 //set jump confirmed.
@@ -556,7 +556,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
                     EventBusUtils.post(new Event.CloseClassDetailFrontEvent(true));
                     // The live room opens 500 ms after the close event is posted, not in the same
                     // step.
-                    UiUtils.postDelayed2(new Runnable() {
+                    UiUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             VideoPlayerActivity.openLiveRoomWithVisitor(activity, mLiveJson, false);
@@ -566,7 +566,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
                     fetchClassLiveInfo(mLiveJson);
                 }
             }
-        }).setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

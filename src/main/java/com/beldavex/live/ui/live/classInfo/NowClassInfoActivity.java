@@ -363,7 +363,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
 
     public final void showFinishStudyDialog() {
 
-        DialogUtils.createDialog(this, UiUtils.getString(R.string.isfinishstudy), false).setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
+        DialogUtils.createMessageBuilder(this, UiUtils.getString(R.string.isfinishstudy), false).setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Confirming closes the live view through the event and then this screen.
@@ -480,7 +480,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
             leftPopupWindow.loadWebPageWithParams(App.getInstance().getUid(), url, title, false,
                     getPopupHeight(), true);
         }
-        leftPopupWindow.showPopup();
+        leftPopupWindow.showPopupWindow();
     }
 
     public final void bindClassInfo() {

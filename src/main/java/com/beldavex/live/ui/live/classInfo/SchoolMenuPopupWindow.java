@@ -92,7 +92,7 @@ public class SchoolMenuPopupWindow extends BasePopupWindow {
             public void onClick(View v) {
                 // This row updates with school id "0", an empty url and logo, and the abc_courses
                 // string as both the name and the English name.
-                updateSchool("0","", "", UiUtils.getString5(R.string.abc_courses), UiUtils.getString5(R.string.abc_courses));
+                updateSchool("0","", "", UiUtils.getString(R.string.abc_courses), UiUtils.getString(R.string.abc_courses));
             }
         });
         schoolAdapter.setOnSchoolClickListener(new SchoolAdapter.SchoolClickListener() {
@@ -130,7 +130,7 @@ public class SchoolMenuPopupWindow extends BasePopupWindow {
         }
 
         // The user cannot cancel this dialog; every callback below dismisses it.
-        showLoading(UiUtils.getString5(R.string.brvah_loading), false);
+        showLoading(UiUtils.getString(R.string.brvah_loading), false);
         NetRequest.getInstance().updateUserSchool(App.getInstance().getUid(),
                 App.getInstance().getToken(), school, context, new BaseResultCallback(context) {
                     @Override
@@ -202,7 +202,7 @@ public class SchoolMenuPopupWindow extends BasePopupWindow {
                         if (listener != null){
                             listener.onSchoolChanged(true);
                         }
-                        ToastUtils.showShortText(UiUtils.getString5(R.string.welcome_to) + name);
+                        ToastUtils.showShortText(UiUtils.getString(R.string.welcome_to) + name);
                     }
                 }
         );

@@ -93,7 +93,7 @@ public class ChangePwdActivity extends SimpleActivity {
         handler10 = new ChangePwdHandler(this);
 
         llRegistRight.setVisibility(View.INVISIBLE);
-        tvContent.setText(UiUtils.getString5(R.string.change_pass));
+        tvContent.setText(UiUtils.getString(R.string.change_pass));
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ChangePwdActivity extends SimpleActivity {
     public final void attemptReset() {
         String pwd = etRegiesterPwd.getText().toString();
         if (TextUtils.isEmpty(pwd)) {
-            UiUtils.showToast(UiUtils.getString5(R.string.login_et_error2));
+            UiUtils.showToast(UiUtils.getString(R.string.login_et_error2));
             return;
         } else {
             NetRequest mNetRequest = new NetRequest();

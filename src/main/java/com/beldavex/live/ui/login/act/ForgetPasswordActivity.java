@@ -81,7 +81,7 @@ public class ForgetPasswordActivity extends SimpleActivity {
 
     private void initView() {
         llRegistRight.setVisibility(View.INVISIBLE);
-        tvContent.setText(UiUtils.getString5(R.string.change_pass));
+        tvContent.setText(UiUtils.getString(R.string.change_pass));
         UiUtils.setBold(tvRight, true);
         UiUtils.setBold(tvContent, true);
         tvRegiset.setBackgroundResource(R.drawable.shape_followed);
@@ -165,11 +165,11 @@ public class ForgetPasswordActivity extends SimpleActivity {
         String userNumber = etUserName.getText().toString();
         String code = etRegiesterCode.getText().toString();
         if (TextUtils.isEmpty(userNumber)) {
-            UiUtils.showToast(UiUtils.getString5(R.string.plesase_enter_email_phone));
+            UiUtils.showToast(UiUtils.getString(R.string.plesase_enter_email_phone));
             return;
         } else {
             if (TextUtils.isEmpty(code)) {
-                UiUtils.showToast(UiUtils.getString5(R.string.promocode_error));
+                UiUtils.showToast(UiUtils.getString(R.string.promocode_error));
                 return;
             } else {
                 NetRequest mNetRequest = new NetRequest();
@@ -206,7 +206,7 @@ public class ForgetPasswordActivity extends SimpleActivity {
     public final void sendCode() {
         String userNumber = etUserName.getText().toString();
         if (TextUtils.isEmpty(userNumber)) {
-            UiUtils.showToast(UiUtils.getString5(R.string.plesase_enter_email_phone));
+            UiUtils.showToast(UiUtils.getString(R.string.plesase_enter_email_phone));
             return;
         } else {
             NetRequest mNetRequest = new NetRequest();
@@ -270,7 +270,7 @@ public class ForgetPasswordActivity extends SimpleActivity {
                 e.printStackTrace();
             }
             tvErrorMsg.setVisibility(View.INVISIBLE);
-            UiUtils.showToast(UiUtils.getString5(R.string.code_send_success_plesae_get));
+            UiUtils.showToast(UiUtils.getString(R.string.code_send_success_plesae_get));
             tvSendCode.setBackgroundResource(R.drawable.shape_followed);
             // The countdown restarts from 60 on every successful send. The label keeps its old
             // text until the first tick, 1000 ms later.
@@ -324,7 +324,7 @@ public class ForgetPasswordActivity extends SimpleActivity {
             } else {
 
                 activity.tvSendCode.setBackgroundResource(R.drawable.shape_btn_edit_save_normal);
-                activity.tvSendCode.setText(UiUtils.getString5(R.string.getcode));
+                activity.tvSendCode.setText(UiUtils.getString(R.string.getcode));
                 activity.handler11.removeCallbacksAndMessages(null);
                 activity.tvSendCode.setEnabled(true);
             }

@@ -328,7 +328,7 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
                 // A blank uid, or one of 10 or less, counts as a failed login and nothing is
                 // saved.
                 if (TextUtils.isEmpty(userEntity.getUid()) || Integer.parseInt(userEntity.getUid()) <= 10) {
-                    UiUtils.showToast(UiUtils.getString5(R.string.Login_faild));
+                    UiUtils.showToast(UiUtils.getString(R.string.Login_faild));
                     return;
                 }
                 //保存用户信息
@@ -555,7 +555,7 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
 
     public void loginPlatform(String platFormName, String type) {
         // Not cancelable. It is closed by onCancel, onError or the server callbacks.
-        showProgressDialog(UiUtils.getString5(R.string.logining_other), false);
+        showProgressDialog(UiUtils.getString(R.string.logining_other), false);
 
         // The stored account is removed and the listener set before showUser, so every tap
         // re-authorizes and the result arrives in onComplete with ACTION_USER_INFOR, or in

@@ -98,7 +98,7 @@ public class LoginNActivity extends SimpleActivity {
 
     private void initView() {
 
-        tvContent.setText(UiUtils.getString5(R.string.login));
+        tvContent.setText(UiUtils.getString(R.string.login));
         tvRegiset.setEnabled(false);
         UiUtils.setBold(tvRight, true);
         UiUtils.setBold(tvContent, true);
@@ -227,7 +227,7 @@ public class LoginNActivity extends SimpleActivity {
     }
 
     public final void doLogin() {
-        showProgressDialog(UiUtils.getString5(R.string.logining), true);
+        showProgressDialog(UiUtils.getString(R.string.logining), true);
         if (validateInput(etUserName, etUserPwd)) {
             return;
         }
@@ -327,7 +327,7 @@ public class LoginNActivity extends SimpleActivity {
                     String url = UiUtils.replaceIdWithUid(str);
                     UserBean userBean = gson.fromJson(url, UserBean.class);
                     if (TextUtils.isEmpty(userBean.getUid()) || Integer.parseInt(userBean.getUid()) <= 10) {
-                        UiUtils.showToast(UiUtils.getString5(R.string.Login_faild));
+                        UiUtils.showToast(UiUtils.getString(R.string.Login_faild));
                     } else {
                         App.getInstance().saveUser(userBean);
                         boolean mFirstLogin = "0".equals(userBean.getFirst_login());
@@ -377,7 +377,7 @@ public class LoginNActivity extends SimpleActivity {
                 case 1002:
                 case 1003:
                 case 1004:
-                    UiUtils.showToast(UiUtils.getString5(R.string.live_not_open));
+                    UiUtils.showToast(UiUtils.getString(R.string.live_not_open));
                     break;
                 default:
                     String currLang = LocaleUtils.getSystemLanguage(activity);

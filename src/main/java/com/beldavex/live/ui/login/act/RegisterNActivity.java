@@ -124,7 +124,7 @@ public class RegisterNActivity  extends SimpleActivity  {
         handler = new ActivityHandler(this);
         seepwd = false; // true：显示密码   false：隐藏密码
         changePwdImage();
-        initToolbar(toolBar, toolbarTitle, UiUtils.getString5(R.string.signup), true);
+        initToolbar(toolBar, toolbarTitle, UiUtils.getString(R.string.signup), true);
         tvRegiset.setEnabled(false);
         changcontryPopup = new ChangeCountryPopup(this);
         isselcia = true;
@@ -211,20 +211,20 @@ public class RegisterNActivity  extends SimpleActivity  {
     public final void setRegisterTypeIcon() {
         if(!activitiType){ //邮箱注册
             ivLeftRegister.setImageResource(R.drawable.email_regiest_icon);
-            tvLeftRegister.setText(UiUtils.getString5(R.string.email_regiest));
-            tvRightRegister.setText(UiUtils.getString5(R.string.phone_regiest));
+            tvLeftRegister.setText(UiUtils.getString(R.string.email_regiest));
+            tvRightRegister.setText(UiUtils.getString(R.string.phone_regiest));
             tvContryCode.setVisibility(View.GONE);
-            etRegiesterType.setHint(UiUtils.getString5(R.string.your_email));
-            etRegiesterCode.setHint(UiUtils.getString5(R.string.emain_code));
+            etRegiesterType.setHint(UiUtils.getString(R.string.your_email));
+            etRegiesterCode.setHint(UiUtils.getString(R.string.emain_code));
             Drawable bg = activity.getResources().getDrawable(R.drawable.background_bottom);
             llRegisterRight.setBackground(bg);
         }else{
             ivLeftRegister.setImageResource(R.drawable.regist_phone_icon);
-            tvLeftRegister.setText(UiUtils.getString5(R.string.phone_regiest));
-            tvRightRegister.setText(UiUtils.getString5(R.string.email_regiest));
+            tvLeftRegister.setText(UiUtils.getString(R.string.phone_regiest));
+            tvRightRegister.setText(UiUtils.getString(R.string.email_regiest));
             tvContryCode.setVisibility(View.VISIBLE);
-            etRegiesterType.setHint(UiUtils.getString5(R.string.your_phone));
-            etRegiesterCode.setHint(UiUtils.getString5(R.string.phone_code));
+            etRegiesterType.setHint(UiUtils.getString(R.string.your_phone));
+            etRegiesterCode.setHint(UiUtils.getString(R.string.phone_code));
 
         }
 
@@ -308,27 +308,27 @@ public class RegisterNActivity  extends SimpleActivity  {
         String invitecode = etInviteCode.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             if(activitiType){
-                UiUtils.showToast(UiUtils.getString5(R.string.please_enter_phone));
+                UiUtils.showToast(UiUtils.getString(R.string.please_enter_phone));
             }else{
-                UiUtils.showToast(UiUtils.getString5(R.string.please_enter_email));
+                UiUtils.showToast(UiUtils.getString(R.string.please_enter_email));
             }
 
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
-            UiUtils.showToast(UiUtils.getString5(R.string.login_et_error2));
+            UiUtils.showToast(UiUtils.getString(R.string.login_et_error2));
             return;
         }
         if(pwd.length()<6 ||pwd.length()>20 ){
-            UiUtils.showToast(UiUtils.getString5(R.string.please_keep_pwd_legth));
+            UiUtils.showToast(UiUtils.getString(R.string.please_keep_pwd_legth));
             return;
         }
 
         if (code.length()!=6) {
-            UiUtils.showToast(UiUtils.getString5(R.string.code_error));
+            UiUtils.showToast(UiUtils.getString(R.string.code_error));
             return;
         }
-        showProgressDialog(UiUtils.getString5(R.string.brvah_loading),false);
+        showProgressDialog(UiUtils.getString(R.string.brvah_loading),false);
         // 注册用户
         new NetRequest().registerUserWithInvite(name, pwd,pwd,code, invitecode,this,new RegisterCallback(this));
     }
@@ -340,9 +340,9 @@ public class RegisterNActivity  extends SimpleActivity  {
         String name = etRegiesterType.getText().toString();
         if (TextUtils.isEmpty(name)) {
             if(activitiType){
-                UiUtils.showToast(UiUtils.getString5(R.string.please_enter_phone));
+                UiUtils.showToast(UiUtils.getString(R.string.please_enter_phone));
             }else{
-                UiUtils.showToast(UiUtils.getString5(R.string.please_enter_email));
+                UiUtils.showToast(UiUtils.getString(R.string.please_enter_email));
             }
         } else {
             String zonecode = "";
@@ -369,7 +369,7 @@ public class RegisterNActivity  extends SimpleActivity  {
 
             handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new CountdownTask(RegisterNActivity.this), 1000);
-            UiUtils.showToast(UiUtils.getString5(R.string.code_send_success_plesae_get));
+            UiUtils.showToast(UiUtils.getString(R.string.code_send_success_plesae_get));
         }
 
         @Override
@@ -433,7 +433,7 @@ public class RegisterNActivity  extends SimpleActivity  {
                     UserBean userBean = gson.fromJson(UiUtils.replaceIdWithUid(resultArray.getString(0)), UserBean.class);
                     if (TextUtils.isEmpty(userBean.getUid()) ||
                             Integer.parseInt(userBean.getUid()) <= 10) {
-                        UiUtils.showToast(UiUtils.getString5(R.string.Login_faild));
+                        UiUtils.showToast(UiUtils.getString(R.string.Login_faild));
                         return;
                     }
 
@@ -464,7 +464,7 @@ public class RegisterNActivity  extends SimpleActivity  {
                 case 1003:
                 case 1004:
 
-                    UiUtils.showToast(UiUtils.getString5(R.string.live_not_open));
+                    UiUtils.showToast(UiUtils.getString(R.string.live_not_open));
                     break;
                 default:
                     super.onError2(errorno, strmsg, netmsg);
@@ -554,7 +554,7 @@ public class RegisterNActivity  extends SimpleActivity  {
                 handler.postDelayed(new CountdownTask(activity),1000);
             }else{
                 activity.tvSendCode.setBackgroundResource(R.drawable.shape_btn_edit_save_normal);
-                activity.tvSendCode.setText(UiUtils.getString5(R.string.getcode));
+                activity.tvSendCode.setText(UiUtils.getString(R.string.getcode));
                 activity.handler.removeCallbacksAndMessages(null);
                 activity.tvSendCode.setEnabled(true);
             }
@@ -565,11 +565,11 @@ public class RegisterNActivity  extends SimpleActivity  {
 
     public void changeCountry() {
         if(isselcia){
-            tvContryCode.setText(UiUtils.getString5(R.string.sel_chease));
-            tvSelContry.setText(UiUtils.getString5(R.string.China));
+            tvContryCode.setText(UiUtils.getString(R.string.sel_chease));
+            tvSelContry.setText(UiUtils.getString(R.string.China));
         }else{
-            tvContryCode.setText(UiUtils.getString5(R.string.sel_usa));
-            tvSelContry.setText(UiUtils.getString5(R.string.America));
+            tvContryCode.setText(UiUtils.getString(R.string.sel_usa));
+            tvSelContry.setText(UiUtils.getString(R.string.America));
         }
     }
 

@@ -62,7 +62,7 @@ public class AccountCancellationActivity extends SimpleActivity {
     @Override
     public void initView2() {
         EventBusUtils.register(this);
-        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.account_cancellation), false);
+        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.account_cancellation), false);
         mTvNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

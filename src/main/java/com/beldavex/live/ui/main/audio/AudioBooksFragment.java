@@ -71,14 +71,14 @@ public class AudioBooksFragment extends BaseFragment {
 
     @Override
     public void initData2() {
-        setupToolbarWithArrow(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.iMaterial_Audio), false);
-        mTvNocontent.setText(UiUtils.getString5(R.string.No_hot_data));
-        mRefresh.setColorSchemeColors(UiUtils.getResources2().getColor(R.color.maincolor));
+        setupToolbarWithArrow(mToolBar, mToolbarTitle, UiUtils.getString(R.string.iMaterial_Audio), false);
+        mTvNocontent.setText(UiUtils.getString(R.string.No_hot_data));
+        mRefresh.setColorSchemeColors(UiUtils.getResources().getColor(R.color.maincolor));
         initAdapter();
         // The spinner shows at once. The first request is posted 500 ms later, and initListener is
         // attached before that request fires.
         mRefresh.setRefreshing(true);
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadData();
@@ -163,7 +163,7 @@ public class AudioBooksFragment extends BaseFragment {
         bookList.clear();
         // There is always exactly one group, with every book as a child. An empty value list still
         // yields the group, with no children.
-        ExpandItemAudioBooks0 item0 = new ExpandItemAudioBooks0(UiUtils.getString5(R.string.Complited_c));
+        ExpandItemAudioBooks0 item0 = new ExpandItemAudioBooks0(UiUtils.getString(R.string.Complited_c));
         for (AudioBooksBean.ValueBean value : info.value) {
             item0.addSubItem(new ExpandItemAudioBooks1(value));
         }

@@ -559,9 +559,9 @@ public class AudioRecorderFragment extends BaseFragment{
 
         LanguageSwitcher.applyFont(mToolbarTitle);
         setupToolbarWithArrow(mToolBar, mToolbarTitle, title, false);
-        mTvNocontent.setText(UiUtils.getString5(R.string.No_hot_data));
+        mTvNocontent.setText(UiUtils.getString(R.string.No_hot_data));
         //SwipeRefreshLayout初始化
-        mRefresh.setColorSchemeColors(UiUtils.getResources2().getColor(R.color.maincolor));
+        mRefresh.setColorSchemeColors(UiUtils.getResources().getColor(R.color.maincolor));
 
         // Must run before reloadData, because the load callbacks write into the adapters created
         // here.
@@ -570,7 +570,7 @@ public class AudioRecorderFragment extends BaseFragment{
         mRefresh.setRefreshing(true);
         // The first load starts 500 ms after the refresh indicator is shown. Pull-to-refresh then
         // calls the same loader.
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 reloadData();

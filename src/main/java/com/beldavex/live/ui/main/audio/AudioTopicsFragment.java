@@ -94,13 +94,13 @@ public class AudioTopicsFragment extends BaseFragment {
         bookId = getArguments().getString(KEY_BOOK_ID);
         LanguageSwitcher.applyFont(mToolbarTitle);
         setupToolbarWithArrow(mToolBar, mToolbarTitle, title, false);
-        mTvNocontent.setText(UiUtils.getString5(R.string.No_hot_data));
-        mRefresh.setColorSchemeColors(UiUtils.getResources2().getColor(R.color.maincolor));
+        mTvNocontent.setText(UiUtils.getString(R.string.No_hot_data));
+        mRefresh.setColorSchemeColors(UiUtils.getResources().getColor(R.color.maincolor));
         initAdapter();
         mRefresh.setRefreshing(true);
         // The same 500 ms delay before the first load as in AudioBooksFragment. The spinner set
         // above shows in the meantime.
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadTopics();

@@ -168,12 +168,12 @@ public class GoPayClassPaymentActivity
             CountdownUtils.loadImage(activity, mAvHead, schoolClassInfo.class_logo, 0);
             mTvPayClassId.setText(schoolClassInfo.id);
             UiUtils.setBold(mTvPayClassId, true);
-            mTvClassDescription.setText(schoolClassInfo.valid_days + UiUtils.getString5(R.string.days));
+            mTvClassDescription.setText(schoolClassInfo.valid_days + UiUtils.getString(R.string.days));
             UiUtils.setTextOrHide(mTvNameEn, schoolClassInfo.name_en, mTvNameCn, schoolClassInfo.name_ch);
             if ("1".equals(schoolClassInfo.price_type)) {
                 currencySymbol = "¥";
                 mIvPayOne.setImageResource(R.drawable.zfb_pay);
-                mTvPayOne.setText(UiUtils.getString5(R.string.alipay));
+                mTvPayOne.setText(UiUtils.getString(R.string.alipay));
                 mRlPayOne.setEnabled(true);
                 mRlPayOne.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -195,13 +195,13 @@ public class GoPayClassPaymentActivity
                 });
                 mViewPay.setVisibility(View.VISIBLE);
                 mIvPayTwo.setImageResource(R.drawable.wechat_pay);
-                mTvPayTwo.setText(UiUtils.getString5(R.string.tenpay));
+                mTvPayTwo.setText(UiUtils.getString(R.string.tenpay));
                 isRmbPrice = true;
                 setPaySelLogic();
             } else {
                 currencySymbol = "$";
                 mIvPayOne.setImageResource(R.drawable.paypal_pay);
-                mTvPayOne.setText(UiUtils.getString5(R.string.paypal));
+                mTvPayOne.setText(UiUtils.getString(R.string.paypal));
                 mRlPayOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -259,14 +259,14 @@ public class GoPayClassPaymentActivity
             myPoints = (int) price * Integer.parseInt(AppConfig.defaultMode);
         }
 
-        String pointsLabel = UiUtils.getString5(R.string.q_points);
-        String string1 = pointsLabel + " " + myPoints + " " + UiUtils.getString5(R.string.points2);
+        String pointsLabel = UiUtils.getString(R.string.q_points);
+        String string1 = pointsLabel + " " + myPoints + " " + UiUtils.getString(R.string.points2);
         SpannableStringBuilder sp = new SpannableStringBuilder(string1);
-        sp.setSpan(new ForegroundColorSpan(UiUtils.getColor2(R.color.black)), (pointsLabel + " ").length(),
+        sp.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.black)), (pointsLabel + " ").length(),
                 (pointsLabel + myPoints + " ").length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         pointsSel = Integer.parseInt(pointsNeeded) > myPoints;
-        String string = UiUtils.getString5(R.string.Balans) + " " + pointsNeeded + " " + UiUtils.getString5(R.string.Pts);
+        String string = UiUtils.getString(R.string.Balans) + " " + pointsNeeded + " " + UiUtils.getString(R.string.Pts);
         mTvMyPoint.setText(sp);
         mTvPointPay.setText(string);
 
@@ -364,7 +364,7 @@ public class GoPayClassPaymentActivity
     }
 
     public final void handlePayResult(int requestCode, int resultCode, Intent data) {
-        showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
+        showProgressDialog(UiUtils.getString(R.string.please_wait), false);
         payStartTime = System.currentTimeMillis();
         PayPalHelper.getInstance().onActivityResult(activity, requestCode, resultCode,
                 data, new PayResultCallback(this, requestCode, resultCode, data));
@@ -440,7 +440,7 @@ public class GoPayClassPaymentActivity
 
         EventBusUtils.register(this);
 
-        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.pay_titile), false);
+        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.pay_titile), false);
         initIntentData();
         loadClassInfo();
         addActions();
@@ -465,23 +465,23 @@ public class GoPayClassPaymentActivity
                 if (!TextUtils.isEmpty(code) &&
                             promoCode.toLowerCase().equals(schoolClassInfo.Promo_code.toLowerCase())) {
                     mTvIsUse.setVisibility(View.VISIBLE);
-                    ToastUtils.showShortText(UiUtils.getString5(R.string.learn_success));
+                    ToastUtils.showShortText(UiUtils.getString(R.string.learn_success));
                     setPrice(true);
                 } else {
                     mTvIsUse.setVisibility(View.GONE);
-                    ToastUtils.showShortText(UiUtils.getString5(R.string.promocode_error));
+                    ToastUtils.showShortText(UiUtils.getString(R.string.promocode_error));
                     setPrice(false);
                 }
             }
         });
-        mode = UiUtils.getString5(R.string.immediately_pay);
+        mode = UiUtils.getString(R.string.immediately_pay);
         // 确认支付按钮功能
         mTvPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AlertDialog d = DialogUtils.createMessageBuilder(activity,
-                                        UiUtils.getString5(R.string.if_pay_class), false)
-                                        .setPositiveButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+                                        UiUtils.getString(R.string.if_pay_class), false)
+                                        .setPositiveButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
@@ -493,7 +493,7 @@ public class GoPayClassPaymentActivity
                                 confirmPay(dialog);
                             }
                         }).show();
-                d.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(UiUtils.getColor2(R.color.maincolor));
+                d.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(UiUtils.getColor(R.color.maincolor));
                 UiUtils.setBold(d.getButton(DialogInterface.BUTTON_NEGATIVE), true);
             }
         });
@@ -569,7 +569,7 @@ public class GoPayClassPaymentActivity
 
     public final void submitOrder(final DialogInterface dialog) {
         if (!TextUtils.isEmpty(promoCode) && !promoCode.toLowerCase().equals(schoolClassInfo.Promo_code.toLowerCase())) {
-            ToastUtils.showShortText(UiUtils.getString5(R.string.promocode_error));
+            ToastUtils.showShortText(UiUtils.getString(R.string.promocode_error));
             return;
         }
 
@@ -589,7 +589,7 @@ public class GoPayClassPaymentActivity
                                                                          ClassOrderBean.class);
 
                         String str = schoolClassInfo.name_ch + schoolClassInfo.name_en;
-                        String validDays = str + UiUtils.getString5(R.string.valid_date) + schoolClassInfo.valid_days + UiUtils.getString5(R.string.days);
+                        String validDays = str + UiUtils.getString(R.string.valid_date) + schoolClassInfo.valid_days + UiUtils.getString(R.string.days);
                         String orderDesc = orderBean.info.get(0).order_desc;
                         String classPrice = orderBean.info.get(0).money;
                         double clas = Integer.parseInt(classPrice);
@@ -634,8 +634,8 @@ public class GoPayClassPaymentActivity
 
     public void startPayFlow() {
         String classTitle = schoolClassInfo.name_ch + schoolClassInfo.name_en;
-        String validFullDescription = classTitle + UiUtils.getString5(R.string.valid_date)
-                        + schoolClassInfo.valid_days + UiUtils.getString5(R.string.days);
+        String validFullDescription = classTitle + UiUtils.getString(R.string.valid_date)
+                        + schoolClassInfo.valid_days + UiUtils.getString(R.string.days);
         if (pointsSel) {
             payWithPoints();
         } else {
@@ -654,7 +654,7 @@ public class GoPayClassPaymentActivity
     }
 
     public final void loadPayInfo() {
-        showProgressDialog(UiUtils.getString5(R.string.brvah_loading), false);
+        showProgressDialog(UiUtils.getString(R.string.brvah_loading), false);
         NetRequest.getInstance().getBeforePayInfo(
                 App.getInstance().getUserId(), App.getInstance().getToken(), activity,
                 new BaseResultCallback(activity) {
@@ -706,7 +706,7 @@ public class GoPayClassPaymentActivity
     }
 
     public final void loadRechargeConfig() {
-        showProgressDialog(UiUtils.getString5(R.string.please_wait), false);
+        showProgressDialog(UiUtils.getString(R.string.please_wait), false);
         NetRequest.getInstance().getBalance(getToken2(), getUserId(),
                 this, new BaseResultCallback(this) {
                     @Override

@@ -101,7 +101,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
     private void initView() {
         mIvNocontent.setVisibility(View.VISIBLE);
         mIvNocontent.setImageResource(R.drawable.main_hint_noorder);
-        mTvNocontent.setText(UiUtils.getString5(R.string.no_order));
+        mTvNocontent.setText(UiUtils.getString(R.string.no_order));
 
         mRefresh.setOnRefreshListener(this);
         mRefresh.setOnLoadMoreListener(this);
@@ -123,7 +123,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
 
     @Override
     public void onCleanOrderClick(final View view) {
-        DialogUtils.createMessageBuilder(context, UiUtils.getString5(R.string.clean_order_del), false).setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+        DialogUtils.createMessageBuilder(context, UiUtils.getString(R.string.clean_order_del), false).setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -145,7 +145,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
 
                 });
             }
-        }).setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -157,7 +157,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
     @Override
     public void onPayDeleteClick(View view) {
 
-        DialogUtils.createMessageBuilder(context, UiUtils.getString5(R.string.delete_order), false).setPositiveButton(UiUtils.getString5(R.string.OK), new DialogInterface.OnClickListener() {
+        DialogUtils.createMessageBuilder(context, UiUtils.getString(R.string.delete_order), false).setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -176,7 +176,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
 
                 });
             }
-        }).setNegativeButton(UiUtils.getString5(R.string.cancel), new DialogInterface.OnClickListener() {
+        }).setNegativeButton(UiUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {

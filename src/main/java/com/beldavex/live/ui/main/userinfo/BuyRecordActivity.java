@@ -285,15 +285,15 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
     public final void updateTabs(int type) {
         switch (type) {
             case 1:
-                mTvRechargeRecord.setTextColor(UiUtils.getColor2(R.color.maincolor));
+                mTvRechargeRecord.setTextColor(UiUtils.getColor(R.color.maincolor));
                 mVRechargeRecord.setVisibility(View.VISIBLE);
-                mTvExpensesRecord.setTextColor(UiUtils.getColor2(R.color.black));
+                mTvExpensesRecord.setTextColor(UiUtils.getColor(R.color.black));
                 mVExpensesRecord.setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                mTvRechargeRecord.setTextColor(UiUtils.getColor2(R.color.black));
+                mTvRechargeRecord.setTextColor(UiUtils.getColor(R.color.black));
                 mVRechargeRecord.setVisibility(View.INVISIBLE);
-                mTvExpensesRecord.setTextColor(UiUtils.getColor2(R.color.maincolor));
+                mTvExpensesRecord.setTextColor(UiUtils.getColor(R.color.maincolor));
                 mVExpensesRecord.setVisibility(View.VISIBLE);
                 break;
         }
@@ -313,10 +313,10 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
 
     @Override
     public void initView2() {
-        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.buy_record_title), false);
-        mTvNocontent.setText(UiUtils.getString5(R.string.No_hot_data));
+        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.buy_record_title), false);
+        mTvNocontent.setText(UiUtils.getString(R.string.No_hot_data));
         initView();
-        mRefresh.setColorSchemeColors(UiUtils.getResources2().getColor(R.color.maincolor));
+        mRefresh.setColorSchemeColors(UiUtils.getResources().getColor(R.color.maincolor));
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -335,7 +335,7 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
         // The spinner shows at once, and the first page is requested 500 ms later. The success or
         // error handler stops the spinner.
         mRefresh.setRefreshing(true);
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (recordType == 2){

@@ -63,10 +63,10 @@ public class ChangePassActivity extends SimpleActivity {
     public final void updateButtonState() {
         if (oldPwFilled && newPwFilled && confirmPwFilled) {
             mBtnChangeNow.setBackgroundResource(R.drawable.sele_btn_base_back);
-            mBtnChangeNow.setTextColor(UiUtils.getColor2(R.color.sele_color_singin));
+            mBtnChangeNow.setTextColor(UiUtils.getColor(R.color.sele_color_singin));
         } else {
             mBtnChangeNow.setBackgroundResource(R.drawable.shape_btn_back_disable);
-            mBtnChangeNow.setTextColor(UiUtils.getColor2(R.color.mainTextcolor));
+            mBtnChangeNow.setTextColor(UiUtils.getColor(R.color.mainTextcolor));
         }
     }
 
@@ -123,7 +123,7 @@ public class ChangePassActivity extends SimpleActivity {
 
     @Override
     public void initView2() {
-        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.change_pass),false);
+        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.change_pass),false);
 
         oldPwFilled = false;
         newPwFilled = false;
@@ -207,7 +207,7 @@ public class ChangePassActivity extends SimpleActivity {
             mEtChangeOldpw.setText("");
             mEtChangePw.setText("");
             mEtChangePwre.setText("");
-            UiUtils.showToast(UiUtils.getString5(R.string.changepass_success));
+            UiUtils.showToast(UiUtils.getString(R.string.changepass_success));
             UiUtils.hideKeyboard(ChangePassActivity.this.activity);   //隐藏软键盘
             finish();
 

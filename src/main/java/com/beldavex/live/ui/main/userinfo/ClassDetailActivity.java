@@ -224,7 +224,7 @@ public class ClassDetailActivity extends SimpleActivity implements AppBarLayout.
      * Cancel only dismisses the dialog.
      */
     public final void showFinishStudyDialog() {
-        DialogUtils.createDialog(activity, UiUtils.getString(R.string.isfinishstudy), false)
+        DialogUtils.createMessageBuilder(activity, UiUtils.getString(R.string.isfinishstudy), false)
                 .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -248,8 +248,8 @@ public class ClassDetailActivity extends SimpleActivity implements AppBarLayout.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Deletes everything under FileUtils.getDirPath() each time this screen is destroyed.
-        UiUtils.deleteRecursive(new File(FileUtils.getDirPath()));
+        // Deletes everything under FileUtils.getCachePath() each time this screen is destroyed.
+        UiUtils.deleteRecursive(new File(FileUtils.getCachePath()));
         // Drops the sticky events this screen posted, so the next class screen starts without
         // stale topics or payment data.
         EventBusUtils.removeStickyEvent(Event.LiveTopicsEvent.class);

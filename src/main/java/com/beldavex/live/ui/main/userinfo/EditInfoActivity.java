@@ -134,14 +134,14 @@ public class EditInfoActivity extends SimpleActivity implements View.OnClickList
             Logger.logMessage(TAG, "UserInfoResult:" + jsonArray);
             UiUtils.showToastById(R.string.editsuccess);
             //成功更新个人信息,直接更新本地信息并finish
-            UserBean userBean = App.getInstance().getUserBean();
+            UserBean userBean = App.getInstance().loadUser();
             // Other types are saved on the server but are not copied into the cached UserBean.
             if (editType.equals(NICENAME_TYPE)) {
                 userBean.setUser_nicename(editText);
             } else if (editType.equals(SIGNATURE_TYPE)){
                 userBean.setSignature(editText);
             }
-            App.getInstance().setUserBean(userBean);
+            App.getInstance().updateUser(userBean);
             EditInfoActivity.this.finish();
         }
 

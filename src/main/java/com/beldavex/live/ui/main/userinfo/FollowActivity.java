@@ -148,9 +148,9 @@ public class FollowActivity extends SimpleActivity {
 
     @Override
     public void initView2() {
-        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.following), false);
-        mTvNocontent.setText(UiUtils.getString5(R.string.No_Foll_people));
-        mRefreshLayout.setColorSchemeColors(UiUtils.getResources2().getColor(R.color.maincolor));
+        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.following), false);
+        mTvNocontent.setText(UiUtils.getString(R.string.No_Foll_people));
+        mRefreshLayout.setColorSchemeColors(UiUtils.getResources().getColor(R.color.maincolor));
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -171,7 +171,7 @@ public class FollowActivity extends SimpleActivity {
         // The spinner shows at once and the request goes out 500 ms later. onSuccess3 or
         // onLoadFailed turns the spinner off.
         mRefreshLayout.setRefreshing(true);
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 requestFollowList();

@@ -149,9 +149,9 @@ public class FriendsActivity extends SimpleActivity {
 
     @Override
     public void initView2() {
-        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.friends), false);
-        mTvNocontent.setText(UiUtils.getString5(R.string.No_Folled_people));
-        mRefreshLayout.setColorSchemeColors(UiUtils.getResources2().getColor(R.color.maincolor));
+        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.friends), false);
+        mTvNocontent.setText(UiUtils.getString(R.string.No_Folled_people));
+        mRefreshLayout.setColorSchemeColors(UiUtils.getResources().getColor(R.color.maincolor));
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -168,7 +168,7 @@ public class FriendsActivity extends SimpleActivity {
         // The spinner shows at once and the first request is posted 500 ms later. onSuccess3 or
         // onLoadFailed stops the spinner.
         mRefreshLayout.setRefreshing(true);
-        UiUtils.postDelayed2(new Runnable() {
+        UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 requestFansList();

@@ -177,7 +177,7 @@ public class MyCoursesTypeActivity extends SimpleActivity {
      * header with no children.
      */
     public final void addEnrolledCourses(List<ClassBean> classBeans) {
-        AbstractExpandableItem<ExpandItemMyCourses1> item_0 = new ExpandItemMyCourses0(UiUtils.getString5(R.string.my_enrolled_courses), false);
+        AbstractExpandableItem<ExpandItemMyCourses1> item_0 = new ExpandItemMyCourses0(UiUtils.getString(R.string.my_enrolled_courses), false);
         for (ClassBean classBean : classBeans) {
             item_0.addSubItem(new ExpandItemMyCourses1(classBean, false));
         }
@@ -188,7 +188,7 @@ public class MyCoursesTypeActivity extends SimpleActivity {
     public final void addLectureCourses(List<ClassBean> classBeans) {
         // Same as above, but the flag is true on both the header and its children, which marks
         // them as lecture entries.
-        AbstractExpandableItem<ExpandItemMyCourses1> item_0 = new ExpandItemMyCourses0(UiUtils.getString5(R.string.my_lecture_courses), true);
+        AbstractExpandableItem<ExpandItemMyCourses1> item_0 = new ExpandItemMyCourses0(UiUtils.getString(R.string.my_lecture_courses), true);
         for (ClassBean classBean : classBeans) {
             item_0.addSubItem(new ExpandItemMyCourses1(classBean, true));
         }
@@ -200,9 +200,9 @@ public class MyCoursesTypeActivity extends SimpleActivity {
 
     @Override
     public void initView2() {
-        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.my_courses), false);
+        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.my_courses), false);
         courseType = getIntent().getStringExtra(MessageBean.USER_WHICH_COURSE);
-        mTvNocontent.setText(UiUtils.getString5(R.string.No_hot_data));
+        mTvNocontent.setText(UiUtils.getString(R.string.No_hot_data));
         mRefresh.setColorSchemeColors(UiUtils.getResources().getColor(R.color.maincolor));
         initRecyclerView();
         // The spinner is shown by hand because a programmatic load does not trigger it the way a

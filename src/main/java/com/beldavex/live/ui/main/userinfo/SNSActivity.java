@@ -99,7 +99,7 @@ public class SNSActivity extends SimpleActivity {
                 // Any exception from showing the dialog is only printed, so the tap does not crash
                 // the screen.
                 try {
-                    popup.showDialog(getSupportFragmentManager());
+                    popup.show(getSupportFragmentManager());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -71,7 +71,7 @@ public class SettingActivity extends SimpleActivity {
         // Registered here and unregistered in onDestroy. Without the matching unregister, the bus
         // would keep a reference to the finished activity.
         EventBusUtils.register(this);
-        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.settings), false);
+        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.settings), false);
         initVersionInfo();
         mUser = App.getInstance().loadUser();
         // Teacher-only rows. For other users the rows are GONE, so their switches stay bound but
@@ -188,17 +188,17 @@ public class SettingActivity extends SimpleActivity {
     }
 
     public final void initVersionInfo() {
-        mTvCheckUpdate.setText("(" + UiUtils.getString5(R.string.version) + UiUtils.getVersionName() + ")");
+        mTvCheckUpdate.setText("(" + UiUtils.getString(R.string.version) + UiUtils.getVersionName() + ")");
         // The badge appears only when this flag is true. The key must match the one the update
         // check writes, character for character.
         boolean haveNew = SettingsPrefs.getBooleanGlobal("have_new_verson");
         if (haveNew) {
             new QBadgeView(mContext)
-                    .i(mTvUpdateBadge)
-                    .k("NEW")
-                    .w(8, true)
-                    .p(0, 10, true)
-                    .q(false);
+                    .bindTarget(mTvUpdateBadge)
+                    .setBadgeText("NEW")
+                    .setBadgePadding(8, true)
+                    .setGravityOffset(0, 10, true)
+                    .setShowShadow(false);
         }
     }
 

@@ -211,13 +211,13 @@ public class UserInfoDetailActivity extends SimpleActivity {
             // The 14-digit second-resolution timestamp keeps each crop in its own file.
             String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 
-            String thePath = BitmapUtils.getUriPath(uri);
+            String thePath = BitmapUtils.getPathFromUri(uri);
 
             Logger.logMessage(getClass().getName() + "==", "thePath=" + thePath);
 
             // The extension comes from the source file path. When that is blank it comes from the
             // document path, and "jpg" is the last fallback.
-            String suffix = FileUtils.getFileExtension(StringUtils2.isBlank(thePath) ? BitmapUtils.getDocumentPath(UserInfoDetailActivity.this, uri) : thePath);
+            String suffix = FileUtils.getFileExtension(StringUtils2.isBlank(thePath) ? BitmapUtils.getRealPathFromUri(UserInfoDetailActivity.this, uri) : thePath);
 
             if (StringUtils2.isBlank(suffix)) {
                 suffix = "jpg";
@@ -399,21 +399,21 @@ public class UserInfoDetailActivity extends SimpleActivity {
             case R.id.rl_userinfo_sns1:
                 // The account type is recovered from the displayed label. The label text must stay
                 // exactly what getAccountLabel produced.
-                String sns1Type = UiUtils.getAccountType(mTvUserinfoSns1.getText().toString().trim());
+                String sns1Type = UiUtils.getPlatformName(mTvUserinfoSns1.getText().toString().trim());
                 Intent intentSns1 = new Intent(this, UserInfoChangeActivity.class);
                 intentSns1.putExtra("edit_type", sns1Type);
                 intentSns1.putExtra("edit_default", mTvUserinfoSnsData1.getText().toString().trim());
                 startActivity(intentSns1);
                 break;
             case R.id.rl_userinfo_sns2:
-                String sns2Type = UiUtils.getAccountType(mTvUserinfoSns2.getText().toString().trim());
+                String sns2Type = UiUtils.getPlatformName(mTvUserinfoSns2.getText().toString().trim());
                 Intent intentSns2 = new Intent(this, UserInfoChangeActivity.class);
                 intentSns2.putExtra("edit_type", sns2Type);
                 intentSns2.putExtra("edit_default", mTvUserinfoSnsData2.getText().toString().trim());
                 startActivity(intentSns2);
                 break;
             case R.id.rl_userinfo_sns3:
-                String sns3Type = UiUtils.getAccountType(mTvUserinfoSns3.getText().toString().trim());
+                String sns3Type = UiUtils.getPlatformName(mTvUserinfoSns3.getText().toString().trim());
                 Intent intentSns3 = new Intent(this, UserInfoChangeActivity.class);
                 intentSns3.putExtra("edit_type", sns3Type);
                 intentSns3.putExtra("edit_default", mTvUserinfoSnsData3.getText().toString().trim());
@@ -655,7 +655,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
     @Override
     public void initView2() {
 
-        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.information), false);
+        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.information), false);
 
         // Unregistered in onDestroy before super runs.
         EventBusUtils.register(this);
@@ -668,7 +668,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
      */
     public final void uploadAvatar() {
 
-        showProgressDialog(UiUtils.getString5(R.string.upload_avatar), false);
+        showProgressDialog(UiUtils.getString(R.string.upload_avatar), false);
 
         if (!StringUtils2.isBlank(cropPath) && cropFile.exists()) {
 

@@ -229,7 +229,7 @@ public class UserSelectAvatarActivity extends SimpleActivity {
      * 上传头像
      */
     public final void uploadAvatar() {
-        showProgressDialog(UiUtils.getString5(R.string.upload_avatar), false);
+        showProgressDialog(UiUtils.getString(R.string.upload_avatar), false);
         if (StringUtils2.isEmpty(cropFilePath) || !tempFile.exists()) {
             UiUtils.showToastById(R.string.upload_error);
         } else {
@@ -333,7 +333,7 @@ public class UserSelectAvatarActivity extends SimpleActivity {
 
     @Override
     public void initView2() {
-        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString5(R.string.edit_avatar), false);
+        initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.edit_avatar), false);
         // Shows the avatar URL passed in the "uhead" extra until a successful upload replaces it.
         mUHead.setImageLoadUrl(getIntent().getStringExtra("uhead"));
     }

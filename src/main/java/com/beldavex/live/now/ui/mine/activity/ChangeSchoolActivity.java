@@ -162,7 +162,7 @@ public class ChangeSchoolActivity extends BaseActivity {
             case R.id.rl_select_school_q:
                 // This row picks school id "0" with abc_courses as both names and no url or logo.
                 // That is the same id refreshSchoolView shows with the default logo.
-                switchSchool("0", "", "", UiUtils.getString5(R.string.abc_courses), UiUtils.getString5(R.string.abc_courses));
+                switchSchool("0", "", "", UiUtils.getString(R.string.abc_courses), UiUtils.getString(R.string.abc_courses));
                 break;
 
         }
@@ -187,7 +187,7 @@ public class ChangeSchoolActivity extends BaseActivity {
             // This write still runs after finish(), which only schedules the close.
             PrefsUtils.putValue(this, "isChangePlatfrom", "1");
         } else {
-            showProgressWithMessageAndCancel(UiUtils.getString5(R.string.brvah_loading), false);
+            showProgressWithMessageAndCancel(UiUtils.getString(R.string.brvah_loading), false);
             // 更改学校
             NetRequest.getInstance().updateUserSchool(App.getInstance().getUserId(), App.getInstance().getToken(), scoolId, this, new BaseResultCallback(ChangeSchoolActivity.this) {
                 @Override
@@ -252,7 +252,7 @@ public class ChangeSchoolActivity extends BaseActivity {
                         userBean.setUsers_school(scoolId);
                     }
                     App.getInstance().updateUser(userBean);
-                    ToastUtils.showShortText(UiUtils.getString5(R.string.welcome_to) + schoolName);
+                    ToastUtils.showShortText(UiUtils.getString(R.string.welcome_to) + schoolName);
                     ChangeSchoolActivity.this.finish();
                 }
 
