@@ -38,10 +38,10 @@ import base.BaseDialog;
 
 import net.NetRequest;
 
-import permission.Permission;
-import permission.PermissionCallback;
-import permission.PermissionRationale;
-import permission.PermissionRequest;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.AndPermission;
 
 import app.util.FileUtils;
 
@@ -147,7 +147,7 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
     protected String filePath;
     AudioRecorder recorder;
 
-    private PermissionRationale permissionRequest;
+    private Rationale permissionRequest;
     private LineWaveVoiceView waveView;
 
 
@@ -331,21 +331,21 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
      * dialog offers the settings page.
      */
     private void requestPermissionAndRecord() {
-        PermissionRequest.withFragment(this)
+        AndPermission.with(this)
                 .runtime()
-                .permissions(Permission.PermissionInfo.recordAudio, Permission.PermissionInfo.writeStorage)
+                .permission(Permission.RECORD_AUDIO, Permission.WRITE_EXTERNAL_STORAGE)
                 .rationale(permissionRequest)
-                .onGranted(new PermissionCallback() {
+                .onGranted(new Action() {
                     @Override
                     public void onAction(Object data) {
                         startRecordingSession();
                     }
                 })
-                .onDenied(new PermissionCallback() {
+                .onDenied(new Action() {
                     @Override
                     public void onAction(@NonNull Object data) {
                         UiUtils.showToastById(R.string.record_Perm_Denied);
-                        if (PermissionRequest.isAlwaysDenied(getActivity(), data.toString())) {
+                        if (AndPermission.hasAlwaysDeniedPermission(getActivity(), data.toString())) {
                             PermissionDeniedDialog.showConfirm(getActivity(), UiUtils.getString(R.string.record_Perm_Denied));
                         }
                     }

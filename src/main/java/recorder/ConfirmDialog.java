@@ -10,16 +10,16 @@ import com.ichinese.live.R;
 import app.util.DialogUtils;
 import app.util.UiUtils;
 
-import permission.PermissionAction;
-import permission.PermissionRationale;
-import permission.PermissionRequest;
-import permission.RationaleAction;
+import com.yanzhenjie.permission.Setting;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.RequestExecutor;
 
 /**
  * Rationale like PermissionDeniedDialog, but built on a non-cancelable AlertDialog.Builder that is
  * created once and reused. onNeutral is never called from this class.
  */
-public class ConfirmDialog implements PermissionRationale {
+public class ConfirmDialog implements Rationale {
 
     private AlertDialog.Builder builder;
     private String message;
@@ -31,7 +31,7 @@ public class ConfirmDialog implements PermissionRationale {
     }
 
     public static void showConfirm(Context context, String content) {
-        final PermissionAction action = PermissionRequest.withContext(context).runtime().settings();
+        final Setting action = AndPermission.with(context).runtime().setting();
         DialogUtils.createMessageBuilder(context, content, false)
                 .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
@@ -55,7 +55,7 @@ public class ConfirmDialog implements PermissionRationale {
 
 
     @Override
-    public void show(Context context, Object data, final RationaleAction action) {
+    public void showRationale(Context context, Object data, final RequestExecutor action) {
 
         this.context = context;
         getBuilder().setMessage(this.message);

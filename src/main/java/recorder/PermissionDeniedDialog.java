@@ -8,16 +8,16 @@ import com.ichinese.live.R;
 import app.util.DialogUtils;
 import app.util.UiUtils;
 
-import permission.PermissionAction;
-import permission.PermissionRationale;
-import permission.PermissionRequest;
-import permission.RationaleAction;
+import com.yanzhenjie.permission.Setting;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.RequestExecutor;
 
 /**
  * Rationale shown before permissions are asked again. OK resumes the request and Cancel abandons
  * it. The optional listener is told afterwards.
  */
-public class PermissionDeniedDialog implements PermissionRationale {
+public class PermissionDeniedDialog implements Rationale {
 
     private String message;
     private ResultListener listener;
@@ -31,16 +31,16 @@ public class PermissionDeniedDialog implements PermissionRationale {
      * library. The return listener is empty, so nothing is rechecked on coming back.
      */
     public static void showConfirm(Context context, String content) {
-        final PermissionAction action = PermissionRequest.withContext(context).runtime().settings();
+        final Setting action = AndPermission.with(context).runtime().setting();
         DialogUtils.createMessageBuilder(context, content, false)
                 .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        action.setReturnListener(new PermissionAction.ActionListener() {
+                        action.onComeback(new Setting.Action() {
 
                             @Override
-                            public void onReturn() {
+                            public void onAction() {
                                 // nothing to do when the user returns
                             }
                         });
@@ -59,7 +59,7 @@ public class PermissionDeniedDialog implements PermissionRationale {
 
 
     @Override
-    public void show(Context context, Object data, final RationaleAction action) {
+    public void showRationale(Context context, Object data, final RequestExecutor action) {
         DialogUtils.createMessageBuilder(context, this.message, false)
                 .setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override

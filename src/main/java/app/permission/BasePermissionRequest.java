@@ -5,28 +5,29 @@ import android.content.Context;
 import android.os.Build;
 import android.view.WindowManager;
 
-import rh.a_2;
-import rh.g_2;
-import rh.h_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.source.Source;
 
 public abstract class BasePermissionRequest implements PermissionRequest {
 
-    public yh.c_2 activityHolder;
+    public Source activityHolder;
 
     /**
      * The default rationale proceeds at once, so a request with no custom rationale continues
      * without prompting.
      */
-    public g_2<Void> rationale = new g_2<Void>() {
+    public Rationale<Void> rationale = new Rationale<Void>() {
         @Override
-        public void a(Context context, Void data, h_2 executor) {
+        public void showRationale(Context context, Void data, RequestExecutor executor) {
             executor.execute();
         }
     };
-    public a_2<Void> grantListener;
-    public a_2<Void> denyListener;
+    public Action<Void> grantListener;
+    public Action<Void> denyListener;
 
-    public BasePermissionRequest(yh.c_2 holder) {
+    public BasePermissionRequest(Source holder) {
         activityHolder = holder;
     }
 
@@ -34,7 +35,7 @@ public abstract class BasePermissionRequest implements PermissionRequest {
     public static boolean isFloatWindowAllowed(Context context) {
         // The probe succeeds only if a system-level window can be shown. An exception from show
         // means it is not allowed.
-        Dialog dialog = new Dialog(context, rh.f_2.j_2.Permission_Theme_Dialog);
+        Dialog dialog = new Dialog(context, com.yanzhenjie.permission.R.style.Permission_Theme_Dialog);
         int dialogType;
         // From Android O onward, TYPE_APPLICATION_OVERLAY is the overlay type apps can use.
         // Earlier releases use TYPE_SYSTEM_ALERT.
@@ -59,19 +60,19 @@ public abstract class BasePermissionRequest implements PermissionRequest {
     }
 
     @Override
-    public final PermissionRequest rationale(g_2<Void> listener) {
+    public final PermissionRequest rationale(Rationale<Void> listener) {
         this.rationale = listener;
         return this;
     }
 
     @Override
-    public final PermissionRequest grant(a_2<Void> listener) {
+    public final PermissionRequest onGranted(Action<Void> listener) {
         this.grantListener = listener;
         return this;
     }
 
     @Override
-    public final PermissionRequest deny(a_2<Void> listener) {
+    public final PermissionRequest onDenied(Action<Void> listener) {
         this.denyListener = listener;
         return this;
     }
@@ -82,19 +83,19 @@ public abstract class BasePermissionRequest implements PermissionRequest {
      */
     public final void onGranted() {
         if (grantListener != null) {
-            grantListener.a(null);
+            grantListener.onAction(null);
         }
     }
 
     public final void onDenied() {
         if (denyListener != null) {
-            denyListener.a(null);
+            denyListener.onAction(null);
         }
     }
 
-    public final void showRationale(final h_2 executor) {
-        // The holder's d() supplies the Context, and the executor is passed through so the
+    public final void showRationale(final RequestExecutor executor) {
+        // The holder's getContext() supplies the Context, and the executor is passed through so the
         // rationale can continue the flow.
-        rationale.a(activityHolder.d(), null, executor);
+        rationale.showRationale(activityHolder.getContext(), null, executor);
     }
 }

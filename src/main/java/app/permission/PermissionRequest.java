@@ -1,18 +1,19 @@
 package app.permission;
 
-import rh.a_2;
-import rh.g_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.overlay.OverlayRequest;
 
 /**
  * Fluent request. The setters return the same request, and start begins the flow.
  */
-public interface PermissionRequest {
+public interface PermissionRequest extends OverlayRequest {
 
-  PermissionRequest rationale(g_2<Void> listener);
+  PermissionRequest rationale(Rationale<Void> listener);
 
-  PermissionRequest grant(a_2<Void> listener);
+  PermissionRequest onGranted(Action<Void> listener);
 
-  PermissionRequest deny(a_2<Void> listener);
+  PermissionRequest onDenied(Action<Void> listener);
 
   void start();
 

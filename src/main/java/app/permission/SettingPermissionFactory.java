@@ -3,9 +3,9 @@ package app.permission;
 /**
  * Builds a new SettingPermissionRequest for each holder.
  */
-public class SettingPermissionFactory implements rh.d_2.b_2 {
+public class SettingPermissionFactory implements com.yanzhenjie.permission.Boot.OverlayRequestFactory {
   @Override
-  public PermissionRequest a(yh.c_2 holder) {
+  public PermissionRequest create(com.yanzhenjie.permission.source.Source holder) {
     return new SettingPermissionRequest(holder);
   }
 }

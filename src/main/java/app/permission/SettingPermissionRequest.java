@@ -2,21 +2,23 @@ package app.permission;
 
 import com.yanzhenjie.permission.PermissionActivity;
 
-import rh.h_2;
+import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.source.Source;
+import com.yanzhenjie.permission.task.MainExecutor;
 
 /**
  * The request doubles as the rationale executor and the PermissionActivity callback.
  */
-public class SettingPermissionRequest extends BasePermissionRequest implements h_2, PermissionActivity.a_2 {
+public class SettingPermissionRequest extends BasePermissionRequest implements RequestExecutor, PermissionActivity.RequestListener {
 
   /**
    * Static, so every instance shares this one handler.
    */
-  public static final zh.a_2 handler = new zh.a_2();
+  public static final MainExecutor handler = new MainExecutor();
 
-  public yh.c_2 activity;
+  public Source activity;
 
-  public SettingPermissionRequest(yh.c_2 holder) {
+  public SettingPermissionRequest(Source holder) {
     super(holder);
     this.activity = holder;
   }
@@ -32,7 +34,7 @@ public class SettingPermissionRequest extends BasePermissionRequest implements h
 
   @Override
   public void start() {
-    if (isFloatWindowAllowed(activity.d())) {
+    if (isFloatWindowAllowed(activity.getContext())) {
       onDenied();
     } else {
       showRationale(this);
@@ -42,13 +44,13 @@ public class SettingPermissionRequest extends BasePermissionRequest implements h
   @Override
   public void execute() {
     // Passes this request as the callback that receives the result.
-    PermissionActivity.b(activity.d(), this);
+    PermissionActivity.requestAlertWindow(activity.getContext(), this);
   }
 
   @Override
-  public void d() {
+  public void onRequestCallback() {
     // The re-check goes through the shared handler rather than running inline in this callback.
-    handler.b(new Runnable() {
+    handler.postDelayed(new Runnable() {
       @Override
       public void run() {
         checkAndRetry(SettingPermissionRequest.this);
@@ -57,7 +59,7 @@ public class SettingPermissionRequest extends BasePermissionRequest implements h
   }
 
   public final void verifyPermissions() {
-    if (activity.a() && isFloatWindowAllowed(activity.d())) {
+    if (activity.canDrawOverlays() && isFloatWindowAllowed(activity.getContext())) {
       onDenied();
     } else {
       onGranted();

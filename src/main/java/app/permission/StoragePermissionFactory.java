@@ -3,9 +3,9 @@ package app.permission;
 /**
  * Builds a new StoragePermissionRequest for each holder.
  */
-public class StoragePermissionFactory implements rh.d_2.b_2 {
+public class StoragePermissionFactory implements com.yanzhenjie.permission.Boot.OverlayRequestFactory {
   @Override
-  public PermissionRequest a(yh.c_2 holder) {
+  public PermissionRequest create(com.yanzhenjie.permission.source.Source holder) {
     return new StoragePermissionRequest(holder);
   }
 }

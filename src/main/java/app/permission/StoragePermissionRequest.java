@@ -2,18 +2,20 @@ package app.permission;
 
 import com.yanzhenjie.permission.PermissionActivity;
 
-import rh.h_2;
+import com.yanzhenjie.permission.RequestExecutor;
+import com.yanzhenjie.permission.source.Source;
+import com.yanzhenjie.permission.task.MainExecutor;
 
 /**
- * Same flow as SettingPermissionRequest, but it launches PermissionActivity.d instead of b.
+ * Same flow as SettingPermissionRequest, but it launches PermissionActivity.requestOverlay instead of requestAlertWindow.
  */
-public class StoragePermissionRequest extends BasePermissionRequest implements h_2, PermissionActivity.a_2 {
+public class StoragePermissionRequest extends BasePermissionRequest implements RequestExecutor, PermissionActivity.RequestListener {
 
-  public static final zh.a_2 handler = new zh.a_2();
+  public static final MainExecutor handler = new MainExecutor();
 
-  public yh.c_2 activity;
+  public Source activity;
 
-  public StoragePermissionRequest(yh.c_2 holder) {
+  public StoragePermissionRequest(Source holder) {
     super(holder);
     this.activity = holder;
   }
@@ -29,8 +31,8 @@ public class StoragePermissionRequest extends BasePermissionRequest implements h
 
   @Override
   public void start() {
-    // When activity.a() holds, verification runs directly and no rationale is shown.
-    if (activity.a()) {
+    // When activity.canDrawOverlays() holds, verification runs directly and no rationale is shown.
+    if (activity.canDrawOverlays()) {
       verifyPermissions();
     } else {
       showRationale(this);
@@ -39,13 +41,13 @@ public class StoragePermissionRequest extends BasePermissionRequest implements h
 
   @Override
   public void execute() {
-    PermissionActivity.d(activity.d(), this);
+    PermissionActivity.requestOverlay(activity.getContext(), this);
   }
 
   @Override
-  public void d() {
+  public void onRequestCallback() {
     // The re-check goes through the shared handler rather than running inline in this callback.
-    handler.b(new Runnable() {
+    handler.postDelayed(new Runnable() {
       @Override
       public void run() {
         checkAndRetry(StoragePermissionRequest.this);
@@ -54,7 +56,7 @@ public class StoragePermissionRequest extends BasePermissionRequest implements h
   }
 
   public final void verifyPermissions() {
-    if (activity.a() && isFloatWindowAllowed(activity.d())) {
+    if (activity.canDrawOverlays() && isFloatWindowAllowed(activity.getContext())) {
       onDenied();
     } else {
       onGranted();

@@ -125,7 +125,7 @@ public class LoginUtils {
         // The result is not used; errors from the token check are ignored.
         BaseResultCallback call = new BaseResultCallback(mContext) {
             @Override
-            public void onError(int what, String arg0, String liStr) {
+            public void onError2(int what, String arg0, String liStr) {
                 // errors are ignored
             }
         };
@@ -184,8 +184,8 @@ public class LoginUtils {
         showProgress(mContext, UiUtils.getString(R.string.hot_getvideo), false);
         BaseResultCallback cb = new BaseResultCallback(mContext) {
             @Override
-            public void onSuccess(JSONArray result) {
-                super.onSuccess(result);
+            public void onSuccess3(JSONArray result) {
+                super.onSuccess3(result);
                 dismissProgress();
                 try {
                     // Only the first element's url is used. An empty array throws JSONException
@@ -199,14 +199,14 @@ public class LoginUtils {
             }
 
             @Override
-            public void onError(int what, String arg0, String liStr) {
-                super.onError(what, arg0, liStr);
+            public void onError2(int what, String arg0, String liStr) {
+                super.onError2(what, arg0, liStr);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed(String arg0) {
-                super.onConnectionFailed(arg0);
+            public void onConnectionFailed2(String arg0) {
+                super.onConnectionFailed2(arg0);
                 dismissProgress();
             }
 

@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ichinese.live.R;
 
-import dh.b_2;
-import dh.d_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import recorder.ConfirmDialog;
 import io.reactivex.functions.Consumer;
 
 public class PermissionRequester {
 
-    public d_2 permissions;
+    public RxPermissions permissions;
 
     public Context context;
 
@@ -24,12 +24,12 @@ public class PermissionRequester {
 
     public PermissionRequester(FragmentActivity activity) {
         context = activity;
-        permissions = new d_2(activity);
+        permissions = new RxPermissions(activity);
     }
 
     public PermissionRequester(Fragment fragment) {
         context = fragment.getActivity();
-        permissions = new d_2(fragment);
+        permissions = new RxPermissions(fragment);
     }
 
     public void setCallback(PermissionCallback callback) {
@@ -45,11 +45,11 @@ public class PermissionRequester {
 
     @SuppressLint("CheckResult")
     public final void requestStorage() {
-        permissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-            .subscribe(new Consumer<b_2>() {
+        permissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            .subscribe(new Consumer<Permission>() {
                 @Override
-                public void accept(b_2 permission) throws Exception {
-                    if (permission.b) {
+                public void accept(Permission permission) throws Exception {
+                    if (permission.granted) {
                         requestPhone();
                     } else {
                         ConfirmDialog.showConfirm(context, context.getString(R.string.main_Perm_NeverSD));
@@ -60,11 +60,11 @@ public class PermissionRequester {
 
     @SuppressLint("CheckResult")
     public final void requestPhone() {
-        permissions.s(Manifest.permission.READ_PHONE_STATE)
-            .subscribe(new Consumer<b_2>() {
+        permissions.requestEach(Manifest.permission.READ_PHONE_STATE)
+            .subscribe(new Consumer<Permission>() {
                 @Override
-                public void accept(b_2 permission) throws Exception {
-                    if (permission.b) {
+                public void accept(Permission permission) throws Exception {
+                    if (permission.granted) {
                         requestCamera();
                     } else {
                         ConfirmDialog.showConfirm(context, context.getString(R.string.main_Perm_NeverPhone));
@@ -75,11 +75,11 @@ public class PermissionRequester {
 
     @SuppressLint("CheckResult")
     public final void requestCamera() {
-        permissions.s(Manifest.permission.CAMERA)
-            .subscribe(new Consumer<b_2>() {
+        permissions.requestEach(Manifest.permission.CAMERA)
+            .subscribe(new Consumer<Permission>() {
                 @Override
-                public void accept(b_2 permission) throws Exception {
-                    if (permission.b) {
+                public void accept(Permission permission) throws Exception {
+                    if (permission.granted) {
                         requestAudio();
                     } else {
                         ConfirmDialog.showConfirm(context, context.getString(R.string.main_Perm_NeverCamera));
@@ -90,11 +90,11 @@ public class PermissionRequester {
 
     @SuppressLint("CheckResult")
     public final void requestAudio() {
-        permissions.s(Manifest.permission.RECORD_AUDIO)
-            .subscribe(new Consumer<b_2>() {
+        permissions.requestEach(Manifest.permission.RECORD_AUDIO)
+            .subscribe(new Consumer<Permission>() {
                 @Override
-                public void accept(b_2 permission) throws Exception {
-                    if (permission.b) {
+                public void accept(Permission permission) throws Exception {
+                    if (permission.granted) {
                         requestLocation();
                     } else {
                         ConfirmDialog.showConfirm(context, context.getString(R.string.main_Perm_Never_Record_Audio));
@@ -105,11 +105,11 @@ public class PermissionRequester {
 
     @SuppressLint("CheckResult")
     public final void requestLocation() {
-        permissions.s(Manifest.permission.ACCESS_FINE_LOCATION)
-            .subscribe(new Consumer<b_2>() {
+        permissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+            .subscribe(new Consumer<Permission>() {
                 @Override
-                public void accept(b_2 permission) throws Exception {
-                    if (permission.b) {
+                public void accept(Permission permission) throws Exception {
+                    if (permission.granted) {
                         if (callback != null) {
                             callback.onGranted();
                         }

@@ -1,6 +1,6 @@
 package brivetor.ui;
 
-import annotation.PaymentStatus;
+import app.widget.StateDef;
 
 import app.payment.util.StringChecks;
 
@@ -21,7 +21,7 @@ public class PaymentConfig {
     /**
      * Stays -1 until setStatus is called.
      */
-    @PaymentStatus
+    @StateDef
     public static int status = -1;
 
     public static void setToken(final String token) {
@@ -70,7 +70,7 @@ public class PaymentConfig {
         return countryCode;
     }
 
-    public static void setStatus(@PaymentStatus int status) {
+    public static void setStatus(@StateDef int status) {
         PaymentConfig.status = status;
     }
 

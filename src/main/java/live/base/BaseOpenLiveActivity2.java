@@ -34,9 +34,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionCallback;
-import permission.PermissionRationale;
-import permission.PermissionRequest;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.AndPermission;
 
 import recorder.PermissionDeniedDialog;
 
@@ -59,7 +59,7 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
     public View emptyView;
     public View errorView;
     public View pendingEmptyView;
-    public PermissionRationale rationale;
+    public Rationale rationale;
 
     public final void createLive() {
         // CreateLiveCallback dismisses this progress on error, on connection failure and on
@@ -341,23 +341,23 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
 
     public void requestLivePermissions() {
         // All six permissions must be granted before a room is created.
-        PermissionRequest.request(this)
-                .setup()
-                .permissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
+        AndPermission.with(this)
+                .runtime()
+                .permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
                 .rationale(rationale)
-                .onGranted(new PermissionCallback() {
+                .onGranted(new Action() {
                     @Override
-                    public void onResult(Object data) {
+                    public void onAction(Object data) {
                         // Room creation starts only from the granted callback.
                         requestCreateLive(BaseOpenLiveActivity2.this);
                     }
                 })
-                .onDenied(new PermissionCallback() {
+                .onDenied(new Action() {
                     @Override
-                    public void onResult(Object data) {
+                    public void onAction(Object data) {
                         UiUtils.showToast(UiUtils.getString(R.string.main_Perm_Denied));
                         // data is converted with toString and passed as the permission name.
-                        if (PermissionRequest.shouldShowRationale(BaseOpenLiveActivity2.this, data.toString())) {
+                        if (AndPermission.hasAlwaysDeniedPermission(BaseOpenLiveActivity2.this, data.toString())) {
                             PermissionDeniedDialog.showConfirm(getSupportActivityForDialog(BaseOpenLiveActivity2.this), UiUtils.getString(R.string.main_Perm_NeverAsk));
                         }
                     }

@@ -36,7 +36,7 @@ public class CountryItemListener implements AdapterView.OnItemClickListener
 		if ( CountryDialog.getCallback( fragment ) != null )
 		{
 			// position indexes getItems() directly, so that list must be in row order.
-			final Country selectedItem = CountryDialog.getItems( fragment ).get( position );
+			final Country selectedItem = (Country)CountryDialog.getItems( fragment ).get( position );
 			CountryDialog.getCallback( fragment ).onSelected( selectedItem.getName(), selectedItem.getCode() );
 			fragment.dismiss();
 		}

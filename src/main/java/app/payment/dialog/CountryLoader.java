@@ -79,7 +79,7 @@ public class CountryLoader extends AsyncTask<Void, Void, ArrayList<Country>> imp
 				countries.add( country );
 
 				// Also group each country under its key in the owner's cache
-				ArrayList<Country> codeList = BrivetorBaseDialog.getViewCache( owner ).get( country.getGroupKey() );
+				ArrayList<Country> codeList = (ArrayList<Country>)BrivetorBaseDialog.getViewCache( owner ).get( country.getGroupKey() );
 				if ( codeList == null )
 				{
 					codeList = new ArrayList<Country>();

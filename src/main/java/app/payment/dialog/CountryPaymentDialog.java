@@ -27,6 +27,7 @@ import app.payment.util.StringChecks;
 import app.payment.util.CountryRepository;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lists payment methods for one country, with a tappable country label in the header. Falls back
@@ -295,6 +296,13 @@ public class CountryPaymentDialog extends BrivetorBaseDialog {
         linearLayout.addView(center);
 
         return linearLayout;
+    }
+
+    /**
+     * The country's name in the user's language, e.g. "Germany" for "DE".
+     */
+    public final String toLocalName(String country) {
+        return new Locale("", country).getDisplayCountry();
     }
 
     public static View getContent(final CountryPaymentDialog dialog) {

@@ -25,7 +25,7 @@ public class PaymentMethodClickListener implements AdapterView.OnItemClickListen
 			return;
 		}
 		// id is the row position in localMethods.
-		final PaymentMethod method = fragment.localMethods.get( id );
+		final PaymentMethod method = (PaymentMethod)fragment.localMethods.get( id );
 		// Each tap appends "pmId|" even when it is already present, so USED_PM can repeat entries,
 		// e.g. "x|y|x|".
 		fragment.selectMethod( method );

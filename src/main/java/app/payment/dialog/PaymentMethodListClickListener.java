@@ -3,6 +3,7 @@ package app.payment.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.payment.model.PaymentMethod;
 import app.payment.util.SdkSession;
 
 public class PaymentMethodListClickListener implements AdapterView.OnItemClickListener
@@ -23,7 +24,7 @@ public class PaymentMethodListClickListener implements AdapterView.OnItemClickLi
 			return;
 		}
 		// The tapped position indexes getMethods(), so that list must match the rows shown.
-		fragment.selectMethod( PaymentOptionsDialog.getMethods( fragment ).get( id ) );
+		fragment.selectMethod( (PaymentMethod)PaymentOptionsDialog.getMethods( fragment ).get( id ) );
 	}
 
 }

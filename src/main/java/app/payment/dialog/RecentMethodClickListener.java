@@ -3,6 +3,7 @@ package app.payment.dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
+import app.payment.model.PaymentMethod;
 import app.payment.util.SdkSession;
 
 public class RecentMethodClickListener implements AdapterView.OnItemClickListener
@@ -24,7 +25,7 @@ public class RecentMethodClickListener implements AdapterView.OnItemClickListene
 			return;
 		}
 		// The position indexes globalMethods, so that list must match the row order.
-		fragment.selectMethod( fragment.globalMethods.get( id ) );
+		fragment.selectMethod( (PaymentMethod)fragment.globalMethods.get( id ) );
 
 	}
 

@@ -29,7 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.data.LanguageSwitcher;
 import app.net.callback.BaseResultCallback;
 import net.NetRequest;
-import permission.PermissionRationale;
+import com.yanzhenjie.permission.Rationale;
 import recorder.PermissionDeniedDialog;
 import app.util.AppUtils2;
 import app.util.DialogUtils;
@@ -126,7 +126,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
 
 
     public PermissionRequester permissionChecker;
-    public PermissionRationale permissionRationale;
+    public Rationale permissionRationale;
 
     /**
      * A null json or record_id only shows a toast, and no request is sent. On success the first

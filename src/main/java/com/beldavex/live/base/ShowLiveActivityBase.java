@@ -1106,7 +1106,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
      * handler always takes the dialog path and never closes the room.
      */
     public void joinRoomWithUser(UserBean userBean, final boolean isTeacher, final String bId, boolean isBClass, boolean studentListItem, boolean recordLabel, boolean useOpenGLView, String uRtcId) {
-        NetRequest.getInstance().getLiveEndInfo(bId, userBean.getUid(), uRtcId, this, new RoomEndCallback(mContext, userBean, bId, isTeacher, isBClass, studentListItem, recordLabel, useOpenGLView, uRtcId, false, false));
+        NetRequest.getInstance().getLiveEndInfo(bId, userBean.getUid(), uRtcId, this, new RoomEndCallback(activity, userBean, bId, isTeacher, isBClass, studentListItem, recordLabel, useOpenGLView, uRtcId, false, false));
     }
 
     /**
@@ -1116,7 +1116,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
      */
     public void joinRoomWithUserAndShow(UserBean userBean, final boolean isTeacher, final String stream, boolean isBClass, boolean studentListItem, boolean recordLabel, boolean useOpenGLView, String uRtcId, boolean isMute, boolean isSuccess) {
         showLoading();
-        NetRequest.getInstance().getLiveEndInfo(stream, userBean.getUid(), uRtcId, this, new RoomEndCallback(mContext, userBean, stream, isTeacher, isBClass, studentListItem, recordLabel, useOpenGLView, uRtcId, isMute, isSuccess));
+        NetRequest.getInstance().getLiveEndInfo(stream, userBean.getUid(), uRtcId, this, new RoomEndCallback(activity, userBean, stream, isTeacher, isBClass, studentListItem, recordLabel, useOpenGLView, uRtcId, isMute, isSuccess));
     }
 
     public class RoomEndCallback extends BaseResultCallback {

@@ -108,8 +108,8 @@ public class HomeItemFragment extends LazyFragment {
         }
 
         @Override
-        public void onSuccess(JSONArray response) {
-            super.onSuccess(response);
+        public void onSuccess3(JSONArray response) {
+            super.onSuccess3(response);
             try {
                 // The field is swapped for the parsed list and handed to the adapter. Click
                 // handling reads the field, so the two stay aligned.
@@ -126,13 +126,13 @@ public class HomeItemFragment extends LazyFragment {
         }
 
         @Override
-        public void onError(int errno, String errmsg, String data) {
+        public void onError2(int errno, String errmsg, String data) {
 
         }
 
         @Override
-        public void onConnectionFailed(String reason) {
-            super.onConnectionFailed(reason);
+        public void onConnectionFailed2(String reason) {
+            super.onConnectionFailed2(reason);
         }
     }
 
@@ -150,8 +150,8 @@ public class HomeItemFragment extends LazyFragment {
     public final void fetchVideoUrl(final LiveJson liveJson) {
         NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, HomeItemFragment.this, new BaseResultCallback(context) {
             @Override
-            public void onSuccess(JSONArray data) {
-                super.onSuccess(data);
+            public void onSuccess3(JSONArray data) {
+                super.onSuccess3(data);
                 try {
                     // The flag passed to the player is the inverse of the login state: true when
                     // not logged in.
@@ -167,13 +167,13 @@ public class HomeItemFragment extends LazyFragment {
             }
 
             @Override
-            public void onError(int errno, String errmsg, String data) {
-                super.onError(errno, errmsg, data);
+            public void onError2(int errno, String errmsg, String data) {
+                super.onError2(errno, errmsg, data);
             }
 
             @Override
-            public void onConnectionFailed(String reason) {
-                super.onConnectionFailed(reason);
+            public void onConnectionFailed2(String reason) {
+                super.onConnectionFailed2(reason);
             }
         });
     }

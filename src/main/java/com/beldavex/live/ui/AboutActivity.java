@@ -172,7 +172,7 @@ public class AboutActivity extends SimpleActivity {
                 if (mWebView.canGoBack()) {
                     mWebView.goBack();
                 } else {
-                    handleBackPressed();
+                    onBackPressedSupport();
                 }
             }
         });

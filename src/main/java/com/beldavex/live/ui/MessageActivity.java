@@ -52,7 +52,7 @@ public class MessageActivity extends SimpleActivity {
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         closeActivity();
     }
 

@@ -197,7 +197,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     }
 
     @Override
-    public void initViewAndData() {
+    public void initView2() {
         // Registers for EventBus events; unregistered in onDestroy. uiHandler must exist before
         // onResume calls checkNewMessage, and initView must run before initData, which uses the
         // web view and tvTest.
@@ -857,7 +857,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         if (!this.slideRightLayout.isOpen() && !this.slideLeftLayout.isOpen()) {
             // The exit confirmation applies only when this is the last activity. Otherwise the
             // base class handles back.
@@ -872,7 +872,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                 UiUtils.exitApp(true);
                 return;
             }
-            super.handleBackPressed();
+            super.onBackPressedSupport();
         } else {
             // The right panel is closed through an event rather than directly. If both side panels
             // are open, both are handled by one press.
@@ -1072,8 +1072,8 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         }
 
         @Override
-        public void onSuccess(JSONArray jSONArray) {
-            super.onSuccess(jSONArray);
+        public void onSuccess3(JSONArray jSONArray) {
+            super.onSuccess3(jSONArray);
             try {
                 if ("1".equals(jSONArray.getJSONObject(0).getString("has_new_msg"))) {
                     NewHomeActivity.this.ivOpenMessage.setImageResource(R.drawable.new_message_icons);
@@ -1087,13 +1087,13 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         }
 
         @Override
-        public void onError(int i, String str, String str2) {
-            super.onError(i, str, str2);
+        public void onError2(int i, String str, String str2) {
+            super.onError2(i, str, str2);
         }
 
         @Override
-        public void onConnectionFailed(String str) {
-            super.onConnectionFailed(str);
+        public void onConnectionFailed2(String str) {
+            super.onConnectionFailed2(str);
         }
     }
 
@@ -1248,8 +1248,8 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     public final void loadConfig() {
         NetRequest.getInstance().getConfig(this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess(JSONArray jSONArray) {
-                super.onSuccess(jSONArray);
+            public void onSuccess3(JSONArray jSONArray) {
+                super.onSuccess3(jSONArray);
                 Logger.logMessage("MainActivity", "getConfig:" + jSONArray.toString());
                 try {
                     ConfigBean bean = SimpleActivity.gson.fromJson(jSONArray.getJSONObject(0).toString(), ConfigBean.class);
@@ -1309,7 +1309,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             }
 
             @Override
-            public void onError(int i, String str, String str2) {
+            public void onError2(int i, String str, String str2) {
             }
         });
     }
@@ -1333,8 +1333,8 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         this.schoolId = str;
         NetRequest.getInstance().getCooperationSchool(str, this, new BaseResultCallback(this.activity) {
             @Override
-            public void onSuccess(JSONArray jSONArray) {
-                super.onSuccess(jSONArray);
+            public void onSuccess3(JSONArray jSONArray) {
+                super.onSuccess3(jSONArray);
                 Logger.logMessage("MainActivity", jSONArray.toString());
                 List<CooperationSchoolBean> list = null;
                 try {
@@ -1379,14 +1379,14 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             }
 
             @Override
-            public void onError(int i, String str, String str2) {
-                super.onError(i, str, str2);
+            public void onError2(int i, String str, String str2) {
+                super.onError2(i, str, str2);
                 Logger.logMessage("MainActivity", "onDataError=" + i);
             }
 
             @Override
-            public void onConnectionFailed(String str) {
-                super.onConnectionFailed(str);
+            public void onConnectionFailed2(String str) {
+                super.onConnectionFailed2(str);
                 Logger.logMessage("MainActivity", "onNetFailing=" + str);
             }
 

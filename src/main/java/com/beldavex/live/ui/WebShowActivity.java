@@ -79,7 +79,7 @@ public class WebShowActivity extends SimpleActivity {
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handleBackPressed();
+                onBackPressedSupport();
             }
         });
         if (needRefresh) {
@@ -110,7 +110,7 @@ public class WebShowActivity extends SimpleActivity {
                 if (mWebView.canGoBack()) {
                     mWebView.goBack();
                 } else {
-                    handleBackPressed();
+                    onBackPressedSupport();
                 }
             }
         });

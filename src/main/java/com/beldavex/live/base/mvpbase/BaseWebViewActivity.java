@@ -60,7 +60,7 @@ public abstract class BaseWebViewActivity extends SimpleActivity {
     }
 
     @Override
-    public void initView()
+    public void initView2()
     {
         initToolbar(mToolBar, mToolbarTitle, "", true);
 

@@ -190,7 +190,7 @@ public abstract class SimpleActivity extends SupportActivity {
         activity = this;
         // initView runs last, after the views are bound and the activity is registered.
         App.getInstance().addActivity(this);
-        initView();
+        initView2();
     }
 
     @Override
@@ -216,7 +216,7 @@ public abstract class SimpleActivity extends SupportActivity {
         }
     }
 
-    public abstract void initView();
+    public abstract void initView2();
 
     public void setTranslucentStatus() {
         // Below API 21 the status bar is left unchanged.

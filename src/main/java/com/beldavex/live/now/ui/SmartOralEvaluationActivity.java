@@ -41,7 +41,7 @@ import app.nav.CollectionUtils;
 import compat.ResourceUtils;
 import logger.Logger;
 import net.NetRequest;
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import recorder.AudioPlayer;
 import app.util.OralEvalParam;
 import app.util.RecorderParams;
@@ -306,13 +306,13 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         if (!allScored) {
             stopPlayback();
             exitDialog.show();
         } else {
             stopPlayback();
-            super.handleBackPressed();
+            super.onBackPressedSupport();
         }
     }
 
@@ -695,7 +695,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
     public final void requestRecordPermission() {
         // Asks for RECORD_AUDIO only when it is not granted yet, using request code 1234.
         if (ResourceUtils.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1234);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1234);
         }
 
     }

@@ -8,8 +8,8 @@ import android.content.Intent;
 import com.ichinese.live.R;
 import com.beldavex.live.now.base.BaseActivity;
 
-import dh.b_2;
-import dh.d_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import recorder.ConfirmDialog;
 
@@ -21,7 +21,7 @@ public class SplashActivity1 extends BaseActivity {
      * Same key value as in SplashActivity, so both screens read the same counter.
      */
     public static final String KEY_COMEIN_NUMBER = "COMEIN_NUMBER";
-    public d_2 permissionHelper;
+    public RxPermissions permissionHelper;
     public Context context;
 
 
@@ -41,15 +41,15 @@ public class SplashActivity1 extends BaseActivity {
     public final void requestPhonePermission() {
         // Created once and reused on later calls.
         if (permissionHelper == null) {
-            permissionHelper = new d_2(this);
+            permissionHelper = new RxPermissions(this);
         }
-        permissionHelper.s(Manifest.permission.READ_PHONE_STATE)
-                .subscribe(new Consumer<b_2>() {
+        permissionHelper.requestEach(Manifest.permission.READ_PHONE_STATE)
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(b_2 permission) throws Exception {
+                    public void accept(Permission permission) throws Exception {
                         // On a true result this screen opens ActiveDeviceActivity without
                         // finishing itself. Otherwise it shows the main_Perm_NeverPhone message.
-                        if (permission.b) {
+                        if (permission.granted) {
                            Intent mActiveIntent=new Intent(SplashActivity1.this,ActiveDeviceActivity.class);
 
                            startActivity(mActiveIntent);

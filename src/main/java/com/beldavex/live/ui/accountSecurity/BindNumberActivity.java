@@ -91,7 +91,7 @@ public class BindNumberActivity extends SimpleActivity {
     public String bindType;
 
     @Override
-    public void init() {
+    public void initView2() {
         // Order matters: initView() switches on bindType, and setupListeners() attaches to views
         // that initView() has configured.
         readIntentType();
@@ -295,8 +295,8 @@ public class BindNumberActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess(JSONArray DataArray) {
-            super.onSuccess(DataArray);
+        public void onSuccess3(JSONArray DataArray) {
+            super.onSuccess3(DataArray);
             // The progress dialog is dismissed on every outcome: success, error and connection
             // failure.
             dismissProgressDialog();
@@ -309,8 +309,8 @@ public class BindNumberActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError(int status, String msg, String sub_msg) {
-            super.onError(status, msg, sub_msg);
+        public void onError2(int status, String msg, String sub_msg) {
+            super.onError2(status, msg, sub_msg);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
             // The server's sub_msg is shown rather than msg.
@@ -318,8 +318,8 @@ public class BindNumberActivity extends SimpleActivity {
         }
 
         @Override
-        public void onConnectionFailed(String error) {
-            super.onConnectionFailed(error);
+        public void onConnectionFailed2(String error) {
+            super.onConnectionFailed2(error);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(error);

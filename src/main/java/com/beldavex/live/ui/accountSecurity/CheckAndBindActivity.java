@@ -70,7 +70,7 @@ public class CheckAndBindActivity extends SimpleActivity {
   public CountdownHandler handler;
 
   @Override
-  public void initialize() {
+  public void initView2() {
     readIntentExtras();
     initView();
     bindListeners();
@@ -247,8 +247,8 @@ public class CheckAndBindActivity extends SimpleActivity {
     }
 
     @Override
-    public void onSuccess(JSONArray jsonArray) {
-      super.onSuccess(jsonArray);
+    public void onSuccess3(JSONArray jsonArray) {
+      super.onSuccess3(jsonArray);
       dismissProgressDialog();
       Logger.logMessage(TAG, "ResetCode:" + jsonArray);
       tvErrorMsg.setVisibility(View.INVISIBLE);
@@ -263,16 +263,16 @@ public class CheckAndBindActivity extends SimpleActivity {
     }
 
     @Override
-    public void onError(int resultStatus, String response, String errorMessage) {
-      super.onError(resultStatus, response, errorMessage);
+    public void onError2(int resultStatus, String response, String errorMessage) {
+      super.onError2(resultStatus, response, errorMessage);
       dismissProgressDialog();
       tvErrorMsg.setVisibility(View.VISIBLE);
       tvErrorMsg.setText(errorMessage);
     }
 
     @Override
-    public void onConnectionFailed(String errorMsg) {
-      super.onConnectionFailed(errorMsg);
+    public void onConnectionFailed2(String errorMsg) {
+      super.onConnectionFailed2(errorMsg);
       dismissProgressDialog();
     }
   }
@@ -310,8 +310,8 @@ public class CheckAndBindActivity extends SimpleActivity {
     }
 
     @Override
-    public void onSuccess(JSONArray jsonArray) {
-      super.onSuccess(jsonArray);
+    public void onSuccess3(JSONArray jsonArray) {
+      super.onSuccess3(jsonArray);
       dismissProgressDialog();
       Logger.logMessage(TAG, "SendCode:" + jsonArray);
       tvErrorMsg.setVisibility(View.INVISIBLE);
@@ -319,16 +319,16 @@ public class CheckAndBindActivity extends SimpleActivity {
     }
 
     @Override
-    public void onError(int resultStatus, String response, String errorMessage) {
-      super.onError(resultStatus, response, errorMessage);
+    public void onError2(int resultStatus, String response, String errorMessage) {
+      super.onError2(resultStatus, response, errorMessage);
       dismissProgressDialog();
       tvErrorMsg.setVisibility(View.VISIBLE);
       tvErrorMsg.setText(errorMessage);
     }
 
     @Override
-    public void onConnectionFailed(String errorMsg) {
-      super.onConnectionFailed(errorMsg);
+    public void onConnectionFailed2(String errorMsg) {
+      super.onConnectionFailed2(errorMsg);
       dismissProgressDialog();
     }
   }

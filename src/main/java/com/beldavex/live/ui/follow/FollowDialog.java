@@ -47,10 +47,10 @@ import java.util.TimeZone;
 
 import online.osslab.CircleProgressBar;
 
-import permission.Permission;
-import permission.PermissionCallback;
-import permission.PermissionRationale;
-import permission.PermissionRequest;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.AndPermission;
 
 import recorder.AudioPlayer;
 import recorder.PermissionDeniedDialog;
@@ -233,7 +233,7 @@ public class FollowDialog extends DialogFragment implements View.OnClickListener
         ButterKnife.bind(this, rootView);
     }
 
-    public PermissionRationale permissionRequest;
+    public Rationale permissionRequest;
 
     /**
      * setStyle takes effect only when called before the dialog is created.
@@ -310,17 +310,17 @@ public class FollowDialog extends DialogFragment implements View.OnClickListener
      * the denial is permanent.
      */
     public final void requestRecordPermission() {
-        PermissionRequest.with(FollowDialog.this).request().permission(Permission.PermissionInfo.RECORD_AUDIO, Permission.PermissionInfo.STORAGE)
-                .rationale(permissionRequest).onGranted(new PermissionCallback() {
+        AndPermission.with(FollowDialog.this).runtime().permission(Permission.Group.MICROPHONE, Permission.Group.STORAGE)
+                .rationale(permissionRequest).onGranted(new Action() {
             @Override
             public void onAction(Object permissions) {
                 startRecording();
             }
-        }).onDenied(new PermissionCallback() {
+        }).onDenied(new Action() {
             @Override
             public void onAction(Object permissions) {
                 UiUtils.showToast(R.string.record_Perm_Denied);
-                if (PermissionRequest.isPermanentlyDenied(getActivity(), permissions.toString())) {
+                if (AndPermission.hasAlwaysDeniedPermission(getActivity(), permissions.toString())) {
                     PermissionDeniedDialog.showSetting(getActivity(), UiUtils.getString(R.string.record_Perm_Denied));
                 }
             }

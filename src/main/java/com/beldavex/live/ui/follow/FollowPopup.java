@@ -31,10 +31,10 @@ import anim.WaveAnimator;
 
 import online.osslab.CircleProgressBar;
 
-import permission.Permission;
-import permission.PermissionCallback;
-import permission.PermissionRationale;
-import permission.PermissionRequest;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.AndPermission;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -72,7 +72,7 @@ public class FollowPopup extends BasePopupWindow
     public String filePath;
     public AudioPlayer timerRecorder;
     public AudioRecorder mediaRecorder;
-    public PermissionRationale permissionRequest;
+    public Rationale permissionRequest;
     public int currentState = STATE_READY;
     public String fileNamePrefix = "follow";
     public boolean isEncoding = false;
@@ -137,19 +137,19 @@ public class FollowPopup extends BasePopupWindow
     }
 
     public final void requestRecordPermission() {
-        PermissionRequest.with(getContext()).build().permissions(Permission.third.first, Permission.third.second).rationale(permissionRequest).granted(new PermissionCallback() {
+        AndPermission.with(getContext()).runtime().permission(Permission.Group.MICROPHONE, Permission.Group.STORAGE).rationale(permissionRequest).onGranted(new Action() {
 
             @Override
             public void onAction(Object o) {
                 startRecording();
             }
-        }).denied(new PermissionCallback() {
+        }).onDenied(new Action() {
 
             @Override
             public void onAction(@NonNull Object o) {
                 UiUtils.showToastById(R.string.record_Perm_Denied);
                 dismiss();
-                if (PermissionRequest.shouldShowRationale(getContext(), o.toString())) {
+                if (AndPermission.hasAlwaysDeniedPermission(getContext(), o.toString())) {
                     PermissionDeniedDialog.showConfirm(getContext(), UiUtils.getString(R.string.record_Perm_Denied));
                 }
             }

@@ -132,10 +132,10 @@ public class SchoolFragment extends BaseFragment {
                 schoolList2.clear();
                 if (jsonArray.length() > 1) {
                     //两个列表都有值
-                    schoolList = mGson.fromJson(jsonArray.get(1).toString(),
+                    schoolList = gson.fromJson(jsonArray.get(1).toString(),
                             new TypeToken<List<HomeClassBean>>() {
                             }.getType());
-                    schoolList2 = mGson.fromJson(jsonArray.get(0).toString(),
+                    schoolList2 = gson.fromJson(jsonArray.get(0).toString(),
                             new TypeToken<List<HomeClassBean>>() {
                             }.getType());
                     twoLevelMode = true;
@@ -144,7 +144,7 @@ public class SchoolFragment extends BaseFragment {
                     updateTitleLayout(true);
                 } else if (jsonArray.length() == 1) {
                     //只有一个列表有值
-                    schoolList = mGson.fromJson(jsonArray.get(0).toString(),
+                    schoolList = gson.fromJson(jsonArray.get(0).toString(),
                             new TypeToken<List<HomeClassBean>>() {
                             }.getType());
                     twoLevelMode = false;
@@ -174,7 +174,7 @@ public class SchoolFragment extends BaseFragment {
     }
 
     private void setupRecyclerViews() {
-        GridLayoutManager manager = new GridLayoutManager(mContext, 2);
+        GridLayoutManager manager = new GridLayoutManager(context, 2);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setHasFixedSize(true);
         // The arguments are reread on each call, so selectedIndex and styleId go back to their
@@ -201,9 +201,9 @@ public class SchoolFragment extends BaseFragment {
         // Both modes put schoolList in the main grid. Two-level mode also builds a second
         // two-column grid over schoolList2.
         if (twoLevelMode) {
-            adapter = new SchoolClassAdapter(mContext, schoolList);
-            SchoolClassAdapter adapter2 = new SchoolClassAdapter(mContext, schoolList2);
-            GridLayoutManager manager2 = new GridLayoutManager(mContext, 2);
+            adapter = new SchoolClassAdapter(context, schoolList);
+            SchoolClassAdapter adapter2 = new SchoolClassAdapter(context, schoolList2);
+            GridLayoutManager manager2 = new GridLayoutManager(context, 2);
             recyclerSchool2.setLayoutManager(manager2);
             recyclerSchool2.setHasFixedSize(true);
             recyclerSchool2.setAdapter(adapter2);
@@ -226,7 +226,7 @@ public class SchoolFragment extends BaseFragment {
                 }
             });
         } else {
-            adapter = new SchoolClassAdapter(mContext, schoolList);
+            adapter = new SchoolClassAdapter(context, schoolList);
         }
         mRecyclerView.setAdapter(adapter);
         // Highlights the entry whose id equals styleId, which comes from the arguments or from the
@@ -265,7 +265,7 @@ public class SchoolFragment extends BaseFragment {
     public void initData2() {
         // Paired with the unregister in onDestroy, not in onDestroyView.
         EventBusUtils.register(this);
-        backMenu.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.new_home_back));
+        backMenu.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.new_home_back));
 
         // INVISIBLE keeps the layout space, whereas GONE would collapse it.
         mRlClass.setVisibility(View.INVISIBLE);

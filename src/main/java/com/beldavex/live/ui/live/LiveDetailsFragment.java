@@ -88,8 +88,8 @@ public class LiveDetailsFragment extends BaseFragment {
         showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getClassLiveInfo(classId, detailsId, context, new BaseResultCallback(context) {
             @Override
-            public void onSuccessArray(JSONArray msg) {
-                super.onSuccessArray(msg);
+            public void onSuccess3(JSONArray msg) {
+                super.onSuccess3(msg);
                 Logger.logMessage(TAG, "getClassLiveInfo:" + msg);
                 try {
                     // Only the first element of the returned array is read. Any parse or index
@@ -124,14 +124,14 @@ public class LiveDetailsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errcode, String errmsg, String info) {
-                super.onError(errcode, errmsg, info);
+            public void onError2(int errcode, String errmsg, String info) {
+                super.onError2(errcode, errmsg, info);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed(String info) {
-                super.onConnectionFailed(info);
+            public void onConnectionFailed2(String info) {
+                super.onConnectionFailed2(info);
                 dismissProgress();
             }
         });
@@ -143,8 +143,8 @@ public class LiveDetailsFragment extends BaseFragment {
     private void showLiveVideo(final LiveJson  liveJson) {
         NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, LiveDetailsFragment.this, new BaseResultCallback(context) {
             @Override
-            public void onSuccessArray(JSONArray msg) {
-                super.onSuccessArray(msg);
+            public void onSuccess3(JSONArray msg) {
+                super.onSuccess3(msg);
                 dismissProgress();
                 try {
                     liveJson.video_url = msg.getJSONObject(0).getString("url");
@@ -166,14 +166,14 @@ public class LiveDetailsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int errcode, String errmsg, String info) {
-                super.onError(errcode, errmsg, info);
+            public void onError2(int errcode, String errmsg, String info) {
+                super.onError2(errcode, errmsg, info);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed(String info) {
-                super.onConnectionFailed(info);
+            public void onConnectionFailed2(String info) {
+                super.onConnectionFailed2(info);
                 dismissProgress();
             }
         });
@@ -261,19 +261,19 @@ public class LiveDetailsFragment extends BaseFragment {
         //获取的详情内容
         NetRequest.getInstance().getResInfo(avatarurl, "1", this, new BaseResultCallback(context) {
             @Override
-            public void onError(int errcode, String errmsg, String info) {
-                super.onError(errcode, errmsg, info);
+            public void onError2(int errcode, String errmsg, String info) {
+                super.onError2(errcode, errmsg, info);
                 showLoadErrorView();
             }
 
             @Override
-            public void onConnectionFailed(String info) {
-                super.onConnectionFailed(info);
+            public void onConnectionFailed2(String info) {
+                super.onConnectionFailed2(info);
                 showLoadErrorView();
             }
             @Override
-            public void onSuccessObject(JSONObject msg) {
-                super.onSuccessObject(msg);
+            public void onSuccess2(JSONObject msg) {
+                super.onSuccess2(msg);
                 mTvLoaderror.setVisibility(View.GONE);
                 mProgress.setVisibility(View.GONE);
                 mRvLiveDetails.setVisibility(View.VISIBLE);

@@ -47,10 +47,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.Permission;
-import permission.PermissionCallback;
-import permission.PermissionRationale;
-import permission.PermissionRequest;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.AndPermission;
 
 import recorder.AudioPlayer;
 import recorder.PermissionDeniedDialog;
@@ -117,7 +117,7 @@ public class LiveWebFragment
     private AudioRecorder audioRecorder;
     private LiveWebRecordHyBirdBean recordBean;
     private String recordPath;
-    private PermissionRationale recordPermission;
+    private Rationale recordPermission;
     private WVJBWebView.ResponseCallback<Object> recordResponse;
     private String recordFileName;
     private AudioPlayer audioPlayer;
@@ -443,8 +443,8 @@ public class LiveWebFragment
     private void fetchDetailsInfo(String classId) {
         NetRequest.getInstance().requestDetails(classId, "1", this, new BaseResultCallback(context) {
             @Override
-            public void onSuccess(JSONObject reponse) {
-                super.onSuccess(reponse);
+            public void onSuccess2(JSONObject reponse) {
+                super.onSuccess2(reponse);
                 try {
                     // dataLoaded becomes true only on success. After an error it stays false, and
                     // the next and previous arrows keep showing the wait toast.
@@ -477,24 +477,24 @@ public class LiveWebFragment
      * dialog is also shown.
      */
     private void requestRecordPermission() {//进行权限申请
-        PermissionCallback permissionCallback = new PermissionCallback() {
+        Action permissionCallback = new Action() {
             @Override
             public void onAction(Object data) {
                 startRecording();
             }
         };
 
-        PermissionCallback denyCallback = new PermissionCallback() {
+        Action denyCallback = new Action() {
             @Override
             public void onAction(@NonNull Object data) {
                 UiUtils.showToastById(R.string.record_Perm_Denied);
-                if (PermissionRequest.hasAlwaysDeniedPermission(getContext(), data.toString())) {
+                if (AndPermission.hasAlwaysDeniedPermission(getContext(), data.toString())) {
                     PermissionDeniedDialog.showConfirm(getContext(), UiUtils.getString(R.string.record_Perm_Denied));
                 }
             }
         };
-        PermissionRequest.with(this).runtime()
-                .permission(Permission.PermissionInfo.MICROPHONE, Permission.PermissionInfo.STORAGE)
+        AndPermission.with(this).runtime()
+                .permission(Permission.Group.MICROPHONE, Permission.Group.STORAGE)
                 .rationale(recordPermission)
                 .onGranted(permissionCallback)
                 .onDenied(denyCallback)
@@ -630,20 +630,20 @@ public class LiveWebFragment
         // turned into a string by appending "".
         NetRequest.getInstance().requestClassDetail(uId, sclassId, detailsList.get(selectedPosition).tocid + "", this, new BaseResultCallback(context) {
             @Override
-            public void onError(int amount, String message, String flag) {
-                super.onError(amount, message, flag);
+            public void onError2(int amount, String message, String flag) {
+                super.onError2(amount, message, flag);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed(String message) {
-                super.onConnectionFailed(message);
+            public void onConnectionFailed2(String message) {
+                super.onConnectionFailed2(message);
                 dismissProgress();
             }
 
             @Override
-            public void onSuccess(JSONObject reponse) {
-                super.onSuccess(reponse);//info->class
+            public void onSuccess2(JSONObject reponse) {
+                super.onSuccess2(reponse);//info->class
                 Logger.logMessage(TAG, "showDetailClass:" + reponse);
                 try {
                     dismissProgress();

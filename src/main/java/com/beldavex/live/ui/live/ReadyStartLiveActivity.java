@@ -36,7 +36,7 @@ import app.widget.BottomNoCourseDialog;
 import app.widget.BottomTocsDialog;
 import com.bumptech.glide.Glide;
 import net.NetRequest;
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import resource.ResourceUtils;
 import app.util.BitmapUtils;
 import app.util.DialogUtils;
@@ -190,7 +190,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
                             String[] permisssions = new String[2];
                             permisssions[0] = Manifest.permission.CAMERA;
                             permisssions[1] = Manifest.permission.READ_EXTERNAL_STORAGE;
-                            PermissionRequester.requestPermissions(ReadyStartLiveActivity.this, permisssions, 5);
+                            ActivityCompat.requestPermissions(ReadyStartLiveActivity.this, permisssions, 5);
                         } else {
                             if (which == 0) {
                                 openCamera();//照相

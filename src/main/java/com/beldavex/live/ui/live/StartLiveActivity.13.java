@@ -278,8 +278,8 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                                 if ("10".equals(logData.position)) {
                                     exitPaintMode();
                                 }else if("9".equals(logData.position)){
-                                    if (startLivePopup != null && startLivePopup.isPopupShowing()) {
-                                        startLivePopup.getBarrageFragment().setControlsVisible(false);
+                                    if (startLivePopup != null && startLivePopup.isShowing()) {
+                                        startLivePopup.getBarrageFragment().animateControls(false);
                                     } else {
                                         showNoPermissionPopup(StartLiveActivity.this);
                                     }
@@ -308,7 +308,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                                 Logger.logObject("console", logData.position);
                                 // Control commands take effect only while the popup is showing.
                                 // Commands that arrive while it is hidden are dropped, not queued.
-                                if (null != startLivePopup && startLivePopup.isPopupShowing()) {
+                                if (null != startLivePopup && startLivePopup.isShowing()) {
                                     switch (logData.position) {
                                         case "0":
                                             toggleMute(StartLiveActivity.this, true);

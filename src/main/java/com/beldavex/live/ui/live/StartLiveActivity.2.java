@@ -283,7 +283,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 // An open popup has its controls animated away instead of a graffiti click being
                 // posted.
                 if (StartLiveActivity.this.livePopup.isShowing()) {
-                    StartLiveActivity.this.livePopup.getPopupFragment().animateControls(false);
+                    StartLiveActivity.this.livePopup.getBarrageFragment().animateControls(false);
                 } else {
                     EventBusUtils.post(new LiveDialogEvent.PopupGraffitiClick());
                 }

@@ -45,7 +45,7 @@ import java.util.List;
 
 import live.LivePagerAdapter;
 import online.osslab.CircleProgressBar;
-import permission.PermissionRationale;
+import com.yanzhenjie.permission.Rationale;
 import app.widget.BottomDetailsBarrageDialog;
 import app.widget.BottomNoCourseDialog;
 import app.widget.BottomTocsDialog;
@@ -164,7 +164,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public Runnable closeLiveRunnable = new Runnable() {
         @Override
         public void run() {
-            StartLiveActivity.closeLive(StartLiveActivity.this);
+            StartLiveActivity.this.closeLive();
         }
     };
     public static final int MSG_HIDE_TIP = 99;
@@ -270,7 +270,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public String topicNameCn;
     public long pauseTime;
     public View cameraControlView;
-    public PermissionRationale permissionRationale;
+    public Rationale permissionRationale;
     public boolean isBarrageOn;
     public BarragePopupTypeLiveOpenFrag barrageFragment;
     public boolean isCloseTitleShown;
@@ -835,7 +835,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 // An open popup has its controls animated away instead of a graffiti click being
                 // posted.
                 if (StartLiveActivity.this.startLivePopup.isShowing()) {
-                    StartLiveActivity.this.startLivePopup.getPopupFragment().animateControls(false);
+                    StartLiveActivity.this.startLivePopup.getBarrageFragment().animateControls(false);
                 } else {
                     EventBusUtils.post(new LiveDialogEvent.PopupGraffitiClick());
                 }
@@ -920,8 +920,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                             .changeLiveStatus(StartLiveActivity.getUserForUid(StartLiveActivity.this).getUid(),
                             StartLiveActivity.getUserForToken(StartLiveActivity.this).getToken(),
                             StartLiveActivity.getStreamIdForStatus(StartLiveActivity.this), "1",
-                            StartLiveActivity.getRequestActivity(StartLiveActivity.this),
-                            new BaseResultCallback(StartLiveActivity.getCallbackActivity(StartLiveActivity.this)));
+                            StartLiveActivity.this.activity,
+                            new BaseResultCallback(StartLiveActivity.this.activity));
                 }
             } else {
                 Logger.logMessage("StartLiveActivity", "\u63a8\u6d41\u6210\u529f");
@@ -1093,7 +1093,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     StartLiveActivity.getLiveHandler(StartLiveActivity.this).removeCallbacks(this);
                 }
                 Logger.logMessage("StartLiveActivity", "clickCloseLive_\u76f4\u63a5\u7ed3\u675f");
-                StartLiveActivity.this.showLoadingDialog(UiUtils.getString(R.string.please_wait), false);
+                StartLiveActivity.this.showProgressDialog(UiUtils.getString(R.string.please_wait), false);
                 StartLiveActivity activity = StartLiveActivity.this;
                 // The close request is sent, and the live is released right after, without waiting
                 // for the callback.
@@ -2538,7 +2538,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
     public BarragePopupTypeListVPFragment barrageAdapterHolder;
     public boolean getStreamer = true;
-    public PermissionRationale liveHelper;
+    public Rationale liveHelper;
 
     public long elapsedTime;
 
@@ -3295,8 +3295,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         pushPopupImage("0", title2, subject2, flag, isNext, limitTime);
         // The exercise fragment also receives the current over-time, so popups opened later
         // inherit its latest value.
-        showBarrageFragment(
-                ExerciseBarrageFragment.newInstanceSimple(title2, subject2, flag, true, limitTime, limitTee, limitNum, isNext, currentOverTime));
+        onBarrageFragmentShown(ExerciseBarrageFragment.newInstanceSimple(title2, subject2, flag, true, limitTime, limitTee, limitNum, isNext, currentOverTime));
     }
 
     public final void sendTextBarrage(final String title2, final String subject2, final String flag, final String limitTime, final String limitTee, final String limitNum, final String isNext) {
@@ -3409,15 +3408,15 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // broadcasts the barrage but shows nothing locally.
         switch (subject2) {
             case "0":
-                showBarrageFragment(BarragePopupTypeTextPicFrag.createFragment(102, true, title2,
+                onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(102, true, title2,
                         isNext, limitTime, limitTee, flag, null, null, "0"));
                 break;
             case "1":
-                showBarrageFragment(BarragePopupTypeTextPicFrag.createFragment(103, true, title2,
+                onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(103, true, title2,
                         isNext, limitTime, limitTee, flag, null, null, "0"));
                 break;
             case "2":
-                showBarrageFragment(BarragePopupTypeTextPicFrag.createFragment(104, true, title2,
+                onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(104, true, title2,
                         isNext, limitTime, limitTee, flag, null, null, "0"));
                 break;
             default:
@@ -3749,16 +3748,16 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public final void requestStoragePermission() {
         // On grant, onStorageGranted runs. On denial a toast is shown, and the confirm dialog
         // appears only when the check on the denied item passes.
-        rh.b_2.v(this).e().c(rh.e_2.a_2.i).a(liveHelper).c(new rh.a_2() {
+        com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).rationale(liveHelper).onGranted(new com.yanzhenjie.permission.Action() {
             @Override
-            public void a(Object context) {
+            public void onAction(Object context) {
                 StartLiveActivity.onStorageGranted(StartLiveActivity.this);
             }
-        }).b(new rh.a_2() {
+        }).onDenied(new com.yanzhenjie.permission.Action() {
             @Override
-            public void a(@androidx.annotation.NonNull Object context) {
+            public void onAction(@androidx.annotation.NonNull Object context) {
                 UiUtils.showToast(UiUtils.getString(R.string.sd_denied));
-                if (rh.b_2.g(StartLiveActivity.this, context.toString())) {
+                if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(StartLiveActivity.this, context.toString())) {
                     PermissionDeniedDialog.showConfirm(StartLiveActivity.this, UiUtils.getString(R.string.sd_ration));
                 }
             }
@@ -4546,7 +4545,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         // The long-press runnable fires 900 ms after the finger goes down; the UP
                         // branch below cancels it for shorter presses, using the same 900 ms
                         // limit.
-                        getLiveHandler(StartLiveActivity.this).postDelayed(getFollowLongPressRunnable(StartLiveActivity.this), 900);
+                        getLiveHandler(StartLiveActivity.this).postDelayed(StartLiveActivity.this.longPressRunnable, 900);
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int dx = (int) event.getRawX() - downX;//获取手指移动坐标偏移量
@@ -4567,18 +4566,18 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         // second tap and hides the menu instead.
                         if (timePressedMs <= 300) {
                             if (!isDoubleTapPending(StartLiveActivity.this)) {
-                                incrementFollowTaps(StartLiveActivity.this);
-                                if (getFollowTapCount(StartLiveActivity.this) % 2 == 1) {
+                                StartLiveActivity.this.clickCount++;
+                                if (StartLiveActivity.this.clickCount % 2 == 1) {
                                     getLiveHandler(StartLiveActivity.this).postDelayed(getFollowTapRunnable(StartLiveActivity.this), 300);
                                 } else {
                                     StartLiveActivity.this.hideMenuAnimated();
                                 }
                             } else {
-                                resetFollowTaps(StartLiveActivity.this);
+                                StartLiveActivity.this.clickCount = 0;
                             }
                         }
                         if (timePressedMs < 900) {
-                            getLiveHandler(StartLiveActivity.this).removeCallbacks(getFollowLongPressRunnable(StartLiveActivity.this));
+                            getLiveHandler(StartLiveActivity.this).removeCallbacks(StartLiveActivity.this.longPressRunnable);
                             isFinishing = false;
                         } else {
                             if (isFinishing)
@@ -4612,17 +4611,17 @@ class StartLiveActivity extends ShowLiveActivityBase {
             @Override
             public void onClick(View v) {
                 if (!StartLiveActivity.this.paintEnabled) {
-                    togglePaintMode(StartLiveActivity.this);
-                    if (getPaintTapCount(StartLiveActivity.this) % 2 == 1) {
+                    incrementGraffitiClickCount(StartLiveActivity.this);
+                    if (getGraffitiClickCount(StartLiveActivity.this) % 2 == 1) {
                         // The paint runnable runs after 300 ms on an odd tap count; an even count
                         // hides the menu instead.
-                        getLiveHandler(StartLiveActivity.this).postDelayed(getPaintRunnable(StartLiveActivity.this), 300);
+                        getLiveHandler(StartLiveActivity.this).postDelayed(getGraffitiRunnable(StartLiveActivity.this), 300);
                     } else {
                         StartLiveActivity.this.hideMenuAnimated();
                     }
 
                 } else {
-                    resetFollowTaps(StartLiveActivity.this);
+                    StartLiveActivity.this.clickCount = 0;
                 }
             }
         });
@@ -5699,8 +5698,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 if ("10".equals(logData.position)) {
                                     exitPaintMode();
                                 }else if("9".equals(logData.position)){
-                                    if (startLivePopup != null && startLivePopup.isPopupShowing()) {
-                                        startLivePopup.getBarrageFragment().setControlsVisible(false);
+                                    if (startLivePopup != null && startLivePopup.isShowing()) {
+                                        startLivePopup.getBarrageFragment().animateControls(false);
                                     } else {
                                         showNoPermissionPopup(StartLiveActivity.this);
                                     }
@@ -5729,7 +5728,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 Logger.logObject("console", logData.position);
                                 // Control commands take effect only while the popup is showing.
                                 // Commands that arrive while it is hidden are dropped, not queued.
-                                if (null != startLivePopup && startLivePopup.isPopupShowing()) {
+                                if (null != startLivePopup && startLivePopup.isShowing()) {
                                     switch (logData.position) {
                                         case "0":
                                             toggleMute(StartLiveActivity.this, true);
@@ -6088,7 +6087,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     }
                     // The old dialog is dismissed before the new one replaces the reference, so
                     // the field points at the dialog that is shown.
-                    setOtherDeviceDialog(StartLiveActivity.this, new FirstLoginDialog(StartLiveActivity.this, true));
+                    StartLiveActivity.this.firstLoginDialog = new FirstLoginDialog(StartLiveActivity.this, true);
                     StartLiveActivity.this.firstLoginDialog.setListener(new FirstLoginDialog.OnLoginChoiceListener() {
                         @Override
                         public void onConfirm() {

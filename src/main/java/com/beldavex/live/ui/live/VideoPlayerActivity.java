@@ -721,11 +721,6 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.currentUser;
     }
 
-    public static void callOpenTopic(VideoPlayerActivity activity, String s1, String s2, String s3, String s4, String s5,
-            String s6, String s7) {
-        activity.openTopic(s1, s2, s3, s4, s5, s6, s7);
-    }
-
     public static UserBean getCurrentUser2(VideoPlayerActivity activity) {
         return activity.currentUser;
     }
@@ -809,10 +804,6 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
     public static FollowPopup getFollowPopup(VideoPlayerActivity activity) {
         return activity.followPopup;
-    }
-
-    public static void callSendBarrage(VideoPlayerActivity activity, String s1, String s2) {
-        activity.sendBarrage(s1, s2);
     }
 
     public static LiveComponent getLiveComponent(VideoPlayerActivity activity) {
@@ -1015,43 +1006,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.mainHandler;
     }
 
-    public static void callLoadClassInfo(VideoPlayerActivity activity, boolean z1, boolean z2) {
-        activity.loadClassInfo(z1, z2);
-    }
-
     public static Handler getUiHandler4(VideoPlayerActivity activity) {
         return activity.mainHandler;
-    }
-
-    public static void callSendMessage(VideoPlayerActivity activity, String s1) {
-        activity.sendMessage(s1);
-    }
-
-    // Restores the lesson saved in courseStore and resumes it, loading the class info first if needed.
-    public static void resumeSavedLesson(VideoPlayerActivity activity) {
-        // courseStore must already be set, since it is used without a check. All eight values come
-        // back as strings, including the list position.
-        String courseId = activity.courseStore.getString("CourseID");
-        String detailsId = activity.courseStore.getString("DetailsId");
-        String detailTitle = activity.courseStore.getString("DetailTitle");
-        String detailTitleEn = activity.courseStore.getString("DetailTitleEn");
-        String url = activity.courseStore.getString("Url");
-        String selectPosition = activity.courseStore.getString("CurrSelectPosition");
-        String topicNameCn = activity.courseStore.getString("TopicNameCN");
-        String topicNameEn = activity.courseStore.getString("TopicNameEN");
-        // Set before branching, so both the class-info load and the direct play see the restored
-        // course id.
-        activity.currentCourseId = courseId;
-        // Clears the input panel text before the loading indicator shows.
-        activity.coursePanelManager.getInputPanel().setText("", false);
-        activity.setLoadingVisible(true);
-        // While classBean is still null, only the class info is requested here. playLesson is
-        // called from here only once classBean is set.
-        if (activity.classBean == null) {
-            activity.loadClassInfo(true, false);
-        } else {
-            activity.playLesson(detailsId, detailTitle, detailTitleEn, url, selectPosition, topicNameCn, topicNameEn);
-        }
     }
 
     public static int getTickCount(VideoPlayerActivity activity) {
@@ -1486,14 +1442,14 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
      * Loads the record info and updates the jump-data popup and its button.
      */
     public final void loadRecordInfo() {
-        showLoading(UiUtils.getString(R.string.please_wait), false);
+        showProgressDialog(UiUtils.getString(R.string.please_wait), false);
         NetRequest.getInstance().getRecordInfo(App.getInstance().getUid(), liveInfo.record_id, this, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray array) {
                 super.onSuccess3(array);
                 // Loading is hidden on success, error and failure, so it never stays up after the
                 // request ends.
-                VideoPlayerActivity.this.hideLoading();
+                VideoPlayerActivity.this.dismissProgressDialog();
                 try {
                     RecordInfoBean bean = SimpleActivity.gson.fromJson(array.get(0).toString(), RecordInfoBean.class);
                     // The popup is created lazily here and shared with showJumpDataPopup, so
@@ -1529,13 +1485,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             @Override
             public void onError2(int code, String msg, String data) {
                 super.onError2(code, msg, data);
-                VideoPlayerActivity.this.hideLoading();
+                VideoPlayerActivity.this.dismissProgressDialog();
             }
 
             @Override
             public void onConnectionFailed2(String msg) {
                 super.onConnectionFailed2(msg);
-                VideoPlayerActivity.this.hideLoading();
+                VideoPlayerActivity.this.dismissProgressDialog();
             }
         });
     }

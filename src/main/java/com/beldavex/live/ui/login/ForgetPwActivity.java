@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import input.EditTextUtils;
 
 import com.ichinese.live.R;
 import com.beldavex.live.base.mvpbase.SimpleActivity;
@@ -178,7 +177,7 @@ public class ForgetPwActivity extends SimpleActivity {
                     mLlForgetGetcode.setVisibility(View.GONE);
                     mLlForgetPassContent.setVisibility(View.VISIBLE);
                     mLlForgetPwreBlank.setVisibility(View.VISIBLE);
-                    EditTextUtils.requestFocus(mEtForgetPw);
+                    UiUtils.requestFocusDelayed(mEtForgetPw);
                     mTvForgetGetCode.setBackgroundResource(R.drawable.shape_register_code_back);
                     mLlForgetCheckCode.setBackgroundResource(R.drawable.shape_register_code_back);
                 }
@@ -195,12 +194,12 @@ public class ForgetPwActivity extends SimpleActivity {
     private boolean validateInput() {
         if (mEtForgetUsername.length() == 0) {
             UiUtils.showToastById(R.string.login_et_error1);
-            EditTextUtils.requestFocus(mEtForgetUsername);
+            UiUtils.requestFocusDelayed(mEtForgetUsername);
             return true;
         }
         if (mEtForgetCode.length() == 0) {
             UiUtils.showToastById(R.string.register_et_error1);
-            EditTextUtils.requestFocus(mEtForgetCode);
+            UiUtils.requestFocusDelayed(mEtForgetCode);
             return true;
         }
         // A filled-in code is not enough; verifyCheckCode must have succeeded first.
@@ -210,12 +209,12 @@ public class ForgetPwActivity extends SimpleActivity {
         }
         if (mEtForgetPw.length() == 0) {
             UiUtils.showToastById(R.string.login_et_error2);
-            EditTextUtils.requestFocus(mEtForgetPw);
+            UiUtils.requestFocusDelayed(mEtForgetPw);
             return true;
         }
         if (mEtForgetPwre.length() == 0) {
             UiUtils.showToastById(R.string.login_et_error3);
-            EditTextUtils.requestFocus(mEtForgetPwre);
+            UiUtils.requestFocusDelayed(mEtForgetPwre);
             return true;
         }
         String confirmPw = mEtForgetPwre.getText().toString().trim();
@@ -223,7 +222,7 @@ public class ForgetPwActivity extends SimpleActivity {
             // A mismatched confirmation is cleared so it is retyped rather than edited.
             mEtForgetPwre.setText("");
             UiUtils.showToastById(R.string.register_et_error2);
-            EditTextUtils.requestFocus(mEtForgetPwre);
+            UiUtils.requestFocusDelayed(mEtForgetPwre);
             return true;
         }
         return false;
@@ -247,7 +246,7 @@ public class ForgetPwActivity extends SimpleActivity {
             @Override
             public void onClick(View v) {
                 UiUtils.hideKeyboard(activity);
-                handleBackPressed();
+                onBackPressedSupport();
             }
         });
         mEtForgetUsername.addTextChangedListener(new TextWatcher() {

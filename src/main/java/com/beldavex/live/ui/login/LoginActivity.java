@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import input.EditTextUtils;
 
 import cn.sharesdk.facebook.Facebook;
 import cn.sharesdk.tencent.qq.QQ;
@@ -44,7 +43,7 @@ import app.util.Logger;
 import app.util.SettingsPrefs;
 import app.util.UiUtils;
 
-public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.LoginView {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
     public static final String TAG = "LoginActivity";
     @BindView(R.id.toolbar_title)
     public TextView mToolbarTitle;
@@ -190,7 +189,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * @param isTempLookLogin
      */
     @Override
-    public void routeAfterLogin(boolean isTempLookLogin) {
+    public void onLoginSuccess(boolean isTempLookLogin) {
         LoginUtils.getInstance().route(activity, isLookLogin, isRecord, isTempLookLogin, tempLogin);
     }
 
@@ -198,7 +197,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * 发送广播，主页finish
      */
     @Override
-    public void postCloseMain() {
+    public void showLoginPage() {
         Event.CloseMainEvent eventbean = new Event.CloseMainEvent();
         eventbean.close = true;
         EventBusUtils.post(eventbean);
@@ -214,12 +213,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
 
     @Override
-    public void showLoginProgress() {
+    public void showLoading() {
         showProgressDialog(UiUtils.getString(R.string.logining), true);
     }
 
     @Override
-    public void showOtherLoginProgress() {
+    public void showPlatformLoading() {
         showProgressDialog(UiUtils.getString(R.string.logining_other), false);
     }
 
@@ -229,21 +228,21 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void hideLoginProgress() {
+    public void dismissLoading() {
         dismissProgressDialog();
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         if (App.getInstance().getActivityCount() <= 1) {
             startActivity(new Intent(this, NewHomeActivity.class));
             finish();
             overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
-        } else super.handleBackPressed();
+        } else super.onBackPressedSupport();
     }
 
     @Override
-    public boolean isLookLoginMode() {
+    public boolean isLoginPageShown() {
         return isLookLogin;
     }
 
@@ -252,8 +251,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void requestInput(EditText text) {
-        EditTextUtils.requestInput(text);
+    public void focusView(EditText text) {
+        UiUtils.requestFocusDelayed(text);
     }
 
 
@@ -282,19 +281,19 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 break;
             case R.id.iv_login_fb:
                 thirdPartyType = "facebook";
-                presenter.thirdPartyLogin(platformNames[0], "facebook");
+                presenter.loginWithPlatform(platformNames[0], "facebook");
                 break;
             case R.id.iv_login_tw:
                 thirdPartyType = "twitter";
-                presenter.thirdPartyLogin(platformNames[1], "twitter");
+                presenter.loginWithPlatform(platformNames[1], "twitter");
                 break;
             case R.id.iv_login_qq:
                 thirdPartyType = "qq";
-                presenter.thirdPartyLogin(platformNames[2], "qq");
+                presenter.loginWithPlatform(platformNames[2], "qq");
                 break;
             case R.id.iv_login_wechat:
                 thirdPartyType = "wx";
-                presenter.thirdPartyLogin(platformNames[3], "wx");
+                presenter.loginWithPlatform(platformNames[3], "wx");
                 break;
         }
     }
@@ -348,7 +347,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void changeLanguage() {
 
         String language = LocaleUtils.getSystemLanguage(activity);
-        postCloseMain();
+        showLoginPage();
         language.hashCode();
         updateLanguageIcon();
 

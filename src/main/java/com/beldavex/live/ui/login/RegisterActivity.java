@@ -18,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import input.EditTextUtils;
 
 import cn.sharesdk.facebook.Facebook;
 import cn.sharesdk.tencent.qq.QQ;
@@ -27,7 +26,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import app.login.LoginPresenter;
 import app.net.callback.BaseResultCallback;
-import sns.SnsContract;
+import contract.LoginContract;
 import span.TextSpanBuilder;
 import span.TextSpanHelper;
 
@@ -57,7 +56,7 @@ import app.util.Logger;
 import app.util.SettingsPrefs;
 import app.util.UiUtils;
 
-public class RegisterActivity extends SimpleActivity implements SnsContract.SnsLoginListener {
+public class RegisterActivity extends SimpleActivity implements LoginContract.LoginView {
     public static final String TAG = "RegisterFragment";
     public boolean isLookLogin;
     public boolean isRecord;
@@ -211,22 +210,22 @@ public class RegisterActivity extends SimpleActivity implements SnsContract.SnsL
     }
 
     @Override
-    public boolean isLookLoginEnabled() {
+    public boolean isLoginPageShown() {
         return isLookLogin;
     }
 
     @Override
-    public void focusEditText(EditText editText) {
-        EditTextUtils.focusEditText(editText);
+    public void focusView(EditText editText) {
+        UiUtils.requestFocusDelayed(editText);
     }
 
     @Override
-    public void showOtherLoginProgress() {
+    public void showPlatformLoading() {
         showProgressDialog(UiUtils.getString(R.string.logining_other), false);
     }
 
     @Override
-    public void onLoginRoute(boolean toModifyProfile) {
+    public void onLoginSuccess(boolean toModifyProfile) {
         LoginUtils.getInstance().routeAfterLogin(activity, isLookLogin, isRecord, toModifyProfile, "");
     }
 
@@ -299,7 +298,7 @@ public class RegisterActivity extends SimpleActivity implements SnsContract.SnsL
                 mLlRegisterPwreBlank.setVisibility(View.GONE);
                 mLlRegisterDetails.setVisibility(View.INVISIBLE);
                 mBtnRegisterNow.setVisibility(View.VISIBLE);
-                focusEditText(mEtRegisterPhone);
+                focusView(mEtRegisterPhone);
                 break;
             case STATE_PHONE_FORM:
                 mLlRegisterTitleDesc.setVisibility(View.VISIBLE);
@@ -339,7 +338,7 @@ public class RegisterActivity extends SimpleActivity implements SnsContract.SnsL
                 mLlRegisterPwreBlank.setVisibility(View.GONE);
                 mLlRegisterDetails.setVisibility(View.INVISIBLE);
                 mBtnRegisterNow.setVisibility(View.VISIBLE);
-                focusEditText(mEtRegisterEmail);
+                focusView(mEtRegisterEmail);
                 break;
             case STATE_EMAIL_FORM:
                 mLlRegisterTitleDesc.setVisibility(View.INVISIBLE);
@@ -414,11 +413,11 @@ public class RegisterActivity extends SimpleActivity implements SnsContract.SnsL
                     if (isPhone) {
                         currentState = STATE_PHONE_FORM;
                         initView();
-                        focusEditText(mEtRegisterEmailForPhone);
+                        focusView(mEtRegisterEmailForPhone);
                     } else {
                         currentState = STATE_EMAIL_FORM;
                         initView();
-                        focusEditText(mEtRegisterPw);
+                        focusView(mEtRegisterPw);
                     }
                 }
             });
@@ -526,7 +525,7 @@ public class RegisterActivity extends SimpleActivity implements SnsContract.SnsL
             @Override
             public void onClick(View v) {
                 hideKeyboard();
-                handleBackPressed();
+                onBackPressedSupport();
             }
         });
         //phone
@@ -724,13 +723,13 @@ public class RegisterActivity extends SimpleActivity implements SnsContract.SnsL
                     //phone
                     if (mEtRegisterPhone.length() == 0) {
                         UiUtils.showToastById(R.string.login_et_error1);
-                        EditTextUtils.focusEditText(mEtRegisterPhone);
+                        UiUtils.requestFocusDelayed(mEtRegisterPhone);
                         return;
                     }
 
                     if (mEtRegisterCodeForPhone.length() == 0) {
                         UiUtils.showToastById(R.string.register_et_error1);
-                        EditTextUtils.focusEditText(mEtRegisterCodeForPhone);
+                        UiUtils.requestFocusDelayed(mEtRegisterCodeForPhone);
                         return;
                     }
 
@@ -739,13 +738,13 @@ public class RegisterActivity extends SimpleActivity implements SnsContract.SnsL
                     //email
                     if (mEtRegisterEmail.length() == 0) {
                         UiUtils.showToastById(R.string.login_et_error1);
-                        EditTextUtils.focusEditText(mEtRegisterEmail);
+                        UiUtils.requestFocusDelayed(mEtRegisterEmail);
                         return;
                     }
 
                     if (mEtRegisterCodeForEmail.length() == 0) {
                         UiUtils.showToastById(R.string.register_et_error1);
-                        EditTextUtils.focusEditText(mEtRegisterCodeForEmail);
+                        UiUtils.requestFocusDelayed(mEtRegisterCodeForEmail);
                         return;
                     }
 
@@ -782,24 +781,24 @@ public class RegisterActivity extends SimpleActivity implements SnsContract.SnsL
     public final boolean checkInput(EditText editText) {
         if (editText.length() == 0) {
             UiUtils.showToastById(R.string.login_et_error1);
-            EditTextUtils.focusEditText(editText);
+            UiUtils.requestFocusDelayed(editText);
             return true;
 
         } else if (mEtRegisterPw.length() == 0) {
             UiUtils.showToastById(R.string.login_et_error2);
-            EditTextUtils.focusEditText(mEtRegisterPw);
+            UiUtils.requestFocusDelayed(mEtRegisterPw);
             return true;
 
         } else if (mEtRegisterPwre.length() == 0) {
             UiUtils.showToastById(R.string.login_et_error3);
-            EditTextUtils.focusEditText(mEtRegisterPwre);
+            UiUtils.requestFocusDelayed(mEtRegisterPwre);
             return true;
 
         } else {
             if (!mEtRegisterPwre.getText().toString().trim().equals(this.mEtRegisterPw.getText().toString().trim())) {
                 mEtRegisterPwre.setText("");
                 UiUtils.showToastById(R.string.register_et_error2);
-                EditTextUtils.focusEditText(mEtRegisterPwre);
+                UiUtils.requestFocusDelayed(mEtRegisterPwre);
                 return true;
             }
         }
@@ -832,7 +831,7 @@ public class RegisterActivity extends SimpleActivity implements SnsContract.SnsL
                 SettingsPrefs.putStringGlobal(AppConfig.userPassword, password);
                 SettingsPrefs.putStringGlobal(AppConfig.consoleUserName, "");
                 SettingsPrefs.putStringGlobal(AppConfig.consoleUserPassword, "");
-                onLoginRoute(false);
+                onLoginSuccess(false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -908,7 +907,7 @@ public class RegisterActivity extends SimpleActivity implements SnsContract.SnsL
         areaCode = event.areacode;
         mTvRegisterCountry.setText(event.country);
         mTvRegisterAreaCode.setText(event.areacode);
-        focusEditText(this.mEtRegisterPhone);
+        focusView(this.mEtRegisterPhone);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

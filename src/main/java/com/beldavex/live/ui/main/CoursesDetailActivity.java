@@ -208,7 +208,7 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
 
                 // Open classes go straight to the detail screen whatever isTeach holds.
                 if (isOpenClass()) {
-                    ClassJumper.openCoursesDetailClass(mActivity, topicsBean, openOrStudy, avatarHeadImage, classId
+                    ClassJumper.openCoursesDetailClass(activity, topicsBean, openOrStudy, avatarHeadImage, classId
                             , thumbUrl, isBookClass);
                 } else {
                     String available = tocsEntity.isTeach;
@@ -239,7 +239,7 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
                     }
                     tocEntities.add((TocsEntity) (CoursesDetailActivity.this.adapter).getItem(position));
                     topicsBean.tocs = tocEntities;
-                    ClassJumper.openCoursesDetailClass(mActivity, topicsBean, openOrStudy, avatarHeadImage, classId
+                    ClassJumper.openCoursesDetailClass(activity, topicsBean, openOrStudy, avatarHeadImage, classId
                             , thumbUrl, isBookClass);
                 }
             }

@@ -104,19 +104,19 @@ public class LearningActivationActivity extends SimpleActivity {
          * Overridden without calling super, so a connection failure leaves the screen unchanged.
          */
         @Override
-        public void onConnectionFailed(String message) {
+        public void onConnectionFailed2(String message) {
 
         }
 
         @Override
-        public void onSuccess(JSONArray jsonArray) {
-            super.onSuccess(jsonArray);
+        public void onSuccess3(JSONArray jsonArray) {
+            super.onSuccess3(jsonArray);
             Logger.logMessage(TAG, "UserInfoResult:" + jsonArray);
             showLearnSuccessDialog();
         }
 
         @Override
-        public void onError(int errorCode, String result1, String message) {
+        public void onError2(int errorCode, String result1, String message) {
             // The server's result text is shown as-is as the error message.
             tvErrorMsg.setText(result1);
             tvErrorMsg.setVisibility(View.VISIBLE);
@@ -157,12 +157,12 @@ public class LearningActivationActivity extends SimpleActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_learn_activati;
     }
 
     @Override
-    public void onInit() {
+    public void initView2() {
         // The error line is hidden before the watcher is attached, so it starts hidden even with
         // no typing.
         initView();

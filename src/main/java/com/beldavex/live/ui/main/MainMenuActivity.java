@@ -174,8 +174,8 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
             showProgressDialog(UiUtils.getString(R.string.brvah_loading), false);
             NetRequest.getInstance().ignoreResponse(App.getInstance().getUid(), App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
                 @Override
-                public void onSuccess(JSONArray jsonArray) {
-                    super.onSuccess(jsonArray);
+                public void onSuccess3(JSONArray jsonArray) {
+                    super.onSuccess3(jsonArray);
                     dismissProgressDialog();
                     Logger.logMessage(getClass().getName() + "==", "getClassLiveInfo:" + jsonArray);
                     try {
@@ -215,16 +215,16 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
                 }
 
                 @Override
-                public void onError(int errorCode, String result1, String message) {
-                    super.onError(errorCode, result1, message);
+                public void onError2(int errorCode, String result1, String message) {
+                    super.onError2(errorCode, result1, message);
                     // On any request failure the whole school section is hidden.
                     mRlMenSchool.setVisibility(View.GONE);
                     dismissProgressDialog();
                 }
 
                 @Override
-                public void onConnectionFailed(String message) {
-                    super.onConnectionFailed(message);
+                public void onConnectionFailed2(String message) {
+                    super.onConnectionFailed2(message);
                     mRlMenSchool.setVisibility(View.GONE);
                     dismissProgressDialog();
                 }
@@ -324,8 +324,8 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
                     showProgressDialog(UiUtils.getString(R.string.brvah_loading), false);
                     NetRequest.getInstance().ignoreSecondResponse(App.getInstance().getUid(), App.getInstance().getToken(), schoolList.get(position).school, activity, new BaseResultCallback(activity) {
                         @Override
-                        public void onSuccess(JSONArray jsonArray) {
-                            super.onSuccess(jsonArray);
+                        public void onSuccess3(JSONArray jsonArray) {
+                            super.onSuccess3(jsonArray);
                             dismissProgressDialog();
 
                             //同步user信息
@@ -344,16 +344,16 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
                         }
 
                         @Override
-                        public void onError(int errorCode, String result1, String message) {
-                            super.onError(errorCode, result1, message);
+                        public void onError2(int errorCode, String result1, String message) {
+                            super.onError2(errorCode, result1, message);
                             // On failure the menu stays open and the stored user is left
                             // unchanged.
                             dismissProgressDialog();
                         }
 
                         @Override
-                        public void onConnectionFailed(String message) {
-                            super.onConnectionFailed(message);
+                        public void onConnectionFailed2(String message) {
+                            super.onConnectionFailed2(message);
                             dismissProgressDialog();
                         }
                     });
@@ -382,12 +382,12 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_main_menu;
     }
 
     @Override
-    public void onInit() {
+    public void initView2() {
         // Creates schoolAdapter, which loadSchoolList and fetchSchools dereference without a null
         // check.
         setupRecyclerView();

@@ -90,7 +90,7 @@ public class MenuActivity extends BaseOpenLiveActivity {
     public UserBean user;//用户信息
 
     @Override
-    public void initData() {
+    public void initView2() {
         // A missing extra gives null here, which replaces the "" defaults. updateSchoolLogo checks
         // schoolIsPlatform with TextUtils.isEmpty, so null is treated like empty.
         schoolLogoUrl = getIntent().getStringExtra("school_logo_url");

@@ -220,7 +220,7 @@ public class WVJBWebView extends WebView {
         return value.toString();
     }
 
-    private class BridgeInterface {
+    public class BridgeInterface {
         @JavascriptInterface
         public void notice(final String text) {
             mainHandler.post(new Runnable() {

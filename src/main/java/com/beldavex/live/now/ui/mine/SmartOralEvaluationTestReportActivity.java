@@ -100,10 +100,10 @@ public class SmartOralEvaluationTestReportActivity extends SimpleActivity implem
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         // The caller always gets RESULT_OK when this screen is left through back.
         setResult(Activity.RESULT_OK);
-        super.handleBackPressed();
+        super.onBackPressedSupport();
     }
 
     @Override

@@ -193,14 +193,14 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
             mTvLivediaTranCn.setText(contentBean.tran);
             mTvLivediaDefinition.setText(UiUtils.getString(R.string.livedia_cn_phrases));
 
-            mTvLivediaWord.setTypeface(TypefaceHelper.getKaitiTypeface(mContext));
+            mTvLivediaWord.setTypeface(TypefaceHelper.getKaitiTypeface(context));
         } else {
             // 中文词组
             isSingleChar = false;
             mLlLivediaWordContentCn.setVisibility(View.GONE);
             mRlLivediaPhrasesContentCn.setVisibility(View.VISIBLE);
             mTvLivediaPhrasesCn.setText(contentBean.word);
-            mTvLivediaPhrasesCn.setTypeface(TypefaceHelper.getKaitiTypeface(mContext));
+            mTvLivediaPhrasesCn.setTypeface(TypefaceHelper.getKaitiTypeface(context));
             String pinyin = contentBean.pinyin;
             // Pinyin syllables are split by "|" here, so "ni|hao" is shown as "ni hao".
             if (pinyin != null && pinyin.contains("|")) {
@@ -290,13 +290,13 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
         Logger.debug("字词卡----将数据与控件绑定----当前1下标" + (mPosition + 1));
         // The adapter is given displayItems itself, so the show methods clear and refill that list
         // and then call setNewData with it.
-        cardAdapter = new BarrageCardCnAdapter(mContext, displayItems);
+        cardAdapter = new BarrageCardCnAdapter(context, displayItems);
         mRvLivediaDsp.setVisibility(View.VISIBLE);
-        mRvLivediaDsp.setLayoutManager(new LinearLayoutManager(mContext));
+        mRvLivediaDsp.setLayoutManager(new LinearLayoutManager(context));
         mRvLivediaDsp.setAdapter(cardAdapter);
 
         allWordAdapter = new BarrageAllWordAdapter(allWords);
-        mRvLivediaAllwordCn.setLayoutManager(new LinearLayoutManager(mContext));
+        mRvLivediaAllwordCn.setLayoutManager(new LinearLayoutManager(context));
         mRvLivediaAllwordCn.setAdapter(allWordAdapter);
         // The picture tab is hidden when the bean has no image; showPicture checks the same
         // condition.

@@ -590,13 +590,13 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
 
         updateSentWordVisibility();
 
-        adapter = new BarrageCardEnAdapter(mContext, items);
+        adapter = new BarrageCardEnAdapter(context, items);
         mRvLivediaDsp.setVisibility(View.VISIBLE);
-        mRvLivediaDsp.setLayoutManager(new LinearLayoutManager(mContext));
+        mRvLivediaDsp.setLayoutManager(new LinearLayoutManager(context));
         mRvLivediaDsp.setAdapter(adapter);
 
         allWordAdapter = new BarrageAllWordAdapter(allWords);
-        mRvLivediaAllword.setLayoutManager(new LinearLayoutManager(mContext));
+        mRvLivediaAllword.setLayoutManager(new LinearLayoutManager(context));
         mRvLivediaAllword.setAdapter(allWordAdapter);
 
         // A teacher card starts with no tab selected and an empty list; onFirstShow then selects

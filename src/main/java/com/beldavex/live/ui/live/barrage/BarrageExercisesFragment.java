@@ -36,10 +36,10 @@ import recorder.AudioRecorder;
 
 import callback.BarrageView;
 
-import permission.Permission;
-import permission.PermissionCallback;
-import permission.PermissionRationale;
-import permission.PermissionRequest;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.AndPermission;
 
 import recorder.AudioPlayer;
 import recorder.PermissionDeniedDialog;
@@ -86,7 +86,7 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
     private Runnable loadPageTask;
     private BarrageHandler playHandler;
     private MyWebViewForHome webView;
-    private PermissionRationale permissionRequest;
+    private Rationale permissionRequest;
     private WVJBWebView.ResponseCallback resultCallback;
     private LiveWebRecordHyBirdBean recordBean;
     private String recordPath;
@@ -340,18 +340,18 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
 
 
     private void startRecordWithPermission() {
-        PermissionRequest.with(this).newRequest().permissions(Permission.PermissionInfo.recordAudio,
-                Permission.PermissionInfo.writeStorage).rationale(permissionRequest).onGranted(new
-                PermissionCallback() {
+        AndPermission.with(this).runtime().permission(Permission.RECORD_AUDIO,
+                Permission.WRITE_EXTERNAL_STORAGE).rationale(permissionRequest).onGranted(new
+                Action() {
             @Override
-            public void call(Object data) {
+            public void onAction(Object data) {
                 startRecording();
             }
-        }).onDenied(new PermissionCallback() {
+        }).onDenied(new Action() {
             @Override
-            public void call(@NonNull Object value) {
+            public void onAction(@NonNull Object value) {
                 UiUtils.showToastById(R.string.record_Perm_Denied);
-                if (PermissionRequest.shouldShowRationale(getActivity(), value.toString())) {
+                if (AndPermission.hasAlwaysDeniedPermission(getActivity(), value.toString())) {
                     PermissionDeniedDialog.showConfirm(getActivity(), UiUtils.getString(R.string
                             .record_Perm_Denied));
                 }

@@ -145,8 +145,8 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
     public void onBarrageStop() {
         // Snapshot of the page whose drawing is being hidden, later used by releaseCurrentPages.
         lastIndex = currentIndex;
-        fullAdapter.getPageView(currentIndex).setVisibility(View.INVISIBLE);
-        normalAdapter.getPageView(currentIndex).setVisibility(View.INVISIBLE);
+        fullAdapter.getView(currentIndex).setVisibility(View.INVISIBLE);
+        normalAdapter.getView(currentIndex).setVisibility(View.INVISIBLE);
         mIvPopupHideTop.setVisibility(View.GONE);
         mIvPopupShowTop.setVisibility(View.VISIBLE);
         pendingJson = "";
@@ -178,8 +178,8 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
     @Override
     public void onPopupHidden() {
         startRotateAnimation();
-        fullAdapter.getPageView(currentIndex).setVisibility(View.VISIBLE);
-        normalAdapter.getPageView(currentIndex).setVisibility(View.VISIBLE);
+        fullAdapter.getView(currentIndex).setVisibility(View.VISIBLE);
+        normalAdapter.getView(currentIndex).setVisibility(View.VISIBLE);
         mIvPopupHideTop.setVisibility(View.VISIBLE);
         mIvPopupHide.setVisibility(View.VISIBLE);
         mIvPopupShowTop.setVisibility(View.GONE);
@@ -189,8 +189,8 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
 
     @Override
     public void onDataRefresh() {
-        fullAdapter.getPageView(currentIndex).setVisibility(View.VISIBLE);
-        normalAdapter.getPageView(currentIndex).setVisibility(View.VISIBLE);
+        fullAdapter.getView(currentIndex).setVisibility(View.VISIBLE);
+        normalAdapter.getView(currentIndex).setVisibility(View.VISIBLE);
         mIvPopupHideTop.setVisibility(View.VISIBLE);
         mIvPopupHide.setVisibility(View.VISIBLE);
         mIvPopupShowTop.setVisibility(View.GONE);
@@ -292,18 +292,18 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
                 // halfGraffiti "0" shows the page view at position, and any other value hides it.
                 // Only the pager for the current mode is visible.
                 if ("0".equals(halfGraffiti)) {
-                    normalAdapter.getPageView(position).setVisibility(View.VISIBLE);
+                    normalAdapter.getView(position).setVisibility(View.VISIBLE);
                 } else {
-                    normalAdapter.getPageView(position).setVisibility(View.INVISIBLE);
+                    normalAdapter.getView(position).setVisibility(View.INVISIBLE);
                 }
                 break;
             case "0":
                 mNormalViewPager.setVisibility(View.INVISIBLE);
                 mFullViewPager.setVisibility(View.VISIBLE);
                 if ("0".equals(halfGraffiti)) {
-                    fullAdapter.getPageView(position).setVisibility(View.VISIBLE);
+                    fullAdapter.getView(position).setVisibility(View.VISIBLE);
                 } else {
-                    fullAdapter.getPageView(position).setVisibility(View.INVISIBLE);
+                    fullAdapter.getView(position).setVisibility(View.INVISIBLE);
                 }
                 break;
         }
@@ -404,8 +404,8 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
         try {
             // Releases the pages at lastIndex, not currentIndex. lastIndex follows every
             // LivePageSelected on the bus, including the ones this fragment posts.
-            normalAdapter.getFragmentAt(lastIndex).release();
-            fullAdapter.getFragmentAt(lastIndex).release();
+            normalAdapter.getPage(lastIndex).showCard();
+            fullAdapter.getPage(lastIndex).showCard();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -568,11 +568,11 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
         try {
 
             if ("0".equals(drawStoryShow)) {
-                normalAdapter.getPageView(pending).setVisibility(View.VISIBLE);
-                fullAdapter.getPageView(pending).setVisibility(View.VISIBLE);
+                normalAdapter.getView(pending).setVisibility(View.VISIBLE);
+                fullAdapter.getView(pending).setVisibility(View.VISIBLE);
             } else {
-                normalAdapter.getPageView(pending).setVisibility(View.INVISIBLE);
-                fullAdapter.getPageView(pending).setVisibility(View.INVISIBLE);
+                normalAdapter.getView(pending).setVisibility(View.INVISIBLE);
+                fullAdapter.getView(pending).setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -583,11 +583,11 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
                 public void run() {
                     try {
                         if ("0".equals(drawStoryShow)) {
-                            normalAdapter.getPageView(pending).setVisibility(View.VISIBLE);
-                            fullAdapter.getPageView(pending).setVisibility(View.VISIBLE);
+                            normalAdapter.getView(pending).setVisibility(View.VISIBLE);
+                            fullAdapter.getView(pending).setVisibility(View.VISIBLE);
                         } else {
-                            normalAdapter.getPageView(pending).setVisibility(View.INVISIBLE);
-                            fullAdapter.getPageView(pending).setVisibility(View.INVISIBLE);
+                            normalAdapter.getView(pending).setVisibility(View.INVISIBLE);
+                            fullAdapter.getView(pending).setVisibility(View.INVISIBLE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

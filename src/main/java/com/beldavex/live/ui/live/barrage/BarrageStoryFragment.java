@@ -117,7 +117,7 @@ public class BarrageStoryFragment  extends BaseFragment implements BarrageView {
         // Shows a one-based index. For example, position 0 of 5 stories reads "1/5".
         mTvBarrStoryIndex.setText((storyPosition + 1) + "/" + storySize);
         UiUtils.setBold(mTvBarrStoryIndex, true);
-        CountdownUtils.loadImage(mContext, mIvBarrStory, storyContent.image, 0);
+        CountdownUtils.loadImage(context, mIvBarrStory, storyContent.image, 0);
         mTvBarrStory.setText(storyContent.value);
         // The sound icon is hidden when audio is null or empty, so its click handler is only
         // reachable when an audio value exists.

@@ -195,7 +195,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
     public void onBarrageStop() {
         // Records the shown page as the current target before it is hidden.
         currentPosition = currentIndex;
-        pagerAdapter.getPageView(currentPosition).setVisibility(View.INVISIBLE);
+        pagerAdapter.getView(currentPosition).setVisibility(View.INVISIBLE);
 
         mIvPopupHide.setVisibility(View.GONE);
         mIvPopupShow.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
     @Override
     public void onPopupHidden() {
         refreshPopup();
-        pagerAdapter.getPageView(currentIndex).setVisibility(View.VISIBLE);
+        pagerAdapter.getView(currentIndex).setVisibility(View.VISIBLE);
         mIvPopupHide.setVisibility(View.VISIBLE);
         mIvPopupShow.setVisibility(View.GONE);
         postPageSelectedEvent("0", true);
@@ -244,9 +244,9 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
         mViewPager.getCurrentItem();
         try {
             if ("0".equals(visibility)) {
-                pagerAdapter.getPageView(position).setVisibility(View.VISIBLE);
+                pagerAdapter.getView(position).setVisibility(View.VISIBLE);
             } else {
-                pagerAdapter.getPageView(position).setVisibility(View.INVISIBLE);
+                pagerAdapter.getView(position).setVisibility(View.INVISIBLE);
             }
 
         } catch (Exception e) {
@@ -255,9 +255,9 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
                 public void run() {
                     try {
                         if ("0".equals(visibility)) {
-                            pagerAdapter.getPageView(position).setVisibility(View.VISIBLE);
+                            pagerAdapter.getView(position).setVisibility(View.VISIBLE);
                         } else {
-                            pagerAdapter.getPageView(position).setVisibility(View.INVISIBLE);
+                            pagerAdapter.getView(position).setVisibility(View.INVISIBLE);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -318,7 +318,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
 
     @Override
     public void onDataRefresh() {
-        pagerAdapter.getPageView(currentIndex).setVisibility(View.VISIBLE);
+        pagerAdapter.getView(currentIndex).setVisibility(View.VISIBLE);
         mIvPopupHide.setVisibility(View.VISIBLE);
         mIvPopupShow.setVisibility(View.GONE);
         postPageSelectedEvent("0", true);

@@ -147,7 +147,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
     }
 
     @Override
-    public void initData() {
+    public void initView2() {
         EventBusUtils.register(this);
 
         // Must run before initView, which reads liveJson.is_pay.
@@ -193,7 +193,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
     public final void setupClassInfoList() {
         mRvClassInfo.setHasFixedSize(true);
         mRvClassInfo.setNestedScrollingEnabled(false);
-        mRvClassInfo.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false) {
+        mRvClassInfo.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false) {
             @Override
             public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
 
@@ -281,7 +281,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
     public void loadLearnStatus() {
         showProgressDialog(UiUtils.getString(R.string.hot_getvideo), false);
 
-        NetRequest.getInstance().getUserClassLearnStatus(App.getInstance().getUid(), liveJson.classid, App.getInstance().getToken(), this, new BaseResultCallback(mActivity) {
+        NetRequest.getInstance().getUserClassLearnStatus(App.getInstance().getUid(), liveJson.classid, App.getInstance().getToken(), this, new BaseResultCallback(activity) {
             @Override
             public void onError2(int errorcode, String msg, String jsonVal) {
                 super.onError2(errorcode, msg, jsonVal);
@@ -607,7 +607,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
         showProgressDialog(UiUtils.getString(R.string.hot_getvideo), false);
 
         // On success the progress dialog stays up. playRecord's callbacks dismiss it.
-        NetRequest.getInstance().getClassLiveInfo(classId, topicID, mActivity, new BaseResultCallback(mActivity) {
+        NetRequest.getInstance().getClassLiveInfo(classId, topicID, activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray jsonArray) {
                 super.onSuccess3(jsonArray);
@@ -636,7 +636,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
     }
 
     public final void playRecord(LiveJson liveJson) {
-        NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, this, new BaseResultCallback(mActivity) {
+        NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, this, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray jsonArray) {
                 super.onSuccess3(jsonArray);
@@ -646,7 +646,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
                     // liveJson before launching the player.
                     liveJson.video_url = jsonArray.getJSONObject(0).getString("url");
 
-                    VideoPlayerActivity.launchLiveIntent(mActivity, liveJson, false);
+                    VideoPlayerActivity.launchLiveIntent(activity, liveJson, false);
                     // This activity also subscribes to this event, and with finishVideo true it
                     // finishes itself.
                     EventBusUtils.post(new Event.CloseClassDetailFrontEvent(true));
@@ -673,7 +673,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
         String uid = App.getInstance().getUid();
         // An empty uid or "0" is treated as logged out and sends the user to login.
         if (TextUtils.isEmpty(uid) || "0".equals(uid)) {
-            ClassJumper.openLogin(mActivity);
+            ClassJumper.openLogin(activity);
             return;
         }
 
@@ -681,6 +681,6 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
         map.put("classId", classBean.id);
         UmengHelper.trackEventWithParams("event_player_video_to_pay", map);
 
-        ClassJumper.openGoPayDetailClass(mActivity, classBean, 303);
+        ClassJumper.openGoPayDetailClass(activity, classBean, 303);
     }
 }

@@ -104,7 +104,7 @@ public class BindCodeActivity extends SimpleActivity {
     public boolean isLookLogin;
 
     @Override
-    public void initData() {
+    public void initView2() {
         EventBusUtils.register(this);
         unionId = getIntent().getStringExtra("unionid");
         type = getIntent().getStringExtra("type");
@@ -355,8 +355,8 @@ public class BindCodeActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess(JSONArray info) {
-            super.onSuccess(info);
+        public void onSuccess3(JSONArray info) {
+            super.onSuccess3(info);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.INVISIBLE);
             UiUtils.showToast(UiUtils.getString(R.string.code_send_success_plesae_get));
@@ -370,16 +370,16 @@ public class BindCodeActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError(int errorCode, String header, String msg) {
-            super.onError(errorCode, header, msg);
+        public void onError2(int errorCode, String header, String msg) {
+            super.onError2(errorCode, header, msg);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(msg);
         }
 
         @Override
-        public void onConnectionFailed(String msg) {
-            super.onConnectionFailed(msg);
+        public void onConnectionFailed2(String msg) {
+            super.onConnectionFailed2(msg);
             dismissProgressDialog();
         }
     }
@@ -390,8 +390,8 @@ public class BindCodeActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess(JSONArray info) {
-            super.onSuccess(info);
+        public void onSuccess3(JSONArray info) {
+            super.onSuccess3(info);
             dismissProgressDialog();
             Logger.logMessage(TAG, "ResetCode:" + info);
             try {
@@ -422,8 +422,8 @@ public class BindCodeActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError(int errorCode, String header, String msg) {
-            super.onError(errorCode, header, msg);
+        public void onError2(int errorCode, String header, String msg) {
+            super.onError2(errorCode, header, msg);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(msg);
@@ -431,8 +431,8 @@ public class BindCodeActivity extends SimpleActivity {
         }
 
         @Override
-        public void onConnectionFailed(String msg) {
-            super.onConnectionFailed(msg);
+        public void onConnectionFailed2(String msg) {
+            super.onConnectionFailed2(msg);
             dismissProgressDialog();
         }
     }

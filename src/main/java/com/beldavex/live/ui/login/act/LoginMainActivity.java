@@ -115,7 +115,7 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
     }
 
     @Override
-    public void initEventAndData() {
+    public void initView2() {
 
         EventBusUtils.register(this);
         Logger.logMessage(TAG, "initDataAndEvent");

@@ -151,7 +151,7 @@ public class SafetyVerificationActivity extends SimpleActivity {
     }
 
     @Override
-    public void onInit() {
+    public void initView2() {
         EventBusUtils.register(this);
         initView();
         //监听 editText
@@ -302,8 +302,8 @@ public class SafetyVerificationActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess(JSONArray response) {
-            super.onSuccess(response);
+        public void onSuccess3(JSONArray response) {
+            super.onSuccess3(response);
             dismissProgressDialog();
             Logger.logMessage(TAG, "ResetCode:" + response);
             tvErrorMsg.setVisibility(View.INVISIBLE);
@@ -321,16 +321,16 @@ public class SafetyVerificationActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError(int errCode, String errTitle, String errCodeStr) {
-            super.onError(errCode, errTitle, errCodeStr);
+        public void onError2(int errCode, String errTitle, String errCodeStr) {
+            super.onError2(errCode, errTitle, errCodeStr);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(errCodeStr);
         }
 
         @Override
-        public void onConnectionFailed(String e) {
-            super.onConnectionFailed(e);
+        public void onConnectionFailed2(String e) {
+            super.onConnectionFailed2(e);
             dismissProgressDialog();
         }
     }
@@ -365,8 +365,8 @@ public class SafetyVerificationActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess(JSONArray response) {
-            super.onSuccess(response);
+        public void onSuccess3(JSONArray response) {
+            super.onSuccess3(response);
             dismissProgressDialog();
             Logger.logMessage(TAG, "SendCode:" + response);
             tvErrorMsg.setVisibility(View.INVISIBLE);
@@ -374,8 +374,8 @@ public class SafetyVerificationActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError(int errCode, String errTitle, String errCodeStr) {
-            super.onError(errCode, errTitle, errCodeStr);
+        public void onError2(int errCode, String errTitle, String errCodeStr) {
+            super.onError2(errCode, errTitle, errCodeStr);
 
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
@@ -384,8 +384,8 @@ public class SafetyVerificationActivity extends SimpleActivity {
         }
 
         @Override
-        public void onConnectionFailed(String e) {
-            super.onConnectionFailed(e);
+        public void onConnectionFailed2(String e) {
+            super.onConnectionFailed2(e);
             dismissProgressDialog();
         }
     }

@@ -83,8 +83,8 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
         request.getAccountSecurity(App.getInstance().getUid(), App.getInstance().getToken(),
                 this, new BaseResultCallback(this) {
                     @Override
-                    public void onSuccess(JSONArray obj) {
-                        super.onSuccess(obj);
+                    public void onSuccess3(JSONArray obj) {
+                        super.onSuccess3(obj);
                         dismissProgressDialog();
                         JSONObject object;
                         try {
@@ -112,8 +112,8 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
                     }
 
                     @Override
-                    public void onError(int code, String msg, String subCode) {
-                        super.onError(code, msg, subCode);
+                    public void onError2(int code, String msg, String subCode) {
+                        super.onError2(code, msg, subCode);
                         dismissProgressDialog();
                     }
 
@@ -134,8 +134,8 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
         request.sendAccountCancelCode(App.getInstance().getUid(), App.getInstance().getToken(), mTvNumber.getText().toString().trim()
                 , AccountCancelSendCodeActivity.this, new BaseResultCallback(AccountCancelSendCodeActivity.this) {
                     @Override
-                    public void onSuccess(JSONArray array) {
-                        super.onSuccess(array);
+                    public void onSuccess3(JSONArray array) {
+                        super.onSuccess3(array);
                         dismissProgressDialog();
                         if (codeHandler == null) {
                             codeHandler = new SendCodeHandler(AccountCancelSendCodeActivity.this);
@@ -153,8 +153,8 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
 
 
                     @Override
-                    public void onError(int code, String msg, String subCode) {
-                        super.onError(code, msg, subCode);
+                    public void onError2(int code, String msg, String subCode) {
+                        super.onError2(code, msg, subCode);
                         dismissProgressDialog();
                     }
 
@@ -175,8 +175,8 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
                 mTvNumber.getText().toString().trim(),
                 AccountCancelSendCodeActivity.this, new BaseResultCallback(AccountCancelSendCodeActivity.this) {
                     @Override
-                    public void onSuccessObject(JSONObject object) {
-                        super.onSuccessObject(object);
+                    public void onSuccess2(JSONObject object) {
+                        super.onSuccess2(object);
                         dismissProgressDialog();
                         // Hiding the input area marks the success state that handleBackPressed and
                         // the confirm button test for.
@@ -186,8 +186,8 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
                     }
 
                     @Override
-                    public void onError(int code, String msg, String subCode) {
-                        super.onError(code, msg, subCode);
+                    public void onError2(int code, String msg, String subCode) {
+                        super.onError2(code, msg, subCode);
                         dismissProgressDialog();
                         showErrorMessage(msg, subCode);
                     }
@@ -201,14 +201,14 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         // Once cancellation has succeeded, back leaves through exitVisitorLogin instead of
         // returning to the previous screen.
         if (mLltInput.getVisibility() == View.GONE) {
             ActivityNavigator.exitVisitorLogin(this);
             return;
         }
-        super.handleBackPressed();
+        super.onBackPressedSupport();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
 
 
     @Override
-    public void initView() {
+    public void initView2() {
         initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.account_cancellation), false);
         // Stays disabled until the security info has loaded and a 6-character code has been
         // entered.
@@ -270,7 +270,7 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
             public void onClick(View v) {
                 // In the success state the same button acts as Back.
                 if (mLltInput.getVisibility() == View.GONE) {
-                    handleBackPressed();
+                    onBackPressedSupport();
                     return;
                 }
                 verifyAuthCode();

@@ -72,7 +72,7 @@ public class MyOrderActivity extends SimpleActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView2() {
         EventBusUtils.register(this);
         // No range check is done here; the value goes straight to setCurrentItem at the end of
         // initData.

@@ -86,7 +86,7 @@ public class PaySuccessActivity extends SimpleActivity {
     }
 
     @Override
-    public void initData() {
+    public void initView2() {
         classBean = (ClassBean) getIntent().getSerializableExtra("PayclassBean");
         // If the extras are missing, payEntrance is 100 and currentEntrance is 0. orderDesc stays
         // null and is passed to the request as it is.
@@ -189,22 +189,22 @@ public class PaySuccessActivity extends SimpleActivity {
         }
         NetRequest.getInstance().submitOrderPayment(uid, token, courseId, orderDesc, this, new BaseResultCallback(this) {
             @Override
-            public void onSuccessObject(JSONObject response) {
-                super.onSuccessObject(response);
+            public void onSuccess2(JSONObject response) {
+                super.onSuccess2(response);
             }
 
             @Override
-            public void onSuccessArray(JSONArray jsonArray) {
-                super.onSuccessArray(jsonArray);
+            public void onSuccess3(JSONArray jsonArray) {
+                super.onSuccess3(jsonArray);
             }
 
             @Override
-            public void onError(int code, String message, String rawData) {
+            public void onError2(int code, String message, String rawData) {
 
             }
 
             @Override
-            public void onConnectionFailed(String content) {
+            public void onConnectionFailed2(String content) {
 
             }
 
@@ -233,7 +233,7 @@ public class PaySuccessActivity extends SimpleActivity {
      * Back behaves like the study button: it posts GoLearFgt and finishes with RESULT_OK.
      */
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         goToStudy();
     }
 

@@ -148,8 +148,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
         }
 
         @Override
-        public void onSuccessArray(JSONArray result) {
-            super.onSuccessArray(result);
+        public void onSuccess3(JSONArray result) {
+            super.onSuccess3(result);
 
             try {
                 Logger.logMessage(TAG, "TotalOrderResult:" + result);
@@ -215,7 +215,7 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
         }
 
         @Override
-        public void onConnectionFailed(String message) {
+        public void onConnectionFailed2(String message) {
             showLoadError();
         }
     }
@@ -288,8 +288,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
     public void showDetailClass(final String classId, final int action, final int position) {
         NetRequest.getInstance().showClass(App.getInstance().getUid(), classId, "", context, new BaseResultCallback(context) {
             @Override
-            public void onSuccessObject(JSONObject result) {
-                super.onSuccessObject(result);
+            public void onSuccess2(JSONObject result) {
+                super.onSuccess2(result);
 
                 try {
                     Logger.logObject(TAG, "showDetailClass: " + result);
@@ -327,8 +327,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
                         // The order is looked up by the view tag only when OK is pressed.
                         NetRequest.getInstance().deleteOrder(orders.get((Integer) view.getTag()).id, PayedFragment.this.getActivity(), new BaseResultCallback(PayedFragment.this.getActivity()) {
                             @Override
-                            public void onSuccessArray(JSONArray result) {
-                                super.onSuccessArray(result);
+                            public void onSuccess3(JSONArray result) {
+                                super.onSuccess3(result);
                                 UiUtils.showToastById(R.string.delete_success);
                                 // After deletion the list is reloaded from page 1, replacing what
                                 // was shown.
@@ -370,8 +370,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
                         String id = orders.get((Integer) view.getTag()).id;
                         NetRequest.getInstance().cleanOrder(App.getInstance().getUid(), App.getInstance().getToken(), id, PayedFragment.this.getActivity(), new BaseResultCallback(PayedFragment.this.getActivity()) {
                             @Override
-                            public void onSuccessArray(JSONArray result) {
-                                super.onSuccessArray(result);
+                            public void onSuccess3(JSONArray result) {
+                                super.onSuccess3(result);
                                 UiUtils.showToastById(R.string.delete_success);
                                 // Reload from page 1 so the removed order disappears.
                                 loadingMore = false;

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import input.EditTextUtils;
 
 import com.ichinese.live.R;
 import com.beldavex.live.App;
@@ -96,21 +95,21 @@ public class ChangePassActivity extends SimpleActivity {
         }
         if (mEtChangeOldpw.length() == 0) {
             UiUtils.showToastById(R.string.changepass_et_error1);
-            EditTextUtils.markInvalid(mEtChangeOldpw);
+            UiUtils.requestFocusDelayed(mEtChangeOldpw);
             return true;
         } else if (mEtChangePw.length() == 0) {
             UiUtils.showToastById(R.string.changepass_et_error2);
-            EditTextUtils.markInvalid(mEtChangePw);
+            UiUtils.requestFocusDelayed(mEtChangePw);
             return true;
         } else if (mEtChangePwre.length() == 0) {
             UiUtils.showToastById(R.string.login_et_error3);
-            EditTextUtils.markInvalid(mEtChangePwre);
+            UiUtils.requestFocusDelayed(mEtChangePwre);
             return true;
         } else if (!mEtChangePwre.getText().toString().equals(mEtChangePw.getText().toString())) {
             // On a mismatch only the confirmation field is emptied, and the new password is kept.
             mEtChangePwre.setText("");
             UiUtils.showToastById(R.string.register_et_error2);
-            EditTextUtils.markInvalid(mEtChangePwre);
+            UiUtils.requestFocusDelayed(mEtChangePwre);
             return true;
         }
         return false;

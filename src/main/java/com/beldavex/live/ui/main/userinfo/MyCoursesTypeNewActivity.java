@@ -62,7 +62,7 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
     }
 
     @Override
-    public void initView() {
+    public void initView2() {
         initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.my_lecture_courses), true);
         mTvNocontent.setText(UiUtils.getString(R.string.No_hot_data));
         mRefresh.setColorSchemeColors(ResourceUtils.getColor(this, R.color.maincolor));
@@ -117,7 +117,7 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
         mAdapter.setOnCourseClickListener(new MyCoursesNewAdapter.OnCourseClickListener() {
             @Override
             public void onCourseClick(int position, MyOpenCoursesBean.ListCourses course) {
-                ClassJumper.openCoursesDetail(mActivity, course.getId(), MessageBean.OPEN_CLASS, course.getAvatar(), course.getClassThumb());
+                ClassJumper.openCoursesDetail(activity, course.getId(), MessageBean.OPEN_CLASS, course.getAvatar(), course.getClassThumb());
             }
         });
     }
@@ -153,10 +153,10 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
      * currentPage to 1, so later load-more calls continue from page 2.
      */
     public final void loadFirstPage() {
-        NetRequest.getInstance().getOwnClassInfo(App.getInstance().getUserId(), App.getInstance().getToken(), currentPage, mActivity, new BaseResultCallback(mActivity) {
+        NetRequest.getInstance().getOwnClassInfo(App.getInstance().getUserId(), App.getInstance().getToken(), currentPage, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess(JSONArray response) {
-                super.onSuccess(response);
+            public void onSuccess3(JSONArray response) {
+                super.onSuccess3(response);
                 try {
                     Logger.logMessage(TAG, "getMyCourse:" + response);
                     // An empty response array throws here. The catch below then ends paging and
@@ -206,15 +206,15 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
             }
 
             @Override
-            public void onError(int errorNo, String strMsg, String rawResponse) {
-                super.onError(errorNo, strMsg, rawResponse);
+            public void onError2(int errorNo, String strMsg, String rawResponse) {
+                super.onError2(errorNo, strMsg, rawResponse);
                 // A failed first load replaces the list with the load-error layout.
                 showLoadErrorState();
             }
 
             @Override
-            public void onConnectionFailed(String errorString) {
-                super.onConnectionFailed(errorString);
+            public void onConnectionFailed2(String errorString) {
+                super.onConnectionFailed2(errorString);
                 showLoadErrorState();
             }
         });
@@ -226,10 +226,10 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
      * spinner or the hint layouts.
      */
     public final void loadNextPage() {
-        NetRequest.getInstance().getOwnClassInfo(App.getInstance().getUserId(), App.getInstance().getToken(), currentPage, mActivity, new BaseResultCallback(mActivity) {
+        NetRequest.getInstance().getOwnClassInfo(App.getInstance().getUserId(), App.getInstance().getToken(), currentPage, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess(JSONArray response) {
-                super.onSuccess(response);
+            public void onSuccess3(JSONArray response) {
+                super.onSuccess3(response);
                 try {
                     Logger.logMessage(TAG, "getMyCourse: more =" + response);
                     JSONObject jsonObject = response.getJSONObject(0);
@@ -261,16 +261,16 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
             }
 
             @Override
-            public void onError(int errorNo, String strMsg, String rawResponse) {
-                super.onError(errorNo, strMsg, rawResponse);
+            public void onError2(int errorNo, String strMsg, String rawResponse) {
+                super.onError2(errorNo, strMsg, rawResponse);
                 // Re-arms load-more after a failed request, so scrolling to the end again sends
                 // another request.
                 mAdapter.loadMoreComplete();
             }
 
             @Override
-            public void onConnectionFailed(String errorString) {
-                super.onConnectionFailed(errorString);
+            public void onConnectionFailed2(String errorString) {
+                super.onConnectionFailed2(errorString);
                 mAdapter.loadMoreComplete();
             }
         });

@@ -122,8 +122,8 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
         // the list instead of appending to it.
         NetRequest.getInstance().getUserSchoolClasses(App.getInstance().getUid(), App.getInstance().getToken(), currentPage, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess(JSONArray jsonArray) {
-                super.onSuccess(jsonArray);
+            public void onSuccess3(JSONArray jsonArray) {
+                super.onSuccess3(jsonArray);
                 try {
                     Logger.logMessage(TAG, "getMyCourse: study= " + jsonArray.toString());
                     // The response wraps the entries in an outer array, and element 0 holds the
@@ -158,16 +158,16 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
             }
 
             @Override
-            public void onError(int code, String message, String errorDetail) {
-                super.onError(code, message, errorDetail);
+            public void onError2(int code, String message, String errorDetail) {
+                super.onError2(code, message, errorDetail);
                 // Both server errors and connection failures swap the list for the error panel.
                 showErrorState();
 
             }
 
             @Override
-            public void onConnectionFailed(String message) {
-                super.onConnectionFailed(message);
+            public void onConnectionFailed2(String message) {
+                super.onConnectionFailed2(message);
                 showErrorState();
             }
         });
@@ -180,8 +180,8 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
         // Sends currentPage, which onLoadMoreRequested has already advanced.
         NetRequest.getInstance().getMyJoinedCourses(App.getInstance().getUid(), App.getInstance().getToken(), currentPage, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess(JSONArray jsonArray) {
-                super.onSuccess(jsonArray);
+            public void onSuccess3(JSONArray jsonArray) {
+                super.onSuccess3(jsonArray);
                 try {
                     Logger.logMessage(TAG, "getMyCourse study more:" + jsonArray);
                     jsonArray = jsonArray.getJSONArray(0);
@@ -202,15 +202,15 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
             }
 
             @Override
-            public void onError(int code, String message, String errorDetail) {
-                super.onError(code, message, errorDetail);
+            public void onError2(int code, String message, String errorDetail) {
+                super.onError2(code, message, errorDetail);
                 // Clears the footer's loading state so load-more can be requested again.
                 adapter.loadMoreComplete();
             }
 
             @Override
-            public void onConnectionFailed(String message) {
-                super.onConnectionFailed(message);
+            public void onConnectionFailed2(String message) {
+                super.onConnectionFailed2(message);
                 adapter.loadMoreComplete();
             }
         });
@@ -287,7 +287,7 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
     }
 
     @Override
-    public void initView() {
+    public void initView2() {
         initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.my_enrolled_school_class), true);
         mTvNocontent.setText(UiUtils.getString(R.string.No_hot_data));
         mRefresh.setColorSchemeColors(androidx.core.content.ContextCompat.getColor(this, R.color.maincolor));

@@ -153,7 +153,7 @@ public class SNSActivity extends SimpleActivity {
 
 
     @Override
-    public void initView() {
+    public void initView2() {
         Intent intent = getIntent();
         // Falls back to -1 when the extra is absent. Callers must pass 0..3 because
         // showSnsAtPosition indexes snsTypes with it.

@@ -108,7 +108,7 @@ public class SettingActivity extends SimpleActivity {
         // The setting defaults to on if it was never saved. The stored state is applied without
         // firing an event, and before the listener is attached, so opening the screen never writes
         // the value back.
-        boolean is_open_camera_intelligent_switching = SettingsPrefs.getBooleanOr(mContext, "is_open_camera_intelligent_switching", true);
+        boolean is_open_camera_intelligent_switching = SettingsPrefs.getBooleanOr(activity, "is_open_camera_intelligent_switching", true);
         mSbCameraSwitch.setCheckedImmediatelyNoEvent(is_open_camera_intelligent_switching);
         mSbCameraSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -126,7 +126,7 @@ public class SettingActivity extends SimpleActivity {
      * 初始化推送是否开启
      */
     public final void initPushSwitch() {
-        boolean is_push = SettingsPrefs.getBooleanOr(mContext, "is_push", true);
+        boolean is_push = SettingsPrefs.getBooleanOr(activity, "is_push", true);
         // Same order as the camera switch. Restoring the state first means opening the screen does
         // not call resumePush or stopPush.
         mSwitchBtn.setCheckedImmediatelyNoEvent(is_push);
@@ -135,10 +135,10 @@ public class SettingActivity extends SimpleActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     SettingsPrefs.putBooleanGlobal("is_push", true);
-                    JPushInterface.resumePush(mContext);// 恢复推送
+                    JPushInterface.resumePush(activity);// 恢复推送
                 } else {
                     SettingsPrefs.putBooleanGlobal("is_push", false);
-                    JPushInterface.stopPush(mContext);// 停止推送
+                    JPushInterface.stopPush(activity);// 停止推送
                 }
             }
         });
@@ -193,7 +193,7 @@ public class SettingActivity extends SimpleActivity {
         // check writes, character for character.
         boolean haveNew = SettingsPrefs.getBooleanGlobal("have_new_verson");
         if (haveNew) {
-            new QBadgeView(mContext)
+            new QBadgeView(activity)
                     .bindTarget(mTvUpdateBadge)
                     .setBadgeText("NEW")
                     .setBadgePadding(8, true)

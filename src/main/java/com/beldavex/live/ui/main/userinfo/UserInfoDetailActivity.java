@@ -42,7 +42,7 @@ import content.ContextHelper;
 
 import net.NetRequest;
 
-import permission.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import popup.ActionSheet;
 
@@ -511,7 +511,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
         if (Build.VERSION.SDK_INT >= 23) {
 
             if (ContextHelper.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
                 pendingAction = "picture";
             } else {
                 pickImageFromGallery();
@@ -642,7 +642,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
 
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextHelper.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
                 pendingAction = "take";
             } else {
                 captureImage();

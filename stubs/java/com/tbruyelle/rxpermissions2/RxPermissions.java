@@ -1,0 +1,81 @@
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2.RxPermissions): runtime permissions as an
+// RxJava Observable, answered by Android's own permission system through a headless fragment.
+package com.tbruyelle.rxpermissions2;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public class RxPermissions {
+
+    private static final String TAG = RxPermissions.class.getSimpleName();
+
+    private final FragmentManager fragmentManager;
+    private final Context context;
+
+    public RxPermissions(FragmentActivity activity) {
+        this.fragmentManager = activity.getSupportFragmentManager();
+        this.context = activity;
+    }
+
+    public RxPermissions(Fragment fragment) {
+        this.fragmentManager = fragment.getChildFragmentManager();
+        this.context = fragment.getActivity();
+    }
+
+    /** Emits one Permission per name, in order: granted ones at once, the others once Android answers. */
+    public Observable<Permission> requestEach(final String... permissions) {
+        return Observable.create(new ObservableOnSubscribe<Permission>() {
+            @Override
+            public void subscribe(final ObservableEmitter<Permission> emitter) {
+                final List<String> unrequested = new ArrayList<>();
+                for (String permission : permissions) {
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                        unrequested.add(permission);
+                    }
+                }
+                if (unrequested.isEmpty()) {
+                    for (String permission : permissions) {
+                        emitter.onNext(new Permission(permission, true, false));
+                    }
+                    emitter.onComplete();
+                    return;
+                }
+                getFragment().requestPermissions(unrequested.toArray(new String[0]), new RxPermissionsFragment.ResultListener() {
+                    @Override
+                    public void onResult(String[] asked, boolean[] granted, boolean[] shouldShowRationale) {
+                        for (String permission : permissions) {
+                            int index = unrequested.indexOf(permission);
+                            if (index < 0) {
+                                emitter.onNext(new Permission(permission, true, false));
+                            } else {
+                                emitter.onNext(new Permission(permission, granted[index], shouldShowRationale[index]));
+                            }
+                        }
+                        emitter.onComplete();
+                    }
+                });
+            }
+        });
+    }
+
+    private RxPermissionsFragment getFragment() {
+        RxPermissionsFragment fragment = (RxPermissionsFragment) fragmentManager.findFragmentByTag(TAG);
+        if (fragment == null) {
+            fragment = new RxPermissionsFragment();
+            fragmentManager.beginTransaction().add(fragment, TAG).commitNow();
+        }
+        return fragment;
+    }
+}
