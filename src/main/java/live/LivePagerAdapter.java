@@ -7,12 +7,12 @@ import com.beldavex.live.ui.live.LiveDetailsFragment;
 import com.beldavex.live.ui.live.LiveTopicsFragment;
 import com.beldavex.live.ui.live.LiveWebFragment;
 
-import fragment.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Fixed pages: 0 is topics, 1 is details, and any other position is the web page.
  */
-public class LivePagerAdapter extends BaseFragmentPagerAdapter {
+public class LivePagerAdapter extends FragmentPagerAdapter {
 
     public boolean withChat;
     public boolean showDetails;

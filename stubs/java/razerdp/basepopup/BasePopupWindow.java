@@ -99,16 +99,8 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return contentView == null ? null : contentView.findViewById(id);
     }
 
-    public View getContentView() {
-        return contentView;
-    }
-
     public Activity getContext() {
         return context;
-    }
-
-    public PopupWindow getPopupWindow() {
-        return popupWindow;
     }
 
     public BasePopupWindow setPopupFadeEnable(boolean enable) {

@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.pager.BasePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Pages appear in the order they were added. No notify is called here, so add pages before
  * attaching the adapter.
  */
-public class FragmentListAdapter extends BasePagerAdapter {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments = new ArrayList<>();
 

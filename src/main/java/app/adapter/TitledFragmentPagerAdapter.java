@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.pager.BasePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Titles and fragments are separate lists. getPageTitle needs at least as many titles as fragments
  * added.
  */
-public class TitledFragmentPagerAdapter extends BasePagerAdapter {
+public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public List<String> titles;
     public List<Fragment> fragments;

@@ -654,7 +654,7 @@ public class ChatSocketClient {
 
         String uid = String.valueOf(message.getUid());
         if (!uid.equals("0")) {
-            String currentUid = App.getInstance().getUserId();
+            String currentUid = App.getInstance().getUid();
             if (uid.equals(currentUid)) {
                 str2.setSpan(new ForegroundColorSpan(Color.rgb(232, 109, 130)), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

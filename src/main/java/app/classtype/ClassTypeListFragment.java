@@ -225,7 +225,7 @@ public class ClassTypeListFragment extends BaseFragment {
      * request.
      */
     private void loadClassDetail(String classId) {
-        String userId = App.getInstance().getUserId();
+        String userId = App.getInstance().getUid();
         if (!TextUtils.isEmpty(userId) && !"0".equals(userId)) {
             String message = UiUtils.getString(R.string.please_wait);
             showProgressCancelable(message, false);
@@ -331,7 +331,7 @@ public class ClassTypeListFragment extends BaseFragment {
             }
             userid = "";
         } else {
-            userid = App.getInstance().getUserId();
+            userid = App.getInstance().getUid();
             try {
                 // If loading the user throws, schoolName_ stays "" and schoolId keeps its earlier
                 // value.
@@ -544,7 +544,7 @@ public class ClassTypeListFragment extends BaseFragment {
             popupWindow.showEnroll();
         }
 
-        popupWindow.showWebPage(App.getInstance().getUserId(), playUrl, title, false, 200, true);
+        popupWindow.showWebPage(App.getInstance().getUid(), playUrl, title, false, 200, true);
         popupWindow.setLiveJson(selectedLive, index);
         popupWindow.bindTitle(money, classId, subjectId);
         popupWindow.showPopupWindow();
@@ -603,7 +603,7 @@ public class ClassTypeListFragment extends BaseFragment {
                 selectedPosition = position;
 
                 // The user id and token are appended to the course page URL as query parameters.
-                String playUrl = App.COURSE_HOME_URL + liveJson.classid + "&uid=" + App.getInstance().getUserId()
+                String playUrl = App.COURSE_HOME_URL + liveJson.classid + "&uid=" + App.getInstance().getUid()
                         + "&token=" + App.getInstance().getToken();
                 String money;
                 // Dollar-priced classes get "$ " and all others "¥ ", so an android_price of "99"

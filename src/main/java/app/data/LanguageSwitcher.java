@@ -87,7 +87,7 @@ public class LanguageSwitcher {
         HttpParams params = new HttpParams();
         String param = "";
 
-        if (bookId.equals(App.getInstance().getUserId())) {
+        if (bookId.equals(App.getInstance().getUid())) {
             param = "&uid=" + bookId;
         } else {
             param = "&book_id=" + bookId;

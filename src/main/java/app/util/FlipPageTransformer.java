@@ -2,9 +2,9 @@ package app.util;
 
 import android.view.View;
 
-import pager.BasePageTransformer;
+import androidx.viewpager.widget.ViewPager;
 
-public class FlipPageTransformer extends BasePageTransformer{
+public class FlipPageTransformer implements ViewPager.PageTransformer{
 
     @Override
     public void transformPage(View view, float position) {

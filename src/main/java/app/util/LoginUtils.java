@@ -129,7 +129,7 @@ public class LoginUtils {
                 // errors are ignored
             }
         };
-        NetRequest.getInstance().checkToken(App.getInstance().getUserId(), App.getInstance().getToken(), mContext, call);
+        NetRequest.getInstance().checkToken(App.getInstance().getUid(), App.getInstance().getToken(), mContext, call);
     }
 
     public void routeAfterLogin(Activity activity, boolean isLookLogin, boolean openLiveRecord, boolean nHome,
@@ -141,7 +141,7 @@ public class LoginUtils {
         new Thread() {
             @Override
             public void run() {
-                App.getInstance().getUserId();
+                App.getInstance().getUid();
                 if (!TextUtils.isEmpty(token)) {//用户已经登录
                     EventBusUtils.post(new Event.LoginBack());//通知登录成功
                     activity.finish();

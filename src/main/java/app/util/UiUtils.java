@@ -643,10 +643,10 @@ public class UiUtils {
             if (realUrl.contains("?index")) {
                 /*参数中已包含“?”*/
                 realUrl = realUrl + "&app=" + param + "&username=" + App.getInstance().loadUser().getUser_login() + "&userid=" +
-                        App.getInstance().getUserId() + "&show=true";
+                        App.getInstance().getUid() + "&show=true";
             } else {
                 realUrl = realUrl + "&app=" + param + "&username=" + App.getInstance().loadUser().getUser_login() + "&userid=" +
-                        App.getInstance().getUserId() + "&show=true";
+                        App.getInstance().getUid() + "&show=true";
             }
         }
         return realUrl;

@@ -70,7 +70,7 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
         String timestamp = AppUtils2.formatDateTimeSimple(new Date(System.currentTimeMillis()));
         timestamp = timestamp + "";
         // Throws NullPointerException if loadUser returns null, so a logged-in user is required.
-        NetRequest.getInstance().createRoomNow(userBean.getUid(), timestamp, userBean.getToken(), this, new CreateLiveCallback(supportActivity));
+        NetRequest.getInstance().createRoomNow(userBean.getUid(), timestamp, userBean.getToken(), this, new CreateLiveCallback(activity));
     }
 
     public final void createLiveAction() {
@@ -372,11 +372,11 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
     }
 
     public static SupportActivity getSupportActivityForDialog(BaseOpenLiveActivity2 activity) {
-        return activity.supportActivity;
+        return (SupportActivity) activity.activity;
     }
 
     public static SupportActivity getSupportActivity(BaseOpenLiveActivity2 activity) {
-        return activity.supportActivity;
+        return (SupportActivity) activity.activity;
     }
 
     /**

@@ -39,6 +39,7 @@ public class SdkSession {
      */
     public static MethodInfo begin(DanmakuView request) {
         end();
+        lastClickTime = 0;
         payInfo = new MethodInfo(request);
         return payInfo;
     }
@@ -97,7 +98,7 @@ public class SdkSession {
      */
     public static boolean isRepeatedClick() {
         long now = android.os.SystemClock.uptimeMillis();
-        boolean repeated = lastClickTime != 0 && now - lastClickTime < CLICK_INTERVAL_MS;
+        boolean repeated = lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < CLICK_INTERVAL_MS;
         lastClickTime = now;
         return repeated;
     }

@@ -59,7 +59,7 @@ public class CommonTabLayout extends FrameLayout {
         notifyDataSetChanged();
     }
 
-    public void notifyDataSetChanged() {
+    private void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         for (int i = 0; i < tabEntities.size(); i++) {
             tabsContainer.addView(createTab(i), new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
@@ -137,14 +137,6 @@ public class CommonTabLayout extends FrameLayout {
         updateTabSelection();
     }
 
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
-    public int getTabCount() {
-        return tabEntities.size();
-    }
-
     /** Shows the badge of a tab with a number (an empty dot for 0 or less). */
     public void showMsg(int position, int num) {
         TextView msg = getMsgView(position);
@@ -175,7 +167,7 @@ public class CommonTabLayout extends FrameLayout {
         msg.setTranslationY(-views.title.getTextSize() / 2 - dp(bottomPadding));
     }
 
-    public TextView getMsgView(int position) {
+    private TextView getMsgView(int position) {
         if (position < 0 || position >= tabsContainer.getChildCount()) {
             return null;
         }

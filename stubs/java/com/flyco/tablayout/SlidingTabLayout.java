@@ -57,7 +57,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         notifyDataSetChanged();
     }
 
-    public void notifyDataSetChanged() {
+    private void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
         int padding = (int) (10 * getResources().getDisplayMetrics().density);
@@ -86,14 +86,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             ((TextView) tabsContainer.getChildAt(i)).setTextColor(i == currentTab ? selectedColor : unselectedColor);
         }
         invalidate();
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
-    }
-
-    public void setCurrentTab(int currentTab) {
-        viewPager.setCurrentItem(currentTab);
     }
 
     @Override

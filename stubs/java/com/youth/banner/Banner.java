@@ -146,14 +146,14 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         start();
     }
 
-    public void startAutoPlay() {
+    private void startAutoPlay() {
         handler.removeCallbacks(autoPlayTask);
         if (isAutoPlay) {
             handler.postDelayed(autoPlayTask, delayTime);
         }
     }
 
-    public void stopAutoPlay() {
+    private void stopAutoPlay() {
         handler.removeCallbacks(autoPlayTask);
     }
 

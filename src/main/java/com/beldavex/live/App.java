@@ -244,11 +244,11 @@ public class App extends BaseApplication {
         // Drafts are keyed per user: userId "42" reads "KEY_NOTE_DRAFT42". After logout userId is
         // "0", so all logged-out drafts share "KEY_NOTE_DRAFT0". A null userId gives
         // "KEY_NOTE_DRAFTnull".
-        return getSharedPreferences().getString("KEY_NOTE_DRAFT" + getInstance().getUserId(), "");
+        return getSharedPreferences().getString("KEY_NOTE_DRAFT" + getInstance().getUid(), "");
     }
 
     public static String getTweetDraft() {
-        return getSharedPreferences().getString("KEY_TWEET_DRAFT" + getInstance().getUserId(), "");
+        return getSharedPreferences().getString("KEY_TWEET_DRAFT" + getInstance().getUid(), "");
     }
 
     public static boolean isFirstStart() {
@@ -270,11 +270,11 @@ public class App extends BaseApplication {
     }
 
     public static void setNoteDraft(String string) {
-        putString("KEY_NOTE_DRAFT" + getInstance().getUserId(), string);
+        putString("KEY_NOTE_DRAFT" + getInstance().getUid(), string);
     }
 
     public static void setTweetDraft(String string) {
-        putString("KEY_TWEET_DRAFT" + getInstance().getUserId(), string);
+        putString("KEY_TWEET_DRAFT" + getInstance().getUid(), string);
     }
 
     /**
@@ -447,10 +447,6 @@ public class App extends BaseApplication {
 
     public String getUserName() {
         return userName;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public String getUid() {

@@ -89,6 +89,10 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
     public boolean listShown;
     public boolean reloading;
     public ProgressDialog progressDialog;
+    /**
+     * The activity whose payment the session holds.
+     */
+    public static BrivetorActivity current;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +110,7 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
             return;
         }
         SdkSession.begin((DanmakuView) B);
+        current = this;
         PaymentConfig.setCurrency(((DanmakuView) B).getCurrency());
         String key = PrefsStore.getInstance(this).getString("sp_pm_key");
         if (StringChecks.isEmpty(key)) {
@@ -219,6 +224,14 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
     public static void l1(BrivetorActivity activity) {
         activity.listShown = true;
         activity.G = PaymentOptionsDialog.getInstance(activity);
+        // The list dialog is one shared instance: one still held by an earlier SDK activity is
+        // taken from it first.
+        if (activity.G.isAdded() && activity.G.getActivity() != activity) {
+            if (activity.G.getActivity() instanceof BrivetorActivity) {
+                ((BrivetorActivity) activity.G.getActivity()).reloading = true;
+            }
+            activity.G.getFragmentManager().beginTransaction().remove(activity.G).commitNowAllowingStateLoss();
+        }
         if (!activity.G.isAdded()) {
             activity.G.showFragment(activity.getSupportFragmentManager(), PaymentOptionsDialog.TAG);
         }
@@ -244,7 +257,10 @@ public class BrivetorActivity extends FragmentActivity implements DialogInterfac
             l1(activity);
         } else {
             activity.report();
-            SdkSession.end();
+            if (current == activity) {
+                SdkSession.end();
+                current = null;
+            }
         }
     }
 

@@ -120,7 +120,7 @@ public class SlidingMenu extends FrameLayout {
         behindView.addView(menu);
     }
 
-    public boolean isMenuShowing() {
+    private boolean isMenuShowing() {
         return percentOpen > 0;
     }
 

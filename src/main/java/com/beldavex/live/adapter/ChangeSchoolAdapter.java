@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
-import compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 
 public class ChangeSchoolAdapter extends BaseQuickAdapter<CooperationSchoolBean, BaseViewHolder> {
@@ -48,15 +48,15 @@ public class ChangeSchoolAdapter extends BaseQuickAdapter<CooperationSchoolBean,
         }
         String institutionType = bean.getInstitutionType();
         if (MessageBean.SCHOOL_1.equals(institutionType)) {
-            iv_small_logo.setImageDrawable(ResourceUtils.getDrawable(App.getInstance(), R.drawable.school_list_certification));
+            iv_small_logo.setImageDrawable(ContextCompat.getDrawable(App.getInstance(), R.drawable.school_list_certification));
         } else if (MessageBean.SCHOOL_2.equals(institutionType)) {
-            iv_small_logo.setImageDrawable(ResourceUtils.getDrawable(App.getInstance(), R.drawable.school_list_education));
+            iv_small_logo.setImageDrawable(ContextCompat.getDrawable(App.getInstance(), R.drawable.school_list_education));
         } else if (MessageBean.SCHOOL_3.equals(institutionType)) {
-            iv_small_logo.setImageDrawable(ResourceUtils.getDrawable(App.getInstance(), R.drawable.school_list_chinese));
+            iv_small_logo.setImageDrawable(ContextCompat.getDrawable(App.getInstance(), R.drawable.school_list_chinese));
         } else if (MessageBean.SCHOOL_4.equals(institutionType)) {
-            iv_small_logo.setImageDrawable(ResourceUtils.getDrawable(App.getInstance(), R.drawable.school_list_teach));
+            iv_small_logo.setImageDrawable(ContextCompat.getDrawable(App.getInstance(), R.drawable.school_list_teach));
         } else {
-            iv_small_logo.setImageDrawable(ResourceUtils.getDrawable(App.getInstance(), R.drawable.school_list_career));
+            iv_small_logo.setImageDrawable(ContextCompat.getDrawable(App.getInstance(), R.drawable.school_list_career));
         }
 
         holder.getView(R.id.item).setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import com.beldavex.live.bean.TocsEntity;
 
 import app.data.LanguageSwitcher;
 
-import v0.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import app.util.UiUtils;
 
@@ -65,12 +65,12 @@ public class MyCoursesDetailAdapter extends BaseQuickAdapter<TocsEntity, BaseVie
             tvStatus.setVisibility(View.VISIBLE);
             if ("1".equals(data.isTeach)){//可授课
                 tvStatus.setText(UiUtils.getString(R.string.already_class));
-                tvStatus.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.shape_course_green));
-                tvStatus.setTextColor(ResourceUtils.getColor(mContext, R.color.barrage_shape_green));
+                tvStatus.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_course_green));
+                tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.barrage_shape_green));
             }else {
                 tvStatus.setText(UiUtils.getString(R.string.no_class));
-                tvStatus.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.shape_course_gray));
-                tvStatus.setTextColor(ResourceUtils.getColor(mContext, R.color.colorGray4));
+                tvStatus.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_course_gray));
+                tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.colorGray4));
             }
             ivGoLive.setVisibility(View.GONE);
         }else {
@@ -87,8 +87,8 @@ public class MyCoursesDetailAdapter extends BaseQuickAdapter<TocsEntity, BaseVie
                     ivIsPlay.setVisibility(View.GONE);
                     tvStatus.setVisibility(View.VISIBLE);
                     tvStatus.setText(UiUtils.getString(R.string.review));
-                    tvStatus.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.shape_course_review_green));
-                    tvStatus.setTextColor(ResourceUtils.getColor(mContext, R.color.barrage_shape_green));
+                    tvStatus.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_course_review_green));
+                    tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.barrage_shape_green));
                 }else {
                     // isLearn must be exactly "0". With isTeach "1" and any other isLearn value,
                     // the row lands in the gray branch.
@@ -96,14 +96,14 @@ public class MyCoursesDetailAdapter extends BaseQuickAdapter<TocsEntity, BaseVie
                         ivIsPlay.setVisibility(View.GONE);
                         tvStatus.setVisibility(View.VISIBLE);
                         tvStatus.setText(UiUtils.getString(R.string.study));
-                        tvStatus.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.shape_course_red));
-                        tvStatus.setTextColor(ResourceUtils.getColor(mContext, R.color.maincolor));
+                        tvStatus.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_course_red));
+                        tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.maincolor));
                     }else {//未上
                         ivIsPlay.setVisibility(View.GONE);
                         tvStatus.setVisibility(View.VISIBLE);
                         tvStatus.setText(UiUtils.getString(R.string.no_class));
-                        tvStatus.setBackground(ResourceUtils.getDrawable(mContext, R.drawable.shape_course_gray));
-                        tvStatus.setTextColor(ResourceUtils.getColor(mContext, R.color.colorGray4));
+                        tvStatus.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_course_gray));
+                        tvStatus.setTextColor(ContextCompat.getColor(mContext, R.color.colorGray4));
                     }
                 }
             }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.data.LanguageSwitcher;
 
-import v0.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import app.util.UiUtils;
 import app.util.AppUtils2;
@@ -62,9 +62,9 @@ public class MyCoursesNewAdapter extends BaseQuickAdapter<MyOpenCoursesBean.List
         int openClassNumber = AppUtils2.toCents(openClass);
         // At 5 or more the rounded drawable is used. Below 5 the plain one is used.
         if (openClassNumber >= 5) {
-            progressBar.setProgressDrawable(ResourceUtils.getDrawable(mContext, R.drawable.shape_progress_round_color));
+            progressBar.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_progress_round_color));
         } else {
-            progressBar.setProgressDrawable(ResourceUtils.getDrawable(mContext, R.drawable.shape_progress_color));
+            progressBar.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_progress_color));
         }
         progressBar.setProgress(openClassNumber);
         TextView tvValue = (TextView) helper.getView(R.id.tv_text_progress);

@@ -12,7 +12,7 @@ import com.beldavex.live.widget.LoadUrlImageView;
 
 import app.data.LanguageSwitcher;
 
-import v0.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import app.util.AppUtils2;
 import app.util.UiUtils;
@@ -72,9 +72,9 @@ public class MyCoursesStudyAdapter extends BaseQuickAdapter<LearnJoinEntity.Join
         // Same threshold as the opened-courses list: 5 or more uses the rounded drawable.
         int openClassnumber = AppUtils2.toCents(process);
         if (openClassnumber >= 5) {
-            progressBar.setProgressDrawable(ResourceUtils.getDrawable(mContext, R.drawable.shape_progress_round_color));
+            progressBar.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_progress_round_color));
         } else {
-            progressBar.setProgressDrawable(ResourceUtils.getDrawable(mContext, R.drawable.shape_progress_color));
+            progressBar.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_progress_color));
         }
         progressBar.setProgress(openClassnumber);
         TextView tvValue = (TextView) helper.getView(R.id.tv_study_progress);

@@ -15,7 +15,7 @@ import com.beldavex.live.widget.LoadUrlImageView;
 import app.util.UiUtils;
 import app.util.AppUtils2;
 
-import v0.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds each joined school class into one row of item_myschoolclass. A tap anywhere on the row is
@@ -60,9 +60,9 @@ public class MySchoolClassAdapter extends BaseQuickAdapter<MyJoinSchoolClass.Joi
         int progress = AppUtils2.toCents(joinSchoolClass.getStudyStatus());
         // At 5 or more the bar uses the round-ended drawable; below 5 it uses the plain one.
         if (progress >= 5) {
-            pb.setProgressDrawable(ResourceUtils.getDrawable(mContext, R.drawable.shape_progress_round_color));
+            pb.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_progress_round_color));
         } else {
-            pb.setProgressDrawable(ResourceUtils.getDrawable(mContext, R.drawable.shape_progress_color));
+            pb.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_progress_color));
         }
         pb.setProgress(progress);
         TextView textView = holder.getView(R.id.tv_study_progress);

@@ -87,7 +87,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
         if (!UiUtils.isClickAllowed()) {
             return;
         }
-        NetRequest.getInstance().checkCanLive(App.getInstance().getUid(), activity,
+        NetRequest.getInstance().canLive(App.getInstance().getUid(), activity,
                 new BaseResultCallback(activity) {
                     @Override
                     public void onSuccess2(JSONObject res) {
@@ -138,7 +138,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
             return;
         }
         showProgressDialog(UiUtils.getString(R.string.hot_getvideo), false);
-        NetRequest.getInstance().getRecordVideo(json.record_id, BaseOpenLiveActivity.this, new BaseResultCallback(activity) {
+        NetRequest.getInstance().getAliCdnRecord(json.record_id, BaseOpenLiveActivity.this, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray res) {
                 super.onSuccess3(res);
@@ -222,7 +222,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
             return;
         }
         showProgressDialog(UiUtils.getString(R.string.hot_getvideo), false);
-        NetRequest.getInstance().getClassTopicInfo(classId, topicId, activity, new BaseResultCallback(activity) {
+        NetRequest.getInstance().getClassLiveInfo(classId, topicId, activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray res) {
                 super.onSuccess3(res);

@@ -59,7 +59,7 @@ import androidx.annotation.NonNull;
 
 import app.net.callback.BaseResultCallback;
 
-import compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import app.data.AppConfig;
 import app.data.LanguageSwitcher;
@@ -327,7 +327,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     }
 
     public final void checkNewMessage() {
-        String str = App.getInstance().getUserId();
+        String str = App.getInstance().getUid();
         // Empty and "0" user ids mean no signed-in user, so no polling or request is made.
         if (!TextUtils.isEmpty(str) && !"0".equals(str)) {
             // Check again for new messages in five minutes
@@ -338,13 +338,13 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                     checkNewMessage();
                 }
             }, 300000L);
-            new NetRequest().hasNewMessage(App.getInstance().getUserId(), App.getInstance().getToken(), this, new MessageIconCallback(this.activity));
+            new NetRequest().hasNewMessage(App.getInstance().getUid(), App.getInstance().getToken(), this, new MessageIconCallback(this.activity));
         }
     }
 
     public final void fetchSchoolDetail() {
         // A null user id is passed as "". The result is ignored.
-        LanguageSwitcher.loadLanguage(this, App.getInstance().getUserId() == null ? "" : App.getInstance().getUserId(), new LanguageSwitcher.LanguageCallback() {
+        LanguageSwitcher.loadLanguage(this, App.getInstance().getUid() == null ? "" : App.getInstance().getUid(), new LanguageSwitcher.LanguageCallback() {
             @Override
             public void onResult(boolean z) {
             }
@@ -733,7 +733,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     }
 
     public final void loadAppState() {
-        App.getInstance().getUserId();
+        App.getInstance().getUid();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -848,7 +848,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     public final void setupPushAlias() {
         // The alias is the user id followed by "PUSH". With a null id, Java string concatenation
         // gives "nullPUSH".
-        JPushInterface.setAlias(this, App.getInstance().getUserId() + "PUSH", new TagAliasCallback() {
+        JPushInterface.setAlias(this, App.getInstance().getUid() + "PUSH", new TagAliasCallback() {
             @Override
             public void gotResult(int i, String str, Set<String> set) {
                 Logger.logMessage("MainActivity", "极光推送注册[" + i + "IS:-----" + str + "]");
@@ -903,7 +903,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             case R.id.iv_home_q_abc:
                 // This toggles between two drawables. The first tap, with qAbcChanged false, shows
                 // home_q_abc_change.
-                this.ivHomeQAbc.setImageDrawable(ResourceUtils.getDrawable(this, this.qAbcChanged ? R.drawable.ic_mine_about_logo : R.drawable.home_q_abc_change));
+                this.ivHomeQAbc.setImageDrawable(ContextCompat.getDrawable(this, this.qAbcChanged ? R.drawable.ic_mine_about_logo : R.drawable.home_q_abc_change));
                 this.qAbcChanged = !this.qAbcChanged;
                 return;
             case R.id.iv_home_school:
@@ -1181,7 +1181,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     public final void resetQState() {
         this.schoolTag = "";
         this.hasSchool = false;
-        this.ivHomeQAbc.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.home_p_abc));
+        this.ivHomeQAbc.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.home_p_abc));
         if (this.slideBottomLayout.isOpen() || this.slideRightLayout.isOpen() || this.slideLeftLayout.isOpen()) {
             setLogoVisible(false);
         }

@@ -86,9 +86,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
         return App.getInstance().getToken();
     }
 
-    public String getUserId()
+    public String getUid()
     {
-        return App.getInstance().getUserId();
+        return App.getInstance().getUid();
     }
 
     /**

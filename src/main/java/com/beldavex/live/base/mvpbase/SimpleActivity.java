@@ -165,8 +165,8 @@ public abstract class SimpleActivity extends SupportActivity {
         return App.getInstance().getToken();
     }
 
-    public String getUserId() {
-        return App.getInstance().getUserId();
+    public String getUid() {
+        return App.getInstance().getUid();
     }
 
     /**

@@ -38,7 +38,7 @@ import androidx.annotation.NonNull;
 
 import app.net.callback.BaseResultCallback;
 import app.nav.CollectionUtils;
-import compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import logger.Logger;
 import net.NetRequest;
 import androidx.core.app.ActivityCompat;
@@ -694,7 +694,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
      */
     public final void requestRecordPermission() {
         // Asks for RECORD_AUDIO only when it is not granted yet, using request code 1234.
-        if (ResourceUtils.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1234);
         }
 

@@ -159,7 +159,7 @@ public class ChangePasswordActivity extends SimpleActivity {
         } else{//请求修改密码
             // Both the new and the repeated value are sent. The result arrives in
             // ChangePasswordCallback.
-            NetRequest.getInstance().updateLoginPassword(App.getInstance().getUserId(), App.getInstance().getToken(), strOldPwd, strNewPwd, strAgainPwd, this,new ChangePasswordCallback(this));
+            NetRequest.getInstance().updateLoginPassword(App.getInstance().getUid(), App.getInstance().getToken(), strOldPwd, strNewPwd, strAgainPwd, this,new ChangePasswordCallback(this));
         }
     }
 

@@ -163,7 +163,7 @@ public class CheckAndBindActivity extends SimpleActivity {
     if (TextUtils.isEmpty(promoCode)) {
       UiUtils.showToast(UiUtils.getString(R.string.promocode_error));
     } else {
-      new NetRequest().bindLoginInfo(App.getInstance().getUserId(), App.getInstance().getToken(),
+      new NetRequest().bindLoginInfo(App.getInstance().getUid(), App.getInstance().getToken(),
               phoneNumber, promoCode, this,
               new ResetCodeCallback(this));
     }
@@ -236,7 +236,7 @@ public class CheckAndBindActivity extends SimpleActivity {
     handler.postDelayed(new CountdownTask(CheckAndBindActivity.this), 1000);
     String number = phoneNumber;
     NetRequest netRequest = new NetRequest();
-    netRequest.sendBindCode(App.getInstance().getUserId(), App.getInstance().getToken(), number, this,
+    netRequest.sendBindCode(App.getInstance().getUid(), App.getInstance().getToken(), number, this,
             new SendCodeCallback(this));
   }
 

@@ -297,7 +297,7 @@ public class FollowPopup extends BasePopupWindow
             // refreshViewState() has incremented it.
             if (countdownTicks == 0 && pendingState == 2) {
                 stopEncoder();
-                WaveAnimator.reset(ivWave1, ivWave2, ivWave3);
+                WaveAnimator.stop(ivWave1, ivWave2, ivWave3);
                 refreshViewState();
                 handler.removeCallbacks(tickRunnable);
                 currentState = STATE_PAUSED;
@@ -487,7 +487,7 @@ public class FollowPopup extends BasePopupWindow
     }
 
     public final void resetWaves() {
-        WaveAnimator.reset(ivWave1, ivWave2, ivWave3);
+        WaveAnimator.stop(ivWave1, ivWave2, ivWave3);
         progressBar.setProgress(0f);
     }
 

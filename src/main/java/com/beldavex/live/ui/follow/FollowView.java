@@ -17,7 +17,7 @@ import com.ichinese.live.R;
 
 import androidx.annotation.Nullable;
 
-import compat.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Countdown view that counts in tenths of a second and draws the follow image
@@ -147,7 +147,7 @@ public class FollowView extends View{
         handler = new Handler();
         progressPaint = new Paint();
         progressPaint.setAntiAlias(true);
-        progressPaint.setColor(ResourceUtils.getColor(context,R.color.colorPrimary));
+        progressPaint.setColor(ContextCompat.getColor(context,R.color.colorPrimary));
         progressPaint.setStrokeWidth(10);
         progressPaint.setStyle(Paint.Style.STROKE);
 

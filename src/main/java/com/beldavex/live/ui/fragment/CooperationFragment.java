@@ -164,7 +164,7 @@ public class CooperationFragment extends BaseFragment {
             // Every callback path below dismisses this progress dialog, including errors and
             // connection failures.
             showProgress(UiUtils.getString(R.string.brvah_loading), false);
-            NetRequest.getInstance().ignoreSecondResponse(App.getInstance().getUserId(), App.getInstance().getToken(), school, context, new BaseResultCallback(context) {
+            NetRequest.getInstance().ignoreSecondResponse(App.getInstance().getUid(), App.getInstance().getToken(), school, context, new BaseResultCallback(context) {
                 @Override
                 public void onSuccess3(JSONArray res) {
                     super.onSuccess3(res);

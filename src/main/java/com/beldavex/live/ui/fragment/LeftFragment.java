@@ -127,7 +127,7 @@ public class LeftFragment extends BaseFragment {
             mLeftPopupWindow = new LeftPopupWindow(context);
         }
 
-        mLeftPopupWindow.loadWebPage(App.getInstance().getUserId(), url, mPopupMovedis);
+        mLeftPopupWindow.loadWebPage(App.getInstance().getUid(), url, mPopupMovedis);
         mLeftPopupWindow.showPopupWindow();
     }
 

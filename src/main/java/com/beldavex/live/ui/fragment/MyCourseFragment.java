@@ -164,7 +164,7 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
         // showErrorView.
         startRefreshing(mSwipeRefreshLayout);
         NetRequest.getInstance().getUserClasses(
-                App.getInstance().getUserId(),
+                App.getInstance().getUid(),
                 App.getInstance().getToken(),
                 page,
                 context,
@@ -225,7 +225,7 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
 
     private void loadMoreData() {
         NetRequest.getInstance().getUserClasses(
-                App.getInstance().getUserId(),
+                App.getInstance().getUid(),
                 App.getInstance().getToken(),
                 page,
                 context,

@@ -109,7 +109,7 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
                     case R.id.ll_recently_popup:
                         // The rest of the query is appended with &, so COURSE_HOME_URL must
                         // already end in a parameter awaiting the class id.
-                        String url = App.COURSE_HOME_URL + bean.getClassId() + "&uid=" + App.getInstance().getUserId()
+                        String url = App.COURSE_HOME_URL + bean.getClassId() + "&uid=" + App.getInstance().getUid()
                                 + "&token=" + App.getInstance().getToken();
                         // Built on the first tap and reused afterwards; onDestroy releases it.
                         if (popupWindow == null) {
@@ -141,7 +141,7 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
     private void loadData() {
         startRefreshing(mSwipeRefreshLayout);
         NetRequest.getInstance().getUserShowHistory(
-                App.getInstance().getUserId(),
+                App.getInstance().getUid(),
                 App.getInstance().getToken(),
                 page,
                 context,
@@ -202,7 +202,7 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
 
     private void loadMoreData() {
         NetRequest.getInstance().getUserShowHistory(
-                App.getInstance().getUserId(),
+                App.getInstance().getUid(),
                 App.getInstance().getToken(),
                 page,
                 context,

@@ -72,7 +72,7 @@ public class MessageFragment extends BaseFragment {
 
 
     @Override
-    public void initEventAndData() {
+    public void initData2() {
         // Registration is needed for onNewMessage and onCloseVisitorLogin to be called.
         EventBusUtils.register(this);
         initData();

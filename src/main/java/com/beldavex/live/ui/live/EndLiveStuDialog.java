@@ -66,7 +66,7 @@ public class EndLiveStuDialog extends DialogFragment {
     }
 
     public final void requestFollowState() {
-        String userId = App.getInstance().getUserId();
+        String userId = App.getInstance().getUid();
         // This dialog is passed along with the request, the same object later given to
         // OkGo.cancelTag.
         NetRequest.getInstance().isAttention(userId, roomNum, this, new FollowStateCallback(getActivity()));
@@ -105,7 +105,7 @@ public class EndLiveStuDialog extends DialogFragment {
             public void onClick(View v) {
                 // The room number comes from the field set in initData, not from the arguments
                 // again.
-                followFromDialog(EndLiveStuDialog.this, App.getInstance().getUserId(),
+                followFromDialog(EndLiveStuDialog.this, App.getInstance().getUid(),
                         String.valueOf(getRoomNum(EndLiveStuDialog.this)));
             }
         });

@@ -242,7 +242,7 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
         stream = getArguments().getString("stream", "");
         uid = getArguments().getString("uid", "");  //老师的
         logger.Logger.debug("回放老师的uid--" + uid);
-        logger.Logger.debug("回放老师的--当前用户的uid--" + App.getInstance().getUserId());
+        logger.Logger.debug("回放老师的--当前用户的uid--" + App.getInstance().getUid());
 
     }
 

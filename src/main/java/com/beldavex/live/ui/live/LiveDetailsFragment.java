@@ -379,7 +379,7 @@ public class LiveDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         // Registering before initRecyclerView lets a DetailPayEvent that was already posted, which
         // EventBus redelivers on register, set headViewHidden and classId before the header is
         // built.

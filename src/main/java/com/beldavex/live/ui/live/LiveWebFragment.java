@@ -270,7 +270,7 @@ public class LiveWebFragment
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         // greenrobot EventBus delivers a stored sticky DetailPayEvent to a sticky subscriber when
         // it registers. That is why registration comes before the openWebDirectly and pageUrl
         // check below.
@@ -620,7 +620,7 @@ public class LiveWebFragment
     }
 
     private void showClassDetail(String sclassId) {
-        String uId = App.getInstance().getUserId();
+        String uId = App.getInstance().getUid();
         if (TextUtils.isEmpty(uId) || "0".equals(uId)) {
             ClassJumper.openLogin(context);
             return;

@@ -37,7 +37,7 @@ import app.widget.BottomTocsDialog;
 import com.bumptech.glide.Glide;
 import net.NetRequest;
 import androidx.core.app.ActivityCompat;
-import resource.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import app.util.BitmapUtils;
 import app.util.DialogUtils;
 import app.util.FileUtils;
@@ -186,7 +186,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
                     // album) is not run in this branch.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//如果大于版本23
                         //相机和存储读取权限检测
-                        if (PackageManager.PERMISSION_GRANTED != ResourceUtils.checkSelfPermission(ReadyStartLiveActivity.this, Manifest.permission.CAMERA) || PackageManager.PERMISSION_GRANTED != ResourceUtils.checkSelfPermission(ReadyStartLiveActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(ReadyStartLiveActivity.this, Manifest.permission.CAMERA) || PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(ReadyStartLiveActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             String[] permisssions = new String[2];
                             permisssions[0] = Manifest.permission.CAMERA;
                             permisssions[1] = Manifest.permission.READ_EXTERNAL_STORAGE;

@@ -35,7 +35,6 @@ import com.beldavex.live.ui.login.act.LoginMainActivity;
 import java.lang.ref.WeakReference;
 import net.NetRequest;
 import app.util.Logger;
-import util.ResponseUtils;
 import app.util.UiUtils;
 import app.util.UmengHelper;
 import app.util.ViewAnimations;
@@ -532,7 +531,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     // Only flag 2 is handled. Flag 1 and any other value are ignored.
                     if (flag != 1) {
                         if (flag == 2) {
-                            int code = ResponseUtils.extractCode(chatMessage);
+                            int code = app.util.StringUtils2.toInt(chatMessage.getCode());
                             if (code == 409002) {//被禁言
                                 UiUtils.showToast(UiUtils.getString(R.string.banned_to_post));
                             } else {

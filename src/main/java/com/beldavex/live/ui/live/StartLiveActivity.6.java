@@ -617,7 +617,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         // A non-zero count means the counter is already running, so further taps do nothing and it
         // is not restarted.
         if (fvFollowSound.getDownCount() == 0) {
-            WaveAnimator.startWave(uiHandler, this.wave1, this.wave2, this.wave3);
+            WaveAnimator.start(uiHandler, this.wave1, this.wave2, this.wave3);
             llFragmentAnim.setVisibility(View.VISIBLE);
             fvFollowSound.start();
 
@@ -677,7 +677,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             consoleSocketBean.sendBy = "TEACHER";
             liveRoom.sendConsoleMessage(this.consoleSocketBean);
         }
-        WaveAnimator.stopWave(wave1, wave2, wave3);
+        WaveAnimator.stop(wave1, wave2, wave3);
         llFragmentAnim.setVisibility(View.GONE);
         isJustLive = false;
         uiHandler.postDelayed(

@@ -150,7 +150,6 @@ import android.graphics.Color;
 import android.os.Message;
 import com.beldavex.live.ui.login.act.LoginMainActivity;
 import java.lang.ref.WeakReference;
-import util.ResponseUtils;
 
 /**
  * 推流
@@ -2985,7 +2984,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // A non-zero count means the counter is already running, so further taps do nothing and it
         // is not restarted.
         if (fvFollowSound.getDownCount() == 0) {
-            WaveAnimator.startWave(uiHandler, this.wave1, this.wave2, this.wave3);
+            WaveAnimator.start(uiHandler, this.wave1, this.wave2, this.wave3);
             llFragmentAnim.setVisibility(View.VISIBLE);
             fvFollowSound.start();
 
@@ -3045,7 +3044,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             consoleSocketBean.sendBy = "TEACHER";
             liveRoom.sendConsoleMessage(this.consoleSocketBean);
         }
-        WaveAnimator.stopWave(wave1, wave2, wave3);
+        WaveAnimator.stop(wave1, wave2, wave3);
         llFragmentAnim.setVisibility(View.GONE);
         isJustLive = false;
         uiHandler.postDelayed(
@@ -5952,7 +5951,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     // Only flag 2 is handled. Flag 1 and any other value are ignored.
                     if (flag != 1) {
                         if (flag == 2) {
-                            int code = ResponseUtils.extractCode(chatMessage);
+                            int code = app.util.StringUtils2.toInt(chatMessage.getCode());
                             if (code == 409002) {//被禁言
                                 UiUtils.showToast(UiUtils.getString(R.string.banned_to_post));
                             } else {

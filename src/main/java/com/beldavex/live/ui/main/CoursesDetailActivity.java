@@ -23,9 +23,9 @@ import com.beldavex.live.bean.ReadyTopicsBean;
 import com.beldavex.live.bean.TocsEntity;
 import com.beldavex.live.widget.LoadUrlImageView;
 
-import app.widget.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.data.LanguageSwitcher;
-import res.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import app.util.ClassJumper;
 import app.util.ToastUtils;
 import app.util.UiUtils;
@@ -156,7 +156,7 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         // 往RecyclerView中添加自定义的ItemDecoration
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(this, RecyclerView.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL));
         adapter = new MyCoursesDetailAdapter(openOrStudy);
         // 给RecyclerView设置适配器
         mRecyclerView.setAdapter(adapter);
@@ -175,14 +175,14 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
                         backIcon.setTag(collapsedTag);
                         int diameterSize = UiUtils.getDimensionPixelOffset(R.dimen.dp_16);
                         backIcon.setPadding(diameterSize, diameterSize, diameterSize, diameterSize);
-                        backIcon.setImageDrawable(ResourceUtils.getDrawable(CoursesDetailActivity.this, R.drawable.ic_arrow_back_white_24dp));
+                        backIcon.setImageDrawable(ContextCompat.getDrawable(CoursesDetailActivity.this, R.drawable.ic_arrow_back_white_24dp));
                     }
                 } else {
                     if (backIcon.getTag() != expandedTag) {
                         backIcon.setTag(expandedTag);
                         int diameterSize = UiUtils.getDimensionPixelOffset(R.dimen.dp_8);
                         backIcon.setPadding(diameterSize, diameterSize, diameterSize, diameterSize);
-                        backIcon.setImageDrawable(ResourceUtils.getDrawable(CoursesDetailActivity.this, R.drawable.open_book));
+                        backIcon.setImageDrawable(ContextCompat.getDrawable(CoursesDetailActivity.this, R.drawable.open_book));
                     }
                 }
             }

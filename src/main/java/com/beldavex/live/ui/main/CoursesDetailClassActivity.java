@@ -43,7 +43,7 @@ import com.beldavex.live.widget.MyWebViewForHome;
 
 import app.nav.CollectionUtils;
 
-import app.widget.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.data.LanguageSwitcher;
 
@@ -215,7 +215,7 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
     public final void initRecycler() {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new IndexOfLinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(this, RecyclerView.VERTICAL));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, RecyclerView.VERTICAL));
         adapter = new MyCoursesDetailClassAdapter();
         mRecyclerView.setAdapter(adapter);
     }

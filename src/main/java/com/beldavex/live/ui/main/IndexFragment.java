@@ -29,7 +29,7 @@ import com.beldavex.live.widget.NoScrollViewPager;
 
 import app.mvp.BaseFragment;
 
-import adapter.PagerAdapterBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -245,7 +245,7 @@ public class IndexFragment extends BaseFragment implements LifecycleListener {
         searchActive = false;
     }
 
-    public class TabPagerAdapter extends PagerAdapterBase {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

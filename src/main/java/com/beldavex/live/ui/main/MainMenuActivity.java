@@ -38,7 +38,7 @@ import app.util.UiUtils;
 
 import org.json.JSONArray;
 
-import res.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Side menu showing login or open-class entries, the user and logout rows, and the school list. It
@@ -84,7 +84,7 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
             if (user.isTeacher()) {
                 if(!UiUtils.isViewVisible(mLoginLayout)) mLoginLayout.setVisibility(View.VISIBLE);
                 mLogin.setText(getString(R.string.open_class));
-                mLoginImage.setImageDrawable(ResourceUtils.getDrawable(MainMenuActivity.this, R.drawable.home_go_live_menu));
+                mLoginImage.setImageDrawable(ContextCompat.getDrawable(MainMenuActivity.this, R.drawable.home_go_live_menu));
             } else {
                 // Logged-in non-teachers get no open-class row.
                 if (UiUtils.isViewVisible(mLoginLayout)) mLoginLayout.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
         } else {
             setLoggedInVisibility(false);
             mLogin.setText(getString(R.string.login));
-            mLoginImage.setImageDrawable(ResourceUtils.getDrawable(MainMenuActivity.this, R.drawable.menu_login));
+            mLoginImage.setImageDrawable(ContextCompat.getDrawable(MainMenuActivity.this, R.drawable.menu_login));
         }
     }
 

@@ -37,7 +37,7 @@ import app.util.LoginUtils;
 import app.util.Logger;
 import app.util.PrefsUtils;
 import app.util.UiUtils;
-import res.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 我的首页/菜单首页
@@ -170,7 +170,7 @@ public class MenuActivity extends BaseOpenLiveActivity {
         showProgressBar();
         // Success, error and connection failure each hide the progress bar, so it never stays
         // visible after a reply.
-        NetRequest.getInstance().ignoreResponse(App.getInstance().getUserId(), App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
+        NetRequest.getInstance().ignoreResponse(App.getInstance().getUid(), App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray data) {
                 super.onSuccess3(data);
@@ -290,11 +290,11 @@ public class MenuActivity extends BaseOpenLiveActivity {
                     mLoadUrlImageView.setImageLoadUrl(App.school.logo);
                 } else {
                     isDefaultSchool = true;
-                    mLoadUrlImageView.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.q_school_logo));
+                    mLoadUrlImageView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.q_school_logo));
                 }
             } else {
                 isDefaultSchool = true;
-                mLoadUrlImageView.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.q_school_logo));
+                mLoadUrlImageView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.q_school_logo));
             }
         } else {
             if (!TextUtils.isEmpty(schoolIsPlatform)) {
@@ -303,7 +303,7 @@ public class MenuActivity extends BaseOpenLiveActivity {
                     mLoadUrlImageView.setImageLoadUrl(schoolLogoUrl);
                 } else {
                     isDefaultSchool = true;
-                    mLoadUrlImageView.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.q_school_logo));
+                    mLoadUrlImageView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.q_school_logo));
                 }
                 //判断学校是否可切换0为不可切换，1为可切换
                 String isChange = PrefsUtils.getStringWithDefault(this, "isChangePlatfrom", "1");
@@ -316,7 +316,7 @@ public class MenuActivity extends BaseOpenLiveActivity {
                 //默认学校
                 isDefaultSchool = true;
                 rl_select_school.setVisibility(View.VISIBLE);
-                mLoadUrlImageView.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.q_school_logo));
+                mLoadUrlImageView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.q_school_logo));
             }
         }
 

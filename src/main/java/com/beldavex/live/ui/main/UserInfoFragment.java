@@ -124,7 +124,7 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void initData2() {
         EventBusUtils.register(this);
         //title 加粗
         UiUtils.setBold(mToolbarTitle, true);
@@ -133,7 +133,7 @@ public class UserInfoFragment extends BaseFragment {
 
     private void loadUserInfo() {
         NetRequest.getInstance().getBaseInfo(
-                App.getInstance().getUserId()
+                App.getInstance().getUid()
                 , App.getInstance().getToken()
                 , this
                 , new UserInfoCallback(context)

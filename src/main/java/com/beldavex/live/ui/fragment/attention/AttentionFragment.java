@@ -13,7 +13,7 @@ import com.ichinese.live.R;
 import app.mvp.BaseFragment;
 import app.util.UiUtils;
 
-import adapter.TabFragmentAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Hosts two tabs, courses then teachers, backed by the shared instances of the two list fragments.
@@ -54,7 +54,7 @@ public class AttentionFragment extends BaseFragment {
     public final void initPager() {
         // With only two pages, both stay created while the user swipes between them.
         mNsvUserFollowInfo.setOffscreenPageLimit(2);
-        mNsvUserFollowInfo.setAdapter(new TabFragmentAdapter(getActivity().getSupportFragmentManager()) {
+        mNsvUserFollowInfo.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Position 0 is the course list; any other position yields the teacher list.

@@ -247,7 +247,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
      * cannot connect.
      */
     public final void loadClassDetail(String currentClassId) {
-        final String userId = App.getInstance().getUserId();
+        final String userId = App.getInstance().getUid();
         if (TextUtils.isEmpty(userId) || "0".equals(userId)) {
             ClassJumper.openLogin(activity);
         } else {
@@ -603,7 +603,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
      * and 3000 act; other codes do nothing.
      */
     public final void openRecord(ClassIntroBean classIntroBean, boolean isCanOpenLive) {
-        String uid = App.getInstance().getUserId();
+        String uid = App.getInstance().getUid();
         if (TextUtils.isEmpty(uid) || "0".equals(uid)) {
             ClassJumper.openLogin(activity);
         } else {

@@ -289,7 +289,7 @@ public class SafetyVerificationActivity extends SimpleActivity {
             UiUtils.showToast(UiUtils.getString(R.string.promocode_error));
             return;
         }
-        new NetRequest().resetCode(App.getInstance().getUserId(),
+        new NetRequest().bindLoginInfo(App.getInstance().getUid(),
                 App.getInstance().getToken(), userMsg, code, this, new ResetCodeCallback(this));
     }
 
@@ -352,7 +352,7 @@ public class SafetyVerificationActivity extends SimpleActivity {
         // Drops any earlier countdown chain, so only one chain decrements countdown at a time.
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new CountdownRunnable(this), 1000);
-        new NetRequest().sendCode(App.getInstance().getUserId(),
+        new NetRequest().sendBindCode(App.getInstance().getUid(),
                 App.getInstance().getToken(), userMsg, this, new SendCodeCallback(this));
     }
 

@@ -118,8 +118,8 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onConnectionFailed2(String msg) {
+                        super.onConnectionFailed2(msg);
                         dismissProgressDialog();
                     }
                 });
@@ -159,8 +159,8 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onConnectionFailed2(String msg) {
+                        super.onConnectionFailed2(msg);
                         dismissProgressDialog();
                     }
                 });
@@ -193,8 +193,8 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
+                    public void onConnectionFailed2(String msg) {
+                        super.onConnectionFailed2(msg);
                         dismissProgressDialog();
                     }
                 });

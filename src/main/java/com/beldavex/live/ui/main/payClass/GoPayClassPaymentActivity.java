@@ -306,7 +306,7 @@ public class GoPayClassPaymentActivity
     }
 
     public final void payWithPoints() {
-        NetRequest.getInstance().payCoinSchoolClass(App.getInstance().getUserId(),
+        NetRequest.getInstance().payCoinSchoolClass(App.getInstance().getUid(),
                 orderDesc, App.getInstance().getToken(), activity,
                 new BaseResultCallback(activity) {
                     @Override
@@ -359,7 +359,7 @@ public class GoPayClassPaymentActivity
     }
 
     public void submitPaymentRequest(int position, String unused) {
-        new NetRequest().removeAttentionClass(App.getInstance().getUserId(),
+        new NetRequest().removeAttentionClass(App.getInstance().getUid(),
                 App.getInstance().getToken(), position, unused, this, new PayRequestCallback(activity));
     }
 
@@ -372,7 +372,7 @@ public class GoPayClassPaymentActivity
 
     public final void loadClassInfo() {
         if (classId != null) {
-            NetRequest.getInstance().getSchoolClassInfo(App.getInstance().getUserId(),
+            NetRequest.getInstance().getSchoolClassInfo(App.getInstance().getUid(),
                     classId, App.getInstance().getToken(), this, new BaseResultCallback(activity) {
                         @Override
                         public void onError2(int retcode, String desc, String data) {
@@ -544,7 +544,7 @@ public class GoPayClassPaymentActivity
 
     public final void loadCoupons(String orderDesc) {
         NetRequest.getInstance().paySchoolClassWithWx(
-                App.getInstance().getUserId(), orderDesc,
+                App.getInstance().getUid(), orderDesc,
                 App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
                     @Override
                     public void onError2(int i, String s, String s2) {
@@ -573,7 +573,7 @@ public class GoPayClassPaymentActivity
             return;
         }
 
-        NetRequest.getInstance().orderSchoolClass(App.getInstance().getUserId(),
+        NetRequest.getInstance().orderSchoolClass(App.getInstance().getUid(),
                 schoolClassInfo.id, App.getInstance().getToken(), promoCode, activity, new BaseResultCallback(activity) {
                     @Override
                     public void onError2(int i, String s, String s2) {
@@ -656,7 +656,7 @@ public class GoPayClassPaymentActivity
     public final void loadPayInfo() {
         showProgressDialog(UiUtils.getString(R.string.brvah_loading), false);
         NetRequest.getInstance().getBeforePayInfo(
-                App.getInstance().getUserId(), App.getInstance().getToken(), activity,
+                App.getInstance().getUid(), App.getInstance().getToken(), activity,
                 new BaseResultCallback(activity) {
                     @Override
                     public void onError2(int i, String s, String s2) {
@@ -707,7 +707,7 @@ public class GoPayClassPaymentActivity
 
     public final void loadRechargeConfig() {
         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
-        NetRequest.getInstance().getBalance(getToken2(), getUserId(),
+        NetRequest.getInstance().getBalance(getUid(), getToken(),
                 this, new BaseResultCallback(this) {
                     @Override
                     public void onSuccess3(JSONArray response) {

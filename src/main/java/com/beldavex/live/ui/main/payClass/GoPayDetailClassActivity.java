@@ -286,7 +286,7 @@ public class GoPayDetailClassActivity extends SimpleActivity {
      * 微信支付
      */
     private void queryOrderInfo(String order_desc) {
-        NetRequest.getInstance().getWechatPayParams(App.getInstance().getUid(), order_desc, App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
+        NetRequest.getInstance().payClassWithWx(App.getInstance().getUid(), order_desc, App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
             @Override
             public void onError2(int code, String msg, String extra) {
                 super.onError2(code, msg, extra);
@@ -502,7 +502,7 @@ public class GoPayDetailClassActivity extends SimpleActivity {
 
     private void loadRechargeConfig() {
         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
-        NetRequest.getInstance().getBalance(getToken(), getUserId(), this, new BaseResultCallback(this) {
+        NetRequest.getInstance().getBalance(getUid(), getToken(), this, new BaseResultCallback(this) {
             @Override
             public void onSuccess3(JSONArray data) {
                 super.onSuccess3(data);

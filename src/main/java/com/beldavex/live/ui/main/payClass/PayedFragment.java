@@ -89,7 +89,7 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
     private int pageNo = 1;
     private final int actionStudy = 2;
     @Override
-    public void initFragment() {
+    public void initData2() {
         // The inflater and gson must exist before initData builds the adapter and before any
         // response is parsed.
         inflater = getActivity().getLayoutInflater();
@@ -184,10 +184,10 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
         }
 
         @Override
-        public void onFailure(int errorCode, String desc, String extra) {
+        public void onError2(int errorCode, String desc, String extra) {
             // Code 1001 skips the base failure handling and is handled below instead.
             if (1001 != errorCode) {
-                super.onFailure(errorCode, desc, extra);
+                super.onError2(errorCode, desc, extra);
             }
             mRefresh.finishRefresh();
             mRefresh.finishLoadMore();
@@ -311,8 +311,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
             }
 
             @Override
-            public void onFailure(int errorCode, String desc, String extra) {
-                super.onFailure(errorCode, desc, extra);
+            public void onError2(int errorCode, String desc, String extra) {
+                super.onError2(errorCode, desc, extra);
                 currentClass = null;
             }
         });
@@ -368,7 +368,7 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
                     public void onClick(DialogInterface dialog, int which) {
                         // The id is read from the view tag's index at the moment of confirmation.
                         String id = orders.get((Integer) view.getTag()).id;
-                        NetRequest.getInstance().cleanOrder(App.getInstance().getUid(), App.getInstance().getToken(), id, PayedFragment.this.getActivity(), new BaseResultCallback(PayedFragment.this.getActivity()) {
+                        NetRequest.getInstance().cancelOrder(App.getInstance().getUid(), App.getInstance().getToken(), id, PayedFragment.this.getActivity(), new BaseResultCallback(PayedFragment.this.getActivity()) {
                             @Override
                             public void onSuccess3(JSONArray result) {
                                 super.onSuccess3(result);

@@ -240,7 +240,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
      * when the response arrives, so orders must still hold that entry.
      */
     public void showDetailClass(String class_id, int action, final int position) {
-        NetRequest.getInstance().getClassDetail(App.getInstance().getUid(),
+        NetRequest.getInstance().showClass(App.getInstance().getUid(),
                 class_id, "", context, new BaseResultCallback(context) {
                     @Override
                     public void onError2(int code, String message, String errorDescription) {

@@ -136,7 +136,7 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
      * 1 replaces the rows and later pages append.
      */
     public final void loadCoinRecord(final long pageIndex) {
-        NetRequest.getInstance().getCoinRecord(getToken2(), getUserId(), String.valueOf(pageIndex), this,
+        NetRequest.getInstance().getCoinRecord(getUid(), getToken(), String.valueOf(pageIndex), this,
                 new BaseResultCallback(this) {
                     @Override
                     public void onSuccess3(JSONArray array) {
@@ -196,7 +196,7 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
      * under "list" in the first array element.
      */
     public final void loadCoinCharge(final long pageIndex) {
-        NetRequest.getInstance().getCoinCharge(getToken2(), getUserId(), String.valueOf(pageIndex), this,
+        NetRequest.getInstance().getCoinCharge(getUid(), getToken(), String.valueOf(pageIndex), this,
                 new BaseResultCallback(this) {
                     @Override
                     public void onSuccess3(JSONArray array) {

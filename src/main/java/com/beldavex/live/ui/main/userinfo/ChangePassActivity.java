@@ -79,7 +79,7 @@ public class ChangePassActivity extends SimpleActivity {
             String oldpawsword = mEtChangeOldpw.getText().toString();
             String newpassword = mEtChangePw.getText().toString();
             String confirmpassword = mEtChangePwre.getText().toString();
-            NetRequest.getInstance().updatePassword(getToken2(), getUserId(), oldpawsword, newpassword, confirmpassword, activity, new ChangePassCallback(activity));
+            NetRequest.getInstance().updatePassword(getUid(), getToken(), oldpawsword, newpassword, confirmpassword, activity, new ChangePassCallback(activity));
         }
     }
 

@@ -90,7 +90,7 @@ public class EditInfoActivity extends SimpleActivity implements View.OnClickList
             }
         }
         //直接提交数据
-        NetRequest.getInstance().updateFields(LiveUtils.toJsonPair(editType , editText),getToken2() , getUserId() , this , new UpdateInfoCallback(this));
+        NetRequest.getInstance().updateFields(LiveUtils.toJsonPair(editType , editText),getUid() , getToken() , this , new UpdateInfoCallback(this));
     }
 
     @Override

@@ -135,7 +135,7 @@ public class FollowActivity extends SimpleActivity {
     public final void requestFollowList() {
         // The "uid" intent extra picks whose follow list is loaded. It is passed as is, so it is
         // null if the extra is absent.
-        NetRequest.getInstance().getFollowsList(getToken2(), getIntent().getStringExtra("uid"), this, new FollowListCallback(this));
+        NetRequest.getInstance().getFollowsList(getUid(), getIntent().getStringExtra("uid"), this, new FollowListCallback(this));
     }
 
     @Override

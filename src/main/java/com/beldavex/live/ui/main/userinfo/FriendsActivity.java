@@ -135,7 +135,7 @@ public class FriendsActivity extends SimpleActivity {
 
     public final void requestFansList() {
         // The "uid" intent extra selects whose fans are loaded and is passed as is.
-        NetRequest.getInstance().getFansList(getToken2(), getIntent().getStringExtra("uid"), activity, new FansListCallback(activity));
+        NetRequest.getInstance().getFansList(getUid(), getIntent().getStringExtra("uid"), activity, new FansListCallback(activity));
     }
 
 

@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import resource.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import app.util.EventBusUtils;
 import app.util.ClassJumper;
@@ -92,7 +92,7 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
         // 初始化 Toolbar
         initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.my_enrolled_courses), true);
         mTvNocontent.setText(UiUtils.getString(R.string.No_hot_data));
-        mRefresh.setColorSchemeColors(ResourceUtils.getColor(this, R.color.maincolor));
+        mRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.maincolor));
         // 初始化 RecyclerView
         setupRecyclerView();
         mRefresh.setRefreshing(true);

@@ -98,7 +98,7 @@ public class MyCoursesTypeActivity extends SimpleActivity {
 
     public final void loadCourses() {
 
-        NetRequest.getInstance().getMyClass(App.getInstance().getUserId(), activity, new BaseResultCallback(activity) {
+        NetRequest.getInstance().getMyClass(App.getInstance().getUid(), activity, new BaseResultCallback(activity) {
             @Override
             public void onError2(int code, String msg, String msgError) {
                 super.onError2(code, msg, msgError);

@@ -27,7 +27,7 @@ import net.NetRequest;
 import app.util.ClassJumper;
 import app.util.Logger;
 import app.util.UiUtils;
-import res.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
     public void initView2() {
         initToolbar(mToolBar, mToolbarTitle, UiUtils.getString(R.string.my_lecture_courses), true);
         mTvNocontent.setText(UiUtils.getString(R.string.No_hot_data));
-        mRefresh.setColorSchemeColors(ResourceUtils.getColor(this, R.color.maincolor));
+        mRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.maincolor));
         initRecyclerView();
         // Shows the spinner for the first request. It is turned off when that request succeeds,
         // fails or throws.
@@ -153,7 +153,7 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
      * currentPage to 1, so later load-more calls continue from page 2.
      */
     public final void loadFirstPage() {
-        NetRequest.getInstance().getOwnClassInfo(App.getInstance().getUserId(), App.getInstance().getToken(), currentPage, activity, new BaseResultCallback(activity) {
+        NetRequest.getInstance().getOwnClassInfo(App.getInstance().getUid(), App.getInstance().getToken(), currentPage, activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray response) {
                 super.onSuccess3(response);
@@ -226,7 +226,7 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
      * spinner or the hint layouts.
      */
     public final void loadNextPage() {
-        NetRequest.getInstance().getOwnClassInfo(App.getInstance().getUserId(), App.getInstance().getToken(), currentPage, activity, new BaseResultCallback(activity) {
+        NetRequest.getInstance().getOwnClassInfo(App.getInstance().getUid(), App.getInstance().getToken(), currentPage, activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray response) {
                 super.onSuccess3(response);

@@ -171,7 +171,7 @@ public class UserInfoChangeActivity extends SimpleActivity {
         Logger.logMessage(getClass().getName() + "==", "mChangeText=" + changeText);
         // editType is sent as the field key with the new text. The callback reads editType and
         // changeText from this activity when the response arrives.
-        NetRequest.getInstance().changeUserInfo(LiveUtils.toJsonPair(editType, changeText), getToken2(), getUserId(), this, new UserInfoSubmitCallback(this));
+        NetRequest.getInstance().changeUserInfo(LiveUtils.toJsonPair(editType, changeText), getUid(), getToken(), this, new UserInfoSubmitCallback(this));
     }
 
     /**

@@ -38,7 +38,7 @@ import androidx.annotation.NonNull;
 
 import app.net.callback.BaseResultCallback;
 
-import content.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import net.NetRequest;
 
@@ -282,7 +282,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
      */
     public final void requestUserInfo() {
 
-        NetRequest.getInstance().getBaseInfo(getToken2(), getUserId(), this, new UserInfoLoadCallback(this));
+        NetRequest.getInstance().getBaseInfo(getUid(), getToken(), this, new UserInfoLoadCallback(this));
 
     }
 
@@ -370,14 +370,14 @@ public class UserInfoDetailActivity extends SimpleActivity {
                         // sex is assigned before the request is sent, so SexUpdateCallback reads
                         // the value the user chose.
                         sex = "1";
-                        NetRequest.getInstance().changeUserInfo(LiveUtils.toJsonPair("sex", String.valueOf(sex)), getToken2(), getUserId(), this, new SexUpdateCallback(UserInfoDetailActivity.this));
+                        NetRequest.getInstance().changeUserInfo(LiveUtils.toJsonPair("sex", String.valueOf(sex)), getUid(), getToken(), this, new SexUpdateCallback(UserInfoDetailActivity.this));
 
                     }
 
                     @Override
                     public void onSecondItem() {
                         sex = "2";
-                        NetRequest.getInstance().changeUserInfo(LiveUtils.toJsonPair("sex", String.valueOf(sex)), getToken2(), getUserId(), this, new SexUpdateCallback(UserInfoDetailActivity.this));
+                        NetRequest.getInstance().changeUserInfo(LiveUtils.toJsonPair("sex", String.valueOf(sex)), getUid(), getToken(), this, new SexUpdateCallback(UserInfoDetailActivity.this));
 
                     }
                 });
@@ -510,7 +510,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
 
         if (Build.VERSION.SDK_INT >= 23) {
 
-            if (ContextHelper.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
                 pendingAction = "picture";
             } else {
@@ -641,7 +641,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
     public final void captureWithPermission() {
 
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextHelper.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
                 pendingAction = "take";
             } else {
@@ -682,7 +682,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
 
             try {
 
-                NetRequest.getInstance().uploadUserInfoFile(getToken2(), getUserId(), cropFile, this, new BaseResultCallback(this) {
+                NetRequest.getInstance().uploadUserInfoFile(getUid(), getToken(), cropFile, this, new BaseResultCallback(this) {
 
                             @Override
                             public void onSuccess3(JSONArray result) {

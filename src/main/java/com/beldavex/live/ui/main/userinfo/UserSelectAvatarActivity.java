@@ -241,7 +241,7 @@ public class UserSelectAvatarActivity extends SimpleActivity {
         if (avatarBitmap != null) {
             try {
                 NetRequest.getInstance().updateAvatar(
-                        getToken2(), getUserId(), tempFile, UserSelectAvatarActivity.this,
+                        getUid(), getToken(), tempFile, UserSelectAvatarActivity.this,
                         new BaseResultCallback(this) {
                             @Override
                             public void onSuccess3(JSONArray ja) {

@@ -38,7 +38,7 @@ import app.util.PrefsUtils;
 import app.util.ToastUtils;
 import app.util.UiUtils;
 
-import v0.ResourceUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Picks the user's school. When logged out it only replaces App.school locally. When logged in it
@@ -117,11 +117,11 @@ public class ChangeSchoolActivity extends BaseActivity {
                 if (!App.school.school.equals("0")) {
                     schoolLogoView.setImageLoadUrl(App.school.logo);
                 } else {
-                    schoolLogoView.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.q_school_logo));
+                    schoolLogoView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.q_school_logo));
                 }
             } else {
 
-                schoolLogoView.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.q_school_logo));
+                schoolLogoView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.q_school_logo));
             }
 
         } else {
@@ -129,11 +129,11 @@ public class ChangeSchoolActivity extends BaseActivity {
                 if (!schoolId.equals("0")) {
                     schoolLogoView.setImageLoadUrl(schoolLogoUrl);
                 } else {
-                    schoolLogoView.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.q_school_logo));
+                    schoolLogoView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.q_school_logo));
                 }
                 PrefsUtils.getStringWithDefault(this, "isChangePlatfrom", "1");
             } else {
-                schoolLogoView.setImageDrawable(ResourceUtils.getDrawable(this, R.drawable.q_school_logo));
+                schoolLogoView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.q_school_logo));
             }
         }
 
@@ -189,7 +189,7 @@ public class ChangeSchoolActivity extends BaseActivity {
         } else {
             showProgressWithMessageAndCancel(UiUtils.getString(R.string.brvah_loading), false);
             // 更改学校
-            NetRequest.getInstance().updateUserSchool(App.getInstance().getUserId(), App.getInstance().getToken(), scoolId, this, new BaseResultCallback(ChangeSchoolActivity.this) {
+            NetRequest.getInstance().updateUserSchool(App.getInstance().getUid(), App.getInstance().getToken(), scoolId, this, new BaseResultCallback(ChangeSchoolActivity.this) {
                 @Override
                 public void onError2(int error, String errorMsg, String id) {
                     super.onError2(error, errorMsg, id);

@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * A part of the live-room screen.
+ */
+public class LiveComponent {
+}

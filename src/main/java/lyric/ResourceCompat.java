@@ -1,0 +1,7 @@
+package lyric;
+
+/**
+ * One line of a song's lyrics, as LyricsPlayer lists them.
+ */
+public class ResourceCompat {
+}

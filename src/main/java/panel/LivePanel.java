@@ -1,0 +1,7 @@
+package panel;
+
+/**
+ * The course panel of the live-room screen.
+ */
+public class LivePanel {
+}

@@ -1,0 +1,7 @@
+package panel;
+
+/**
+ * Keeps the live-room screen's course panel.
+ */
+public class LivePanelManager {
+}
