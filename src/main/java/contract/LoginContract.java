@@ -5,14 +5,15 @@ import android.widget.EditText;
 import app.mvp.BaseView;
 
 /**
- * The sign-in screens and the presenter that signs in with a password or a third-party account.
+ * The sign-in screens (login, register) and the presenter that signs in with a password or a
+ * third-party account.
  */
 public interface LoginContract {
 
     /**
-     * What every sign-in screen does while signing in.
+     * A sign-in screen as the presenter drives it.
      */
-    interface LoginView {
+    interface View extends BaseView {
 
         /**
          * Points the user at a field that needs input.
@@ -20,10 +21,15 @@ public interface LoginContract {
         void focusView(EditText editText);
 
         /**
-         * Whether the screen was opened to sign in from a class being watched, so that screen
-         * stays open afterwards.
+         * Whether the screen was opened to sign in from a class being watched, so that the
+         * screens behind it stay.
          */
         boolean isLoginPageShown();
+
+        /**
+         * A full sign-in: the home screen behind closes, to open anew.
+         */
+        void showLoginPage();
 
         void showLoading();
 
@@ -38,14 +44,9 @@ public interface LoginContract {
     }
 
     /**
-     * The login screen, as the presenter sees it.
+     * What a sign-in screen offers besides.
      */
-    interface View extends BaseView, LoginView {
-
-        /**
-         * Closes the home screen behind a full sign-in, which opens it anew.
-         */
-        void showLoginPage();
+    interface LoginView extends View {
 
         void postFirstLogin();
 

@@ -146,41 +146,41 @@ public class MineFragment extends BaseFragment {
                 MineMenuEntity entity = menuList.get(position);
                 if (entity.getMenuName().equals(getString(R.string.mine_helper))) {
                     String url = App.APP_HELP_URL + "&language=";
-                    if ("".equals(LocaleUtils.getLanguage(getActivity()))) {
+                    if ("".equals(LocaleUtils.getSystemLanguage(getActivity()))) {
                         url += false;
                     } else {
                         url = url + true;
                     }
-                    ActivityNavigator.openHelper(getActivity(), url);
+                    ActivityNavigator.openWebPage(getActivity(), url);
                 } else if (entity.getMenuName().equals(getString(R.string.legal_document))) {
                     ActivityNavigator.openLegalDocument(getActivity());
                 } else {
                     if (App.getInstance().isLoggedIn()) {
                         if (entity.getMenuName().equals(getString(R.string.mine_learn_card_activate))) {
-                            ActivityNavigator.openCardActivate(getActivity());
+                            ActivityNavigator.openLearningActivation(getActivity());
 
                         } else if (entity.getMenuName().equals(getString(R.string.mine_classs))) {
-                            ActivityNavigator.openClasses(getActivity());
+                            ActivityNavigator.openMySchoolClass(getActivity());
 
                         } else if (entity.getMenuName().equals(getString(R.string.mine_order))) {
-                            ActivityNavigator.openOrders(getActivity());
+                            ActivityNavigator.openMyOrder(getActivity());
 
                         } else if (entity.getMenuName().equals(getString(R.string.mine_point))) {
-                            ActivityNavigator.openPoints(getActivity());
+                            ActivityNavigator.openMyPoints(getActivity());
 
                         } else if (entity.getMenuName().equals(getString(R.string.mine_account_safety))) {
-                            ActivityNavigator.openAccountSafety(getActivity());
+                            ActivityNavigator.openAccountSecurity(getActivity());
 
                         } else if (entity.getMenuName().equals(getString(R.string.mine_setting))) {
-                            ActivityNavigator.openSettings(getActivity());
+                            ActivityNavigator.openSetting(getActivity());
 
                         } else if (entity.getMenuName().equals(getString(R.string.mine_login_out))) {
-                            ActivityNavigator.openLogout(getActivity());
+                            ActivityNavigator.exitVisitorLogin(getActivity());
 
                         } else if (entity.getMenuName().equals(getString(R.string.see_log))) {
                             List<File> files = LogFiles.getLogFiles();
                             if (CollectionUtils.isEmpty(files)) {
-                                ToastUtils.showToast("No log file!");
+                                ToastUtils.showShortText("No log file!");
                                 return;
                             }
                             openLogFile(files.get(0));
@@ -207,11 +207,11 @@ public class MineFragment extends BaseFragment {
             switch (view.getId()) {
                 case R.id.tv_mine_name:
                 case R.id.iv_mine_edit:
-                    ActivityNavigator.openEditProfile(getActivity());
+                    ActivityNavigator.openUserInfoDetail(getActivity());
                     break;
                 case R.id.iv_mine_share:
                     String url = App.getInstance().getUid() + "&token=" + App.getInstance().getToken() + "&invite_code=" + App.getInstance().loadUser().getInvite_code();
-                    ActivityNavigator.openShare(getActivity(), AboutActivity.TYPE_SHARE, "", url);
+                    ActivityNavigator.openAboutWithExtras(getActivity(), AboutActivity.TYPE_SHARE, "", url);
                     break;
                 case R.id.iv_go_live:
                     if (App.getInstance().isLoggedIn()) {
@@ -224,7 +224,7 @@ public class MineFragment extends BaseFragment {
                     UmengHelper.trackEvent("event_go_live");
                     break;
                 case R.id.iv_mine_message:
-                    ActivityNavigator.openMessages(getActivity());
+                    ActivityNavigator.openMessage(getActivity());
                     break;
                 case R.id.ll_mine_about:
                     ActivityNavigator.openAbout(getActivity(), AboutActivity.TYPE_ABOUT, "");

@@ -80,8 +80,8 @@ public class HomeFragment2 extends BaseFragment {
     public LeftPopupWindowNow mPopupWindow;
 
     @Override
-    public void onDestroy2() {
-        super.onDestroy2();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     // 首页显示学校

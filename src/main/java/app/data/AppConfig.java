@@ -149,6 +149,17 @@ public class AppConfig {
     public final static String userPassword = PrefUtils.getString("user_passworld");
     public static String userNameCache = "";
     public static String userPasswordCache = "";
+    /**
+     * The server's config (Home.getConfig), filled when the home screen loads it.
+     */
+    public static String nameVotes;
+    public static String nameCoin;
+    public static int enterTipLevel;
+    public static int liveChatSwitch;
+    public static int livePrivateSwitch;
+    public static String aboutUs;
+    public static String exchangeRateRmb;
+    public static String exchangeRateUsd;
 
     /**
      * Created on the first call and kept for the process. The context from that first call is used

@@ -5,9 +5,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -23,11 +27,14 @@ import com.google.gson.Gson;
 import com.ichinese.live.R;
 import com.lzy.okgo.OkGo;
 
+import app.data.AppConfig;
 import app.util.DialogUtils;
 import app.util.EventBusUtils;
 import app.util.UiUtils;
 
 import me.yokeyword.fragmentation.SupportActivity;
+
+import recorder.AudioPlayer;
 
 public abstract class BaseFragment extends SupportFragment {
 
@@ -41,6 +48,9 @@ public abstract class BaseFragment extends SupportFragment {
     public Unbinder unbinder;
     public Gson gson;
     public Handler handler = new Handler();
+    // plays the sounds of the barrage cards; soundIcon is the speaker of the one playing
+    public AudioPlayer soundPlayer;
+    public ImageView soundIcon;
 
     @Override
     public void onAttach(Activity activity) {
@@ -61,6 +71,9 @@ public abstract class BaseFragment extends SupportFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (soundPlayer != null) {
+            soundPlayer.release();
+        }
         try {
             OkGo.getInstance().cancelTag(this);
             EventBusUtils.unregister(this);
@@ -181,4 +194,36 @@ public abstract class BaseFragment extends SupportFragment {
         }, 200);
     }
 
+    /**
+     * Plays a sound URL; its speaker icon shows selected while it plays.
+     */
+    public void playSound(ImageView icon, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (soundPlayer == null) {
+            soundPlayer = new AudioPlayer(context, new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    // 0 the end, -28 an error
+                    if ((msg.what == 0 || msg.what == -28) && soundIcon != null) {
+                        soundIcon.setSelected(false);
+                    }
+                }
+            });
+        }
+        if (soundIcon != null) {
+            soundIcon.setSelected(false);
+        }
+        soundIcon = icon;
+        icon.setSelected(true);
+        soundPlayer.play(url);
+    }
+
+    /**
+     * A word's own sound, or else the word read out by the server.
+     */
+    public void playWordSound(ImageView icon, String soundUrl, String word) {
+        playSound(icon, TextUtils.isEmpty(soundUrl) ? AppConfig.textToPlayUrl + word : soundUrl);
+    }
 }

@@ -52,7 +52,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(activity, AboutActivity.class);
         intent.putExtra(AboutActivity.EXTRA_WEB_TYPE, type);
         intent.putExtra(AboutActivity.EXTRA_WEB_TITLE, title);
-        intent.putExtra(AboutActivity.EXTRA_WEB_CONTENT, content);
+        intent.putExtra(AboutActivity.EXTRA_WEB_URL, content);
         activity.startActivity(intent);
     }
 

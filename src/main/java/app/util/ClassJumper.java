@@ -103,7 +103,7 @@ public class ClassJumper {
         intent.putExtra(MessageBean.AVATAR_HEAD_IMAGE, avatorHead);
         intent.putExtra(MessageBean.CLASS_ID, unitId);
         intent.putExtra(MessageBean.CLASS_THUMB, thumb);
-        intent.putExtra(CoursesDetailActivity.KEY_IS_VALUATED, isValuated);
+        intent.putExtra(CoursesDetailActivity.IS_BOOK_CLASS_KEY, isValuated);
         mContext.startActivity(intent);
     }
 
@@ -489,7 +489,7 @@ public class ClassJumper {
         mIntent.putExtra(MessageBean.OPEN_OR_STUDY, thumb);
         mIntent.putExtra(MessageBean.AVATAR_HEAD_IMAGE, loginId);
         mIntent.putExtra(MessageBean.CLASS_THUMB, unitType);
-        mIntent.putExtra(CoursesDetailActivity.KEY_ENTRACE, entrace);
+        mIntent.putExtra(CoursesDetailActivity.LANGUAGE_TYPE_KEY, entrace);
         mContext.startActivity(mIntent);
     }
 
@@ -511,7 +511,7 @@ public class ClassJumper {
         mIntent.putExtra(MessageBean.OPEN_OR_STUDY, thumb);
         mIntent.putExtra(MessageBean.AVATAR_HEAD_IMAGE, loginId);
         mIntent.putExtra(MessageBean.CLASS_THUMB, unitType);
-        mIntent.putExtra(CoursesDetailActivity.KEY_IS_VALUATED, true);
+        mIntent.putExtra(CoursesDetailActivity.IS_BOOK_CLASS_KEY, true);
         mContext.startActivity(mIntent);
     }
 

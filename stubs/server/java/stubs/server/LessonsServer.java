@@ -77,6 +77,8 @@ public final class LessonsServer {
     private final Set<String> attentionClasses = new LinkedHashSet<>();      // "uid>classId"
     private final Set<String> joined = new LinkedHashSet<>();                // "uid>classId": bought or activated
     private final Set<String> learned = new LinkedHashSet<>();               // "uid>topicId": watched
+    private final Set<String> admins = new LinkedHashSet<>();                // "liveuid>uid": room managers
+    private final Set<String> blacklist = new LinkedHashSet<>();             // "uid>touid"
     private final Map<String, JsonObject> classes = new LinkedHashMap<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();    // id -> class or recharge order
     private final List<JsonObject> messages = new ArrayList<>();
@@ -298,7 +300,7 @@ public final class LessonsServer {
     private void load() throws IOException {
         try (InputStream in = LessonsServer.class.getResourceAsStream("lessons-data.json")) {
             if (in == null) throw new IOException("lessons-data.json is not on the class path beside LessonsServer");
-            // addresses in the data file are paths on this server: "/uploads/.." becomes "http://127.0.0.1:port/uploads/.."
+            // addresses in the data file are paths on this server: "/uploads/.." becomes this server's address + "/uploads/.."
             String text = new String(readAll(in), StandardCharsets.UTF_8).replace("\"/", "\"" + base + "/");
             seed = JsonParser.parseString(text).getAsJsonObject();
         }
@@ -404,7 +406,8 @@ public final class LessonsServer {
     /** A user as others see them: no password, with follow counts and whether viewer follows them. */
     private JsonObject userView(JsonObject u, String viewer) {
         JsonObject o = u.deepCopy();
-        o.remove("user_pass");
+        for (String k : u.keySet()) if (k.startsWith("unionid_")) o.remove(k);
+        for (String k : new String[]{"user_pass", "user_login", "mobile", "user_email"}) o.remove(k);
         String uid = s(u, "id");
         o.addProperty("uid", uid);
         o.addProperty("follows", String.valueOf(count(follows, x -> x.startsWith(uid + ">"))));
@@ -417,6 +420,7 @@ public final class LessonsServer {
 
     private JsonObject selfView(JsonObject u) {
         JsonObject o = userView(u, "");
+        for (String k : new String[]{"user_login", "mobile", "user_email"}) o.addProperty(k, s(u, k));
         String t = null;
         for (Map.Entry<String, String> e : tokens.entrySet()) if (e.getValue().equals(s(u, "id"))) t = e.getKey();
         o.addProperty("token", t == null ? "" : t);
@@ -464,7 +468,7 @@ public final class LessonsServer {
         o.addProperty("stream", room == null ? "" : s(room, "stream"));
         o.addProperty("showid", room == null ? "" : s(room, "showid"));
         o.addProperty("show_begin", live ? "1" : "0");
-        o.addProperty("pull", room == null ? "" : "rtmp://127.0.0.1/live/" + s(room, "stream"));
+        o.addProperty("pull", room == null ? "" : rtmp() + s(room, "stream"));
         o.addProperty("nums", room == null ? "0" : s(room, "nums"));
         if (topics.size() > 0) {
             JsonObject first = topics.get(0).getAsJsonObject();
@@ -662,6 +666,11 @@ public final class LessonsServer {
                     "reses2", new JsonArray(), "reses3", new JsonArray());
         }
         return o;
+    }
+
+    /** Where a room's stream is pushed and pulled (no media server runs: players find nothing there). */
+    private String rtmp() {
+        return base.replaceFirst("^http", "rtmp") + "/live/";
     }
 
     private static int parse(String x) {
@@ -956,12 +965,14 @@ public final class LessonsServer {
             return arr(a);
         });
         on("Home.getIndexType", p -> {
-            JsonArray a = new JsonArray();
+            // info[0]: the platform's class types, info[1]: those of the school asked for
+            JsonArray all = new JsonArray(), school = new JsonArray();
             for (JsonElement e : seed.getAsJsonArray("indexTypes")) {
                 JsonObject t = e.getAsJsonObject().deepCopy();
-                if (v(p, "school_id").isEmpty() || v(p, "school_id").equals(s(t, "school_id"))) a.add(t);
+                if (t.get("allPlatfrom").getAsBoolean()) all.add(t);
+                if (v(p, "school_id").equals(s(t, "school_id"))) school.add(t);
             }
-            return a;
+            return arr(all, school);
         });
         on("Home.getIndexTypeClass", p -> {
             JsonArray a = new JsonArray();
@@ -1195,6 +1206,7 @@ public final class LessonsServer {
         };
         on("Class.CoinPayClassOrder", coinPay);
         on("Class.CoinPaySchoolClassOrder", coinPay);
+        on("Class.classPayWx", p -> services.get("Class.schoolClassPayWx").handle(p));
         on("Class.schoolClassPayWx", p -> {
             // WeChat Pay parameters for the order; the payment itself never completes here
             JsonObject u = me(p);
@@ -1275,7 +1287,7 @@ public final class LessonsServer {
                     cls.add(obj("id", s(c, "id"), "name", s(c, "name"), "name_ch", s(c, "name_ch"), "subject", s(c, "subject"), "url", s(c, "bid"),
                             "notebook_url", "", "start_image", "", "start_pop_message", "", "who_show", "0"));
             }
-            return info(arr(obj("push", "rtmp://127.0.0.1/live/" + s(r, "stream"), "stream", s(r, "stream"), "chatserver", chatServer,
+            return info(arr(obj("push", rtmp() + s(r, "stream"), "stream", s(r, "stream"), "chatserver", chatServer,
                     "usersClassInfo", obj("class", cls))));
         });
         on("Live.createRoom", p -> {
@@ -1283,7 +1295,7 @@ public final class LessonsServer {
             JsonObject r = obj("uid", s(u, "id"), "stream", s(u, "id") + "_" + System.currentTimeMillis(), "showid", id(), "show_begin", "1", "nums", "0",
                     "classid", v(p, "classid"), "topic_id", v(p, "topic_id"), "title", v(p, "title"), "eventContent", "", "eventContent1", "");
             rooms.put(s(u, "id"), r);
-            return arr(obj("stream", s(r, "stream"), "push", "rtmp://127.0.0.1/live/" + s(r, "stream"), "chatserver", chatServer, "showId", s(r, "showid"),
+            return arr(obj("stream", s(r, "stream"), "push", rtmp() + s(r, "stream"), "chatserver", chatServer, "showId", s(r, "showid"),
                     "votestotal", s(u, "votestotal"), "barrage_fee", "0"));
         });
         on("live.changeLiveInfo", p -> {
@@ -1406,7 +1418,7 @@ public final class LessonsServer {
             return ok();
         });
         on("Live.liveRecordImage", p -> arr(v(p, "file")));
-        on("Live.getBarrageData", p -> info(obj("info", obj("id", v(p, "id"), "title", "Barrage " + v(p, "id"), "titleEn", "Barrage " + v(p, "id"), "content", new JsonArray()))));
+        on("Live.getBarrageData", p -> info(obj("id", v(p, "id"), "title", "Barrage " + v(p, "id"), "titleEn", "Barrage " + v(p, "id"), "content", new JsonArray())));
         on("Live.getCorpseRule", p -> info(arr(obj("corpse", arr(obj("id", "1", "name", "Thumbs up", "image", base + "/uploads/corpse/1.png"))))));
         on("User.modifyLiveRecordTitle", p -> {
             for (JsonObject r : liveRecords) if (s(r, "id").equals(v(p, "id"))) {
@@ -1421,6 +1433,82 @@ public final class LessonsServer {
                 return ok();
             }
             throw new Fail("1041", "回放不存在", "Recording does not exist");
+        });
+
+        // --- room management, user cards
+        on("User.getUserHome", p -> {
+            JsonObject o = userView(user(v(p, "touid")), v(p, "uid"));
+            o.addProperty("isblack", blacklist.contains(v(p, "uid") + ">" + v(p, "touid")) ? "1" : "0");
+            JsonObject r = rooms.get(v(p, "touid"));
+            if (r != null && "1".equals(s(r, "show_begin")) && classes.containsKey(s(r, "classid"))) o.add("liveinfo", liveView(classes.get(s(r, "classid")), s(r, "topic_id"), v(p, "uid")));
+            return arr(o);
+        });
+        on("User.getPmUserInfo", p -> arr(userView(user(v(p, "touid")), v(p, "uid"))));
+        on("Live.getPop", p -> {
+            JsonObject o = userView(user(v(p, "touid")), v(p, "uid"));
+            o.addProperty("isadmin", admins.contains(v(p, "liveuid") + ">" + v(p, "touid")) ? "1" : "0");
+            return arr(o);
+        });
+        Handler manage = p -> {
+            JsonObject u = me(p);
+            if (!s(u, "id").equals(v(p, "liveuid")) && !admins.contains(v(p, "liveuid") + ">" + s(u, "id")))
+                throw new Fail("1044", "没有权限", "You may not manage this room");
+            user(v(p, "touid"));
+            return null;
+        };
+        on("Live.kicking", p -> {
+            manage.handle(p);
+            return ok();
+        });
+        on("Live.setShutUp", p -> {
+            manage.handle(p);
+            return ok();
+        });
+        on("Live.setAdmin", p -> {
+            manage.handle(p);
+            String key = v(p, "liveuid") + ">" + v(p, "touid");
+            if (!admins.remove(key)) admins.add(key);
+            return arr(obj("isadmin", admins.contains(key) ? "1" : "0"));
+        });
+        on("Live.getAdminList", p -> {
+            JsonArray a = new JsonArray();
+            for (String x : admins) if (x.startsWith(v(p, "liveuid") + ">") && users.containsKey(x.split(">")[1])) a.add(userView(users.get(x.split(">")[1]), ""));
+            return a;
+        });
+        on("Live.setReport", p -> {
+            me(p);
+            user(v(p, "touid"));
+            return ok();
+        });
+        on("User.getBlackList", p -> {
+            JsonArray a = new JsonArray();
+            for (String x : blacklist) if (x.startsWith(v(p, "touid") + ">") && users.containsKey(x.split(">")[1])) a.add(userView(users.get(x.split(">")[1]), v(p, "uid")));
+            return a;
+        });
+        on("Home.search", p -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject u : users.values())
+                if (!v(p, "key").isEmpty() && (s(u, "user_nicename").toLowerCase().contains(v(p, "key").toLowerCase()) || s(u, "id").equals(v(p, "key")))) a.add(userView(u, v(p, "uid")));
+            return a;
+        });
+        on("Live.sendBarrage", p -> {
+            JsonObject u = me(p);
+            int fee = 1;
+            if (parse(s(u, "coin")) < fee) throw new Fail("1024", "积分不足", "Not enough points");
+            addCoin(u, -fee, "sendbarrage", v(p, "content"));
+            return arr(obj("coin", s(u, "coin"), "level", s(u, "level"), "barragetoken", UUID.randomUUID().toString().replace("-", "")));
+        });
+        on("User.userLogoutCodeForBind", p -> {
+            me(p);
+            sendCode(v(p, "mobile"));
+            return ok();
+        });
+        on("User.userLogout", p -> {
+            JsonObject u = me(p);
+            checkCode(v(p, "mobile"), v(p, "code"));
+            expireTokens(s(u, "id"));
+            users.remove(s(u, "id"));
+            return info(obj("uid", s(u, "id")));
         });
 
         // --- teaching resources (book contents)
@@ -1453,7 +1541,7 @@ public final class LessonsServer {
             o.addProperty("bookId", book == null ? s(c, "bid") : s(book, "id"));
             return info(o);
         });
-        on("Common.aliyunUpload", p -> info(obj("url", v(p, "file"), "data", v(p, "file"))).getAsJsonObject());
+        on("Common.aliyunUpload", p -> obj("data", v(p, "file"), "url", v(p, "file"), "info", obj("url", v(p, "file"))));
 
         // --- oral evaluation, quick replies
         on("url.talkBack", p -> arr(obj("id", v(p, "res_id"), "alterId", "0", "title", "Read aloud " + v(p, "res_id"), "title_en", "Read aloud " + v(p, "res_id"),

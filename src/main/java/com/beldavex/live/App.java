@@ -220,6 +220,7 @@ public class App extends BaseApplication {
         USER_RELATION_LIST_URL = "https://www.lessons.example/api/user/relationList/v1"; // 关注/粉丝列表
         SLIDE_INFO_URL = "https://www.lessons.example" + SLIDE_INFO_URL;
         SettingsPrefs.putBooleanGlobal("is_test_server", isTest);
+        useLessonsServer();
     }
 
     public static Context getContext() {
@@ -305,6 +306,28 @@ public class App extends BaseApplication {
         SCHOOL_INDEX_URL = "https://www.lessons.example/index.php?m=School&a=index&id=";  // 学校首页
         TEACHER_INDEX_URL = "https://www.lessons.example/index.php?m=Teacher&a=index&uid=";  // 老师首页
         COURSE_INDEX_URL = "https://www.lessons.example/index.php?m=Personal&a=Course_index&id=";  // 课程首页
+        useLessonsServer();
+    }
+
+    /**
+     * The system property lessons.server (e.g. http://localhost:8080) points every address above at
+     * that server (the stand-ins in stubs/server); unset, the addresses stay as they are.
+     */
+    public static void useLessonsServer() {
+        String server = System.getProperty("lessons.server");
+        if (server == null || server.isEmpty()) {
+            return;
+        }
+        for (java.lang.reflect.Field field : App.class.getFields()) {
+            try {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !java.lang.reflect.Modifier.isFinal(field.getModifiers())
+                        && field.get(null) instanceof String && ((String) field.get(null)).startsWith("http")) {
+                    field.set(null, ((String) field.get(null)).replaceFirst("^https?://[^/]*", server));
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /**

@@ -12,7 +12,7 @@ import com.beldavex.live.bean.MyBean.expand.Expand1ItemDetails;
 
 import java.util.List;
 
-import anim.ViewAnimator2;
+import android.animation.ObjectAnimator;
 
 import app.util.Logger;
 
@@ -79,7 +79,7 @@ public class BottomDetailsAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     }
 
     public final void animateRotation(final View view, int start, int end) {
-        ViewAnimator2 animator2 = ViewAnimator2.ofInt(view, "rotation", start, end);
+        ObjectAnimator animator2 = ObjectAnimator.ofInt(view, "rotation", start, end);
         animator2.setDuration(500L);
         animator2.start();
     }

@@ -752,7 +752,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
             if (liveRoom == null) {
                 return;
             }
-            liveRoom.startChat();
+            liveRoom.requestFans();
         }
     }
 
@@ -829,7 +829,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
      */
     public void initStartLivePopup() {
         startLivePopup = StartLivePopupFragment.newInstance();
-        loadFragment(R.id.fl_startLive_popup, startLivePopup);
+        loadRootFragment(R.id.fl_startLive_popup, startLivePopup);
         this.mFlStartLivePopup.setVisibility(View.GONE);
     }
 
@@ -1106,7 +1106,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
      * handler always takes the dialog path and never closes the room.
      */
     public void joinRoomWithUser(UserBean userBean, final boolean isTeacher, final String bId, boolean isBClass, boolean studentListItem, boolean recordLabel, boolean useOpenGLView, String uRtcId) {
-        NetRequest.getInstance().getLiveEndInfo(bId, userBean.getUid(), uRtcId, this, new RoomEndCallback(activity, userBean, bId, isTeacher, isBClass, studentListItem, recordLabel, useOpenGLView, uRtcId, false, false));
+        NetRequest.getInstance().getStopInfo(bId, userBean.getUid(), uRtcId, this, new RoomEndCallback(activity, userBean, bId, isTeacher, isBClass, studentListItem, recordLabel, useOpenGLView, uRtcId, false, false));
     }
 
     /**
@@ -1116,7 +1116,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
      */
     public void joinRoomWithUserAndShow(UserBean userBean, final boolean isTeacher, final String stream, boolean isBClass, boolean studentListItem, boolean recordLabel, boolean useOpenGLView, String uRtcId, boolean isMute, boolean isSuccess) {
         showLoading();
-        NetRequest.getInstance().getLiveEndInfo(stream, userBean.getUid(), uRtcId, this, new RoomEndCallback(activity, userBean, stream, isTeacher, isBClass, studentListItem, recordLabel, useOpenGLView, uRtcId, isMute, isSuccess));
+        NetRequest.getInstance().getStopInfo(stream, userBean.getUid(), uRtcId, this, new RoomEndCallback(activity, userBean, stream, isTeacher, isBClass, studentListItem, recordLabel, useOpenGLView, uRtcId, isMute, isSuccess));
     }
 
     public class RoomEndCallback extends BaseResultCallback {
@@ -1224,7 +1224,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
                             super.onSuccess3(result);
                             UiUtils.showToast(UiUtils.getString(R.string.set_success));
                             EventBusUtils.post(new Event.closeLiveAct());
-                            ShowLiveActivityBase.this.hideLoading();
+                            ShowLiveActivityBase.this.dismissProgressDialog();
                         }
 
                         @Override
@@ -1232,19 +1232,19 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
                             super.onError2(error, msg, rawData);
                             UiUtils.showToast(msg);
                             EventBusUtils.post(new Event.closeLiveAct());
-                            ShowLiveActivityBase.this.hideLoading();
+                            ShowLiveActivityBase.this.dismissProgressDialog();
                         }
 
                         @Override
                         public void onConnectionFailed2(String msg) {
                             super.onConnectionFailed2(msg);
                             EventBusUtils.post(new Event.closeLiveAct());
-                            ShowLiveActivityBase.this.hideLoading();
+                            ShowLiveActivityBase.this.dismissProgressDialog();
                         }
                     });
                 } else {
                     EventBusUtils.post(new Event.closeLiveAct());
-                    ShowLiveActivityBase.this.hideLoading();
+                    ShowLiveActivityBase.this.dismissProgressDialog();
                 }
             }
 
@@ -1257,7 +1257,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
         @Override
         public void onError2(int code, String msg, String rawResponse) {
             super.onError2(code, msg, rawResponse);
-            ShowLiveActivityBase.this.hideLoading();
+            ShowLiveActivityBase.this.dismissProgressDialog();
             if (code == 500) {
                 ToastUtils.showShortText(msg + "," + "三秒后关闭直播间");
             }
@@ -1372,7 +1372,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
                     return;
                 }
                 Logger.logObject(TAG, chatBean.toString());
-                new ReportDialog().showDialog(getSupportFragmentManager());
+                new ReportDialog().show(getSupportFragmentManager());
             }
         });
         Logger.logObject("Use-time--加载弹幕", new DateTime());

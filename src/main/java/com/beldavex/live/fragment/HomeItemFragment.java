@@ -86,7 +86,7 @@ public class HomeItemFragment extends LazyFragment {
     }
 
     @Override
-    public void initEvents() {
+    public void onInvisible() {
 
     }
 

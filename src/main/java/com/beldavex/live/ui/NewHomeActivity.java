@@ -760,7 +760,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             Logger.logMessage(getClass().getName() + "==", "收到打开的信息=" + this.slideBottomLayout.isOpen());
             if (!this.slideBottomLayout.isOpen()) {
                 if (TextUtils.isEmpty(this.pendingTag)) {
-                    this.slideBottomLayout.show();
+                    this.slideBottomLayout.open2();
                 }
                 Logger.logObject("open_bottom", "show---->");
             }
@@ -771,7 +771,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             }
         } else if (MessageBean.CLOSE_LEFT.equals(str)) {
             if (this.slideLeftLayout.isOpen()) {
-                this.slideLeftLayout.close();
+                this.slideLeftLayout.close3();
             }
         } else if (MessageBean.CLOSE_RIGHT.equals(str)) {
             if (this.slideRightLayout.isOpen()) {
@@ -781,7 +781,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             refreshSchoolState();
         } else if (MessageBean.OPEN_SCHOOL_TAG.equals(str)) {
             if (this.slideBottomLayout.isOpen()) {
-                this.slideBottomLayout.hide();
+                this.slideBottomLayout.close2();
             }
             if (!this.slideRightLayout.isOpen()) {
                 this.slideRightLayout.open();
@@ -803,13 +803,13 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                 this.slideRightLayout.close();
             }
             if (this.slideBottomLayout.isOpen()) {
-                this.slideBottomLayout.hide();
+                this.slideBottomLayout.close2();
             }
             // This re-reads the state after hide(). The panel is reset to the expanded height and
             // shown only if it now reports closed.
             if (!this.slideBottomLayout.isOpen()) {
                 this.slideBottomLayout.setVisibilityHeight(computeBottomHeight(true));
-                this.slideBottomLayout.show();
+                this.slideBottomLayout.open2();
                 Logger.logObject("open_bottom", "setVisibilityHeight---->");
             }
         }
@@ -880,7 +880,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                 EventBus.getDefault().post(new HomeCloseBean(MessageBean.CLOSE_RIGHT_BACK));
             }
             if (this.slideLeftLayout.isOpen()) {
-                this.slideLeftLayout.close();
+                this.slideLeftLayout.close3();
             }
         }
     }
@@ -908,7 +908,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                 return;
             case R.id.iv_home_school:
                 if (slideBottomLayout.isOpen()) {
-                    slideBottomLayout.hide();
+                    slideBottomLayout.close2();
                 }
                 if (!slideRightLayout.isOpen()) {
                     slideRightLayout.open();
@@ -917,7 +917,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                 return;
             case R.id.iv_open_left:
                 if (!slideLeftLayout.isOpen()) {
-                    slideLeftLayout.open();
+                    slideLeftLayout.open3();
                     return;
                 }
                 return;
@@ -946,7 +946,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                 return;
             case R.id.iv_search_new:
                 if (!this.slideBottomLayout.isOpen()) {
-                    this.slideBottomLayout.show();
+                    this.slideBottomLayout.open2();
                     Logger.logObject("open_bottom", "show---->");
                 }
                 EventBusUtils.post(MessageBean.TAG_SEARCH);
@@ -1109,11 +1109,11 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     public final void toggleBottomMenu(boolean show) {
         if (show) {
             if (!slideBottomLayout.isOpen()) {
-                slideBottomLayout.show();
+                slideBottomLayout.open2();
                 Logger.logObject("open_bottom", "show---->");
             }
         } else if (slideBottomLayout.isOpen()) {
-            slideBottomLayout.hide();
+            slideBottomLayout.close2();
         }
     }
 

@@ -38,7 +38,7 @@ public class PrivateChatCorePagerFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    public void initViews(View rootView) {
+    public void initView(View rootView) {
         this.ignoreMessageView = (TextView) rootView.findViewById(R.id.tv_ignore_message);
         // The label only shows a toast; it does not change any messages.
         this.ignoreMessageView.setOnClickListener(new View.OnClickListener() {

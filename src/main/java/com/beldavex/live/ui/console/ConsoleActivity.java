@@ -812,7 +812,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onPushCourse(String creat_UId, String teacher, String classId, String course, String companyId, String leadTeacher, String studentId) {
+        public void onPushText(String creat_UId, String teacher, String classId, String course, String companyId, String leadTeacher, String studentId) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -824,7 +824,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onCourseDetail(final String options) {
+        public void onPushTopic(final String options) {
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -854,7 +854,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onWebJump(String webUrl) {
+        public void onPushWeb(String webUrl) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -878,7 +878,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onPushTopic(String status, String top, String creat_UId, String barrageType, String cardSelect, String isHide, String hybirdData, String action, final String isGraffit) {
+        public void onPushExercise(String status, String top, String creat_UId, String barrageType, String cardSelect, String isHide, String hybirdData, String action, final String isGraffit) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -920,7 +920,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onPushExercise(String total, String top, String title, String desc, String downloadUrl, String viewCount, String icon, String position) {
+        public void onJumpCourse(String total, String top, String title, String desc, String downloadUrl, String viewCount, String icon, String position) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

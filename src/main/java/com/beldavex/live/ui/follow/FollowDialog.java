@@ -319,7 +319,7 @@ public class FollowDialog extends DialogFragment implements View.OnClickListener
         }).onDenied(new Action() {
             @Override
             public void onAction(Object permissions) {
-                UiUtils.showToast(R.string.record_Perm_Denied);
+                UiUtils.showToastById(R.string.record_Perm_Denied);
                 if (AndPermission.hasAlwaysDeniedPermission(getActivity(), permissions.toString())) {
                     PermissionDeniedDialog.showSetting(getActivity(), UiUtils.getString(R.string.record_Perm_Denied));
                 }
@@ -337,7 +337,7 @@ public class FollowDialog extends DialogFragment implements View.OnClickListener
      * if it is still running.
      */
     public final void onRecordError() {
-        UiUtils.showToast(R.string.record_error);
+        UiUtils.showToastById(R.string.record_error);
         resetToInitial();
         FileUtils.deleteFile(filePath);
         filePath = "";
@@ -596,7 +596,7 @@ public class FollowDialog extends DialogFragment implements View.OnClickListener
         filePath = FileUtils.getRecordDir();
         File file = new File(filePath);
         if (!file.exists() && !file.mkdirs()) {
-            UiUtils.showToast(R.string.opera_error);
+            UiUtils.showToastById(R.string.opera_error);
             return;
         }
         // new recording file named by the current time

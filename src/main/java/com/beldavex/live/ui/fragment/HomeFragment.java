@@ -146,7 +146,6 @@ public class HomeFragment extends BaseFragment {
         super.onSupportVisible();
     }
 
-    @Override
     public void resetToFirstTab() {
         if (mVpClassStyle.getCurrentItem() != 0) {
             mVpClassStyle.setCurrentItem(0);
@@ -155,7 +154,6 @@ public class HomeFragment extends BaseFragment {
         flagIsFirst = true;
     }
 
-    @Override
     public void scrollToFirstTab() {
         if (mVpClassStyle.getCurrentItem() != 0) {
             mVpClassStyle.setCurrentItem(0);
@@ -361,8 +359,8 @@ public class HomeFragment extends BaseFragment {
         // The flag is used up once. It triggers a reload, and the callback then applies
         // mCurrentPosition after the tabs are rebuilt. Otherwise the pager jumps straight to the
         // page.
-        if (NewHomeActivity.isHomeVisible) {
-            NewHomeActivity.isHomeVisible = false;
+        if (NewHomeActivity.isFirstEnter) {
+            NewHomeActivity.isFirstEnter = false;
             //大课 课程的网络请求
             requestClasses();
         } else {
@@ -572,7 +570,7 @@ public class HomeFragment extends BaseFragment {
                 if (!mData.isEmpty() && (flagIsFirst || !isTiYan)) {
                     flagIsFirst = false;
                     HomeClassBean homeClassBean = mData.get(0);
-                    openFragment(ClassListFragment.newInstance(
+                    postDelayedCall(ClassListFragment.newInstance(
                             homeClassBean.name_ch,
                             homeClassBean.name_en,
                             String.valueOf(1),

@@ -124,7 +124,7 @@ public class LeftFragment extends BaseFragment {
     public final void showPopup(String url) {
         // One popup is created lazily and reused for every later link until onDestroy.
         if (mLeftPopupWindow == null) {
-            mLeftPopupWindow = new LeftPopupWindow(context);
+            mLeftPopupWindow = new LeftPopupWindow(activity);
         }
 
         mLeftPopupWindow.loadWebPage(App.getInstance().getUid(), url, mPopupMovedis);

@@ -217,10 +217,10 @@ public class SchoolFragment extends BaseFragment {
                     String flag = "1";
                     // The second grid sets pushFlag to "1" and the main grid sets it to "0".
                     // isHomeVisible is set only when the flag changes from another value.
-                    if (!flag.equals(NewHomeActivity.pushFlag)) {
-                        NewHomeActivity.isHomeVisible = true;
+                    if (!flag.equals(NewHomeActivity.schoolFlag)) {
+                        NewHomeActivity.isFirstEnter = true;
                     }
-                    NewHomeActivity.pushFlag = "1";
+                    NewHomeActivity.schoolFlag = "1";
                     selectedIndex = index;
                     start(ClassListFragment.newInstance(title1, title2, (selectedIndex + 1) + "", homeClassBean.id));
                 }
@@ -237,10 +237,10 @@ public class SchoolFragment extends BaseFragment {
             public void onSchoolSelected(String title1, String title2, int index) {
                 String pushFlag = "0";
                 HomeClassBean homeClassBean = schoolList.get(index);
-                if (!pushFlag.equals(NewHomeActivity.pushFlag)) {
-                    NewHomeActivity.isHomeVisible = true;
+                if (!pushFlag.equals(NewHomeActivity.schoolFlag)) {
+                    NewHomeActivity.isFirstEnter = true;
                 }
-                NewHomeActivity.pushFlag = "0";
+                NewHomeActivity.schoolFlag = "0";
                 selectedIndex = index;
                 start(ClassListFragment.newInstance(title1, title2, (selectedIndex + 1) + "", homeClassBean.id));
             }
@@ -258,7 +258,7 @@ public class SchoolFragment extends BaseFragment {
                 school = App.school.school;
             }
         }
-        NetRequest.getInstance().getIndexType(school, mActivityContext, new SchoolListCallback(mActivityContext));
+        NetRequest.getInstance().getIndexType(school, context, new SchoolListCallback(context));
     }
 
     @Override
@@ -350,7 +350,7 @@ public class SchoolFragment extends BaseFragment {
      */
     private boolean isPlatformChanged() {
         String istrue = "1";
-        String isFlag = PrefsUtils.getString(getContext(), "isChangePlatfrom");
+        String isFlag = PrefsUtils.getString4(getContext(), "isChangePlatfrom");
         if (isFlag.equals("0")) {
             return false;
         } else if (isFlag.equals(istrue)) {

@@ -98,7 +98,7 @@ public class MessageFragment extends BaseFragment {
         // request above.
         privateChatEvent.action = 1;
         EventBusUtils.post(privateChatEvent);
-        UiUtils.showToast(R.string.ignore_msg);
+        UiUtils.showToastById(R.string.ignore_msg);
         // 清除新消息标记
         Event.NewMessage newMessage = new Event.NewMessage();
         newMessage.isHaveNewMessage = false;

@@ -560,7 +560,7 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
      * is then refreshed.
      */
     public final void changeFollow(String touid, String roomNum) {
-        NetRequest.getInstance().setFollow(touid, roomNum, App.getInstance().getToken(), this, new BaseResultCallback(getActivity()) {
+        NetRequest.getInstance().setAttention(touid, roomNum, App.getInstance().getToken(), this, new BaseResultCallback(getActivity()) {
             @Override
             public void onSuccess3(JSONArray array) {
                 super.onSuccess3(array);

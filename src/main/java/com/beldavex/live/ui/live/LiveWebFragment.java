@@ -166,14 +166,14 @@ public class LiveWebFragment
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Back navigates the web view's history first and leaves the fragment only when there is
         // nothing to go back to.
         if (mWebView.canGoBack()) {
             mWebView.goBack();
             return true;
         } else {
-            return super.onBackPressed();
+            return super.onBackPressedSupport();
         }
     }
 
@@ -431,17 +431,17 @@ public class LiveWebFragment
     public String buildHybirdUrl(ChatSocketClient socket, String fragmentIndex) {
         // detailsId must be a decimal integer string, or parseInt throws NumberFormatException.
         SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(detailsId));
-        return socket.getHybirdUrl(fragmentIndex, detailTitle, detailTitleEn, pageUrl, String.valueOf(selectedPosition), detailsId, topicsUrl, topicTitleCn, topicTitleEn, courseTitleEn, courseTitleCn);
+        return socket.sendJsCall(fragmentIndex, detailTitle, detailTitleEn, pageUrl, String.valueOf(selectedPosition), detailsId, topicsUrl, topicTitleCn, topicTitleEn, courseTitleEn, courseTitleCn);
     }
 
     public String buildDefaultUrl(ChatSocketClient socket) {
         // detailsId must be a decimal integer string, or parseInt throws NumberFormatException.
         SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(detailsId));
-        return socket.getDefaultUrl(detailTitle, detailTitleEn, pageUrl, String.valueOf(selectedPosition), detailsId, topicsUrl, topicTitleCn, topicTitleEn, courseTitleEn, courseTitleCn);
+        return socket.sendRefreshData(detailTitle, detailTitleEn, pageUrl, String.valueOf(selectedPosition), detailsId, topicsUrl, topicTitleCn, topicTitleEn, courseTitleEn, courseTitleCn);
     }
 
     private void fetchDetailsInfo(String classId) {
-        NetRequest.getInstance().requestDetails(classId, "1", this, new BaseResultCallback(context) {
+        NetRequest.getInstance().getResInfo(classId, "1", this, new BaseResultCallback(context) {
             @Override
             public void onSuccess2(JSONObject reponse) {
                 super.onSuccess2(reponse);
@@ -628,7 +628,7 @@ public class LiveWebFragment
         showProgress(UiUtils.getString(R.string.please_wait), false);
         // This needs detailsList to be non-null and selectedPosition to be within it. tocid is
         // turned into a string by appending "".
-        NetRequest.getInstance().requestClassDetail(uId, sclassId, detailsList.get(selectedPosition).tocid + "", this, new BaseResultCallback(context) {
+        NetRequest.getInstance().showClass(uId, sclassId, detailsList.get(selectedPosition).tocid + "", this, new BaseResultCallback(context) {
             @Override
             public void onError2(int amount, String message, String flag) {
                 super.onError2(amount, message, flag);

@@ -195,11 +195,11 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         if (isCourseLoaded) {
             mIvStartliveLock.setImageResource(R.drawable.sync_lock);
             mIvSyncLock.setImageResource(R.drawable.sync_lock);
-            sendEvent("90", "锁定学生不让结束同步", liveRoom.buildLockParams("1"));
+            sendEvent("90", "锁定学生不让结束同步", liveRoom.sendLockStudents("1"));
         } else {
             mIvStartliveLock.setImageResource(R.drawable.sync_lock_no);
             mIvSyncLock.setImageResource(R.drawable.sync_lock_no);
-            sendEvent("90", "锁定学生不让结束同步", liveRoom.buildLockParams("0"));
+            sendEvent("90", "锁定学生不让结束同步", liveRoom.sendLockStudents("0"));
         }
     }
 
@@ -299,7 +299,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     tvLiveOpenClassTableEn.setText("");
                 } else {
                     svLiveOpenClassTable.setVisibility(View.VISIBLE);
-                    liveRoom.notifyClassSelected(classId);
+                    liveRoom.sendChangeCourse(classId);
                     if (TextUtils.isEmpty(classTitleCn)) {
                         tvLiveOpenClassTableCn.setVisibility(View.GONE);
                         tvLiveOpenClassTableEn.setVisibility(View.VISIBLE);
@@ -579,7 +579,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         consoleMessage.type = "1006";
         consoleMessage.sendBy = "TEACHER";
         consoleMessage.position = "19";
-        liveRoom.sendConsoleMessage(consoleMessage);
+        liveRoom.sendConsole(consoleMessage);
 
         bottomMenuHidden = false;
         llMenu.setVisibility(View.VISIBLE);

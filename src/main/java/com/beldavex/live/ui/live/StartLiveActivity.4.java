@@ -544,7 +544,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         if (client != null)
             sendEvent("99",
                 "开场弹幕默认样式",
-                client.getBarrageStyleData(barrageFee2, topicNameEn, topicNameCn, flagCo)
+                client.sendDefaultBarrageStyle(barrageFee2, topicNameEn, topicNameCn, flagCo)
             );
     }
 

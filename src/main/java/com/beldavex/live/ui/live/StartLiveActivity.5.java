@@ -236,13 +236,13 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void selectSoundTrack(String musicPath) {
-        liveRoom.sendSoundState(clickPosition, "1", "0");
+        liveRoom.sendPlayMusic(clickPosition, "1", "0");
         roomHelper.getLiveFragment().setSoundSelected(clickPosition, true);
         startBgm(musicPath, true);
     }
 
     public final void disableSoundTrack() {
-        liveRoom.sendSoundState(clickPosition, "0", "0");
+        liveRoom.sendPlayMusic(clickPosition, "0", "0");
         roomHelper.getLiveFragment().setSoundSelected(clickPosition, false);
         stopBgm();
     }
@@ -362,7 +362,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         mIVPaintGreen.setVisibility(View.GONE);
         mLvLiveRoom.setVisibility(View.GONE);
         mLlTopMenu.setVisibility(View.GONE);
-        sendEvent("98", "涂鸦", liveRoom.buildMessage("ISGRAFFITIOPEN"));
+        sendEvent("98", "涂鸦", liveRoom.sendDoodle("ISGRAFFITIOPEN"));
     }
 
     public void exitPaintMode() {
@@ -405,7 +405,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         mLlTopMenu.setVisibility(View.VISIBLE);
         mPaintview.c();
         resetPaintColors();
-        sendEvent("98", "涂鸦", liveRoom.buildMessage("ISGRAFFITICLOSE"));
+        sendEvent("98", "涂鸦", liveRoom.sendDoodle("ISGRAFFITICLOSE"));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -430,7 +430,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         // three flags above are already set but before any event is sent or the buttons change.
         SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(lastDetailsId));
         // courseIndex is sent as its decimal string.
-        sendEvent("88", "一起跳转课程", liveRoom.buildJumpCourseMessage(classId, position, chatUrl, courseSubject, courseCategory, courseIndex + "", topicNameCn, topicNameEn));
+        sendEvent("88", "一起跳转课程", liveRoom.sendJumpCourse(classId, position, chatUrl, courseSubject, courseCategory, courseIndex + "", topicNameCn, topicNameEn));
         updateSyncButtons(true);
         sendLiveWebEvent(false, position);
         animateLayout(0f, 1f, true, courseCategory);
@@ -468,7 +468,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         isCourseStarted = false;
         setAudioEnabled(false);
         isCourseLoaded = false;
-        sendEvent("89", "一起返回直播间", liveRoom.buildBackToLiveMessage(classId));
+        sendEvent("89", "一起返回直播间", liveRoom.sendReturnLive(classId));
         animateLayout(1f, 0f, false, null);
         mIvStartliveLock.setVisibility(View.GONE);
         mIvStartliveEndSync.setVisibility(View.INVISIBLE);
@@ -481,7 +481,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         isCourseStarted = false;
         setAudioEnabled(false);
         isCourseLoaded = false;
-        sendEvent("89", "一起返回直播间", liveRoom.buildBackToLiveMessage(classId));
+        sendEvent("89", "一起返回直播间", liveRoom.sendReturnLive(classId));
         mIvStartliveLock.setVisibility(View.GONE);
         mIvStartliveEndSync.setVisibility(View.INVISIBLE);
         mIvStartliveJump.setVisibility(View.GONE);

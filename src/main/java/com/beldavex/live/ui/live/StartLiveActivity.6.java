@@ -480,7 +480,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     consoleSocketBean.type = "1006";
                     consoleSocketBean.sendBy = "TEACHER";
                     consoleSocketBean.position = "22";
-                    liveRoom.sendConsoleMessage(consoleSocketBean);
+                    liveRoom.sendConsole(consoleSocketBean);
                 }
             }
         });
@@ -488,7 +488,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         consoleSocketBean.type = "1006";
         consoleSocketBean.sendBy = "TEACHER";
         consoleSocketBean.position = "23";
-        liveRoom.sendConsoleMessage(consoleSocketBean);
+        liveRoom.sendConsole(consoleSocketBean);
 
         Bundle bundle = new Bundle();
 
@@ -628,7 +628,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                         @Override
                         public void run() {
                             long time = fvFollowSound.getDownText();
-                            liveRoom.sendFollowCount("" + time, "1");
+                            liveRoom.sendFollow("" + time, "1");
                         }
                     },
                     this.barrageInterval
@@ -675,7 +675,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             consoleSocketBean.position = "2";
             consoleSocketBean.followTime = "" + durationStr;
             consoleSocketBean.sendBy = "TEACHER";
-            liveRoom.sendConsoleMessage(this.consoleSocketBean);
+            liveRoom.sendConsole(this.consoleSocketBean);
         }
         WaveAnimator.stop(wave1, wave2, wave3);
         llFragmentAnim.setVisibility(View.GONE);
@@ -685,7 +685,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     @Override
                     public void run() {
                         long downCount = fvFollowSound.getDownText();
-                        liveRoom.sendFollowCount("" + downCount, "2");
+                        liveRoom.sendFollow("" + downCount, "2");
                     }
                 },
                 barrageInterval
@@ -719,7 +719,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String response = liveRoom.buildBarrageMessage(account, pwd, mobileToken, gagState, "0", "0", effectFlag, extData, "0");
+                String response = liveRoom.sendBarrageList(account, pwd, mobileToken, gagState, "0", "0", effectFlag, extData, "0");
                 sendEvent("85", "群发弹幕列表", response);
             }
         }, 0L);

@@ -158,7 +158,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String shareD = liveRoom.buildBarrageListMessage(type, title2, subject2, flag, limitTime, limitTee, limitNum, isreply, isdm);
+                String shareD = liveRoom.sendBarrageList(type, title2, subject2, flag, limitTime, limitTee, limitNum, isreply, isdm);
                 StartLiveActivity.voteValue(StartLiveActivity.this, "85", "群发弹幕列表", shareD);
             }
         }, 0);
@@ -199,7 +199,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     return;
                 }
                 logger.Logger.debug("StartLiveActivitysendCloseBarrageSocket-------关闭弹幕");
-                String shareH = liveRoom.buildCloseBarrageMessage();
+                String shareH = liveRoom.sendCloseGroupPopup();
                 StartLiveActivity.voteValue(StartLiveActivity.this, "82", "关闭群发的弹框", shareH);
 
             }
@@ -248,7 +248,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String shareG = liveRoom.buildImageBarrageMessage(title2, textContent2);
+                String shareG = liveRoom.sendGroupPicture(title2, textContent2);
                 StartLiveActivity.voteValue(StartLiveActivity.this, "83", "群发图片", shareG);
 
             }
@@ -306,7 +306,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String shareF = liveRoom.buildTextBarrageMessage(title2, subject2, flag, limitTime, limitTee, limitNum, isNext);
+                String shareF = liveRoom.sendGroupText(title2, subject2, flag, limitTime, limitTee, limitNum, isNext);
                 StartLiveActivity.voteValue(StartLiveActivity.this, "84", "群发文字", shareF);
 
             }
@@ -507,7 +507,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String shareA = liveRoom.buildWebPageMessage(webUrl);
+                String shareA = liveRoom.sendJumpWeb(webUrl);
                 StartLiveActivity.voteValue(StartLiveActivity.this, "87", "群发跳转网页", shareA);
 
             }
@@ -594,7 +594,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             tvClassNameCn.setText(UiUtils.getString(com.ichinese.live.R.string.Just_go_live_cn));
             tvClassNameEn.setText(UiUtils.getString(com.ichinese.live.R.string.Just_go_live_en));
         } else {
-            liveRoom.updateClassId(classId);
+            liveRoom.sendChangeCourse(classId);
             // Only the non-empty name's title view is shown. When both are present, both are
             // shown.
             if (TextUtils.isEmpty(topicNameEn)) {

@@ -649,7 +649,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         @Override
         public void run() {
             // The blocked check comes first, so when it holds no flag is set and nothing is sent.
-            if (StartLiveActivity.isLongPressBlocked(StartLiveActivity.this)) {
+            if (StartLiveActivity.this.isFinishing) {
                 return;
             }
             // The flag is set before sending, so it is already true when the message goes out and
@@ -665,9 +665,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
             StartLiveActivity.this.consoleMessage.followTime = fvFollowSound.getFollowText() + "";//倒计时
             StartLiveActivity.this.consoleMessage.sendBy = "TEACHER";
             StartLiveActivity activity = StartLiveActivity.this;
-            activity.liveRoom.sendConsoleMessage(activity.consoleMessage);
+            activity.liveRoom.sendConsole(activity.consoleMessage);
             // Called only after the message has been handed to liveRoom.
-            StartLiveActivity.onFollowSent(StartLiveActivity.this);
+            StartLiveActivity.this.startFollowSound();
             Log.d("112", "长按事件");
         }
     };
@@ -725,14 +725,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
             // follow duration, so 100 runs span the whole duration. For example, a 30000 ms
             // duration gives a step every 300 ms. It never stops on its own, so whoever posts it
             // must remove it from the handler.
-            StartLiveActivity.incrementFollowProgress(StartLiveActivity.this);
+            StartLiveActivity.this.elapsedTime++;
             StartLiveActivity activity = StartLiveActivity.this;
-            activity.mCpbFollowWaite.setProgress(StartLiveActivity.getFollowProgress(activity));
+            activity.mCpbFollowWaite.setProgress(activity.elapsedTime);
             Handler handler = StartLiveActivity.getLiveHandler(StartLiveActivity.this);
             StartLiveActivity owner = StartLiveActivity.this;
             // The division is integral. Any duration below 100 ms gives a zero delay, and the task
             // then reposts itself at once.
-            handler.postDelayed(owner.followProgressRunnable, StartLiveActivity.getFollowDuration(owner) / 100L);
+            handler.postDelayed(owner.followProgressRunnable, owner.startTime / 100L);
         }
     };
 
@@ -848,8 +848,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         @Override
         public void run() {
             // State is cleared before the refresh so the refresh starts from a reset state.
-            StartLiveActivity.clearRefreshState(StartLiveActivity.this);
-            StartLiveActivity.this.refreshLiveInfo();
+            StartLiveActivity.this.detailsBean = null;
+            StartLiveActivity.this.refreshCourseDetail();
         }
     };
 
@@ -996,7 +996,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                             StartLiveActivity.getLiveHandler(StartLiveActivity.this)
                                                     .postDelayed(StartLiveActivity.this.onRetryRunnable, 10000L);
                                             HashMap<String, String> map = new HashMap<>();
-                                            map.put("uid", App.getInstance().getUserId());
+                                            map.put("uid", App.getInstance().getUid());
                                             map.put("event", "event_start_live_push_stream_err");
                                             UmengHelper.trackEventWithParams("event_start_live_push_stream_err", map);
                                         }
@@ -1020,7 +1020,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                             StartLiveActivity.getLiveHandler(activity)
                                                     .postDelayed(StartLiveActivity.this.onRetryRunnable, 10000L);
                                             HashMap<String, String> map = new HashMap<>();
-                                            map.put("uid", App.getInstance().getUserId());
+                                            map.put("uid", App.getInstance().getUid());
                                             map.put("event", "event_start_live_net_err");
                                             UmengHelper.trackEventWithParams("event_start_live_net_err", map);
                                         }
@@ -1084,8 +1084,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         public void run() {
             // The count rises once per run, and a run is reposted every second until the count
             // reaches the limit. With a limit of 3, the third run ends the live.
-            StartLiveActivity.incrementCloseCount(StartLiveActivity.this);
-            if (StartLiveActivity.getCloseCount(StartLiveActivity.this) >= StartLiveActivity.getCloseCountLimit(StartLiveActivity.this)) {
+            StartLiveActivity.this.accumulatedCount++;
+            if (StartLiveActivity.this.accumulatedCount >= StartLiveActivity.this.typeCodeThree) {
                 if (StartLiveActivity.getLiveHandler(StartLiveActivity.this) != null) {
                     // Removing this task before closing stops a run that is already queued from
                     // firing a second close request.
@@ -1097,14 +1097,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 // The close request is sent, and the live is released right after, without waiting
                 // for the callback.
                 NetRequest.getInstance()
-                        .closeLive(getUserForUid(StartLiveActivity.this).getUid(),
+                        .stopRoom(getUserForUid(StartLiveActivity.this).getUid(),
                         getUserForToken(StartLiveActivity.this).getToken(),
                         getStreamId(StartLiveActivity.this), this,
-                        activity.new CloseLiveCallback(activity));
-                StartLiveActivity.callReleaseLive(StartLiveActivity.this);
+                        activity.new LiveRequestCallback(activity));
+                StartLiveActivity.this.releaseResources();
                 return;
             }
-            Logger.logMessage("StartLiveActivity", StartLiveActivity.getCloseCount(StartLiveActivity.this) + "\u5b9a\u65f6\u5668");
+            Logger.logMessage("StartLiveActivity", StartLiveActivity.this.accumulatedCount + "\u5b9a\u65f6\u5668");
             StartLiveActivity.getLiveHandler(StartLiveActivity.this).postDelayed(this, 1000L);
         }
     };
@@ -1296,7 +1296,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public static BottomNoCourseDialog getNoCourseDialog(StartLiveActivity activity) {
-        return activity.noCourseDialog;
+        return activity.eventHelper;
     }
 
     public static int setMenuPageCurrent(StartLiveActivity activity, int page) {
@@ -1363,7 +1363,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public Runnable pendingRunnable = new Runnable() {
         @Override
         public void run() {
-            StartLiveActivity.runPendingTask(StartLiveActivity.this);
+            StartLiveActivity.this.applyPendingAction();
         }
     };
     public boolean isForeground = false;
@@ -1402,8 +1402,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     eventHelper.setDismissListener(new BottomNoCourseDialog.DismissListener() {
                         @Override
                         public void onDismiss() {
-                            setCurrentClickType(StartLiveActivity.this, 0);
-                            setCurrentShowCourse(StartLiveActivity.this, 0);
+                            pendingActionType = 0;
+                            barrageCount = 0;
                         }
                     });
                     // Ties later count updates to the no-course dialog and starts its count from
@@ -1484,8 +1484,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 liveRoomHelper.setDismissListener(new BottomTocsDialog.DismissListener() {
                     @Override
                     public void onDismiss() {
-                        setCurrentClickType(StartLiveActivity.this, 0);
-                        setCurrentShowCourse(StartLiveActivity.this, 0);
+                        pendingActionType = 0;
+                        barrageCount = 0;
                     }
                 });
                 TocsAdapter tocsAdapter = liveRoomHelper.initAdapter(this, readyTopics.tocs, true);
@@ -1496,8 +1496,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 tocsAdapter.setOnItemClickListener(new TocsAdapter.TocsItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        onTocSelected(StartLiveActivity.this, position, isNote, -1);
-                        StartLiveActivity.this.tocsDialog.dismiss();
+                        updateTopicDisplay(position, isNote, -1);
+                        liveRoomHelper.dismiss();
                     }
                 });
                 try {
@@ -1524,8 +1524,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 liveRoomHelper.setDismissListener(new BottomTocsDialog.DismissListener() {
                     @Override
                     public void onDismiss() {
-                        setCurrentClickType(StartLiveActivity.this, 0);
-                        setCurrentShowCourse(StartLiveActivity.this, 0);
+                        pendingActionType = 0;
+                        barrageCount = 0;
                     }
                 });
                 TocsAdapter tocsAdapter = liveRoomHelper.initAdapter(this, pendingTopics.tocs, false);
@@ -1536,8 +1536,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 tocsAdapter.setOnItemClickListener(new TocsAdapter.TocsItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        onTocSelected(StartLiveActivity.this, position, isNote, -1);
-                        StartLiveActivity.this.tocsDialog.dismiss();
+                        updateTopicDisplay(position, isNote, -1);
+                        liveRoomHelper.dismiss();
                     }
                 });
                 try {
@@ -1641,9 +1641,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         // The close flag has to be set before the dialog is dismissed by the item
                         // handling, or the dismiss listener would send the position -1 reset.
                         StartLiveActivity.this.close = true;
-                        updateSelectedPosition(StartLiveActivity.this, position);
+                        selectedResPosition = position;
                         StartLiveActivity activity = StartLiveActivity.this;
-                        onResItemClick(activity, false, position, getDataResList(activity));
+                        activity.dispatchResource(false, position, activity.pendingResList);
                     }
                 });
             }
@@ -1664,7 +1664,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         StartLiveActivity.this.close = true;
                         StartLiveActivity activity = StartLiveActivity.this;
-                        onResItemClick(activity, true, position, activity.noteResList);
+                        activity.dispatchResource(true, position, activity.noteResList);
                     }
                 });
             }
@@ -1706,7 +1706,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         public void onClick(DialogInterface dialog, int which) {
                             // Confirming releases the live first, then records the disconnect and
                             // finishes the activity.
-                            releaseLive(StartLiveActivity.this);
+                            releaseResources();
                             UmengHelper.trackEvent("event_start_live_network_disconnected");
                             StartLiveActivity.this.finish();
                         }
@@ -1727,7 +1727,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // Only hybrid type 100 is passed to the web fragment. Its result is sent as event 93.
         if (100 == hybird.hybirdType) {
             sendEvent("93", "JS\u8c03\u7528",
-                    courseDataManager.getWebFragment().handleJsCall(liveRoom, hybird.HybirdData)
+                    courseDataManager.getWebFragment().buildHybirdUrl(liveRoom, hybird.HybirdData)
             );
         }
     }
@@ -1749,13 +1749,13 @@ class StartLiveActivity extends ShowLiveActivityBase {
         onBarrageFragmentShown(barrageFragment);
         this.barrageFragment.setCountDownListener(new BarragePopupTypeLiveOpenFrag.CountDownListener() {
             @Override
-            public void onClose() {
+            public void onCountDownEnd() {
                 logger.Logger.debug("关闭直播的倒计时结束_onClose");
                 StartLiveActivity.this.closeLive2();
             }
 
             @Override
-            public void onShowClass() {
+            public void onCountDownWarning() {
             }
         });
 
@@ -1771,7 +1771,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         if (client != null)
             sendEvent("99",
                 "开场弹幕默认样式",
-                client.getBarrageStyleData(barrageFee2, topicNameEn, topicNameCn, flagCo)
+                client.sendDefaultBarrageStyle(barrageFee2, topicNameEn, topicNameCn, flagCo)
             );
     }
 
@@ -1832,8 +1832,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         dialog.setListener(new SearchMusicDialog.OnMusicSelectListener() {
             @Override
             public void onMusicSelected(String musicUrl) {
-                setSelectedMusic(StartLiveActivity.this, musicUrl);
-                playMusic(StartLiveActivity.this, musicUrl, false);
+                selectedMusic = musicUrl;
+                startBgm(musicUrl, false);
             }
         });
     }
@@ -1940,7 +1940,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             case "1":
                 // Moving down has no upper bound in this method. The index is pre-incremented, so
                 // 0 becomes 1 before it is passed on.
-                liveStatusHelper.setFocusPosition(++detailFocusIndex);
+                liveStatusHelper.refreshItem(++detailFocusIndex);
                 break;
             case "2":
                 // Focus never moves above row 0. A "2" at index 0 returns without calling
@@ -1948,7 +1948,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 if (detailFocusIndex <= 0) {
                     return;
                 }
-                liveStatusHelper.setFocusPosition(--detailFocusIndex);
+                liveStatusHelper.refreshItem(--detailFocusIndex);
                 break;
             case "3":
             case "4":
@@ -1957,14 +1957,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     pendingCount2++;
                     if (pendingCount2 % 2 == 0) {
                         detailFocusIndex = 0;
-                        liveStatusHelper.switchToDataList(0);
-                        liveStatusHelper.setFocusPosition(detailFocusIndex);
+                        liveStatusHelper.showData(0);
+                        liveStatusHelper.refreshItem(detailFocusIndex);
                         break;
                     }
                     if (pendingCount2 % 2 == 1) {
                         detailFocusIndex = 0;
-                        liveStatusHelper.switchToNoteList(0);
-                        liveStatusHelper.setFocusPosition(detailFocusIndex);
+                        liveStatusHelper.showNote(0);
+                        liveStatusHelper.refreshItem(detailFocusIndex);
                     }
                     break;
                 }
@@ -1999,7 +1999,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             }
             // A page change that comes from a click refresh is not sent back to the web bridge.
             if (!livePageSelected.clickRefresh)
-                webHelper.getBridge().notifyPageAction(livePageSelected.dataType, livePageSelected.action);
+                startLivePopup.getBarrageFragment().reloadPage(livePageSelected.dataType, livePageSelected.action);
             sendBarrageList(livePageSelected.action, livePageSelected.resId, livePageSelected.urlId, livePageSelected.dataType, String.valueOf(livePageSelected.position), isHide, livePageSelected.exercisesCount, hybirdData, livePageSelected.cardSelect);
             Logger.logMessage("StartLiveActivity", "po1:" + livePageSelected.position);
             Logger.logMessage("StartLiveActivity", "po2:" + clickPosition);
@@ -2075,14 +2075,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void selectSoundTrack(String musicPath) {
-        liveRoom.sendSoundState(clickPosition, "1", "0");
-        roomHelper.getLiveFragment().setSoundSelected(clickPosition, true);
+        liveRoom.sendPlayMusic(clickPosition, "1", "0");
+        barrageAdapterHolder.setPageActive(clickPosition, true);
         startBgm(musicPath, true);
     }
 
     public final void disableSoundTrack() {
-        liveRoom.sendSoundState(clickPosition, "0", "0");
-        roomHelper.getLiveFragment().setSoundSelected(clickPosition, false);
+        liveRoom.sendPlayMusic(clickPosition, "0", "0");
+        barrageAdapterHolder.setPageActive(clickPosition, false);
         stopBgm();
     }
 
@@ -2100,8 +2100,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     app.util.Logger.logMessage("StartLiveActivity", "startMusicStrem:onCompletion");
                     // A finished track restarts only when looping is enabled. Otherwise playback
                     // just ends.
-                    if (StartLiveActivity.isBgmLooping(StartLiveActivity.this)) {
-                        StartLiveActivity.replayBgm(StartLiveActivity.this);
+                    if (StartLiveActivity.this.getRandom) {
+                        StartLiveActivity.this.startBgm(StartLiveActivity.this.selectedMusic, false);
                     }
                 }
             });
@@ -2201,11 +2201,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
         mIVPaintGreen.setVisibility(View.GONE);
         mLvLiveRoom.setVisibility(View.GONE);
         mLlTopMenu.setVisibility(View.GONE);
-        sendEvent("98", "涂鸦", liveRoom.buildMessage("ISGRAFFITIOPEN"));
+        sendEvent("98", "涂鸦", liveRoom.sendDoodle("ISGRAFFITIOPEN"));
     }
 
     public void exitPaintMode() {
-        if (!roomHelper.isLiveFragmentShown()) {
+        if (!startLivePopup.isShowing()) {
             mIvMainClose.setVisibility(View.GONE);
         }
         // Paint mode does not restore isCameraOn, so leaving it sends status "1" again while the
@@ -2235,8 +2235,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     logger.Logger.debug("1111111111");
                 }
                 mLlGraffitiDrwa.setVisibility(View.GONE);
-                if (roomHelper.isLiveFragmentShown()) {
-                    roomHelper.getLiveFragment().setDrawButtonVisible(true);
+                if (startLivePopup.isShowing()) {
+                    startLivePopup.getBarrageFragment().animateControls(true);
                 }
             }
         });
@@ -2244,13 +2244,13 @@ class StartLiveActivity extends ShowLiveActivityBase {
         mLlTopMenu.setVisibility(View.VISIBLE);
         mPaintview.clear();
         resetPaintColors();
-        sendEvent("98", "涂鸦", liveRoom.buildMessage("ISGRAFFITICLOSE"));
+        sendEvent("98", "涂鸦", liveRoom.sendDoodle("ISGRAFFITICLOSE"));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTxtPicHide(LiveDialogEvent.LiveTxtPicHide event) {
         if (event.isPic) {
-            sendImageBarrage(barragePicUrl, event.isHide);
+            sendImageBarrage(uploadedPicUrl, event.isHide);
         } else {
             // Unset preferences fall back to "0" or "-1" per key before the text barrage is sent.
             String mMultipleSpeed = SettingsPrefs.getStringOrGlobal("Barrage_TextFace", "0");
@@ -2269,7 +2269,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // three flags above are already set but before any event is sent or the buttons change.
         SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(lastDetailsId));
         // courseIndex is sent as its decimal string.
-        sendEvent("88", "一起跳转课程", liveRoom.buildJumpCourseMessage(classId, position, chatUrl, courseSubject, courseCategory, courseIndex + "", topicNameCn, topicNameEn));
+        sendEvent("88", "一起跳转课程", liveRoom.sendJumpCourse(classId, position, chatUrl, courseSubject, courseCategory, courseIndex + "", topicNameCn, topicNameEn));
         updateSyncButtons(true);
         sendLiveWebEvent(false, position);
         animateLayout(0f, 1f, true, courseCategory);
@@ -2307,7 +2307,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         isCourseStarted = false;
         setAudioEnabled(false);
         isCourseLoaded = false;
-        sendEvent("89", "一起返回直播间", liveRoom.buildBackToLiveMessage(classId));
+        sendEvent("89", "一起返回直播间", liveRoom.sendReturnLive(classId));
         animateLayout(1f, 0f, false, null);
         mIvStartliveLock.setVisibility(View.GONE);
         mIvStartliveEndSync.setVisibility(View.INVISIBLE);
@@ -2320,7 +2320,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         isCourseStarted = false;
         setAudioEnabled(false);
         isCourseLoaded = false;
-        sendEvent("89", "一起返回直播间", liveRoom.buildBackToLiveMessage(classId));
+        sendEvent("89", "一起返回直播间", liveRoom.sendReturnLive(classId));
         mIvStartliveLock.setVisibility(View.GONE);
         mIvStartliveEndSync.setVisibility(View.INVISIBLE);
         mIvStartliveJump.setVisibility(View.GONE);
@@ -2352,13 +2352,12 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         // URL. If parsing fails, the error is only printed, and the fragment below
                         // is still shown.
                         StartLiveActivity.this.uploadedPicUrl = response.getString(0);
-                        StartLiveActivity.sendUploadedPic(StartLiveActivity.this,
-                                StartLiveActivity.this.uploadedPicUrl, "0");
+                        StartLiveActivity.this.sendImageBarrage(StartLiveActivity.this.uploadedPicUrl, "0");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    StartLiveActivity.this.showAfterUpload(BarragePopupTypeTextPicFrag.createFragment(101, true, "", "-1", "-1", "-1", "2",
-                            StartLiveActivity.getBarragePicPath(StartLiveActivity.this), "", "0"));
+                    StartLiveActivity.this.onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(101, true, "", "-1", "-1", "-1", "2",
+                            StartLiveActivity.this.getPhotoUri, "", "0"));
                 }
 
                 @Override
@@ -2394,13 +2393,13 @@ class StartLiveActivity extends ShowLiveActivityBase {
             mIvPopupDraw.setVisibility(View.GONE);
             logger.Logger.debug("clickCloseLive_isLiveRead");
             if (detailsBean == null) {
-                setCloseHidden(true, true);
+                showBarrage(true, true);
                 logger.Logger.debug("clickCloseLive_mAllDetailBean == null");
                 return;
             }
             List<DetailsBean.ResesBean> mAllDetailBeanReses = detailsBean.reses;
             if (mAllDetailBeanReses == null) {
-                setCloseHidden(true, true);
+                showBarrage(true, true);
                 logger.Logger.debug("clickCloseLive_mAllDetailBean.reses == null");
                 return;
             }
@@ -2420,11 +2419,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     isLiveOpened = true;
                     logger.Logger.debug("clickCloseLive_标题.equals(resesBean0.title)");
                 } else {
-                    setCloseHidden(true, true);
+                    showBarrage(true, true);
                     logger.Logger.debug("clickCloseLive_!标题.equals(resesBean0.title)");
                 }
             } else {
-                setCloseHidden(true, true);
+                showBarrage(true, true);
                 logger.Logger.debug("clickCloseLive_openLiveBarrage.size()=0");
             }
             // The two early returns above skip this line, so isCurrentState stays unchanged when
@@ -2449,7 +2448,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 loadingDialog = DialogUtils.createMessageBuilder(activity, UiUtils.getString(R.string.stream_push_error), false).setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        finishActivity(StartLiveActivity.this);
+                        App.getInstance().removeActivity(StartLiveActivity.this);
                         finish();
                     }
                 }).show();
@@ -2481,8 +2480,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
             giftMap.clear();
             highlightGifts.clear();
             chatList.clear();
-            if (mLiveContent != null && popupBackgroundView != null) {
-                mLiveContent.removeView(popupBackgroundView);
+            if (mLiveContent != null && customView != null) {
+                mLiveContent.removeView(customView);
             }
             if (mShowGiftAnimator != null) {
                 mShowGiftAnimator.removeAllViews();
@@ -2496,9 +2495,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 uiHandler.removeCallbacksAndMessages(null);
             }
             UiUtils.clearHandlerCallbacks();
-            if (countdownTimer != null) {
-                countdownTimer.cancel();
-                countdownTimer = null;
+            if (chatExpireTimer != null) {
+                chatExpireTimer.cancel();
+                chatExpireTimer = null;
             }
             if (barrageAnimator != null) {
                 barrageAnimator.cancel();
@@ -2511,9 +2510,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 liveRoom.disconnect();
                 liveRoom = null;
             }
-            if (getActivity != null) {
-                getActivity.dismiss();
-                getActivity = null;
+            if (cameraControlPopup != null) {
+                cameraControlPopup.dismiss();
+                cameraControlPopup = null;
             }
             if (barrageAdapterHolder != null) {
                 barrageAdapterHolder = null;
@@ -2532,7 +2531,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // Only action 1 with no network available stops the timer. Other actions are ignored.
         if (event.action == 1 && !NetworkUtil.isNetworkAvailable(this)) {
             app.util.Logger.logMessage("StartLiveActivity", "网络出错");
-            stopTimer();
+            mTvLiveTime.stop();
         }
     }
     public BarragePopupTypeListVPFragment barrageAdapterHolder;
@@ -2595,7 +2594,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public Runnable countdownRunnable = new Runnable() {
         @Override
         public void run() {
-            StartLiveActivity.advanceCountdown(StartLiveActivity.this);
+            StartLiveActivity.this.countdown--;
         }
     };
 
@@ -2617,7 +2616,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     @Override
     public void onLiveEnd() {
         super.onLiveEnd();
-        handleLiveEnd();
+        closeLive();
     }
 
     /**
@@ -2688,7 +2687,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
         // This runs only when livePopupFrag.y0() is true. It closes whichever of the two popup
         // fragments is held and drops the reference to it.
-        if (livePopupFrag != null && livePopupFrag.y0()) {
+        if (startLivePopup != null && startLivePopup.isShowing()) {
             if (barrageAdapterHolder != null) {
                 barrageAdapterHolder.setPopupCloseVisible(false);
                 if (isClosingCountdown && !isEmptyButton) {
@@ -2832,7 +2831,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public void dismissLivePopup() {
-        livePopupFrag.dismiss();
+        startLivePopup.dismiss();
     }
 
     public final void showStuLiveReadyDialog() {
@@ -2847,7 +2846,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     consoleSocketBean.type = "1006";
                     consoleSocketBean.sendBy = "TEACHER";
                     consoleSocketBean.position = "22";
-                    liveRoom.sendConsoleMessage(consoleSocketBean);
+                    liveRoom.sendConsole(consoleSocketBean);
                 }
             }
         });
@@ -2855,7 +2854,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         consoleSocketBean.type = "1006";
         consoleSocketBean.sendBy = "TEACHER";
         consoleSocketBean.position = "23";
-        liveRoom.sendConsoleMessage(consoleSocketBean);
+        liveRoom.sendConsole(consoleSocketBean);
 
         Bundle bundle = new Bundle();
 
@@ -2971,7 +2970,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         if (mLiveViewPager.getCurrentItem() == 2) {
             mTvTopicTitle.setText(changeDetailsTitle);
             UiUtils.showToastById(R.string.sync_study);
-            sendEvent("91", "刷新资料", courseDataManager.getWebFragment().getRefreshMessage(liveRoom));
+            sendEvent("91", "刷新资料", courseDataManager.getWebFragment().buildDefaultUrl(liveRoom));
         } else {
             UiUtils.showToastById(R.string.only_refresh_detail);
         }
@@ -2995,7 +2994,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         @Override
                         public void run() {
                             long time = fvFollowSound.getDownText();
-                            liveRoom.sendFollowCount("" + time, "1");
+                            liveRoom.sendFollow("" + time, "1");
                         }
                     },
                     this.barrageInterval
@@ -3042,7 +3041,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             consoleSocketBean.position = "2";
             consoleSocketBean.followTime = "" + durationStr;
             consoleSocketBean.sendBy = "TEACHER";
-            liveRoom.sendConsoleMessage(this.consoleSocketBean);
+            liveRoom.sendConsole(this.consoleSocketBean);
         }
         WaveAnimator.stop(wave1, wave2, wave3);
         llFragmentAnim.setVisibility(View.GONE);
@@ -3052,7 +3051,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     @Override
                     public void run() {
                         long downCount = fvFollowSound.getDownText();
-                        liveRoom.sendFollowCount("" + downCount, "2");
+                        liveRoom.sendFollow("" + downCount, "2");
                     }
                 },
                 barrageInterval
@@ -3086,7 +3085,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String response = liveRoom.buildBarrageMessage(account, pwd, mobileToken, gagState, "0", "0", effectFlag, extData, "0");
+                String response = liveRoom.sendBarrageList(account, pwd, mobileToken, gagState, "0", "0", effectFlag, extData, "0");
                 sendEvent("85", "群发弹幕列表", response);
             }
         }, 0L);
@@ -3154,8 +3153,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String shareD = liveRoom.buildBarrageListMessage(type, title2, subject2, flag, limitTime, limitTee, limitNum, isreply, isdm);
-                StartLiveActivity.voteValue(StartLiveActivity.this, "85", "群发弹幕列表", shareD);
+                String shareD = liveRoom.sendBarrageList(type, title2, subject2, flag, limitTime, limitTee, limitNum, isreply, isdm);
+                StartLiveActivity.this.sendEvent("85", "群发弹幕列表", shareD);
             }
         }, 0);
     }
@@ -3175,11 +3174,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
                 // Both branches build the same fragment. They differ only in the fifth argument,
                 // which mirrors the progressValue result.
-                if (StartLiveActivity.progressValue(StartLiveActivity.this)) {
-                    StartLiveActivity.userToken(StartLiveActivity.this, BarragePopupTypeListVPFragment.newInstanceWithVpShow(type, subject2, true, StartLiveActivity.this.barrageDataBean, true,
-                            flag, isNext, StartLiveActivity.getCurrentUserId(StartLiveActivity.this)));
+                if (StartLiveActivity.this.isCloseTitleShown) {
+                    StartLiveActivity.this.onBarrageFragmentShown(StartLiveActivity.this.barrageAdapterHolder = BarragePopupTypeListVPFragment.newInstanceWithVpShow(type, subject2, true, StartLiveActivity.this.barrageDataBean, true,
+                            flag, isNext, StartLiveActivity.this.currentOverTime));
                 } else {
-                    StartLiveActivity.userToken(StartLiveActivity.this, BarragePopupTypeListVPFragment.newInstanceWithVpShow(type, subject2, true, StartLiveActivity.this.barrageDataBean, false, flag, isNext, StartLiveActivity.getCurrentUserId(StartLiveActivity.this)));
+                    StartLiveActivity.this.onBarrageFragmentShown(StartLiveActivity.this.barrageAdapterHolder = BarragePopupTypeListVPFragment.newInstanceWithVpShow(type, subject2, true, StartLiveActivity.this.barrageDataBean, false, flag, isNext, StartLiveActivity.this.currentOverTime));
                 }
                 StartLiveActivity.this.showDetails(StartLiveActivity.this.detailsBean);
             }
@@ -3195,8 +3194,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     return;
                 }
                 logger.Logger.debug("StartLiveActivitysendCloseBarrageSocket-------关闭弹幕");
-                String shareH = liveRoom.buildCloseBarrageMessage();
-                StartLiveActivity.voteValue(StartLiveActivity.this, "82", "关闭群发的弹框", shareH);
+                String shareH = liveRoom.sendCloseGroupPopup();
+                StartLiveActivity.this.sendEvent("82", "关闭群发的弹框", shareH);
 
             }
         }, 0);
@@ -3230,7 +3229,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                showBarrageFragment(CardBarrageFragment.newInstance(title2, type, subject2, true, audioCardsRecorderBean, flag, StartLiveActivity.getCurrentUserId(StartLiveActivity.this)));
+                onBarrageFragmentShown(CardBarrageFragment.newInstance(title2, type, subject2, true, audioCardsRecorderBean, flag, StartLiveActivity.this.currentOverTime));
             }
 
             @Override
@@ -3244,8 +3243,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String shareG = liveRoom.buildImageBarrageMessage(title2, textContent2);
-                StartLiveActivity.voteValue(StartLiveActivity.this, "83", "群发图片", shareG);
+                String shareG = liveRoom.sendGroupPicture(title2, textContent2);
+                StartLiveActivity.this.sendEvent("83", "群发图片", shareG);
 
             }
         }, 0);
@@ -3266,7 +3265,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     e.printStackTrace();
                 }
 
-                showBarrageFragment(BarragePopupTypeDialogueFrag.newInstanceWithTitle(type, title2, subject2, true, audioDialogueRecorderBean, flag, limitTee, isNext, StartLiveActivity.getCurrentUserId(StartLiveActivity.this)));
+                onBarrageFragmentShown(BarragePopupTypeDialogueFrag.newInstanceWithTitle(type, title2, subject2, true, audioDialogueRecorderBean, flag, limitTee, isNext, StartLiveActivity.this.currentOverTime));
             }
 
             @Override
@@ -3301,8 +3300,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String shareF = liveRoom.buildTextBarrageMessage(title2, subject2, flag, limitTime, limitTee, limitNum, isNext);
-                StartLiveActivity.voteValue(StartLiveActivity.this, "84", "群发文字", shareF);
+                String shareF = liveRoom.sendGroupText(title2, subject2, flag, limitTime, limitTee, limitNum, isNext);
+                StartLiveActivity.this.sendEvent("84", "群发文字", shareF);
 
             }
         }, 0);
@@ -3336,7 +3335,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                             || StartLiveActivity.this.readyTopics.tocs.size() == 0) {
                         llMenu3.setVisibility(View.GONE);
                         slSharp.setVisibility(View.VISIBLE);
-                        StartLiveActivity.updateLiveSettings(StartLiveActivity.this);
+                        StartLiveActivity.this.sendLiveSettings();
                     } else {
                         // the notebook's table of contents starts with a "none" entry
                         TocsEntity toc = new TocsEntity();
@@ -3349,10 +3348,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         StartLiveActivity.this.readyTopics.tocs.add(0, toc);
                         llMenu3.setVisibility(View.VISIBLE);
                         slSharp.setVisibility(View.VISIBLE);
-                        StartLiveActivity.loadTopics(StartLiveActivity.this, StartLiveActivity.getIndicateInfo(StartLiveActivity.this).usersClassInfo.classX.get(position).id, true,
+                        StartLiveActivity.loadTopics(StartLiveActivity.this, StartLiveActivity.this.classInfo.usersClassInfo.classX.get(position).id, true,
                                 position);
                     }
-                    StartLiveActivity.updateCourseDetail(StartLiveActivity.this);
+                    StartLiveActivity.this.refreshCourseDetail();
                 }
 
                 @Override
@@ -3366,8 +3365,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     super.onError2(statusCode, msg, msgShow);
                     // Error and connection-failure paths still refresh the course detail and live
                     // settings, so the screen is never left waiting on the notebook.
-                    StartLiveActivity.updateCourseDetail(StartLiveActivity.this);
-                    StartLiveActivity.updateLiveSettings(StartLiveActivity.this);
+                    StartLiveActivity.this.refreshCourseDetail();
+                    StartLiveActivity.this.sendLiveSettings();
                 }
 
                 @Override
@@ -3380,8 +3379,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         super.onConnectionFailed2(errorMessage);
                     }
 
-                    StartLiveActivity.updateCourseDetail(StartLiveActivity.this);
-                    StartLiveActivity.updateLiveSettings(StartLiveActivity.this);
+                    StartLiveActivity.this.refreshCourseDetail();
+                    StartLiveActivity.this.sendLiveSettings();
                 }
             });
         } else {
@@ -3440,7 +3439,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 // The passage fragment receives only the sentence list taken from the parsed
                 // content, not the whole bean.
                 ArrayList infoBeans = (ArrayList) passageBean.content.sents2;
-                showBarrageFragment(BarragePopupTypePassageFrag.newInstance(type, title2, subject2, true, infoBeans, flag, limitTee, isNext, StartLiveActivity.getCurrentUserId(StartLiveActivity.this)));
+                onBarrageFragmentShown(BarragePopupTypePassageFrag.newInstance(type, title2, subject2, true, infoBeans, flag, limitTee, isNext, StartLiveActivity.this.currentOverTime));
 
             }
 
@@ -3485,8 +3484,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 // other loaders, the popup image is sent only after the data arrives, because the
                 // type depends on the response.
                 String currentPushType = audioStoryRecorderBean.fullscreen ? "0" : "1";
-                StartLiveActivity.sendPopupImage(StartLiveActivity.this, currentPushType, type, title2, subject2, isNext, "0");
-                showBarrageFragment(BarragePopupTypeStoryFrag.createStoryFragmentWithUrl(currentPushType, type, subject2, true, audioStoryRecorderBean, flag, limitTee, isNext, StartLiveActivity.getCurrentUserId(StartLiveActivity.this)));
+                StartLiveActivity.this.pushPopupImage(currentPushType, type, title2, subject2, isNext, "0");
+                onBarrageFragmentShown(BarragePopupTypeStoryFrag.createStoryFragmentWithUrl(currentPushType, type, subject2, true, audioStoryRecorderBean, flag, limitTee, isNext, StartLiveActivity.this.currentOverTime));
 
             }
 
@@ -3502,8 +3501,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String shareA = liveRoom.buildWebPageMessage(webUrl);
-                StartLiveActivity.voteValue(StartLiveActivity.this, "87", "群发跳转网页", shareA);
+                String shareA = liveRoom.sendJumpWeb(webUrl);
+                StartLiveActivity.this.sendEvent("87", "群发跳转网页", shareA);
 
             }
         }, 0);
@@ -3529,17 +3528,17 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
                         // The class table menu is shown only when the parsed topics exist and have
                         // at least one toc.
-                        if (StartLiveActivity.isLocked(StartLiveActivity.this) != null && StartLiveActivity.isLocked(StartLiveActivity.this).tocs != null
-                                && StartLiveActivity.isLocked(StartLiveActivity.this).tocs.size() != 0) {
+                        if (StartLiveActivity.this.pendingTopics != null && StartLiveActivity.this.pendingTopics.tocs != null
+                                && StartLiveActivity.this.pendingTopics.tocs.size() != 0) {
                             llMenu2.setVisibility(View.VISIBLE);
                             ivClassTable.setVisibility(View.VISIBLE);
-                            StartLiveActivity.loadTopics(StartLiveActivity.this, StartLiveActivity.getIndicateInfo(StartLiveActivity.this).usersClassInfo.classX.get(position).id, false,
+                            StartLiveActivity.loadTopics(StartLiveActivity.this, StartLiveActivity.this.classInfo.usersClassInfo.classX.get(position).id, false,
                                     position);
                         } else {
                             llMenu2.setVisibility(View.GONE);
                             ivClassTable.setVisibility(View.GONE);
                         }
-                        StartLiveActivity.setBookUrlCallback(StartLiveActivity.this, false);
+                        StartLiveActivity.this.openNotebook(position);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -3589,7 +3588,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             tvClassNameCn.setText(UiUtils.getString(com.ichinese.live.R.string.Just_go_live_cn));
             tvClassNameEn.setText(UiUtils.getString(com.ichinese.live.R.string.Just_go_live_en));
         } else {
-            liveRoom.updateClassId(classId);
+            liveRoom.sendChangeCourse(classId);
             // Only the non-empty name's title view is shown. When both are present, both are
             // shown.
             if (TextUtils.isEmpty(topicNameEn)) {
@@ -3710,10 +3709,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
      */
     public final void restartLiveFlow() {
         if (getStreamer) {
-            showMusicDialog();
+            showSearchMusicDialog();
         } else {
             dismissLiveDialog();
-            pickPicture();
+            pickImage();
         }
     }
 
@@ -3750,7 +3749,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).rationale(liveHelper).onGranted(new com.yanzhenjie.permission.Action() {
             @Override
             public void onAction(Object context) {
-                StartLiveActivity.onStorageGranted(StartLiveActivity.this);
+                StartLiveActivity.this.restartLiveFlow();
             }
         }).onDenied(new com.yanzhenjie.permission.Action() {
             @Override
@@ -3777,8 +3776,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // This flips the flag rather than setting it, so hide and expand calls must alternate to
         // keep it true to the view.
         isMenuHidden = !isMenuHidden;
-        if (livePanelFragment != null && livePanelFragment.isPanelShowing()) {
-            livePanelFragment.getPanel().onMenuHidden();
+        if (startLivePopup != null && startLivePopup.isShowing()) {
+            startLivePopup.getBarrageFragment().expandSideViews();
         }
     }
 
@@ -3800,8 +3799,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         int windowWidth = getWindowManager().getDefaultDisplay().getWidth();
         ViewAnimations.animateTranslateAndScale(-cameraControlView.getHeight(), 0, -windowWidth / 2, 0, 0.7f, 1.0f, cameraControlView, 0);
         isMenuHidden = !isMenuHidden;
-        if (livePanelFragment != null && livePanelFragment.isPanelShowing()) {
-            livePanelFragment.getPanel().onMenuShown();
+        if (startLivePopup != null && startLivePopup.isShowing()) {
+            startLivePopup.getBarrageFragment().collapseSideViews();
         }
     }
 
@@ -3837,7 +3836,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         if (isClosing) return;
         switch (view.getId()) {
             case R.id.camera_preview:
-                setMuteState(false);
+                toggleInputDialog(false);
                 break;
             case R.id.ll_live_room_info:
             case R.id.iv_live_emcee_head:
@@ -3868,7 +3867,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             case R.id.iv_main_close:
             case R.id.iv_close_teacher_open_cv:
             case R.id.iv_close: {
-                confirmCloseLive();
+                closeLive();
                 break;
             }
             case R.id.iv_liveM_play: {
@@ -3880,7 +3879,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 break;
             }
             case R.id.iv_live_chat: {
-                setMuteState(true);
+                toggleInputDialog(true);
                 break;
             }
             case R.id.tv_topic_title:
@@ -3898,7 +3897,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 }
                 break;
             case R.id.iv_sync_out:
-                stopSync();
+                backToLiveRoomAnimated();
                 break;
             case R.id.iv_live_emcee_head_hide:
             case R.id.view_click_return:
@@ -4050,7 +4049,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 return super.onKeyDown(keyCode, event);
             }
             if (!isClosing) {
-                confirmCloseLive();
+                closeLive();
                 return true;
             }
         }
@@ -4070,7 +4069,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             Logger.logMessage("StartLiveActivity", "onPause");
             if (isEnabled) {
                 if (uiHandler != null) {
-                    uiHandler.postDelayed(pauseTickRunnable, 1000L);
+                    uiHandler.postDelayed(tickTask, 1000L);
                 }
             }
             if (isCameraOn) {
@@ -4118,7 +4117,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 joinRoomWithUser(currentUser, hasCourseDetail, streamId, false, isBarrageOn, false, false, null);
             } else {
                 if (uiHandler != null) {
-                    uiHandler.removeCallbacks(pauseTickRunnable);
+                    uiHandler.removeCallbacks(tickTask);
                 }
             }
             pauseTicks = 0;
@@ -4238,7 +4237,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 float f = (float) Double.parseDouble(decimalFormat.format(temp));
                 // Rounds to two decimals so layout is redone only when the rounded value changes,
                 // e.g. 0.456 becomes 0.46 and a later 0.4612 is skipped.
-                if (f != currentScale(StartLiveActivity.this)) {
+                if (f != StartLiveActivity.this.scaleFactor) {
                     // The weights scale with f, so at f = 1 they are 1.3, 2.5 and 3.5, and at f =
                     // 0 all three areas collapse.
                     LinearLayout.LayoutParams layoutParams =
@@ -4255,7 +4254,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                             new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, f * 3.5f);
                     mRlHide3.setLayoutParams(layoutParams3);
 
-                    applyScale(StartLiveActivity.this, f);
+                    StartLiveActivity.this.scaleFactor = f;
                 }
             }
         });
@@ -4264,14 +4263,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
             public void onAnimationEnd(Animator animation) {
 
                 if(floatStart == 1) {
-                    if (!mClassId(StartLiveActivity.this)) {
+                    if (!StartLiveActivity.this.hasOpenContent) {
                         if(!isDebugMode) {
                             llFollow.setVisibility(View.VISIBLE);
                             logger.Logger.debug("1111111111");
                         }
                         mLlGraffitiDrwa.setVisibility(View.GONE);
                     }
-                    if (mClassId(StartLiveActivity.this)) {
+                    if (StartLiveActivity.this.hasOpenContent) {
                         llLiveOpenContent.setVisibility(View.VISIBLE);
                     }
                 }
@@ -4279,25 +4278,25 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 // true the preview is hidden at start and the return view is shown.
                 if (!option) {
                     Logger.logObject("StartLiveActivity", "onAnimationEnd");
-                    openTime(StartLiveActivity.this).setVisibility(View.VISIBLE);
+                    mTvLiveTime.setVisibility(View.VISIBLE);
                     mViewClickReturn.setVisibility(View.GONE);
                 }
                 screenStreamer.onResume();
-                setAnimating(false);
-                setPreviewVisible(StartLiveActivity.this,true);
+                isSwitching = false;
+                isPreviewing = true;
             }
 
             @Override
             public void onAnimationStart(Animator animation) {
-                setAnimating(true);
-                setPreviewVisible(StartLiveActivity.this,false);
+                isSwitching = true;
+                isPreviewing = false;
 
                 // The streamer stays paused for the whole animation and is resumed only in
                 // onAnimationEnd, with the preview hidden in between.
                 screenStreamer.onPause();
 
                 if (option) {
-                    getPreviewLayout(StartLiveActivity.this).setVisibility(View.INVISIBLE);
+                    mTvLiveTime.setVisibility(View.INVISIBLE);
                     mViewClickReturn.setVisibility(View.VISIBLE);
                 }
                 Logger.logObject("use-time-now-1", StringUtils2.now());
@@ -4319,11 +4318,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
         mTvLiveTime.setBase(SystemClock.elapsedRealtime());
         mTvLiveTime.start();
         // The second argument is 1,800,000 ms, that is 30 minutes.
-        startLiveCountdown(525600000, 1800 * 1000);
+        scheduleHideMessages(525600000, 1800 * 1000);
     }
 
     public void setAudioEnabled(boolean enabled) {
-        courseDataManager.getWebFragment().setSoundEnabled(enabled);
+        courseDataManager.getWebFragment().setWebCallEnabled(enabled);
     }
 
     public final void initData() {
@@ -4408,7 +4407,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 if (bottom > oldBottom && UiUtils.isKeyboardShowing(StartLiveActivity.this)) {
                     // The layout grew taller while the keyboard check still reports it showing, so
                     // the shown flag is cleared to match.
-                    setKeyboardShown(StartLiveActivity.this, false);
+                    StartLiveActivity.this.isChatScrolling = false;
                 }
             }
         });
@@ -4423,7 +4422,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 // UP/CANCEL branch, so the velocity there comes only from the movement added in
                 // that branch.
                 VelocityTracker vt = VelocityTracker.obtain();
-                setSwipeActive(StartLiveActivity.this, false);
+                StartLiveActivity.this.stateFlag = false;
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN: {
@@ -4445,9 +4444,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
                             // either way.
                             if (swipedX >= getResources().getDisplayMetrics().widthPixels / 5
                                     || velocityOfX > 1000) {
-                                toggleMenu(StartLiveActivity.this);
+                                closeMenu();
                             } else if (swipedX < 0 - getResources().getDisplayMetrics().widthPixels / 5) {
-                                toggleMenu(StartLiveActivity.this);
+                                closeMenu();
                             }
                             // The open flag is cleared after every UP or CANCEL, whether or not
                             // the menu was toggled, so each gesture starts fresh.
@@ -4459,7 +4458,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         vt.recycle();
                         if (StartLiveActivity.this.sideMenuVisible) {
                             StartLiveActivity.this.sideMenuVisible = false;
-                            getSideMenu(StartLiveActivity.this).setVisibility(View.GONE);
+                            mViewBlack.setVisibility(View.GONE);
                         }
                         break;
                     }
@@ -4469,7 +4468,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         // The menu flag is set only once the horizontal travel passes the swipe
                         // threshold and is larger than the vertical travel, so vertical drags
                         // never count.
-                        if (!StartLiveActivity.this.menuOpen && Math.abs(x) > getSwipeThreshold(StartLiveActivity.this)) {
+                        if (!StartLiveActivity.this.menuOpen && Math.abs(x) > StartLiveActivity.this.scaleFactor2) {
                             if (Math.abs(x) > Math.abs(y)) {
                                 StartLiveActivity.this.menuOpen = true;
                             }
@@ -4529,7 +4528,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning false here skips all follow handling while busy, disabled or not
                 // enabled, and leaves the event to the view.
-                if (isFollowBusy(StartLiveActivity.this) || isFollowDisabled(StartLiveActivity.this)) {
+                if (mRlFollowWaite.isShown() || StartLiveActivity.this.isClosing) {
                     return false;
                 }
                 if (!StartLiveActivity.this.followEnabled) {
@@ -4551,7 +4550,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         int dy = (int) event.getRawY() - downY;
                         // Because && binds tighter than ||, any move while isPressed is set clears
                         // it; the 15 px slop test only matters once isPressed is already false.
-                        if (Math.abs(dx) < 15 && Math.abs(dy) < 15 && !isFollowTouchDisabled(StartLiveActivity.this) || isPressed) {
+                        if (Math.abs(dx) < 15 && Math.abs(dy) < 15 && !StartLiveActivity.this.longPressStarted || isPressed) {
                             isPressed = false;
                         }
                         break;
@@ -4564,10 +4563,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         // the single-tap runnable after 300 ms; an even count is treated as the
                         // second tap and hides the menu instead.
                         if (timePressedMs <= 300) {
-                            if (!isDoubleTapPending(StartLiveActivity.this)) {
+                            if (!StartLiveActivity.this.isFollowMode) {
                                 StartLiveActivity.this.clickCount++;
                                 if (StartLiveActivity.this.clickCount % 2 == 1) {
-                                    getLiveHandler(StartLiveActivity.this).postDelayed(getFollowTapRunnable(StartLiveActivity.this), 300);
+                                    getLiveHandler(StartLiveActivity.this).postDelayed(StartLiveActivity.this.followTapRunnable, 300);
                                 } else {
                                     StartLiveActivity.this.hideMenuAnimated();
                                 }
@@ -4580,8 +4579,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                             isFinishing = false;
                         } else {
                             if (isFinishing)
-                                showFollowCount(StartLiveActivity.this, String.valueOf(timePressedMs / 100));
-                            setFollowPending(StartLiveActivity.this, false);
+                                stopFollowSound(String.valueOf(timePressedMs / 100));
+                            StartLiveActivity.this.longPressStarted = false;
                         }
                         break;
                 }
@@ -4627,94 +4626,94 @@ class StartLiveActivity extends ShowLiveActivityBase {
         slSharp.setShareClick(new ShareLayout.ShareClickListener() {
             @Override
             public void onWxClick() {
-                slSharp.setIconImage(getWxIconRes(StartLiveActivity.this), R.drawable.ready_wx_select);
+                slSharp.setIconImage(2, R.drawable.ready_wx_select);
                 if (!StartLiveActivity.this.isShareEnabled) {
-                    updateMaxDisplayCount(StartLiveActivity.this, 1);
+                    StartLiveActivity.this.maxDisplayCount = 1;
                     return;
                 }
                 // Each platform passes the same type code to shareByType and to
                 // updateMaxDisplayCount above; keep the two values paired when changing one.
                 ShareUtils.shareByType(StartLiveActivity.this, 1,
-                        getWxShareLink(StartLiveActivity.this), getWxShareInfo(StartLiveActivity.this).getSubject());
+                        currentUser, currentUser.getSubject());
             }
 
             @Override
             public void onFbClick() {
-                slSharp.setIconImage(getFbIconRes(StartLiveActivity.this), R.drawable.ready_fb_select);
+                slSharp.setIconImage(1, R.drawable.ready_fb_select);
                 if (!StartLiveActivity.this.isShareEnabled) {
-                    updateMaxDisplayCount(StartLiveActivity.this, 5);
+                    StartLiveActivity.this.maxDisplayCount = 5;
                     return;
                 }
                 ShareUtils.shareByType(StartLiveActivity.this, 5,
-                        getFbShareLink(StartLiveActivity.this), getFbShareInfo(StartLiveActivity.this).getSubject());
+                        currentUser, currentUser.getSubject());
             }
 
             @Override
             public void onQqClick() {
-                slSharp.setIconImage(getQqIconRes(StartLiveActivity.this), R.drawable.ready_qq_select);
+                slSharp.setIconImage(3, R.drawable.ready_qq_select);
                 if (!StartLiveActivity.this.isShareEnabled) {
-                    updateMaxDisplayCount(StartLiveActivity.this, 3);
+                    StartLiveActivity.this.maxDisplayCount = 3;
                     return;
                 }
                 ShareUtils.shareByType(StartLiveActivity.this, 3,
-                        getQqShareLink(StartLiveActivity.this), getQqShareInfo(StartLiveActivity.this).getSubject());
+                        currentUser, currentUser.getSubject());
             }
 
             @Override
             public void onTwitterClick() {
-                slSharp.setIconImage(getTwitterIconRes(StartLiveActivity.this), R.drawable.ready_twitter_select);
+                slSharp.setIconImage(4, R.drawable.ready_twitter_select);
                 if (!StartLiveActivity.this.isShareEnabled) {
-                    updateMaxDisplayCount(StartLiveActivity.this, 6);
+                    StartLiveActivity.this.maxDisplayCount = 6;
                     return;
                 }
                 ShareUtils.shareByType(StartLiveActivity.this, 6,
-                        getTwitterShareLink(StartLiveActivity.this), getTwitterShareInfo(StartLiveActivity.this).getSubject());
+                        currentUser, currentUser.getSubject());
             }
         });
 
         rlMenu1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showTitleMenu(StartLiveActivity.this);
+                endLive();
             }
         });
         mLLTvLiveOpenClassTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showTitleMenu(StartLiveActivity.this);
+                endLive();
             }
         });
 
         rlMenu2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showMenuPage(StartLiveActivity.this, false);
+                setCameraState(false);
             }
         });
         mLlLiveOpenClassTable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showMenuPage(StartLiveActivity.this, false);
+                setCameraState(false);
             }
         });
 
         rlMenu3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showMenuPage(StartLiveActivity.this, true);
+                setCameraState(true);
             }
         });
         mLlLiveOpenClassNotes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showMenuPage(StartLiveActivity.this, true);
+                setCameraState(true);
             }
         });
         ivClassTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!StartLiveActivity.this.titleMenuOpen) {
-                    showTitleMenu(StartLiveActivity.this);
+                    endLive();
                 } else {
                     // The scroll view is hidden first, so the wrap-content width is measured
                     // without the open list.
@@ -4728,7 +4727,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             @Override
             public void onClick(View view) {
                 if (!StartLiveActivity.this.tableMenuOpen) {
-                    showMenuPage(StartLiveActivity.this, false);
+                    setCameraState(false);
                 } else {
                     svLiveOpenClassTable.setVisibility(View.GONE);
                     ViewAnimations.setWrapContentWidth(rlMenu2, llMenu2);
@@ -4740,7 +4739,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             @Override
             public void onClick(View view) {
                 if (!StartLiveActivity.this.notesMenuOpen) {
-                    showMenuPage(StartLiveActivity.this, true);
+                    setCameraState(true);
                 } else {
                     svLiveOpenClassNotes.setVisibility(View.GONE);
                     ViewAnimations.setWrapContentWidth(rlMenu3, llMenu3);
@@ -4752,28 +4751,28 @@ class StartLiveActivity extends ShowLiveActivityBase {
         mIvPaintClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!isPaintPanelOpen(StartLiveActivity.this)) {
-                    onPaintCloseTap(StartLiveActivity.this);
+                if (!StartLiveActivity.this.isPaint) {
+                    StartLiveActivity.this.errorCount++;
                     // An odd tap count schedules the close runnable after 300 ms. A second tap in
                     // that window cancels it and slides the panel down by its height, scaling it
                     // to 0.8.
-                    if (getPaintCloseTapCount(StartLiveActivity.this) % 2 == 1) {
-                        getLiveHandler(StartLiveActivity.this).postDelayed(getPaintCloseRunnable(StartLiveActivity.this), 300);
+                    if (StartLiveActivity.this.errorCount % 2 == 1) {
+                        getLiveHandler(StartLiveActivity.this).postDelayed(StartLiveActivity.this.onHeartbeatRunnable, 300);
                     } else {
-                        getLiveHandler(StartLiveActivity.this).removeCallbacks(getPaintCloseRunnable(StartLiveActivity.this));
+                        getLiveHandler(StartLiveActivity.this).removeCallbacks(StartLiveActivity.this.onHeartbeatRunnable);
                         // The offset is the negative left edge minus half the width; at x = 40 and
                         // width 200 it is -140.
-                        setPaintCloseOffsetX(StartLiveActivity.this, -(int) mLlPaintClose.getX() - mLlPaintClose.getWidth() / 2);
-                        ViewAnimations.animateTranslateAndScale(0, 0, 0, getPaintCloseHeight(StartLiveActivity.this), 1f, 0.8f, mLlPaintClose, 2);
+                        StartLiveActivity.this.lastX = -(int) mLlPaintClose.getX() - mLlPaintClose.getWidth() / 2;
+                        ViewAnimations.animateTranslateAndScale(0, 0, 0, StartLiveActivity.this.lastX, 1f, 0.8f, mLlPaintClose, 2);
                         // The flag is flipped only after the animation starts, so the else branch
                         // above always sees the collapsed state.
-                        setPaintPanelOpen(StartLiveActivity.this, !isPaintPanelOpen(StartLiveActivity.this));
+                        StartLiveActivity.this.isPaint = !StartLiveActivity.this.isPaint;
                     }
                 } else {
                     // This reverses the collapse: it slides back from the panel height to 0 and
                     // scales from 0.8 to 1.
-                    ViewAnimations.animateTranslateAndScale(0, 0, getPaintCloseHeight(StartLiveActivity.this), 0, 0.8f, 1f, mLlPaintClose, 2);
-                    setPaintPanelOpen(StartLiveActivity.this, !isPaintPanelOpen(StartLiveActivity.this));
+                    ViewAnimations.animateTranslateAndScale(0, 0, StartLiveActivity.this.lastX, 0, 0.8f, 1f, mLlPaintClose, 2);
+                    StartLiveActivity.this.isPaint = !StartLiveActivity.this.isPaint;
                 }
             }
         });
@@ -4821,7 +4820,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         mVPaintGreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                resetPaintPanel(StartLiveActivity.this);
+                resetPaintColors();
                 mIVPaintRed.setVisibility(View.GONE);
                 mIVPaintYellow.setVisibility(View.GONE);
                 mIVPaintGreen.setVisibility(View.VISIBLE);
@@ -4883,11 +4882,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
         if (isCourseLoaded) {
             mIvStartliveLock.setImageResource(R.drawable.sync_lock);
             mIvSyncLock.setImageResource(R.drawable.sync_lock);
-            sendEvent("90", "锁定学生不让结束同步", liveRoom.buildLockParams("1"));
+            sendEvent("90", "锁定学生不让结束同步", liveRoom.sendLockStudents("1"));
         } else {
             mIvStartliveLock.setImageResource(R.drawable.sync_lock_no);
             mIvSyncLock.setImageResource(R.drawable.sync_lock_no);
-            sendEvent("90", "锁定学生不让结束同步", liveRoom.buildLockParams("0"));
+            sendEvent("90", "锁定学生不让结束同步", liveRoom.sendLockStudents("0"));
         }
     }
 
@@ -4987,7 +4986,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     tvLiveOpenClassTableEn.setText("");
                 } else {
                     svLiveOpenClassTable.setVisibility(View.VISIBLE);
-                    liveRoom.notifyClassSelected(classId);
+                    liveRoom.sendChangeCourse(classId);
                     if (TextUtils.isEmpty(classTitleCn)) {
                         tvLiveOpenClassTableCn.setVisibility(View.GONE);
                         tvLiveOpenClassTableEn.setVisibility(View.VISIBLE);
@@ -5142,7 +5141,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             llFollow.setVisibility(View.GONE);
             mLlGraffitiDrwa.setVisibility(View.GONE);
 
-            headerView.setVisibility(View.GONE);
+            mLlLiveRoomInfo.setVisibility(View.GONE);
             mRvUserList.setVisibility(View.INVISIBLE);
             mLlCourseContent.setVisibility(View.INVISIBLE);
             mLvLiveRoom.setVisibility(View.INVISIBLE);
@@ -5153,7 +5152,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         } else {
             mLlTopMenu.setVisibility(View.VISIBLE);
             mLlGraffitiDrwa.setVisibility(View.GONE);
-            headerView.setVisibility(View.VISIBLE);
+            mLlLiveRoomInfo.setVisibility(View.VISIBLE);
             mRvUserList.setVisibility(View.VISIBLE);
             mLlCourseContent.setVisibility(View.VISIBLE);
             mLvLiveRoom.setVisibility(View.VISIBLE);
@@ -5219,22 +5218,22 @@ class StartLiveActivity extends ShowLiveActivityBase {
         int height = layout.getMeasuredHeight();
         // 设置子View点击事件
         contentView.findViewById(R.id.iv_live_flashing_light).setOnClickListener(v -> {
-            StartLiveActivity.setCameraOn(this, !this.isMessageEnabled);
-            screenStreamer.toggleTorch(StartLiveActivity.getPushStats(this));
+            this.isMessageEnabled = !this.isMessageEnabled;
+            screenStreamer.toggleTorch(this.isMessageEnabled);
             this.cameraControlPopup.dismiss();
         });
         contentView.findViewById(R.id.iv_live_music).setOnClickListener(v -> {
-            StartLiveActivity.setMusicMode(this, true);
-            StartLiveActivity.showMusicPanel(this);
+            this.getStreamer = true;
+            this.requestStoragePermission();
             this.cameraControlPopup.dismiss();
         });
         contentView.findViewById(R.id.iv_cource).setOnClickListener(v -> {
-            StartLiveActivity.jumpToTopics(this);
+            this.startCourseLive();
             this.cameraControlPopup.dismiss();
         });
         // Unlike the other three actions, share leaves the popup open.
         contentView.findViewById(R.id.iv_live_shar).setOnClickListener(v -> {
-            ShareUtils.showPopupWindow(this, StartLiveActivity.getShareImageView(this));
+            ShareUtils.showPopupWindow(this, this.mIvLiveCameraControl);
         });
 
         contentView.measure(0, 0);
@@ -5267,7 +5266,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         consoleMessage.type = "1006";
         consoleMessage.sendBy = "TEACHER";
         consoleMessage.position = "19";
-        liveRoom.sendConsoleMessage(consoleMessage);
+        liveRoom.sendConsole(consoleMessage);
 
         bottomMenuHidden = false;
         llMenu.setVisibility(View.VISIBLE);
@@ -5360,7 +5359,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public Runnable dismissTipTask = new Runnable() {
         @Override
         public void run() {
-            StartLiveActivity.handleStreamLost(StartLiveActivity.this);
+            StartLiveActivity.this.showStreamError();
         }
     };
     public Runnable onRetryRunnable = new Runnable() {
@@ -5369,7 +5368,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             StartLiveActivity activity = StartLiveActivity.this;
             // The retry only counts as a lost stream while no loading dialog is showing.
             if (activity.loadingDialog == null) {
-                StartLiveActivity.handleStreamLost(activity);
+                activity.showStreamError();
             }
         }
     };
@@ -5380,7 +5379,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public Runnable tickTask = new Runnable() {
         @Override
         public void run() {
-            StartLiveActivity.incrementTick(StartLiveActivity.this);
+            // 暂停期间每秒计数一次
+            StartLiveActivity.this.pauseTicks++;
+            if (StartLiveActivity.this.uiHandler != null) {
+                StartLiveActivity.this.uiHandler.postDelayed(this, 1000L);
+            }
         }
     };
 
@@ -5451,7 +5454,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             case "133":
             case "134":
                 String countStr = String.valueOf(reses.get(targetIndex).count);
-                loadBarrageList(dspIdStr, topicIdStr, typeStr, countStr, titleCn, titleEn, resUrl);
+                showTextPopup(dspIdStr, topicIdStr, typeStr, countStr, titleCn, titleEn, resUrl);
                 break;
             case "210":
             case "250":
@@ -5473,7 +5476,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 loadAudioCards(dspIdStr, topicIdStr, typeStr, resUrl);
                 break;
             case "400":
-                loadWordCards(dspIdStr, topicIdStr, typeStr, titleCn, titleEn);
+                loadBarrageList(dspIdStr, topicIdStr, typeStr, titleCn, titleEn);
                 break;
             // Any restype not listed here becomes the current topic detail. courseIndex keeps the
             // wrapped index, and the English fallback title is used only when called from the
@@ -5512,7 +5515,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             super.onSuccess3(result);
             StartLiveActivity.this.dismissProgressDialog();
             // An exit asked for while the request was running wins over every other outcome.
-            if (StartLiveActivity.isExitRequested(StartLiveActivity.this)) {
+            if (StartLiveActivity.this.getLoggedIn) {
                 StartLiveActivity.this.finish();
                 return;
             }
@@ -5520,30 +5523,30 @@ class StartLiveActivity extends ShowLiveActivityBase {
             // response only clears it again without acting.
             if (!StartLiveActivity.this.requestHandled) {
                 StartLiveActivity.this.requestHandled = true;
-                if (!TextUtils.isEmpty(StartLiveActivity.getChatUrlValue(StartLiveActivity.this))
-                        && !StartLiveActivity.isIdleState(StartLiveActivity.this)) {
+                if (!TextUtils.isEmpty(StartLiveActivity.this.chatUrl)
+                        && !StartLiveActivity.this.hasCourseDetail) {
                     // Order of precedence is restart, then debug console, then a normal open. A
                     // restart returns early so neither open call runs.
                     if (restartRequested) {
                         StartLiveActivity activity = StartLiveActivity.this;
-                        StartLiveActivity.reopenLive(activity, StartLiveActivity.getRestartUser(activity),
-                                StartLiveActivity.isIdleState(StartLiveActivity.this),
-                                StartLiveActivity.getRestartParam(StartLiveActivity.this), false,
+                        StartLiveActivity.callJoinRoomWithUser(activity, StartLiveActivity.getUser(activity),
+                                StartLiveActivity.this.hasCourseDetail,
+                                StartLiveActivity.getStreamId(StartLiveActivity.this), false,
                                 StartLiveActivity.this.isCameraOn, false, false, null);
                         return;
                     }
                     if (ShowLiveActivityBase.isDebugMode) {
                         StartLiveActivity activity = StartLiveActivity.this;
-                        StartLiveActivity.openLiveWithConsole(activity, StartLiveActivity.getConsoleUser(activity),
-                                StartLiveActivity.isIdleState(StartLiveActivity.this),
-                                StartLiveActivity.getConsoleParam(StartLiveActivity.this), false,
+                        StartLiveActivity.callJoinRoomWithMute(activity, StartLiveActivity.getSelfUser(activity),
+                                StartLiveActivity.this.hasCourseDetail,
+                                StartLiveActivity.getCurrentStreamId(StartLiveActivity.this), false,
                                 StartLiveActivity.this.isCameraOn, false, false, null, true,
                                 StartLiveActivity.this.isAutoStart);
                     } else {
                         StartLiveActivity activity = StartLiveActivity.this;
-                        StartLiveActivity.openLive(activity, StartLiveActivity.getOpenUser(activity),
-                                StartLiveActivity.isIdleState(StartLiveActivity.this),
-                                StartLiveActivity.getOpenParam(StartLiveActivity.this), false,
+                        StartLiveActivity.callJoinRoomWithUser(activity, StartLiveActivity.getCurrentUser(activity),
+                                StartLiveActivity.this.hasCourseDetail,
+                                StartLiveActivity.getLiveStreamId(StartLiveActivity.this), false,
                                 StartLiveActivity.this.isCameraOn, false, false, null);
                     }
                 } else {
@@ -5563,14 +5566,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
         public void onError2(int errorCode, String message, String reason) {
             super.onError2(errorCode, message, reason);
             StartLiveActivity.this.dismissProgressDialog();
-            StartLiveActivity.handleRequestError(StartLiveActivity.this);
+            StartLiveActivity.this.finish();
         }
 
         @Override
         public void onConnectionFailed2(String error) {
             super.onConnectionFailed2(error);
             StartLiveActivity.this.dismissProgressDialog();
-            StartLiveActivity.handleRequestError(StartLiveActivity.this);
+            StartLiveActivity.this.finish();
         }
     }
 
@@ -5588,7 +5591,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     StartLiveActivity.this.addChatMessage(bean, false);
                     ShowLiveActivityBase base = StartLiveActivity.this;
                     // In chat mode 0 each barrage message restarts the chat expiry timer.
-                    if (base.chatMode == 0) {
+                    if (base.chatExpireCount == 0) {
                         base.startChatExpireTimer();
                     }
                 }
@@ -5602,7 +5605,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 public void run() {
                     Logger.logMessage("StartLiveActivity", "socket 连接结果" + isConnected);
                     StartLiveActivity.this.setChatEnabled(isConnected);
-                    StartLiveActivity.setConnecting(StartLiveActivity.this, false);
+                    StartLiveActivity.this.connectionLost = false;
                     // Once the socket reports back, the pending retry check and the stream-lost
                     // timeout are both cancelled so neither fires on a working connection.
                     if (StartLiveActivity.getLiveHandler(StartLiveActivity.this) != null) {
@@ -5666,7 +5669,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         if (list != null && list.size() >= 4) {
                             if (AppUtils2.isWithinRange(StartLiveActivity.this.messageList, 60)) {
                                 StartLiveActivity.getLiveHandler(StartLiveActivity.this).removeCallbacks(StartLiveActivity.this.dismissTipTask);
-                                StartLiveActivity.handleStreamLost(StartLiveActivity.this);
+                                StartLiveActivity.this.showStreamError();
                             } else {
                                 StartLiveActivity.this.messageList.remove(0);
                             }
@@ -5700,7 +5703,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                     if (startLivePopup != null && startLivePopup.isShowing()) {
                                         startLivePopup.getBarrageFragment().animateControls(false);
                                     } else {
-                                        showNoPermissionPopup(StartLiveActivity.this);
+                                        enterPaintMode();
                                     }
                                 }else if("8".equals(logData.position)){
                                     mPaintview.undo();
@@ -5709,18 +5712,18 @@ class StartLiveActivity extends ShowLiveActivityBase {
                             case "94":
                                 // This return leaves only the posted Runnable. Once the stream is
                                 // stopped, positions "1" and "2" are both ignored.
-                                if (isStreamStopped(StartLiveActivity.this)) {
+                                if (!fvFollowSound.isShown()) {
                                     return;
                                 }
                                 if ("1".equals(logData.position)) {
                                     // The pending tip runnable is removed before the live is
                                     // marked ended, so a queued tip does not run after the end
                                     // handling.
-                                    getLiveHandler(StartLiveActivity.this).removeCallbacks(getTipRunnable(StartLiveActivity.this));
-                                    setLiveEnded(StartLiveActivity.this, true);
-                                    endLiveIfNeeded(StartLiveActivity.this);
+                                    getLiveHandler(StartLiveActivity.this).removeCallbacks(StartLiveActivity.this.longPressRunnable);
+                                    StartLiveActivity.this.longPressStarted = true;
+                                    startFollowSound();
                                 } else if ("2".equals(logData.position)) {
-                                    updateFollowCount(StartLiveActivity.this, logData.followTime);
+                                    stopFollowSound(logData.followTime);
                                 }
                                 break;
                             case "85":
@@ -5730,7 +5733,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 if (null != startLivePopup && startLivePopup.isShowing()) {
                                     switch (logData.position) {
                                         case "0":
-                                            toggleMute(StartLiveActivity.this, true);
+                                            restoreLiveUi(false);
                                             break;
                                         case "1":
                                             startLivePopup.getBarrageFragment().onPopupHidden();
@@ -5778,8 +5781,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 // "-1" only dismisses the retry dialog when one exists. Every
                                 // other position turns follow on.
                                 if ("-1".equals(logData.position)) {
-                                    if (getRetryDialog(StartLiveActivity.this) != null) {
-                                        getRetryDialog(StartLiveActivity.this).dismiss();
+                                    if (StartLiveActivity.this.liveStatusHelper != null) {
+                                        StartLiveActivity.this.liveStatusHelper.dismiss();
                                     }
                                 } else {
                                     StartLiveActivity.this.followEnabled = true;
@@ -5787,17 +5790,17 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 break;
                             case "1002":
                                 String barrageData = logData.position;
-                                handleCustomMessage(StartLiveActivity.this, barrageData);
+                                updateCountByAction(barrageData);
                                 break;
 
                             case "1003":
-                                setPaintModeEnabled(StartLiveActivity.this, true);
+                                StartLiveActivity.this.close = true;
                                 // Counter parity chooses the list: an even value shows list A with
                                 // false, an odd value shows list B with true.
-                                if (getFrameCounter(StartLiveActivity.this) % 2 == 0) {
-                                    showBarrageList(StartLiveActivity.this, false, StartLiveActivity.this.barrageIndex, getBarrageListA(StartLiveActivity.this));
+                                if (StartLiveActivity.this.pendingCount2 % 2 == 0) {
+                                    dispatchResource(false, StartLiveActivity.this.detailFocusIndex, StartLiveActivity.this.pendingResList);
                                 } else {
-                                    showBarrageList(StartLiveActivity.this, true, StartLiveActivity.this.barrageIndex, getBarrageListB(StartLiveActivity.this));
+                                    dispatchResource(true, StartLiveActivity.this.detailFocusIndex, StartLiveActivity.this.noteResList);
                                 }
                                 break;
 
@@ -5807,11 +5810,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 // width and clears its shown flag, so the next command shows it
                                 // again.
                                 if ("13".equals(logData.position)) {
-                                    if (getClassTitleDialog(StartLiveActivity.this) != null) {
-                                        getClassTitleDialog(StartLiveActivity.this).dismiss();
+                                    if (StartLiveActivity.this.eventHelper != null) {
+                                        StartLiveActivity.this.eventHelper.dismiss();
                                     }
                                     if (!StartLiveActivity.this.classTitleShown) {
-                                        showClassTitle(StartLiveActivity.this);
+                                        endLive();
                                     } else {
                                         svLiveOpenClassTitle.setVisibility(View.GONE);
                                         ViewAnimations.setWrapContentWidth(rlMenu1, llMenu1);
@@ -5822,7 +5825,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                         getNoCourseDialog(StartLiveActivity.this).dismiss();
                                     }
                                     if (!StartLiveActivity.this.classTableShown) {
-                                        showClassMenu(StartLiveActivity.this, false);
+                                        setCameraState(false);
                                     } else {
                                         svLiveOpenClassTable.setVisibility(View.GONE);
                                         ViewAnimations.setWrapContentWidth(rlMenu2, llMenu2);
@@ -5833,7 +5836,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                         getNoCourseDialog(StartLiveActivity.this).dismiss();
                                     }
                                     if (!StartLiveActivity.this.classNotesShown) {
-                                        showClassMenu(StartLiveActivity.this, true);
+                                        setCameraState(true);
                                     } else {
                                         svLiveOpenClassNotes.setVisibility(View.GONE);
                                         ViewAnimations.setWrapContentWidth(rlMenu3, llMenu3);
@@ -5841,41 +5844,42 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                     }
                                 } else if ("16".equals(logData.position)) {
                                     // 16 and 17 send the two opposite follow states, "2" and "1".
-                                    sendFollowState(StartLiveActivity.this, "2");
+                                    updateBarrageCount("2");
                                 } else if ("17".equals(logData.position)) {
-                                    sendFollowState(StartLiveActivity.this, "1");
+                                    updateBarrageCount("1");
                                 } else if ("18".equals(logData.position)) {
-                                    startFollowPress(StartLiveActivity.this);
+                                    applyPendingAction();
                                 } else if ("19".equals(logData.position)) {
-                                    stopFollowPress(StartLiveActivity.this);
+                                    collapseLiveMenu();
                                 } else if ("20".equals(logData.position)) {
-                                    handleLiveTip(StartLiveActivity.this);
+                                    sendEndLiveMessage();
                                 } else if ("21".equals(logData.position)) {
                                     // An empty console message only shows a toast. Otherwise the
                                     // action runs only when the pending count is at most zero and
                                     // a barrage is pending. It then sets the count to 3, so later
                                     // 21 commands do nothing while the count stays above zero.
-                                    if (TextUtils.isEmpty(StartLiveActivity.this.consoleMessage)) {
+                                    if (TextUtils.isEmpty(StartLiveActivity.this.classId)) {
                                         UiUtils.showToast(UiUtils.getString(R.string.just_live_no_console));
                                     } else {
                                         if (StartLiveActivity.this.pendingCount2 <= 0) {
-                                            if (hasPendingBarrage(StartLiveActivity.this)) {
+                                            if (StartLiveActivity.this.isCurrentState) {
                                                 StartLiveActivity.this.pendingCount2 = 3;
-                                                setPopupVisible(StartLiveActivity.this, false);
-                                                setFollowAllowed(StartLiveActivity.this, false);
+                                                showNumberAnimation(3);
+                                                StartLiveActivity.this.isCurrentState = false;
+                                                applyLiveState(false);
                                             }
                                         }
                                     }
                                 } else if ("23".equals(logData.position)) {
                                     // 23 opens the stop dialog; 22 dismisses it, if one exists.
-                                    showStopLiveDialog(StartLiveActivity.this);
+                                    showStuLiveReadyDialog();
                                 } else if ("22".equals(logData.position)) {
-                                    if (getStopDialog(StartLiveActivity.this) != null)
-                                        getStopDialog(StartLiveActivity.this).dismiss();
+                                    if (StartLiveActivity.this.liveReadyDialog != null)
+                                        StartLiveActivity.this.liveReadyDialog.dismiss();
                                 }
                                 break;
                             case "1007":
-                                handleLiveTimeout(StartLiveActivity.this);
+                                refreshLiveData();
                                 break;
                         }
                     }
@@ -5894,7 +5898,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showBarrageMessage(StartLiveActivity.this, chatMessage.getContent(), false);
+                    UiUtils.showToast(chatMessage.getContent());
                 }
             });
         }
@@ -5913,7 +5917,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         // activity. The callback receives the activity separately.
                         NetRequest.getInstance().stopRoom(getCurrentUser(StartLiveActivity.this).getUid(), StartLiveActivity.this.currentUser.getToken(),
                                 StartLiveActivity.this.roomNum, this, new LiveRequestCallback(StartLiveActivity.this));
-                        exitLive(StartLiveActivity.this);
+                        releaseResources();
                         UmengHelper.trackEvent("event_start_live_force_exit");
                     }
                 }
@@ -5973,9 +5977,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    addCoins(StartLiveActivity.this, sendGiftBean.getTotalcoin());
+                    addGiftTotal(StartLiveActivity.this, app.util.StringUtils2.toInt(sendGiftBean.getTotalcoin()));
                     StartLiveActivity.this.handleGift(sendGiftBean);
-                    addBarrageBean(StartLiveActivity.this, chatBean, false);
+                    callAddChat(StartLiveActivity.this, chatBean, false);
                 }
             });
         }
@@ -6027,7 +6031,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 @Override
                 public void run() {
                     // nextInt(3) yields 0, 1 or 2.
-                    setRandomTopic(StartLiveActivity.this, StartLiveActivity.this.random.nextInt(3));
+                    addFloatingHeart(StartLiveActivity.this.random.nextInt(3));
                 }
             });
         }
@@ -6094,8 +6098,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                             // The order is kept: the expired flag is set and the animator cleared
                             // first, then this activity and all others are finished, and the
                             // session is reset before the login screen starts.
-                            setLoginExpired(StartLiveActivity.this, true);
-                            clearAnimator(StartLiveActivity.this);
+                            StartLiveActivity.this.isClosing = true;
+                            releaseResources();
                             finish();
                             App.getInstance().finishAllActivities();
                             App.getInstance().resetSession();
@@ -6135,19 +6139,19 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 StartLiveActivity activity = StartLiveActivity.this;
                 // The class-start message goes out before "info" is read. It is still sent when
                 // "info" is missing and getJSONObject throws into the catch below.
-                activity.liveRoom.sendClassStart("-1", StartLiveActivity.getTeacherId(activity),
-                        StartLiveActivity.getStudentId(StartLiveActivity.this));
+                activity.liveRoom.sendClassStart("-1", activity.topicNameCn,
+                        StartLiveActivity.this.topicNameEn);
                 JSONObject obj = result.getJSONObject("info");
                 // These key tests search the whole serialized object, so the key text appearing
                 // anywhere in it passes. A failing getString then ends the handler through the
                 // catch.
                 if (obj != null && obj.toString().contains("bg_type")) {
                     String bgType = obj.getString("bg_type");
-                    StartLiveActivity.setBgType(StartLiveActivity.this, bgType);
+                    StartLiveActivity.this.barrageFee2 = bgType;
                 }
                 if (obj != null && obj.toString().contains("im_type")) {
                     String imType = obj.getString("im_type");
-                    StartLiveActivity.setImType(StartLiveActivity.this, imType);
+                    StartLiveActivity.this.currentOverTime = imType;
                 }
                 if (obj != null && obj.toString().contains("language_tool")) {
                     StartLiveActivity.this.languageTool = obj.getString("language_tool");
@@ -6155,7 +6159,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     // matches the follow-sound tool, and hidden otherwise. It keeps its old
                     // visibility when the key is absent.
                     if (StartLiveActivity.this.languageTool
-                            .equals(StartLiveActivity.getFollowSoundTool(StartLiveActivity.this))) {
+                            .equals(StartLiveActivity.this.followStateOn)) {
                         StartLiveActivity.this.fvFollowSound.setVisibility(View.VISIBLE);
                     } else {
                         StartLiveActivity.this.fvFollowSound.setVisibility(View.GONE);
@@ -6169,20 +6173,20 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     // marked loaded, resource 0 shown and the delayed start scheduled.
                     if (!"标题".equals(firstRes.title) && !"title".equals(firstRes.titleEn.toLowerCase())) {
                         if (!ShowLiveActivityBase.isDebugMode) {
-                            StartLiveActivity.this.updateTitleVisibility(true, false);
+                            StartLiveActivity.this.showBarrage(true, false);
                             Logger.logMessage("StartLiveActivity", "getMyCourse:标题1");
                         }
                     } else {
                         StartLiveActivity.this.isCourseLoaded = true;
-                        StartLiveActivity.showResource(StartLiveActivity.this, false, 0, resesListCopy);
+                        StartLiveActivity.this.dispatchResource(false, 0, resesListCopy);
                         StartLiveActivity.getLiveHandler(StartLiveActivity.this)
-                                .postDelayed(StartLiveActivity.getDelayedStartTask(StartLiveActivity.this),
-                                StartLiveActivity.getStartDelay(StartLiveActivity.this));
-                        StartLiveActivity.setCourseReady(StartLiveActivity.this, true);
+                                .postDelayed(StartLiveActivity.this.onStartRunnable,
+                                StartLiveActivity.this.closeDelayMillis);
+                        StartLiveActivity.this.isLiveOpened = true;
                         Logger.logMessage("StartLiveActivity", "getMyCourse:标题");
                     }
                 } else if (!ShowLiveActivityBase.isDebugMode) {
-                    StartLiveActivity.this.updateTitleVisibility(true, false);
+                    StartLiveActivity.this.showBarrage(true, false);
                     Logger.logMessage("StartLiveActivity", "getMyCourse:标题2");
                 }
                 // Debug mode always sends the console message and shows resource 0 of the resource
@@ -6193,11 +6197,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     StartLiveActivity.this.consoleMessage.position = "1";
                     StartLiveActivity consoleActivity = StartLiveActivity.this;
                     consoleActivity.liveRoom.sendConsole(consoleActivity.consoleMessage);
-                    StartLiveActivity.setConsoleWaiting(StartLiveActivity.this, false);
+                    StartLiveActivity.this.isStarting = false;
                     StartLiveActivity.this.isCourseLoaded = true;
                     if (!CollectionUtils.isEmpty(StartLiveActivity.this.resesList)) {
                         StartLiveActivity resActivity = StartLiveActivity.this;
-                        StartLiveActivity.showResource(resActivity, false, 0, resActivity.resesList);
+                        resActivity.dispatchResource(false, 0, resActivity.resesList);
                     }
                 }
             } catch (JSONException e) {
@@ -6249,6 +6253,53 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public boolean tableMenuOpen;
     public boolean titleMenuOpen;
     public String uploadedPicUrl;
+    // 选中的背景音乐，循环播放时重新开始
+    public String selectedMusic;
+    // 超时提示：提示栏上的计数和已上课分钟数（第一次提示为 30 分钟）
+    public int overTimeMinutes;
+    public int elapsedMinutes = 30;
+    // 跟读按钮单击：300 ms 内没有第二次点击时结束这次点击计数
+    public Runnable followTapRunnable = new Runnable() {
+        @Override
+        public void run() {
+            clickCount = 0;
+        }
+    };
+
+    /**
+     * 重新开始超时计数，limit 为计数上限
+     */
+    public final void startOverTime(int limit) {
+        durationLimit = limit;
+        overTimeMinutes = 0;
+    }
+
+    /**
+     * 弹框打开后显示课程资料栏（直接开播时不显示）
+     */
+    public final void showDetails(DetailsBean bean) {
+        if (bean != null && !hasCourseDetail) {
+            mRlDetailContent.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * 目录加载后重新选中上次切换到的目录（id 存在 "last_switch_details_id"）。
+     * isNotebook 为 true 时用笔记目录 readyTopics，否则用课表目录 pendingTopics。
+     */
+    public static void loadTopics(StartLiveActivity activity, String classId, boolean isNotebook, int position) {
+        ReadyTopicsBean topics = isNotebook ? activity.readyTopics : activity.pendingTopics;
+        if (topics == null || topics.tocs == null || !classId.equals(activity.classId)) {
+            return;
+        }
+        int lastId = SettingsPrefs.getIntGlobal("last_switch_details_id");
+        for (int i = 0; i < topics.tocs.size(); i++) {
+            if (topics.tocs.get(i).id == lastId) {
+                activity.updateTopicDisplay(i, !isNotebook, position);
+                return;
+            }
+        }
+    }
 
 
     /**
@@ -6279,17 +6330,17 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     // Pads single digits so the counter always shows two characters, e.g. 7
                     // becomes "07" and 12 stays "12". The value is read before the increment
                     // below, so the text shows the count before this tick.
-                    if (getOverTimeMinutes(activity) >= 10) {
+                    if (activity.overTimeMinutes >= 10) {
 
-                        activity.mTvOverTime.setText(getOverTimeMinutes(activity) + "");
+                        activity.mTvOverTime.setText(activity.overTimeMinutes + "");
                     } else {
                         // 小于 10 时补零，显示为 "0X" 格式。
-                        activity.mTvOverTime.setText("0" + getOverTimeMinutes(activity));
+                        activity.mTvOverTime.setText("0" + activity.overTimeMinutes);
                     }
                     // 增加超时分钟计数器
-                    incrementOverTime(activity);
+                    activity.overTimeMinutes++;
                     // 如果仍有剩余时间，则延迟 10 分钟后再次显示提示横幅。
-                    if (getOverTimeRemaining(activity) >= 0) {
+                    if (activity.durationLimit - activity.overTimeMinutes >= 0) {
                         // Reschedules itself. Ten minutes (600000 ms) later this runnable sends
                         // 110 again, so the banner comes back every ten minutes while the
                         // remaining overtime is zero or more. A negative value ends the chain.
@@ -6298,18 +6349,18 @@ class StartLiveActivity extends ShowLiveActivityBase {
                             public void run() {
                                 getLiveHandler(activity).sendEmptyMessage(110);
                                 activity.mPlOverTime.setVisibility(View.VISIBLE);
-                                setOverTimeStep(10);
+                                activity.elapsedMinutes += 10;
 
 
                                 // 显示中文上课提示（前两个字标红）。
-                                SpannableString spannableString = new SpannableString("提示：已经上课" + getElapsedMinutes() + "分钟");
+                                SpannableString spannableString = new SpannableString("提示：已经上课" + activity.elapsedMinutes + "分钟");
                                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers
                                 // indices 0 to 2, so only the first two characters, "提示", turn
                                 // red.
                                 spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, 2, 33);
                                 activity.viewCustomCN.setText(spannableString);
                                 // 显示英文上课提示。
-                                activity.viewCustomEN.setText("The course has been on for " + getElapsedMinutes() + " minutes");
+                                activity.viewCustomEN.setText("The course has been on for " + activity.elapsedMinutes + " minutes");
                                 getLiveHandler(activity).sendEmptyMessageDelayed(MSG_HIDE_TIP, 5000L); // 5 秒后隐藏横幅。
                             }
                         }, 600000L);
@@ -6322,11 +6373,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     // Both branches start the overtime with 60. Only the first arrival, while the
                     // flag is still false, also sets the flag and schedules the hide messages, so
                     // a repeated message does not schedule them twice.
-                    if (isOverTimeEnabled()) {
-                        startOverTime(activity, 60);
+                    if (activity.isOverTime) {
+                        activity.startOverTime(60);
                     } else {
-                        setOverTimeEnabled(true);
-                        startOverTime(activity, 60);
+                        activity.isOverTime = true;
+                        activity.startOverTime(60);
                         activity.scheduleHideMessages(180000, 120000);
                     }
                     break;

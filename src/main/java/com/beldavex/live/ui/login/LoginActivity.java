@@ -43,7 +43,7 @@ import app.util.Logger;
 import app.util.SettingsPrefs;
 import app.util.UiUtils;
 
-public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.LoginView {
     public static final String TAG = "LoginActivity";
     @BindView(R.id.toolbar_title)
     public TextView mToolbarTitle;
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      */
     @Override
     public void onLoginSuccess(boolean isTempLookLogin) {
-        LoginUtils.getInstance().route(activity, isLookLogin, isRecord, isTempLookLogin, tempLogin);
+        LoginUtils.getInstance().routeAfterLogin(activity, isLookLogin, isRecord, isTempLookLogin, tempLogin);
     }
 
     /**

@@ -851,52 +851,52 @@ public class RegisterActivity extends SimpleActivity implements LoginContract.Lo
     }
 
     @Override
-    public void onSnsAuthStart() {
+    public void showLoginPage() {
 
     }
 
     @Override
-    public void onSnsLoginReset() {
+    public void changeLanguage() {
 
     }
 
     @Override
-    public void onSnsAuthMessage(String s) {
+    public void showToast(String s) {
 
     }
 
     @Override
-    public void onSnsAuthSuccess() {
+    public void postFirstLogin() {
 
     }
 
     @Override
-    public void onSnsAuthComplete() {
+    public void openRegister() {
 
     }
 
     @Override
-    public void onSnsAuthError() {
+    public void onLoginError() {
 
     }
 
     @Override
-    public void onSnsAuthFailed() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onSnsAuthTimeout() {
+    public void openForgetPassword() {
 
     }
 
     @Override
-    public void onSnsAuthCancel() {
+    public void onLoginCancel() {
 
     }
 
     @Override
-    public void onSnsAuthEnd() {
+    public void openUserAgreement() {
 
     }
 

@@ -64,7 +64,7 @@ public class DetailWebActivity extends SimpleActivity {
 
         // The pay event below is posted sticky, so the fragment still receives it if it registers
         // after the post.
-        loadFragment(R.id.fl_detailWeb_content, LiveWebFragment.newInstance(false,
+        loadRootFragment(R.id.fl_detailWeb_content, LiveWebFragment.newInstance(false,
                 false, true,entrance));
         // 传递课程页链接
         EventBusUtils.postSticky(new Event.DetailPayEvent(intro.classId, intro.sampleLesson,

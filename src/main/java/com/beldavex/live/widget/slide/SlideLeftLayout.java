@@ -11,7 +11,7 @@ import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
-import resources.R;
+import com.ichinese.live.R;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

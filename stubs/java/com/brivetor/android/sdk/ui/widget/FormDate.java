@@ -6,6 +6,7 @@ package com.brivetor.android.sdk.ui.widget;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.DatePicker;
@@ -47,8 +48,12 @@ public class FormDate extends EditText {
                 }
                 String masked = FormEdit.applyMask(currentMask(), s.toString());
                 if (!masked.equals(s.toString())) {
+                    // The mask's own characters pass the input type's filter (digits only).
+                    InputFilter[] filters = s.getFilters();
                     formatting = true;
+                    s.setFilters(new InputFilter[0]);
                     s.replace(0, s.length(), masked);
+                    s.setFilters(filters);
                     formatting = false;
                 }
             }

@@ -5,6 +5,7 @@ package com.brivetor.android.sdk.ui.widget;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -48,8 +49,12 @@ public class FormEdit extends EditText {
                 }
                 String masked = applyMask(mask, s.toString());
                 if (!masked.equals(s.toString())) {
+                    // The mask's own characters pass the input type's filter (digits only).
+                    InputFilter[] filters = s.getFilters();
                     formatting = true;
+                    s.setFilters(new InputFilter[0]);
                     s.replace(0, s.length(), masked);
+                    s.setFilters(filters);
                     formatting = false;
                 }
             }

@@ -255,10 +255,10 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
         // all-word card, and ends in STATE_ALLWORD; the else branch does the same with the cards
         // swapped.
         if (cardState == STATE_CONTENT) {
-            CircularReveal.viewRevealIn(mCardViewContentCn).from(mTvLivediaChangeCn).start(new CircularReveal.RevealEndListener() {
+            CircularReveal.viewRevealIn(mCardViewContentCn).setTrigger(mTvLivediaChangeCn).show(new CircularReveal.RevealEndListener() {
                 @Override
                 public void onEnd() {
-                    CircularReveal.viewRevealOut(mCardViewAllwordCn).from(mTvLivediaChangeAllwordCn).start(new CircularReveal.RevealEndListener() {
+                    CircularReveal.viewRevealOut(mCardViewAllwordCn).setTrigger(mTvLivediaChangeAllwordCn).show(new CircularReveal.RevealEndListener() {
                         @Override
                         public void onEnd() {
                             mTvLivediaChangeCn.setEnabled(true);
@@ -269,10 +269,10 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
                 }
             });
         } else {
-            CircularReveal.viewRevealIn(mCardViewAllwordCn).from(mTvLivediaChangeAllwordCn).start(new CircularReveal.RevealEndListener() {
+            CircularReveal.viewRevealIn(mCardViewAllwordCn).setTrigger(mTvLivediaChangeAllwordCn).show(new CircularReveal.RevealEndListener() {
                 @Override
                 public void onEnd() {
-                    CircularReveal.viewRevealOut(mCardViewContentCn).from(mTvLivediaChangeCn).start(new CircularReveal.RevealEndListener() {
+                    CircularReveal.viewRevealOut(mCardViewContentCn).setTrigger(mTvLivediaChangeCn).show(new CircularReveal.RevealEndListener() {
                         @Override
                         public void onEnd() {
                             mTvLivediaChangeCn.setEnabled(true);

@@ -527,13 +527,13 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
         mTvLivediaChangeAllword.setEnabled(false);
         if (mode == MODE_CONTENT) {
             CircularReveal.viewRevealIn(mCardViewContent)
-                    .setTargetView(mTvLivediaChange)
-                    .setEndListener(new CircularReveal.RevealEndListener() {
+                    .setTrigger(mTvLivediaChange)
+                    .show(new CircularReveal.RevealEndListener() {
                         @Override
                         public void onEnd() {
                             CircularReveal.viewRevealOut(mCardViewAllword)
-                                    .setTargetView(mTvLivediaChangeAllword)
-                                    .setEndListener(new CircularReveal.RevealEndListener() {
+                                    .setTrigger(mTvLivediaChangeAllword)
+                                    .show(new CircularReveal.RevealEndListener() {
                                         @Override
                                         public void onEnd() {
                                             mTvLivediaChange.setEnabled(true);
@@ -546,13 +546,13 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
 
         } else {
             CircularReveal.viewRevealIn(mCardViewAllword)
-                    .setTargetView(mTvLivediaChangeAllword)
-                    .setEndListener(new CircularReveal.RevealEndListener() {
+                    .setTrigger(mTvLivediaChangeAllword)
+                    .show(new CircularReveal.RevealEndListener() {
                         @Override
                         public void onEnd() {
                             CircularReveal.viewRevealOut(mCardViewContent)
-                                    .setTargetView(mTvLivediaChange)
-                                    .setEndListener(new CircularReveal.RevealEndListener() {
+                                    .setTrigger(mTvLivediaChange)
+                                    .show(new CircularReveal.RevealEndListener() {
                                         @Override
                                         public void onEnd() {
                                             mTvLivediaChange.setEnabled(true);

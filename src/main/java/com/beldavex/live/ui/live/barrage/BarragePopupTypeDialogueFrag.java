@@ -340,7 +340,7 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         // Order matters: initArguments sets contentList, contentUrl and currentAction, which the
         // later steps read.
         initArguments();

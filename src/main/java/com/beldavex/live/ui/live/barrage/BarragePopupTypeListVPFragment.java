@@ -135,7 +135,7 @@ public class BarragePopupTypeListVPFragment extends BaseBarragePopupVPFragment {
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         // Must run first, because the content list, pending JSON and teacher flag are read from
         // the arguments by later steps.
         loadArguments();

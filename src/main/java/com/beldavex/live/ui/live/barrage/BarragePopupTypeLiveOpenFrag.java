@@ -121,7 +121,7 @@ public class BarragePopupTypeLiveOpenFrag extends BaseBarragePopupFragment imple
 
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         // loadBarrageInfo must come first: it sets the barrageInfo field that bindBarrageInfo
         // reads for the title.
         pending = true;
@@ -234,7 +234,7 @@ public class BarragePopupTypeLiveOpenFrag extends BaseBarragePopupFragment imple
 
     @Override
     public void initBarrageView() {
-        animateByType("0");
+        startEnterAnimation("0");
     }
 
     @Override

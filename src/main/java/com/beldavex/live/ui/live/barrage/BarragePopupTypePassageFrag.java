@@ -230,7 +230,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         // Arguments must be read first, because the later steps use passageUrl, passages and
         // passageAction.
         readArguments();

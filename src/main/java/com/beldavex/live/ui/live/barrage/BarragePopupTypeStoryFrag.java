@@ -843,5 +843,5 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
     }
 
     @Override
-    public void initListener() {}
+    public void setupViews() {}
 }

@@ -108,7 +108,7 @@ public class BarragePopupTypeTextPicFrag extends BaseBarragePopupFragment {
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         applyArguments();
         hideTitleContent(false);
     }
@@ -176,7 +176,7 @@ public class BarragePopupTypeTextPicFrag extends BaseBarragePopupFragment {
     public void adjustPicLayout() {
         // This cast holds only while mFragmentAllContent sits directly inside a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mFragmentAllContent.getLayoutParams();
-        layoutParams.height = popupHeight;
+        layoutParams.height = getPopupHeight();
         layoutParams.setMargins(UiUtils.dpToPx(0), UiUtils.dpToPx(0), UiUtils.dpToPx(0), UiUtils.dpToPx(0));
         //移除相对父布局居相应的规则
         layoutParams.getRules()[RelativeLayout.ALIGN_PARENT_TOP] = 0;
@@ -289,7 +289,7 @@ public class BarragePopupTypeTextPicFrag extends BaseBarragePopupFragment {
 
     @Override
     public void initBarrageView() {
-        animateByType("0");
+        startEnterAnimation("0");
     }
 
     @Override

@@ -156,7 +156,7 @@ public class BarrageStoryFragment  extends BaseFragment implements BarrageView {
                 EventBusUtils.post(new LiveDialogEvent.LiveStorySwitch(true));
                 break;
             case R.id.iv_barr_story_sound:
-                playAudio(mIvBarrStorySound, storyContent.audio);
+                playSound(mIvBarrStorySound, storyContent.audio);
                 break;
             case R.id.line:
                 EventBusUtils.post(new LiveDialogEvent.ClickLine());

@@ -133,7 +133,7 @@ public class BarrageStoryFullFragment extends BaseFragment implements BarrageVie
                 EventBusUtils.post(new LiveDialogEvent.LiveStorySwitch(false));
                 break;
             case R.id.iv_barr_story_sound:
-                playAudio(mIvBarrStorySound, storyContent.audio);
+                playSound(mIvBarrStorySound, storyContent.audio);
                 break;
         }
     }

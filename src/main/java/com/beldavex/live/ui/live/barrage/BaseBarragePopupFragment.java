@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import anim.ViewAnimator2;
+import android.animation.ObjectAnimator;
 
 import androidx.annotation.NonNull;
 
@@ -139,7 +139,7 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
     public ImageView mIvImgDrawHide;
     @BindView(R.id.wv_img_draw)
     public MyWebViewForHome mWvImgDraw;
-    public ViewAnimator2 rotateAnimator;
+    public ObjectAnimator rotateAnimator;
     public PhotoPopupWindow popupWindow;
     public boolean imgDrawShown;
     public boolean imgDrawHidden = false;
@@ -357,6 +357,18 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
 
     }
 
+    public void onShowDataEnd() {
+
+    }
+
+    public void onHideDataEnd() {
+
+    }
+
+    public void reloadPage(String keyStr, String presStr) {
+
+    }
+
 
     public int popupShowClickCount = 0;
 
@@ -501,7 +513,7 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
             rotateAnimator.cancel();
         }
         // One full turn, 0 to 360 degrees, over 1000 ms.
-        rotateAnimator = ViewAnimator2.ofFloat(mIvPopupRefresh, "rotation", 0, 360);
+        rotateAnimator = ObjectAnimator.ofFloat(mIvPopupRefresh, "rotation", 0, 360);
         rotateAnimator.setDuration(1000);
         rotateAnimator.start();
     }

@@ -228,7 +228,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
 
     @Override
     public void onPopupHidden() {
-        refreshPopup();
+        startRotateAnimation();
         pagerAdapter.getView(currentIndex).setVisibility(View.VISIBLE);
         mIvPopupHide.setVisibility(View.VISIBLE);
         mIvPopupShow.setVisibility(View.GONE);

@@ -78,7 +78,7 @@ public class CardBarrageFragment extends  BaseBarragePopupVPFragment{
 
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         // loadArguments runs first, so its setDrawUrl call happens before initWebView.
         loadArguments();
         initWebView();

@@ -74,7 +74,7 @@ public class ExerciseBarrageFragment extends  BaseBarragePopupVPFragment{
 
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         loadArguments();
         initWebView();
         if (!TextUtils.isEmpty(pendingJson)) {

@@ -79,8 +79,8 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
      */
     public final void loadAccountSecurity() {
         NetRequest request = NetRequest.getInstance();
-        showProgressDialog();
-        request.getAccountSecurity(App.getInstance().getUid(), App.getInstance().getToken(),
+        showLoading();
+        request.getLoginInfo(App.getInstance().getUid(), App.getInstance().getToken(),
                 this, new BaseResultCallback(this) {
                     @Override
                     public void onSuccess3(JSONArray obj) {
@@ -130,8 +130,8 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
      */
     public final void requestSendCode() {
         NetRequest request = NetRequest.getInstance();
-        showProgressDialog();
-        request.sendAccountCancelCode(App.getInstance().getUid(), App.getInstance().getToken(), mTvNumber.getText().toString().trim()
+        showLoading();
+        request.sendBindCodeForLogout(App.getInstance().getUid(), App.getInstance().getToken(), mTvNumber.getText().toString().trim()
                 , AccountCancelSendCodeActivity.this, new BaseResultCallback(AccountCancelSendCodeActivity.this) {
                     @Override
                     public void onSuccess3(JSONArray array) {
@@ -168,9 +168,9 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
 
     public final void verifyAuthCode() {
         NetRequest request = NetRequest.getInstance();
-        showProgressDialog();
+        showLoading();
         // The code is sent as typed, without trimming, while the target number is trimmed.
-        request.submitAccountCancel(App.getInstance().getUid(), App.getInstance().getToken(),
+        request.logoutUser(App.getInstance().getUid(), App.getInstance().getToken(),
                 mEtAuthCode.getText().toString(),
                 mTvNumber.getText().toString().trim(),
                 AccountCancelSendCodeActivity.this, new BaseResultCallback(AccountCancelSendCodeActivity.this) {

@@ -244,7 +244,7 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
                                 // This request replaces all rows. Appending is done only by
                                 // loadMoreCourses.
                                 studyAdapter.setNewData(myJoinClasses);
-                                finishRefresh(mRefresh);
+                                stopRefreshing(mRefresh);
                                 // Paging restarts here, so the next onLoadMoreRequested asks for
                                 // page 2.
                                 currentPage = 1;
@@ -259,7 +259,7 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
                             } else {
                                 // With nothing returned, paging is ended and the empty view is
                                 // shown. Tapping it retries.
-                                finishRefresh(mRefresh);
+                                stopRefreshing(mRefresh);
                                 studyAdapter.loadMoreEnd(true);
                                 studyAdapter.setEmptyView(getEmptyView(mRvMyCourse));
                             }

@@ -83,7 +83,7 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
             // Taps are ignored while a load is running, so one tap cannot start a second
             // first-page request.
             if (!mRefresh.isRefreshing()) {
-                refreshLayout(mRefresh);
+                startRefreshing(mRefresh);
                 loadFirstPage();
             }
         });
@@ -194,12 +194,12 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
                         mAdapter.setEmptyView(getEmptyView(mRvMyCourse));
 
                     }
-                    finishRefresh(mRefresh);
+                    stopRefreshing(mRefresh);
 
                 } catch (Exception e) {
                     Logger.logMessage(TAG, "getMyCourse:" + e.toString());
                     mAdapter.loadMoreEnd(true);
-                    finishRefresh(mRefresh);
+                    stopRefreshing(mRefresh);
                     e.printStackTrace();
                 }
 

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import app.nav.CollectionUtils;
 import app.util.ImageLoader;
 
-import drawable.RoundedDrawable;
-import drawable.RoundedDrawableFactory;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -116,7 +116,7 @@ public class SmartOralEvaluationAdapter extends BaseQuickAdapter<SmartOralEvalua
                 Bitmap mainAvatarBitmap = BitmapFactory
                         .decodeResource(App.getInstance().getResources(),
                                 R.drawable.ic_recoder_state_center);
-                RoundedDrawable roundedAvatarDrawable = RoundedDrawableFactory
+                RoundedBitmapDrawable roundedAvatarDrawable = RoundedBitmapDrawableFactory
                         .create(App.getInstance().getResources(), mainAvatarBitmap);
                 roundedAvatarDrawable.setCircular(true);
                 ivScores.setImageDrawable(roundedAvatarDrawable);
