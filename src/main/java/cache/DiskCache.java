@@ -31,11 +31,11 @@ public class DiskCache {
         }
     }
 
-    public static void setDirectory(String path) {
+    public static void setDirectory(File path) {
         if (path == null) {
             return;
         }
-        directory = new File(path);
+        directory = path;
         if (!directory.exists()) {
             directory.mkdirs();
         }

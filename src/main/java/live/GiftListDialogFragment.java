@@ -287,7 +287,7 @@ public class GiftListDialogFragment extends DialogFragment {
     public final void onSendButtonClick(View v) {
         // This branch and the one below run the same steps, because startCountdown has the same
         // body.
-        if (!((VideoPlayerActivity)getActivity()).isPaid) {
+        if ("0".equals(((VideoPlayerActivity)getActivity()).lastMessageId)) { // is_pay "0": not paid
             startCountdown(v);
             return;
         }

@@ -103,7 +103,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                             try {
                                 // This can be RecyclerView.NO_POSITION (-1) if the holder is not
                                 // bound when tapped.
-                                listener.onItemClick(widget, getAbsoluteAdapterPosition());
+                                listener.onItemClick(widget, getAdapterPosition());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

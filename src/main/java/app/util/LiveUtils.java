@@ -77,6 +77,12 @@ public class LiveUtils {
         return StringUtils2.toInt(sex) == 1 ? R.drawable.global_male : R.drawable.global_female;
     }
 
+    /** The level badge shown before a name: levels 1 to 5 each have their colour, higher levels share the top one. */
+    public static int getLevelIcon(final String level) {
+        int[] icons = {R.drawable.ic_level_1, R.drawable.ic_level_2, R.drawable.ic_level_3, R.drawable.ic_level_4, R.drawable.ic_level_5};
+        return icons[Math.min(Math.max(StringUtils2.toInt(level), 1), icons.length) - 1];
+    }
+
     public static int getGenderIconWhite(final String sex) {
         return StringUtils2.toInt(sex) == 1 ? R.drawable.global_male :  R.drawable.global_female_white;
     }

@@ -43,6 +43,12 @@ public class PermissionRequester {
         void onDenied();
     }
 
+    /** Asks for storage, phone, camera, microphone and location in turn; the callback hears when all are granted. */
+    public final void requestPermission(PermissionCallback callback) {
+        setCallback(callback);
+        requestStorage();
+    }
+
     @SuppressLint("CheckResult")
     public final void requestStorage() {
         permissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -619,6 +619,7 @@ public final class LessonsServer {
         String id = id();
         JsonObject o = obj("id", id, "orderid", provider + id + System.currentTimeMillis() % 100000, "uid", s(u, "id"), "order_type", "recharge",
                 "changeid", v(p, "changeid"), "coin", v(p, "coin"), "give", s(rule, "give"), "money", v(p, "money"), "pay_status", "0", "create_time", now());
+        if (provider.equals("BV")) o.addProperty("api_key", "key-" + s(u, "id")); // the payment SDK's key for this merchant order
         orders.put(id, o);
         return o;
     }

@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.Locale;
@@ -391,7 +392,7 @@ public class App extends BaseApplication {
         DiskCache.attach(this);
         DiskCache.start(this);
         if (isSdkAtLeast(Build.VERSION_CODES.FROYO)) {
-            String directory = CompatUtils.getCacheDirectory(this);
+            File directory = CompatUtils.getCacheDirectory(this);
             DiskCache.setDirectory(directory);
         }
 

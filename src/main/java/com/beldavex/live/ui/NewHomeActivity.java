@@ -265,7 +265,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     }
 
     public final void initLoginState() {
-        LoginUtils.checkLoginState(this);
+        LoginUtils.reportLogoutToServer(this);
     }
 
     public final void handleViewIntent() {

@@ -72,7 +72,7 @@ public class PrivateChatCorePagerFragment extends BaseViewPagerFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the root's layout_ attributes from XML are not applied.
         View viewHome = inflater.inflate(R.layout.fragment_private_core_page, null);
-        initViews(viewHome);
+        initView(viewHome);
         initData();
         return viewHome;
     }

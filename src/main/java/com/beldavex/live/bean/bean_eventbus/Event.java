@@ -437,7 +437,7 @@ public class Event {
          * Static but not final, so it can be reassigned at runtime; senders and receivers compare
          * mEventMsg against its current value.
          */
-        public static String GOTO_LIVE = "goto_live";
+        public static final String GOTO_LIVE = "goto_live";
         public String mEventMsg;
         public LiveJson mLiveJson;
         public String classId,topicId;

@@ -321,7 +321,7 @@ public class FollowDialog extends DialogFragment implements View.OnClickListener
             public void onAction(Object permissions) {
                 UiUtils.showToastById(R.string.record_Perm_Denied);
                 if (AndPermission.hasAlwaysDeniedPermission(getActivity(), permissions.toString())) {
-                    PermissionDeniedDialog.showSetting(getActivity(), UiUtils.getString(R.string.record_Perm_Denied));
+                    PermissionDeniedDialog.showConfirm(getActivity(), UiUtils.getString(R.string.record_Perm_Denied));
                 }
             }
         }).start();

@@ -1202,7 +1202,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public static int getOpenLiveCountdown(StartLiveActivity activity) {
-        return activity.openLiveCountdown;
+        return activity.barrageCount2;
     }
 
     /**
@@ -1233,7 +1233,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * This returns the countdown before the decrement.
      */
     public static int decrementOpenLiveCountdown(StartLiveActivity activity) {
-        return activity.openLiveCountdown--;
+        return activity.barrageCount2--;
     }
 
     public static Runnable getGraffitiRunnable(StartLiveActivity activity) {
@@ -5861,7 +5861,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                     if (TextUtils.isEmpty(StartLiveActivity.this.classId)) {
                                         UiUtils.showToast(UiUtils.getString(R.string.just_live_no_console));
                                     } else {
-                                        if (StartLiveActivity.this.pendingCount2 <= 0) {
+                                        if (StartLiveActivity.this.barrageCount2 <= 0) {
                                             if (StartLiveActivity.this.isCurrentState) {
                                                 StartLiveActivity.this.pendingCount2 = 3;
                                                 showNumberAnimation(3);
@@ -6289,7 +6289,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      */
     public static void loadTopics(StartLiveActivity activity, String classId, boolean isNotebook, int position) {
         ReadyTopicsBean topics = isNotebook ? activity.readyTopics : activity.pendingTopics;
-        if (topics == null || topics.tocs == null || !classId.equals(activity.classId)) {
+        if (topics == null || topics.tocs == null || !TextUtils.equals(classId, activity.classId)) {
             return;
         }
         int lastId = SettingsPrefs.getIntGlobal("last_switch_details_id");

@@ -54,10 +54,7 @@ import com.beldavex.live.App;
 import com.beldavex.live.bean.ChatBean;
 import com.beldavex.live.bean.SendGiftBean;
 import com.beldavex.live.bean.bean_eventbus.Event;
-import component.LiveComponent;
 import net.NetRequest;
-import panel.LivePanel;
-import panel.LivePanelManager;
 import app.payment.model.PrefsStore;
 import app.util.EventBusUtils;
 import java.util.Random;
@@ -413,16 +410,16 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             // user. bid != null is passed as its own flag next to bid.
             if (liveInfo != null && !VideoPlayerActivity.this.backgrounded) {
                 Logger.logObject("VideoPlayerActivity", "OnCompletionListener：重连");
-                getPlayerView(VideoPlayerActivity.this).reload(liveInfo.pull, true);
+                getTextureView(VideoPlayerActivity.this).reload(liveInfo.pull, true);
             } else {
                 String bid = liveInfo.bid != null ? liveInfo.bid : null;
                 if (TextUtils.isEmpty(liveInfo.classid) || "0".equals(liveInfo.classid)) {
-                    relayUserPanelSecond(VideoPlayerActivity.this, VideoPlayerActivity.this.currentUser, true, liveInfo.stream, isLiveReady(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, bid != null, bid);
+                    callShowUserInfo2(VideoPlayerActivity.this, VideoPlayerActivity.this.currentUser, true, liveInfo.stream, isLiveActive(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, bid != null, bid);
                 } else {
                     UserBean userBean = VideoPlayerActivity.this.currentUser;
-                    relayUserPanelThird(VideoPlayerActivity.this, userBean, false, liveInfo.stream, isLiveStreaming(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, bid != null, bid);
+                    callShowUserInfo3(VideoPlayerActivity.this, userBean, false, liveInfo.stream, isLiveActive(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, bid != null, bid);
                 }
-                relayPlayerControl(VideoPlayerActivity.this, true);
+                releaseResources(true);
             }
         }
     };
@@ -439,13 +436,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             if (mIvLoadingBg != null) {
                 mIvLoadingBg.setVisibility(View.GONE);
             }
-            getPlayerView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
+            getTextureView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
             // The one-second refresh loop starts only when both conditions hold; start() is called
             // last so the loading background and scaling mode are set before playback begins.
             if (VideoPlayerActivity.this.backgrounded && VideoPlayerActivity.this.mainHandler != null) {
                 VideoPlayerActivity.this.mainHandler.postDelayed(refreshRunnable, 1000L);
             }
-            getPlayerView(VideoPlayerActivity.this).start();
+            getTextureView(VideoPlayerActivity.this).start();
         }
     };
 
@@ -454,7 +451,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         public void run() {
             // Advances the load attempt every tick and reposts itself every 1000 ms for as long as
             // the timer handler getter returns non-null; a null result ends the loop.
-            nextLoadAttempt(VideoPlayerActivity.this);
+            VideoPlayerActivity.this.bufferedPercent++;
             if (VideoPlayerActivity.this.mainHandler != null) {
                 VideoPlayerActivity.this.mainHandler.postDelayed(refreshRunnable, 1000L);
             }
@@ -470,28 +467,28 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     Logger.logObject("VideoPlayerActivity", "Buffering Start.");
                     // The wait dialog appears only when the flag is set; otherwise buffering start
                     // is just logged.
-                    if (VideoPlayerActivity.isMuted) {
+                    if (VideoPlayerActivity.this.isFirstLoad) {
                         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
                     }
                     break;
                 case 702:
                     Logger.logObject("VideoPlayerActivity", "Buffering End.");
-                    if (VideoPlayerActivity.isMuted) {
+                    if (VideoPlayerActivity.this.isFirstLoad) {
                         // Inside this branch the flag is true, so negating it always clears it.
                         // Buffering start shows the dialog only while the flag is set, and
                         // buffering end clears it, so the flag is used up by the first buffering
                         // cycle.
-                        setMuted(!VideoPlayerActivity.isMuted);
+                        VideoPlayerActivity.this.isFirstLoad = !VideoPlayerActivity.this.isFirstLoad;
                         dismissProgressDialog();
-                        if (getPlayerView(VideoPlayerActivity.this) != null) {
-                            getPlayerView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
+                        if (getTextureView(VideoPlayerActivity.this) != null) {
+                            getTextureView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
                         }
                     }
                     break;
                 // suggest to reconnect when the player can't reconnect automatically
                 case 40020:
                     if (liveInfo != null) {
-                        getPlayerView(VideoPlayerActivity.this).reload(liveInfo.pull, true, KSYMediaPlayer.KSYReloadMode.KSY_RELOAD_MODE_ACCURATE);
+                        getTextureView(VideoPlayerActivity.this).reload(liveInfo.pull, true, KSYMediaPlayer.KSYReloadMode.KSY_RELOAD_MODE_ACCURATE);
                     }
                     Logger.logObject("VideoPlayerActivity", "建议重连");
                     break;
@@ -512,8 +509,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 if (width != VideoPlayerActivity.this.currentPosition || height != getCurrentIndex(VideoPlayerActivity.this)) {
                     VideoPlayerActivity.this.currentPosition = iMediaPlayer.getVideoWidth();
                     setCurrentIndex(VideoPlayerActivity.this, iMediaPlayer.getVideoHeight());
-                    if (getPlayerView(VideoPlayerActivity.this) != null) {
-                        getPlayerView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
+                    if (getTextureView(VideoPlayerActivity.this) != null) {
+                        getTextureView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
                     }
                 }
             }
@@ -532,11 +529,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     // value from getClassId. Every other error code is only logged.
                     if (isControlsEnabled(VideoPlayerActivity.this) && !VideoPlayerActivity.this.isPlayerReady) {
                         Logger.logObject("VideoPlayerActivity", "OnErrorListener:reload1");
-                        getPlayerView(VideoPlayerActivity.this).reload(liveInfo.pull, true);
-                        getPlayerView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
+                        getTextureView(VideoPlayerActivity.this).reload(liveInfo.pull, true);
+                        getTextureView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
                     } else if (!isControlsEnabled(VideoPlayerActivity.this) && !VideoPlayerActivity.this.isPlayerReady) {
-                        getPlayerView(VideoPlayerActivity.this).reload(getClassId(VideoPlayerActivity.this), true);
-                        getPlayerView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
+                        getTextureView(VideoPlayerActivity.this).reload(getClassId(VideoPlayerActivity.this), true);
+                        getTextureView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
                     }
                     break;
             }
@@ -603,8 +600,6 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public boolean screenCleared = false;
     public boolean retrying = false;
     public boolean hideScheduled = false;
-    public LivePanelManager coursePanelManager;
-    public LivePanel coursePanel;
 
     public PrefsStore courseStore = null;
     public PrefsStore lessonStore = null;
@@ -681,8 +676,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.chatEnabled;
     }
 
-    public static LivePanel getCoursePanel(VideoPlayerActivity activity) {
-        return activity.coursePanel;
+    public static LivePagerAdapter getCoursePanel(VideoPlayerActivity activity) {
+        return activity.courseDetailsPanel;
     }
 
     /**
@@ -744,7 +739,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static boolean isLiveActive(VideoPlayerActivity activity) {
-        return activity.isLiveActive;
+        return activity.isVisitor;
     }
 
     public static UserBean getCurrentUser4(VideoPlayerActivity activity) {
@@ -799,15 +794,15 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static void callSetFullscreen(VideoPlayerActivity activity, boolean z1) {
-        activity.setFullscreen(z1);
+        activity.fullscreen = z1;
     }
 
     public static FollowPopup getFollowPopup(VideoPlayerActivity activity) {
         return activity.followPopup;
     }
 
-    public static LiveComponent getLiveComponent(VideoPlayerActivity activity) {
-        return activity.liveComponent;
+    public static GiftListDialogFragment getLiveComponent(VideoPlayerActivity activity) {
+        return activity.chatManager;
     }
 
     public static void callShowGift3(VideoPlayerActivity activity, SendGiftBean bean) {
@@ -957,7 +952,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static void callRefreshLayout(VideoPlayerActivity activity) {
-        activity.refreshLayout();
+        activity.updateCourseTitle();
     }
 
     public static void callAddChatMessage5(VideoPlayerActivity activity, ChatBean bean, boolean z1) {
@@ -985,8 +980,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return z1;
     }
 
-    public static LivePanelManager getCoursePanelManager(VideoPlayerActivity activity) {
-        return activity.coursePanelManager;
+    public static app.adapter.LiveUserAdapter getCoursePanelManager(VideoPlayerActivity activity) {
+        return activity.userListAdapter;
     }
 
     public static KSYMediaPlayer getMediaPlayer(VideoPlayerActivity activity) {
@@ -1225,7 +1220,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static void forwardTouchEvent(VideoPlayerActivity activity, MotionEvent event) {
-        activity.dispatchTouchDown(event);
+        activity.handleLikeTouch(event);
     }
 
     public static boolean isLocked(VideoPlayerActivity activity) {
@@ -1242,7 +1237,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
         // When either id is empty, no request is made and nothing is shown.
         if (!TextUtils.isEmpty(liveJson.classid) && !TextUtils.isEmpty(liveJson.topic_id)) {
-            NetRequest.getInstance().getTopicInfo(liveJson.classid, liveJson.topic_id, context, new BaseResultCallback(context) {
+            NetRequest.getInstance().getClassLiveInfo(liveJson.classid, liveJson.topic_id, context, new BaseResultCallback(context) {
                 @Override
                 public void onSuccess3(JSONArray array) {
                     super.onSuccess3(array);
@@ -1337,11 +1332,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static boolean isControlsEnabled(VideoPlayerActivity activity) {
-        return activity.controlsEnabled;
+        return activity.isControlsEnabled;
     }
 
     public static void applyControlsVisibility(VideoPlayerActivity activity, boolean visible) {
-        activity.setControlsVisible(visible);
+        activity.toggleInputDialog(visible);
     }
 
     public static KSYTextureView getTextureView(VideoPlayerActivity activity) {
@@ -1372,7 +1367,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static void relayControlsVisibility(VideoPlayerActivity activity, boolean visible) {
-        activity.setControlsVisible(visible);
+        activity.toggleInputDialog(visible);
     }
 
     public static ClassBean setClassBean(VideoPlayerActivity activity, ClassBean classBean) {
@@ -1460,9 +1455,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     // Both flags must be the string "1" to unlock. A null or any other value
                     // leaves the popup locked.
                     if ("1".equals(bean.isLearn) && "1".equals(bean.isBuy)) {
-                        getJumpDataPopup(VideoPlayerActivity.this).setUnlocked(true);
+                        getJumpDataPopup(VideoPlayerActivity.this).setLearnStatus(true);
                     } else {
-                        getJumpDataPopup(VideoPlayerActivity.this).setUnlocked(false);
+                        getJumpDataPopup(VideoPlayerActivity.this).setLearnStatus(false);
                     }
                     logger.Logger.debug("mEmceeInfo.is_live-----" + VideoPlayerActivity.this.liveInfo.is_live);
                     logger.Logger.debug("mEmceeInfo.islive-----" + VideoPlayerActivity.this.liveInfo.islive);
@@ -1555,7 +1550,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             @Override
             public void onItemSelected(int pos) {
                 //跳转 处理
-                relayPageChange(VideoPlayerActivity.this, pos);
+                seekToLesson(pos);
             }
         });
         // Failures while showing are printed and swallowed, so the button state is unchanged.
@@ -1569,9 +1564,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public final void openAudioStory(final String mid, final String cid, final String ccnDuration, final String type, final String ccDuration, final String remUrl) {
         // An open story popup is reused only when it is showing and the requested cid matches the
         // last one fetched. Any other case requests the story again. cid must not be null.
-        if (barragePopup.getFragment() != null && barragePopup.isShowing() && cid.equals(currentRoomId)) {
-            barragePopup.getFragment().onSideToggle(false);
-            barragePopup.getFragment().onVpArgs(mid, true, type, ccDuration, remUrl);
+        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && cid.equals(currentRoomId)) {
+            startLivePopup.getBarrageFragment().onSideToggle(false);
+            startLivePopup.getBarrageFragment().onVpArgs(mid, true, type, ccDuration, remUrl);
         } else {
             // The visitor prompt does not block loading. The story request still goes out, and the
             // first prompt call only arms it.
@@ -1618,7 +1613,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 VelocityTracker velocityTracker = VelocityTracker.obtain();
-                relayWindowModeAlt(VideoPlayerActivity.this, false);
+                relayControlsVisibility(VideoPlayerActivity.this, false);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         setDownX(VideoPlayerActivity.this, event.getRawX());
@@ -1728,10 +1723,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 @Override
                 public void onCompletion(IMediaPlayer mp) {
                     if (isCourseStarted(VideoPlayerActivity.this)) {
-                        relayLiveStop(VideoPlayerActivity.this);
+                        stopPlayer();
                         // On natural completion, the finished item is reported only while a course
                         // is running, and this relies on eventId being numeric.
-                        relayItemUpdate(VideoPlayerActivity.this, Integer.parseInt(eventId), pageNumber);
+                        updatePlayState(Integer.parseInt(eventId), pageNumber);
                         liveRoom.sendPlayMusic(VideoPlayerActivity.this.retryCount, "0", "1");
                     }
                 }
@@ -1774,13 +1769,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     // straight to room setup after one fade.
                     decrementCountdown(VideoPlayerActivity.this);
                     if (VideoPlayerActivity.this.countdownSeconds > 0) {
-                        relayRefresh(VideoPlayerActivity.this);
+                        startCountdownAnimation(VideoPlayerActivity.this);
                     } else {
                         containerLayout.setVisibility(View.VISIBLE);
                         app.util.Logger.logObject("initRoomInfo", "startTextAnimation");
-                        relayLayoutReset(VideoPlayerActivity.this);
-                        startCountdownAnimation(VideoPlayerActivity.this);
-                        requestRecordInfo(VideoPlayerActivity.this);
+                        setupRoomView();
+                        checkPlayCondition();
+                        relayLoadRecordInfo(VideoPlayerActivity.this);
                     }
                 }
             });
@@ -1826,7 +1821,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             }
             // Hides the gift button when the current user views their own record outside host
             // mode.
-            if (backgrounded && !isHostMode && !TextUtils.isEmpty(currentUser.getUid()) && currentUser.getUid().equals(liveInfo.uid)) {
+            if (backgrounded && !initialized && !TextUtils.isEmpty(currentUser.getUid()) && currentUser.getUid().equals(liveInfo.uid)) {
                 mIvLiveGift.setVisibility(View.GONE);
             }
         }
@@ -1886,7 +1881,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         if (mediaPlayer != null) {
             courseStarted = false;
             mediaPlayer.stop();
-            playerManager.getPlayer().setPlaying(retryCount, false);
+            startLivePopup.getBarrageFragment().setPageActive(retryCount, false);
         }
     }
 
@@ -1975,7 +1970,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public final void updateNoPayState() {
         // startCount keeps scheduleHide to a single call for the unpaid live case. Once paid or
         // checked, pending no-pay tasks are removed and the overlay hidden.
-        if ("0".equals(lastMessageId) && !isNoPayChecked && !backgrounded) {
+        if ("0".equals(lastMessageId) && !isCameraOn && !backgrounded) {
             if (startCount == 0) {
                 startCount++;
                 scheduleHide();
@@ -2067,8 +2062,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             mainHandler = null;
         }
         UiUtils.clearHandlerCallbacks();
-        if (mRoot != null && popupBackgroundView != null) {
-            mRoot.removeView(popupBackgroundView);
+        if (mRoot != null && contentView != null) {
+            mRoot.removeView(contentView);
         }
         if (playTimerHandler != null) {
             playTimerHandler.removeCallbacksAndMessages(null);
@@ -2080,9 +2075,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         defaultLayoutMode = 0;
         courseBundle = null;
         resetChatState();
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer = null;
+        if (chatExpireTimer != null) {
+            chatExpireTimer.cancel();
+            chatExpireTimer = null;
         }
         if (animator != null) {
             animator.cancel();
@@ -2100,7 +2095,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public final void setRoomParams(String id, String title, String chatAddress, String url, String type, String avatar, String coverUrl) {
         try {
             detailTitle = title;
-            chatServerAddress = chatAddress;
+            detailTitleEn = chatAddress;
             cachedUrl = url;
             // Fields assigned before this parse keep their new values if it throws. The exception
             // is swallowed, so avatarUrl, coverUrl and the opened page stay as they were.
@@ -2167,12 +2162,12 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public final void updatePlayState(int pageNumber, String state) {
-        if (playerManager.getPlayer() != null) {
+        if (startLivePopup.getBarrageFragment() != null) {
             // "0" means not playing; any other value means playing.
             if ("0".equals(state)) {
-                playerManager.getPlayer().setPlaying(pageNumber, false);
+                startLivePopup.getBarrageFragment().setPageActive(pageNumber, false);
             } else {
-                playerManager.getPlayer().setPlaying(pageNumber, true);
+                startLivePopup.getBarrageFragment().setPageActive(pageNumber, true);
             }
         }
     }
@@ -2182,7 +2177,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 .setPositiveButton(UiUtils.getString(com.ichinese.live.R.string.OK), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        relayFinishFlag(VideoPlayerActivity.this, true);
+                        VideoPlayerActivity.this.isLeaving = true;
                         VideoPlayerActivity.this.closeActivity(true);
                     }
                 }).setNegativeButton(UiUtils.getString(com.ichinese.live.R.string.cancel), new DialogInterface.OnClickListener() {
@@ -2371,7 +2366,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             mLlCourseContent.setVisibility(View.GONE);
             mRvUserList.setVisibility(View.INVISIBLE);
         } else {
-            pageNavigator.getShared().openPage(event.dataType, event.action);
+            startLivePopup.getBarrageFragment().reloadPage(event.dataType, event.action);
             // The player stops only when a course is running and the selected position differs
             // from retryCount.
             if (event.position != retryCount && courseStarted) {
@@ -2512,7 +2507,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         if (courseStarted) {
             stopPlayer();
         }
-        pageNavigator.dismiss();
+        startLivePopup.dismiss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2543,8 +2538,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 // "1000" and sendTime "1090" give "90". Both strings must parse as longs.
                 durationTime = "" + (Long.parseLong(sendTime) - Long.parseLong(enterTime));
                 Activity context = activity;
-                NetRequest.getInstance().sendGift(currentUser, liveInfo.uid, liveInfo.showid, enterTime, sendTime, durationTime,
-                        giftJson, context, new SendGiftCallback(context, giftJson, event.data[1], giftJson));
+                NetRequest.getInstance().recordLiveMessage(currentUser, liveInfo.uid, liveInfo.showid, enterTime, sendTime, durationTime,
+                        giftJson, context, new GiftSendCallback(context, giftJson, event.data[1], giftJson));
             } else if (action == 1) {
                 mIvAttention.setVisibility(View.GONE);
             }
@@ -2584,7 +2579,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             case "82":
                 // The subtitle is cleared and hidden before the chat state is reset.
                 if (this.mFontLinearLayout != null && this.mFontLinearLayout.isShown()) {
-                    this.mFontLinearLayout.clearSubtitle();
+                    this.mFontLinearLayout.clearSubtitles();
                     this.mFontLinearLayout.setVisibility(View.GONE);
                 }
                 activity.resetChatState();
@@ -2681,7 +2676,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 activity.setSyncControls(true);
                 // Command 91 loads empty content. Command 93 loads HyBridData into the same
                 // fragment.
-                activity.courseDetailsPanel.getWebFragment().loadWebContent("", false);
+                activity.courseDetailsPanel.getWebFragment().setWebCallback("", false);
                 // Outside course mode the values are only stored through setRoomParams, and no
                 // details page opens.
                 if (!activity.isCourseMode) {
@@ -2709,7 +2704,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 String courseTitleEn = activity.courseBundle.getField("CourseTitleEn");
                 String courseTitleCn = activity.courseBundle.getField("CourseTitleCn");
                 activity.setSyncControls(true);
-                activity.courseDetailsPanel.getWebFragment().loadWebContent(hybridData, true);
+                activity.courseDetailsPanel.getWebFragment().setWebCallback(hybridData, true);
                 if (!activity.isCourseMode) {
                     activity.setRoomParams(detailsId, detailTitleValue, detailTitleEnValue, jumpDetailUrl, selectPosition, topicNameCn, topicNameEn);
                     break;
@@ -2719,7 +2714,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 break;
             }
             case "94": {
-                if (hasVisitorLock) {
+                if (isVisitor) {
                     showVisitorLoginDialog();
                 }
                 String clickCount = activity.courseBundle.getField("ClickCount");
@@ -2736,8 +2731,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     followPopup.setCloseListener(new FollowPopup.CloseListener() {
                         @Override
                         public void onClose() {
-                            if (VideoPlayerActivity.getPlayerView(VideoPlayerActivity.this) != null) {
-                                VideoPlayerActivity.getPlayerView(VideoPlayerActivity.this).setPlayerMute(0);
+                            if (getTextureView(VideoPlayerActivity.this) != null) {
+                                getTextureView(VideoPlayerActivity.this).setPlayerMute(0);
                             }
                         }
                     });
@@ -2813,6 +2808,15 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             default:
                 break;
         }
+    }
+
+    /**
+     * 88 from the record: the course page jump, handled as the live listener handles it.
+     */
+    public static void restoreCourseState(VideoPlayerActivity activity) {
+        ChatMessage jump = activity.courseBundle;
+        activity.new LiveEventListener().onJumpCourse(jump.getField("CourseID"), jump.getField("DetailsId"), jump.getField("DetailTitle"),
+                jump.getField("DetailTitleEn"), jump.getField("Url"), jump.getField("CurrSelectPosition"), jump.getField("TopicNameCN"), jump.getField("TopicNameEN"));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2939,23 +2943,23 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             String barrageType, String resId, String resType,
             String barrageNo, String url, String videoId, String title) {
 
-        toggleImage(videoId, url);
+        updateImageDisplay(videoId, url);
         // The fragment already on screen is reused only when it is showing and belongs to the same
         // resId. Any other case fetches fresh data and shows a new fragment. resId must not be
         // null.
-        if (barrageHelper.getBarrageFragment() != null &&
-                barrageHelper.isBarrageShowing() &&
+        if (startLivePopup.getBarrageFragment() != null &&
+                startLivePopup.isShowing() &&
                 resId.equals(currentRoomId)) {
             // Types other than "0", "1" and "2" leave the showing fragment unchanged.
             switch (barrageType) {//
                 case "0"://标准
-                    barrageHelper.getBarrageFragment().showStandard(true, barrageNo, url, videoId);
+                    startLivePopup.getBarrageFragment().showVpPager(true, barrageNo, url, videoId);
                     break;
                 case "1"://n 阶
-                    barrageHelper.getBarrageFragment().showLevel(true, barrageNo, url, videoId);
+                    startLivePopup.getBarrageFragment().hideVpPager(true, barrageNo, url, videoId);
                     break;
                 case "2"://自定义
-                    barrageHelper.getBarrageFragment().showCustom(true, barrageNo, title);
+                    startLivePopup.getBarrageFragment().onPopupData(true, barrageNo, title);
                     break;
             }
         }
@@ -3062,20 +3066,20 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public final void handleCards(String cardType, String resId, String resType,
                              String titleCn, String url, String image,
                              String videoId) {
-        toggleImage(videoId, url);
-        if (barrageHelper.getBarrageFragment() != null &&
-                barrageHelper.isBarrageShowing() &&
+        updateImageDisplay(videoId, url);
+        if (startLivePopup.getBarrageFragment() != null &&
+                startLivePopup.isShowing() &&
                 resId.equals(currentRoomId)) {
 
             switch (cardType) {//
                 case "0"://标准
-                    barrageHelper.getBarrageFragment().showStandard(true, titleCn, url, videoId);
+                    startLivePopup.getBarrageFragment().showVpPager(true, titleCn, url, videoId);
                     break;
                 case "1"://n 阶
-                    barrageHelper.getBarrageFragment().showLevel(true, titleCn, url, videoId);
+                    startLivePopup.getBarrageFragment().hideVpPager(true, titleCn, url, videoId);
                     break;
                 case "2"://自定义
-                    barrageHelper.getBarrageFragment().showCustom(true, titleCn, image);
+                    startLivePopup.getBarrageFragment().onPopupData(true, titleCn, image);
                     break;
             }
         }
@@ -3212,7 +3216,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             case R.id.iv_cource://点击跳转课程介绍
                 if (liveInfo != null) {
                     // Without a course only a toast is shown, and isPaused is left unchanged.
-                    if(noCourse){
+                    if(TextUtils.isEmpty(liveInfo.course_intro)){
                         UiUtils.showToast(UiUtils.getString(R.string.no_course_found));
                         return;
                     }
@@ -3433,7 +3437,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             // from the last sent like. Touches at 1000, 1400 and 1600 ms therefore send, animate,
             // then send again.
             if (mLastTouchTime != 0L && System.currentTimeMillis() - mLastTouchTime <= 500L) {
-                showLikeAnimation(random.nextInt(3));
+                addFloatingHeart(random.nextInt(3));
             } else {
                 // mLastTouchTime is 0 only before the first sent like, so sendFirstLike goes out
                 // once per activity. It is followed by a normal sendLike with the same index.
@@ -3468,7 +3472,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                relayResumeState(VideoPlayerActivity.this);
+                filterResources();
             }
 
             @Override
@@ -3514,7 +3518,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 float formatFloat = (float) java.lang.Double.parseDouble(formats);
                 // The last applied value is kept through setBrightness. Frames that round to the
                 // same value are skipped.
-                if (formatFloat != VideoPlayerActivity.this.brightness) {
+                if (formatFloat != VideoPlayerActivity.this.panelRatio) {
                     // At value 1 the weights are 1.3, 3.2 and 3.5, and at 0 all panels collapse.
                     // The size is 0 on the weighted axis so the weight alone decides it.
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.3f * formatFloat);
@@ -3526,7 +3530,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 3.5f * formatFloat);
                     mRlHide3.setLayoutParams(lp3);
 
-                    VideoPlayerActivity.this.brightness = formatFloat;
+                    VideoPlayerActivity.this.panelRatio = formatFloat;
                 }
             }
         });
@@ -3536,13 +3540,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             public void onAnimationStart(Animator animation) {
                 // For the whole animation, live play is flagged off and chat is reset. A replay
                 // also hides live content, shows the return overlay and locks seeking.
-                setRecordingDisplay(true);
-                setLivePlayFlag(VideoPlayerActivity.this, false);
+                setMuted(true);
+                setControlsEnabled(false);
                 resetChatState();
                 if (isReplay) {
                     getLiveContent(VideoPlayerActivity.this).setVisibility(View.INVISIBLE);
                     mViewClickReturn.setVisibility(View.VISIBLE);
-                    VideoPlayerActivity.this.seekLocked = true;
+                    VideoPlayerActivity.this.isCourseMode = true;
                 }
             }
 
@@ -3553,24 +3557,24 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 if (!isReplay) {
                     VideoPlayerActivity.this.mLiveContent.setVisibility(View.VISIBLE);
                     mViewClickReturn.setVisibility(View.GONE);
-                    VideoPlayerActivity.this.seekLocked = false;
+                    VideoPlayerActivity.this.isCourseMode = false;
                     // This flips the paused state rather than setting a fixed one.
                     setPaused(VideoPlayerActivity.this, !VideoPlayerActivity.this.paused);
-                    if (getPlayerView(VideoPlayerActivity.this) != null) {
-                        getPlayerView(VideoPlayerActivity.this).setPlayerMute(0);//开启声音
+                    if (getTextureView(VideoPlayerActivity.this) != null) {
+                        getTextureView(VideoPlayerActivity.this).setPlayerMute(0);//开启声音
                     }
                     mIvSyncMute.setImageResource(R.drawable.sync_mute);
                 }
                 // Both replay and non-replay endings restore the recording display and the live
                 // play flag.
-                setRecordingDisplay(false);
-                setLivePlayFlag(VideoPlayerActivity.this, true);
+                setMuted(false);
+                setControlsEnabled(true);
 
                 // The message shown is "1" for a tip and "0" otherwise.
                 if (isTip) {
-                    displayMessage(VideoPlayerActivity.this, "1");
+                    relaySyncLock(VideoPlayerActivity.this, "1");
                 } else {
-                    displayMessage(VideoPlayerActivity.this, "0");
+                    relaySyncLock(VideoPlayerActivity.this, "0");
                 }
             }
         });
@@ -3628,14 +3632,14 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public final void showDialogue(String course_no, String modelIndex, String logId, final String title, String titleEn, String audioUrl, String fanyi) {
         // The open popup is reused only when it shows the same modelIndex. Course "0" turns free
         // mode off and refreshes, course "1" switches, and any other value does nothing.
-        if (barrageHost.getPopup() != null && barrageHost.isPopupShowing() && modelIndex.equals(currentRoomId)) {
+        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && modelIndex.equals(currentRoomId)) {
             switch (course_no) {
                 case "0":
-                    barrageHost.getPopup().setFreeMode(false);
-                    barrageHost.getPopup().refreshDialogue(course_no, titleEn, audioUrl, fanyi);
+                    startLivePopup.getBarrageFragment().onSideToggle(false);
+                    startLivePopup.getBarrageFragment().onBarrageText1(course_no, titleEn, audioUrl, fanyi);
                     break;
                 case "1":
-                    barrageHost.getPopup().switchDialogue(course_no, titleEn, audioUrl, fanyi);
+                    startLivePopup.getBarrageFragment().onBarrageText2(course_no, titleEn, audioUrl, fanyi);
                     break;
             }
         } else {
@@ -3714,10 +3718,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             // 180 秒后执行一次
             if (elapsedCount == 0) {
                 if (!chatEnabled) {
-                    UiUtils.post(hideMenuTask = new Runnable() {
+                    UiUtils.postDelayed(hideMenuTask = new Runnable() {
                                 @Override
                                 public void run() {
-                                    nextRequestSequence(VideoPlayerActivity.this);
+                                    VideoPlayerActivity.this.elapsedCount++;
                                     setChatEnabled(VideoPlayerActivity.this, false);
                                 }
                             }, 180000L);
@@ -3730,14 +3734,14 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public final void showBarrageDialogue(String course_no, String modelIndex, String size, final String title, String titleEn, String fanyi, String logId, String audioUrl) {
         // Unlike showDialogue, any showing popup is reused whatever the modelIndex, and
         // currentRoomId is not updated.
-        if (barrageHost.getPopup() != null && barrageHost.isPopupShowing()) {
+        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing()) {
             switch (course_no) {
                 case "0":
-                    barrageHost.getPopup().setFreeMode(false);
-                    barrageHost.getPopup().refreshExercise(true, titleEn, fanyi, audioUrl);
+                    startLivePopup.getBarrageFragment().onSideToggle(false);
+                    startLivePopup.getBarrageFragment().showVpPager(true, titleEn, fanyi, audioUrl);
                     break;
                 case "1":
-                    barrageHost.getPopup().switchExercise(true, titleEn, fanyi, audioUrl);
+                    startLivePopup.getBarrageFragment().hideVpPager(true, titleEn, fanyi, audioUrl);
                     break;
             }
         } else {
@@ -3786,14 +3790,14 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         // example a\/b becomes a/b.
         String cleanLogId = logId.replaceAll("\\\\", "");
         // The popup reuse rule is the same as in showDialogue.
-        if (barrageHost.getPopup() != null && barrageHost.isPopupShowing() && modelIndex.equals(currentRoomId)) {
+        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && modelIndex.equals(currentRoomId)) {
             switch (course_no) {
                 case "0":
-                    barrageHost.getPopup().setFreeMode(false);
-                    barrageHost.getPopup().refreshPassage(course_no, titleEn, datas, cleanLogId);
+                    startLivePopup.getBarrageFragment().onSideToggle(false);
+                    startLivePopup.getBarrageFragment().onWebText1(course_no, titleEn, datas, cleanLogId);
                     break;
                 case "1":
-                    barrageHost.getPopup().switchPassage(course_no, titleEn, datas, cleanLogId);
+                    startLivePopup.getBarrageFragment().onWebText2(course_no, titleEn, datas, cleanLogId);
                     break;
             }
         } else {
@@ -3818,7 +3822,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     if (liveInfo != null && liveInfo.im_type != null) {
                         im_type = liveInfo.im_type;
                     }
-                    onBarrageFragmentShown(BarragePopupTypePassageFrag.newInstance(modelIndex, time, title, false, (ArrayList) passageBean.content.sents2, course_no, cleanLogId, titleEn, datas, cnTextbookTitle, cnDialogTitle, im_type));
+                    onBarrageFragmentShown(BarragePopupTypePassageFrag.newInstanceWithState(modelIndex, time, title, false, (ArrayList) passageBean.content.sents2, course_no, cleanLogId, titleEn, datas, cnTextbookTitle, cnDialogTitle, im_type));
                 }
 
                 @Override
@@ -3836,10 +3840,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
      * and no data.
      */
     public final void showTextPic(String course_no, String size) {
-        if (barrageHost.getPopup() != null && barrageHost.isPopupShowing()) {
-            barrageHost.getPopup().updateTextPic(size);
+        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing()) {
+            startLivePopup.getBarrageFragment().onSwitchAction(size);
         } else {
-            onBarrageFragmentShown(BarragePopupTypeTextPicFrag.newInstance(101, false, "", "-1", "-1", "-1", null, null, course_no, size));
+            onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(101, false, "", "-1", "-1", "-1", null, null, course_no, size));
         }
     }
 
@@ -3890,7 +3894,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         if (isVisitor) {
             schoolId = "10";
         } else {
-            schoolId = App.getInstance().getSchoolId();
+            schoolId = App.getInstance().getUsersSchool();
         }
         if ("0".equals(schoolId)) {
             schoolId = "10";
@@ -3909,8 +3913,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 try {
                     /*加载详情*/
                     setClassBean(VideoPlayerActivity.this, SimpleActivity.gson.fromJson(jo.getJSONObject("info").getString("class"), ClassBean.class));
-                    setRoomType(VideoPlayerActivity.this, getClassBean(VideoPlayerActivity.this).sample_lesson);//当前页面是否为样课
-                    VideoPlayerActivity.this.topicId = getClassBean(VideoPlayerActivity.this).url;
+                    setCurrentState(VideoPlayerActivity.this, getClassBean(VideoPlayerActivity.this).sample_lesson);//当前页面是否为样课
+                    VideoPlayerActivity.this.pullUrl = getClassBean(VideoPlayerActivity.this).url;
 
                     // When liveInfo has a bid its own is_pay is used. Otherwise the class value is
                     // used and copied back into liveInfo so later reads agree.
@@ -3929,7 +3933,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     //处理动画
                     if (isAnim) {
                         // 放动画
-                        relayLayoutChange(VideoPlayerActivity.this, 0f, 1f, true, VideoPlayerActivity.this.topicId, false);
+                        callAnimatePanels(VideoPlayerActivity.this, 0f, 1f, true, VideoPlayerActivity.this.pullUrl, false);
                     }
                     // Live sessions are never fullscreen. Otherwise fullscreen and the jump icon
                     // go together, only when is_res_change is "1".
@@ -4077,8 +4081,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public final void sendBarrage(String uid, String type_barrage, String user_nicename, String avatar, String avatar_thumb, String level, String msg) {
         // While a barrage popup is showing, the new message is handed to that popup rather than
         // stacking a second fragment.
-        if (barrageManager.getActivePopup() != null && barrageManager.isPopupVisible()) {
-            barrageManager.getActivePopup().onSwitchUrl(msg);
+        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing()) {
+            startLivePopup.getBarrageFragment().onSwitchUrl(msg);
         } else {
             // Barrage types "0", "1" and "2" map to fragment types 102, 103 and 104. Any other
             // type is dropped without showing anything.
@@ -4169,7 +4173,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         public void onSuccess3(JSONArray jsonArray) {
             super.onSuccess3(jsonArray);
             SendGiftBean sendGiftBean = new SendGiftBean();
-            GiftBean giftBean = getChatRoom(VideoPlayerActivity.this).selectedGift;
+            GiftBean giftBean = getLiveComponent(VideoPlayerActivity.this).selectedGift;
             // Gift name, icon, id and count stay unset when no gift is selected. Avatar and
             // nicknames are filled in regardless.
             if (giftBean != null) {
@@ -4238,7 +4242,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
                     break;
             }
-            relayDialog(VideoPlayerActivity.this, errorMessage, "助教小Q");
+            addOwnChatMessage(errorMessage, "助教小Q");
         }
 
         @Override
@@ -4258,7 +4262,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 userBean.setUid("31732");
                 userBean.setUser_nicename(replyBean.getReply_nickname());
                 userBean.setToken("000000");
-                relayInputEvent(VideoPlayerActivity.this, inputEvent, userBean, true, replyBean.getReply_nickname());
+                sendMessage(inputEvent, userBean, true, replyBean.getReply_nickname());
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -4328,8 +4332,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                             .submitQuestion(nickname,
                                     liveInfo.classid, liveInfo.showid,
                                     VideoPlayerActivity.this.currentUser.getUid(),
-                                    getMediaDuration(VideoPlayerActivity.this),
-                                    VideoPlayerActivity.this.playPosition,
+                                    getCurrentSubjectId(VideoPlayerActivity.this),
+                                    VideoPlayerActivity.this.durationTime,
                                     VideoPlayerActivity.this.activity, new AutoReplyCallback(VideoPlayerActivity.this.activity)
 
                             );
@@ -4403,9 +4407,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     // user. The chat echo after this block runs for every message.
                     if (msg.getUserId().equals(VideoPlayerActivity.this.currentUser.getUid())) {
                         if (msg.getCode().equals("1")) {
-                            relayWindowMode(VideoPlayerActivity.this, false);
+                            relayControlsVisibility(VideoPlayerActivity.this, false);
                         } else if (msg.getCode().equals("2")) {
-                            relayPlayerControl(VideoPlayerActivity.this, true);
+                            releaseResources(true);
                             DialogUtils
                                     .createMessageBuilder(VideoPlayerActivity.this.activity,
                                             UiUtils.getString(R.string.kickout_room),
@@ -4447,13 +4451,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                                 super.onSuccess2(jsonObject);
                                 try {
                                     JSONObject info = jsonObject.getJSONObject("info");
-                                    VideoPlayerActivity.this.currentChatMessage = ChatMessage.parse(info.getString("eventContent"));
-                                    relayPlayerError(VideoPlayerActivity.this, VideoPlayerActivity.this, VideoPlayerActivity.this.currentChatMessage.getCode());
+                                    VideoPlayerActivity.this.courseBundle = ChatMessage.parse(info.getString("eventContent"));
+                                    handleCommand(VideoPlayerActivity.this, VideoPlayerActivity.this.courseBundle.getCode());
                                     // Only event code "98" carries a second payload in
                                     // "eventContent1". Other codes leave the secondary dialog
                                     // unchanged.
-                                    if (VideoPlayerActivity.this.currentChatMessage.getCode().equals("98")) {
-                                        VideoPlayerActivity.this.pendingChatMessage = ChatMessage.parse(info.getString("eventContent1"));
+                                    if (VideoPlayerActivity.this.courseBundle.getCode().equals("98")) {
+                                        VideoPlayerActivity.this.giftDialog = ChatMessage.parse(info.getString("eventContent1"));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -4481,9 +4485,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     // Visitors also get their record state relayed before the topic text is
                     // updated.
                     if (VideoPlayerActivity.this.isVisitor) {
-                        relayRecordState(VideoPlayerActivity.this);
+                        showVisitorLoginDialog();
                     }
-                    updateTopicInfo(VideoPlayerActivity.this, title, message);
+                    showTextPic(title, message);
                 }
             });
         }
@@ -4495,7 +4499,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 @Override
                 public void run() {
                     UiUtils.showToast("课程不存在!");
-                    relayVisibility(VideoPlayerActivity.this, true);
+                    closeActivity(true);
                     // Opens the main screen without finishing this activity.
                     Intent m_Intent = new Intent(VideoPlayerActivity.this, MainActivity.class);
                     startActivity(m_Intent);
@@ -4519,25 +4523,24 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 @Override
                 public void run() {
                     // The room is marked initialized first. A failure while dismissing is caught
-                    // so the start animation still runs.
+                    // so the pay check still runs.
                     VideoPlayerActivity.this.initialized = true;
                     try {
-                        relayDismiss(VideoPlayerActivity.this);
+                        showLiveRoomUi();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    startCountdownAnimation(VideoPlayerActivity.this);
+                    checkPlayCondition();
                 }
             });
         }
 
 		@Override
-		public void onPushStatus(String desktopMac) {
-			// The layout reset is ignored unless seek is locked. It restores scale 1.0 and offset
-			// 0.
-			if (VideoPlayerActivity.this.seekLocked) {
+		public void onLockStudent(String desktopMac) {
+			// 89, back to the live view: the panels close only while a course page is open.
+			if (VideoPlayerActivity.this.isCourseMode) {
 				UiUtils.post(() -> {
-					relayLayoutChange(VideoPlayerActivity.this, 1.0f, 0.0f, false, null, false);
+					callAnimatePanels(VideoPlayerActivity.this, 1.0f, 0.0f, false, null, false);
 				});
 			}
 		}
@@ -4565,11 +4568,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		@Override
 		public void onPushTopic(String controlFlag) {
 			runOnUiThread(() -> {
-				setMuted(true);
+				setHasOpenCommand(VideoPlayerActivity.this, true);
 				// Only the exact flag "ISGRAFFITIOPEN" hides the overlays. Any other value,
 				// including null, restores them; both paths mute first.
 				if ("ISGRAFFITIOPEN".equals(controlFlag)) {
-					setScrolling(VideoPlayerActivity.this, true);
+					VideoPlayerActivity.this.isClearScreen = true;
 					VideoPlayerActivity.this.mFlStartLivePopup.setVisibility(View.GONE);
 					mLlTopMenu.setVisibility(View.GONE);
 					setFullscreenPopup(false);
@@ -4577,7 +4580,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 					getUserListView(VideoPlayerActivity.this).setVisibility(View.GONE);
 					containerLayout.setVisibility(View.GONE);
 				} else {
-					setScrolling(VideoPlayerActivity.this, false);
+					VideoPlayerActivity.this.isClearScreen = false;
 					VideoPlayerActivity.this.mFlStartLivePopup.setVisibility(View.VISIBLE);
 					mLlTopMenu.setVisibility(View.VISIBLE);
 					setFullscreenPopup(true);
@@ -4586,10 +4589,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 					containerLayout.setVisibility(View.VISIBLE);
 					// The pending secondary dialog is promoted and cleared before its content is
 					// relayed, so it is shown once.
-					if (VideoPlayerActivity.this.pendingChatMessage != null) {
-						VideoPlayerActivity.this.currentChatMessage = VideoPlayerActivity.this.pendingChatMessage;
-						VideoPlayerActivity.this.pendingChatMessage = null;
-						relayPlayerError(VideoPlayerActivity.this, VideoPlayerActivity.this, VideoPlayerActivity.this.currentChatMessage.getContent());
+					if (VideoPlayerActivity.this.giftDialog != null) {
+						VideoPlayerActivity.this.courseBundle = VideoPlayerActivity.this.giftDialog;
+						VideoPlayerActivity.this.giftDialog = null;
+						handleCommand(VideoPlayerActivity.this, VideoPlayerActivity.this.courseBundle.getCode());
 					}
 				}
 			});
@@ -4605,16 +4608,16 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
-				relayLoadingState(VideoPlayerActivity.this, true);
+				setSyncControls(true);
 				// A change applies the sent background colour. A reset, and a class change, clear
 				// it with an empty colour and false.
-				getLivePresenter(VideoPlayerActivity.this).getState().updateBarrage(bgColor, true);
+				getCoursePanel(VideoPlayerActivity.this).getWebFragment().setWebCallback(bgColor, true);
 				// When seek is locked, the full live message path handles the switch; otherwise
 				// only the course panel is updated.
-				if (VideoPlayerActivity.this.seekLocked) {
-					relayLiveMessage(VideoPlayerActivity.this, subjectNamech, subjectNameen, chapterNamech, null, chapterNameen, currentchapter_id, chapterStatus, chapterLockCode, previewUrl, localPreviewUrl, extraInfo, true);
+				if (VideoPlayerActivity.this.isCourseMode) {
+					showDetailsWeb(subjectNamech, subjectNameen, chapterNamech, null, chapterNameen, currentchapter_id, chapterStatus, chapterLockCode, previewUrl, localPreviewUrl, extraInfo, true);
 				} else {
-					relayPanelUpdate(VideoPlayerActivity.this, currentchapter_id, subjectNamech, subjectNameen, chapterNamech, chapterNameen, chapterLockCode, previewUrl);
+					setRoomParams(currentchapter_id, subjectNamech, subjectNameen, chapterNamech, chapterNameen, chapterLockCode, previewUrl);
 				}
 			});
 
@@ -4624,10 +4627,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		@Override
 		public void onPushText(String type, String userId, String nameCn, String nameEn, String content, String time, String extra) {
 			runOnUiThread(() -> {
-				if (isRecordPending(VideoPlayerActivity.this)) {
-					relayRecordState(VideoPlayerActivity.this);
+				if (isLiveActive(VideoPlayerActivity.this)) {
+					showVisitorLoginDialog();
 				}
-				relayCourseMessage(VideoPlayerActivity.this, type, userId, nameCn, nameEn, content, time, extra);
+				sendBarrage(type, userId, nameCn, nameEn, content, time, extra);
 			});
 		}
 
@@ -4639,21 +4642,21 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
-				relayLoadingState(VideoPlayerActivity.this, true);
-				getLivePresenter(VideoPlayerActivity.this).getState().updateBarrage("", false);
-				if (VideoPlayerActivity.this.seekLocked) {
-					relayLiveMessage(VideoPlayerActivity.this, subjectNamech, subjectNameen, chapterNamech, null, chapterNameen, currentchapter_id, chapterStatus, chapterLockCode, previewUrl, playProgressChinese, playProgressEnglish, true);
+				setSyncControls(true);
+				getCoursePanel(VideoPlayerActivity.this).getWebFragment().setWebCallback("", false);
+				if (VideoPlayerActivity.this.isCourseMode) {
+					showDetailsWeb(subjectNamech, subjectNameen, chapterNamech, null, chapterNameen, currentchapter_id, chapterStatus, chapterLockCode, previewUrl, playProgressChinese, playProgressEnglish, true);
 				} else {
-					relayPanelUpdate(VideoPlayerActivity.this, currentchapter_id, subjectNamech, subjectNameen, chapterNamech, chapterNameen, chapterLockCode, previewUrl);
+					setRoomParams(currentchapter_id, subjectNamech, subjectNameen, chapterNamech, chapterNameen, chapterLockCode, previewUrl);
 				}
 			});
 
 		}
 
 		@Override
-		public void onUrlReceived(String message) {
+		public void onPushStatus(String message) {
 			UiUtils.post(() -> {
-				relayStatusMessage(VideoPlayerActivity.this, message);
+				relaySyncLock(VideoPlayerActivity.this, message);
 			});
 		}
 
@@ -4661,15 +4664,15 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		@Override
 		public void onMessageReceived(String userId, String state) {
 			UiUtils.post(() -> {
-				if (isLivePlaying(VideoPlayerActivity.this)) {
-					relayRecordState(VideoPlayerActivity.this);
+				if (isLiveActive(VideoPlayerActivity.this)) {
+					showVisitorLoginDialog();
 				}
 				// Only "1" sets rotation 1. Any other state, including null, sets 0 and may open
 				// the follow popup.
 				if ("1".equals(state)) {
-					setRotation(VideoPlayerActivity.this, 1);
+					setClickState(VideoPlayerActivity.this, 1);
 				} else {
-					setRotation(VideoPlayerActivity.this, 0);
+					setClickState(VideoPlayerActivity.this, 0);
 					// The popup is shown only when setTimerParams accepts the user and state. The
 					// close listener is set before showPopup, so the unmute on close is in place
 					// while the popup is up.
@@ -4677,15 +4680,15 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 					if (res) {
 						if (res) {
 							getFollowPopup(VideoPlayerActivity.this).setCloseListener(() -> {
-								if (getPlayerView(VideoPlayerActivity.this) != null) {
-									getPlayerView(VideoPlayerActivity.this).setPlayerMute(0);
+								if (getTextureView(VideoPlayerActivity.this) != null) {
+									getTextureView(VideoPlayerActivity.this).setPlayerMute(0);
 								}
 							});
 							getFollowPopup(VideoPlayerActivity.this).showPopupWindow();
 							// Player sound is muted only while the follow popup is open; its close
 							// listener sets it back to 0.
-							if (getPlayerView(VideoPlayerActivity.this) != null) {
-								getPlayerView(VideoPlayerActivity.this).setPlayerMute(1);
+							if (getTextureView(VideoPlayerActivity.this) != null) {
+								getTextureView(VideoPlayerActivity.this).setPlayerMute(1);
 							}
 						}
 					}
@@ -4720,23 +4723,23 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 						case "122":
 						case "132":
 						case "134":
-							relayUpdateCourse(VideoPlayerActivity.this, data, userId, userName, msgType, content, time, extra, msgData);
+							showBarrageDialogue(data, userId, userName, msgType, content, time, extra, msgData);
 							break;
 						case "210":
 						case "250":
-							relayTopicDetails(VideoPlayerActivity.this, data, userId, userName, msgType, content, time, msgData);
+							openPassageDialog(data, userId, userName, msgType, content, time, msgData);
 							break;
 						case "220":
 						case "221":
-							relayBarrageBind(VideoPlayerActivity.this, data, userId, msgType, content, time, msgData);
+							openAudioStory(data, userId, msgType, content, time, msgData);
 							break;
 						case "230":
 						case "231":
-							relayCourseSetup(VideoPlayerActivity.this, data, userId, userName, msgType, content, time, msgData);
+							showDialogue(data, userId, userName, msgType, content, time, msgData);
 							break;
 						case "300":
 						case "301":
-							relayChatInfo(VideoPlayerActivity.this, data, userId, msgType, content, time, avatar, msgData);
+							handleCards(data, userId, msgType, content, time, avatar, msgData);
 							break;
 						case "400":
 							sendLiveMessage(VideoPlayerActivity.this, data, userId, msgType, content, time, msgData, avatar);
@@ -4754,7 +4757,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		@Override
 		public void onMusicPlay(String channelcn, String channelen, String modo) {
 			UiUtils.post(() -> {
-				relaySyncInfo(VideoPlayerActivity.this, channelcn, channelen, modo);
+				handleEventSwitch(channelcn, channelen, modo);
 			});
 		}
 
@@ -4762,7 +4765,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		@Override
 		public void onBarrageRemoved(ChatMessage message) {
 			runOnUiThread(() -> {
-				relayToast(VideoPlayerActivity.this, message.getContent(), VideoPlayerActivity.this.backgrounded);
+				loadZombieUsers(message.getContent(), VideoPlayerActivity.this.backgrounded);
 			});
 
 		}
@@ -4777,7 +4780,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 
 		@Override
-		public void onLockStudent(String chatMessage) {
+		public void onUrlReceived(String chatMessage) {
 			runOnUiThread(() -> {
 			});
 
@@ -4791,7 +4794,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 				if (resultNoticeType != 1 && resultNoticeType == 2) {
 					// 409002: the user is banned from posting
 					if (StringUtils2.toInt(chatMessage.getCode()) == 409002) {
-						UiUtils.showToast(R.string.banned_to_post);
+						UiUtils.showToastById(R.string.banned_to_post);
 						return;
 					}
 					VideoPlayerActivity.this.addChatMessage(chat, true);
@@ -4805,20 +4808,20 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 			UiUtils.post(new Runnable() {
 				@Override
 				public void run() {
-					if (isLiveConnected(VideoPlayerActivity.this)) {
-						relayRecordState(VideoPlayerActivity.this);
+					if (isLiveActive(VideoPlayerActivity.this)) {
+						showVisitorLoginDialog();
 					}
 
-					getLivePresenter(VideoPlayerActivity.this).getState().updateBarrage("", false);
-					relayLoadingState(VideoPlayerActivity.this, true);
+					getCoursePanel(VideoPlayerActivity.this).getWebFragment().setWebCallback("", false);
+					setSyncControls(true);
 
 					// With no class bean, only a permission check runs. The stored details id is
 					// then not updated, and chapterName fills both subject name slots of the
 					// panel.
 					if (getClassBean(VideoPlayerActivity.this) == null) {
-						relayCheckPermission(VideoPlayerActivity.this, true, false);
+						updateClassName(true, false);
 					} else {
-						relayPanelUpdate(VideoPlayerActivity.this, detailsId, chapterName, chapterName, chapterNamech, chapterNameen, chapterLockCode, previewUrl);
+						setRoomParams(detailsId, chapterName, sessionName, chapterNamech, chapterNameen, chapterLockCode, previewUrl);
 						try {
 							SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(detailsId));
 						} catch (Exception ex) {
@@ -4833,7 +4836,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		@Override
 		public void onUserJoined(ChatMessage message, UserBean signature, boolean updateOnly) {
 			runOnUiThread(() -> {
-				bindUserBean(VideoPlayerActivity.this, signature, updateOnly, VideoPlayerActivity.this.backgrounded);
+				updateUserList(signature, updateOnly, VideoPlayerActivity.this.backgrounded);
 			});
 		}
 
@@ -4857,13 +4860,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		@Override
 		public void onPushWeb(String mac) {
 			runOnUiThread(() -> {
-				if (isLiveConnectedFlag(VideoPlayerActivity.this)) {
-					relayRecordState(VideoPlayerActivity.this);
+				if (isLiveActive(VideoPlayerActivity.this)) {
+					showVisitorLoginDialog();
 				}
 				// Record state is relayed before the chat state reset, then the page for the mac
 				// is opened.
 				VideoPlayerActivity.this.resetChatState();
-				showWebPage(VideoPlayerActivity.this, mac);
+				relayShowWebView(VideoPlayerActivity.this, mac);
 			});
 		}
 
@@ -4871,7 +4874,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		public void onBarrageRefresh(ChatMessage chatMessage) {
 			runOnUiThread(() -> {
 				// nextInt(3) picks 0, 1 or 2.
-				relayResolveItem(VideoPlayerActivity.this, VideoPlayerActivity.this.random.nextInt(3));
+				addFloatingHeart(VideoPlayerActivity.this.random.nextInt(3));
 			});
 
 		}
@@ -4904,9 +4907,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 				if (TextUtils.isEmpty(liveInfo.classid) || "0".equals(liveInfo.classid)) {
 					VideoPlayerActivity.this.joinRoomWithUser(VideoPlayerActivity.this.currentUser, true, liveInfo.stream, isLiveActive(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, isAlert, message);
 				} else {
-					relayUserPanel(VideoPlayerActivity.this, VideoPlayerActivity.this.currentUser, false, liveInfo.stream, getLiveActive(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, isAlert, message);
+					callShowUserInfo(VideoPlayerActivity.this, VideoPlayerActivity.this.currentUser, false, liveInfo.stream, isLiveActive(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, isAlert, message);
 				}
-				relayPlayerControl(VideoPlayerActivity.this, true);
+				releaseResources(true);
 			});
 
 		}
@@ -4936,11 +4939,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 			int displayErrorFlag = 0;
 			// An error is relayed only while the default layout mode is below the load attempt
 			// count. Each relay raises the play counter, so repeated messages walk the counter up.
-			if (getDefaultLayoutMode() < getLoadAttempts(activity)) {
+			if (getDefaultLayoutMode() < getBufferedPercent(activity)) {
 				displayErrorFlag = 1;
 			}
 			if (displayErrorFlag == 1) {
-				relayPlayerError(activity, activity, getLastErrorText());
+				activity.handleCommand(activity, getEventType());
 				incrementEventIndex();
 			}
 			// The current event is scheduled again only while recorded events outnumber the play
@@ -4974,16 +4977,16 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 				List<UserBean> incomingUsers = SimpleActivity.gson.fromJson(UiUtils.replaceIdWithUid(paramPkg.getString("userlists")), new TypeToken<List<UserBean>>() {
 				}.getType());
 				// addAll appends the incoming users to whatever the shared list already holds.
-				getSharedList(VideoPlayerActivity.this).addAll(incomingUsers);
+				VideoPlayerActivity.this.userList.addAll(incomingUsers);
 				// The viewer count is a static field shared by all instances. It is stored even
 				// when backgrounded, but the title only shows it in the foreground.
 				ChatSocketClient.viewerCount = paramPkg.getInt("nums");
 				if (!VideoPlayerActivity.this.backgrounded) {
-					getTitleView(VideoPlayerActivity.this).setText(String.valueOf(ChatSocketClient.viewerCount));
+					VideoPlayerActivity.this.liveNumText.setText(String.valueOf(ChatSocketClient.viewerCount));
 				}
-				LiveUtils.sortByLevel(getBufferedList(VideoPlayerActivity.this));
-				getPlayerManager(VideoPlayerActivity.this).setList(getPendingList(VideoPlayerActivity.this));
-				if (isLiveOpen(VideoPlayerActivity.this)) {
+				LiveUtils.sortByLevel(VideoPlayerActivity.this.userList);
+				getCoursePanelManager(VideoPlayerActivity.this).setUsers(VideoPlayerActivity.this.userList);
+				if (isVisitorMode(VideoPlayerActivity.this)) {
 					VideoPlayerActivity.this.currentUser = SimpleActivity.gson.fromJson(UiUtils.replaceIdWithUid(data.getString(1)), UserBean.class);
 				} else if (VideoPlayerActivity.this.currentUser.getUid() != null &&
 						!VideoPlayerActivity.this.currentUser.getUid().equals(liveInfo.uid)) {
@@ -4992,15 +4995,15 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 					int isAttention = paramPkg.getInt("isattention");
 					if (isAttention == 0) {
 						mIvAttention.setVisibility(View.VISIBLE);
-						setHandlingTouch(VideoPlayerActivity.this, false);
+						setFollowing(VideoPlayerActivity.this, false);
 					} else {
-						setHandlingTouch(VideoPlayerActivity.this, true);
+						setFollowing(VideoPlayerActivity.this, true);
 						mIvAttention.setVisibility(View.GONE);
 					}
 				}
 
 
-				if (isLiveSynced(VideoPlayerActivity.this)) {
+				if (fetchVisitorMode(VideoPlayerActivity.this)) {
 					VideoPlayerActivity.this.currentUser = SimpleActivity.gson.fromJson(UiUtils.replaceIdWithUid(data.getString(1)), UserBean.class);
 				}
 				String status = paramPkg.getString("show_begin");
@@ -5010,17 +5013,17 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 				if (!"0".equals(liveInfo.show_begin) || !"0".equals(status)) {
 					VideoPlayerActivity.this.initialized = true;
 					if (VideoPlayerActivity.this.initialized) {
-						relayRefreshSession(VideoPlayerActivity.this);
+						updateNoPayState();
 					}
 					liveInfo.show_begin = status;
-					relayDismiss(VideoPlayerActivity.this);
+					showLiveRoomUi();
 				} else {
-					VideoPlayerActivity.relayStatusRefresh(VideoPlayerActivity.this);
+					showLiveEnd();
 				}
 				// The chat server address is relayed only while the page is in the foreground.
 				if (!VideoPlayerActivity.this.backgrounded) {
 
-					VideoPlayerActivity.relayCourseTitle(VideoPlayerActivity.this, paramPkg.getString("chatserver"));
+					connectWebSocket(paramPkg.getString("chatserver"));
 				}
 
 			} catch (Exception ex) {
@@ -5030,7 +5033,4 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 	}
     public boolean isVisitor;
     // State that the listeners read and write through the static accessors.
-    public float brightness;
-    public boolean seekLocked;
-    public String topicId;
 }

@@ -369,6 +369,10 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
 
     }
 
+    public void setPageActive(int position, boolean active) {
+
+    }
+
 
     public int popupShowClickCount = 0;
 

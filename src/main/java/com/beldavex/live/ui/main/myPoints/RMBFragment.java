@@ -46,9 +46,11 @@ public class RMBFragment extends Fragment {
     public final int modeOne = 1;
     public final int modeTwo = 2;
     public final int modeThree = 3;
+    public final int modeFour = 4;
     /**
      * Starts as modeOne and is overwritten when a dialog option is tapped: tv_zhifubao sets
-     * modeTwo and tv_weixin sets modeOne when payType is 0; pay-now sets modeThree otherwise.
+     * modeTwo and tv_weixin sets modeOne when payType is 0; pay-now sets modeThree and tv_weixin
+     * modeFour otherwise.
      */
     public int payMethod = modeOne;
 
@@ -172,8 +174,8 @@ public class RMBFragment extends Fragment {
                     cancel.setText("Cancel");
 
                     // For other payTypes, tv_zhifubao only shows the paypal label and has no
-                    // listener. Only pay-now starts a payment.
-                    weixin.setVisibility(View.GONE);
+                    // listener. Pay-now starts the PayPal payment, tv_weixin the card payment.
+                    weixin.setText(R.string.brivetor_pay);
 
                     AlertDialog dlg = adBuild.create();
                     dlg.show();
@@ -183,6 +185,15 @@ public class RMBFragment extends Fragment {
                         @Override
                         public void onClick(View v) {
                             dlg.dismiss();
+                        }
+                    });
+
+                    weixin.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            payMethod = modeFour;
+                            dlg.dismiss();
+                            payListener.onPay(rmbList.get(position).id, rmbList.get(position).coin, String.valueOf(rmbList.get(position).money), payMethod);
                         }
                     });
 
@@ -251,7 +262,7 @@ public class RMBFragment extends Fragment {
 
 
     /**
-     * money is the rule's money value turned into a string; payMethod is 1, 2 or 3 as set by the
+     * money is the rule's money value turned into a string; payMethod is 1, 2, 3 or 4 as set by the
      * dialog.
      */
     public interface PayListener {

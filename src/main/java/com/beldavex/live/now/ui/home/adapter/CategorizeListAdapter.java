@@ -93,7 +93,7 @@ public class CategorizeListAdapter extends BaseMultiItemQuickAdapter<MultipleCat
         // Only schoolNum "212" gets the school typeface. Every other row is reset to the default,
         // so a recycled row never keeps it.
         if("212".equals(schoolNum)){
-            Typeface typeface = TypefaceHelper.getSchoolTypeface(App.getInstance());
+            Typeface typeface = TypefaceHelper.getSangDangTypeface(App.getInstance());
             ((TextView) holder.getView(R.id.tv_title)).setTypeface(typeface);
         }else{
             ((TextView) holder.getView(R.id.tv_title)).setTypeface(Typeface.DEFAULT);//设置为默认字体
