@@ -19,6 +19,14 @@ public final class Launch {
                     + " is not in the build): nothing to start.");
             System.exit(1);
         }
+        try {
+            // the app talks to the stand-in servers on this machine
+            String server = stubs.server.StandIns.start();
+            System.setProperty("lessons.server", server);
+            System.out.println("lessons server: " + server + ", chat server: " + stubs.server.StandIns.chatUrl());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("the stand-in servers did not start", e);
+        }
         System.setProperty("screenwalk.args", String.join(",", args));
         Result r = new JUnitCore().run(ScreenWalk.class);
         for (Failure f : r.getFailures()) {

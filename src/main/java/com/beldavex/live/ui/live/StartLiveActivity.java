@@ -1999,7 +1999,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             }
             // A page change that comes from a click refresh is not sent back to the web bridge.
             if (!livePageSelected.clickRefresh)
-                startLivePopup.getBarrageFragment().reloadPage(livePageSelected.dataType, livePageSelected.action);
+                startLivePopup.getBarrageFragment().onBarrageImage1(livePageSelected.dataType, livePageSelected.action);
             sendBarrageList(livePageSelected.action, livePageSelected.resId, livePageSelected.urlId, livePageSelected.dataType, String.valueOf(livePageSelected.position), isHide, livePageSelected.exercisesCount, hybirdData, livePageSelected.cardSelect);
             Logger.logMessage("StartLiveActivity", "po1:" + livePageSelected.position);
             Logger.logMessage("StartLiveActivity", "po2:" + clickPosition);

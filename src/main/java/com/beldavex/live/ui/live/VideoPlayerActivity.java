@@ -2366,7 +2366,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             mLlCourseContent.setVisibility(View.GONE);
             mRvUserList.setVisibility(View.INVISIBLE);
         } else {
-            startLivePopup.getBarrageFragment().reloadPage(event.dataType, event.action);
+            startLivePopup.getBarrageFragment().onBarrageImage1(event.dataType, event.action);
             // The player stops only when a course is running and the selected position differs
             // from retryCount.
             if (event.position != retryCount && courseStarted) {

@@ -1020,7 +1020,7 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
         });
     }
     @Override
-    public void onBarrageStart() {
+    public void initBarrageView() {
         startTranslateAnimation();
     }
 

@@ -290,7 +290,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
         }
         // An empty or missing passage list is still shown as a count of "1".
         String count = passages != null && passages.size() > 0 ? "" + passages.size() : "1";
-        initTitleBar(dataType, count, titleStyle, vpPager, vpIsHide);
+        bindTitleAndStyle(dataType, count, titleStyle, vpPager, vpIsHide);
     }
 
     public final void setupGestures() {
@@ -846,7 +846,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
             }
 
             if ("big_image".equals(str)) {
-                showBigImage(liveBarrageWebJsBean.imageurl);
+                showPopupWindow(liveBarrageWebJsBean.imageurl);
                 return;
             } else if ("show_image".equals(str)) {
                 updatePopup();
@@ -896,7 +896,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
             }
 
             if ("big_image".equals(op)) {
-                showBigImage(liveBarrageWebJsBean.imageurl);
+                showPopupWindow(liveBarrageWebJsBean.imageurl);
                 return;
             } else if ("show_image".equals(op)) {
                 updatePopup();
@@ -1193,12 +1193,12 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
                 if (popupWindow != null && !popupWindow.isShowing()) {
                     popupWindow.showPopupWindow();
 
-                    popupWindow.setTeacher(isTeacher);
-                    popupWindow.setImageUrl(mLoadUrl);
-                    popupWindow.setPhotoPopupListener(new PhotoPopupWindow.PhotoPopupListener() {
+                    popupWindow.setDismissOnTap(isTeacher);
+                    popupWindow.loadPhoto(mLoadUrl);
+                    popupWindow.setListener(new PhotoPopupWindow.PhotoPopupListener() {
 
                         @Override
-                        public void onEditImage() {
+                        public void onGraffitiClick() {
                             showImageInWeb(mLoadUrl, s1);
                         }
 
@@ -1235,8 +1235,8 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
                     String mLoadUrl = liveBarrageWebJsBean.imageurl;
                     if (popupWindow != null && !popupWindow.isShowing()) {
                         popupWindow.showPopupWindow();
-                        popupWindow.setTeacher(isTeacher);
-                        popupWindow.setImageUrl(mLoadUrl);
+                        popupWindow.setDismissOnTap(isTeacher);
+                        popupWindow.loadPhoto(mLoadUrl);
                     }
 
                 }

@@ -365,10 +365,6 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
 
     }
 
-    public void reloadPage(String keyStr, String presStr) {
-
-    }
-
     public void setPageActive(int position, boolean active) {
 
     }

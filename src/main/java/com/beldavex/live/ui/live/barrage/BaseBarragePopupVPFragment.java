@@ -97,6 +97,12 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
     }
 
     @Override
+    public void initBarrageView() {
+        // initViewPager waits on this animator when there is only one page.
+        startTranslateAnimation();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
     }
@@ -330,20 +336,20 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
     }
 
     @Override
-    public void reloadPage(String keyStr, String presStr) {
+    public void onBarrageImage1(String keyStr, String presStr) {
         reloadCurrentPage(keyStr, presStr);
     }
 
     @Override
-    public void reloadPageAndShow(String keyStr, String presStr) {
+    public void onBarrageImage2(String keyStr, String presStr) {
         reloadCurrentPage(keyStr, presStr);
         mIvPopupHide.setVisibility(View.VISIBLE);
         mIvPopupShow.setVisibility(View.GONE);
     }
 
     @Override
-    public void closePopup() {
-        dismissPopup();
+    public void onPopupClose() {
+        updatePopup();
     }
 
     @Override
@@ -383,7 +389,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
             pageChangeHelper.setScaleEnabled(true);
         }
 
-        pageChangeHelper.setOnPageSelectedListener(new ShadowTransformer.PageSelectedListener() {
+        pageChangeHelper.setPageSelectedListener(new ShadowTransformer.PageSelectedListener() {
             @Override public void onPageSelected(int position) {
                 EventBusUtils.post(new LiveDialogEvent.LiveBarrageListFragmentSelected(position));
             }
@@ -581,7 +587,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
                     if (isTeacher && !TextUtils.isEmpty(bean.jsdata.type)) {
 
                         // Quotes are escaped so the JSON can travel inside the event as a string.
-                        // onImageRecovery and onImageHiding undo this by turning \" back into ".
+                        // showVpPager and hideVpPager undo this by turning \" back into ".
                         // Only teachers broadcast, and only when jsdata.type is non-empty. A
                         // missing jsdata throws and is caught.
                         json = json.replace("\"", "\\\"");
@@ -617,7 +623,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
     }
 
     @Override
-    public void onImageRecovery(boolean flag, String position, String isShow, String json) {
+    public void showVpPager(boolean flag, String position, String isShow, String json) {
         pageReady = flag;
         //图片
         if (json.contains("op")) {
@@ -672,7 +678,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
     }
 
     @Override
-    public void onImageHiding(boolean flag, String position, String isShow, String json) {
+    public void hideVpPager(boolean flag, String position, String isShow, String json) {
         pageReady = flag;
         //没有json串的话就是单纯要隐藏图文或者显示图文
         if (!TextUtils.isEmpty(json)) {
