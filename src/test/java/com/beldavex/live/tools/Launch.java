@@ -12,8 +12,8 @@ import org.junit.runner.notification.Failure;
 public final class Launch {
     public static void main(String[] args) {
         try {
-            Class.forName("com.beldavex.live.App");
-            Class.forName("com.beldavex.live.now.ui.SplashActivity");
+            Class.forName("com.beldavex.live.App", false, Launch.class.getClassLoader());
+            Class.forName("com.beldavex.live.now.ui.SplashActivity", false, Launch.class.getClassLoader());
         } catch (ClassNotFoundException e) {
             System.out.println("The app's screens do not compile yet (" + e.getMessage()
                     + " is not in the build): nothing to start.");
