@@ -3,6 +3,11 @@ package com.beldavex.live.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+import com.beldavex.live.App;
+import com.beldavex.live.ui.login.act.LoginNActivity;
+import com.ichinese.live.R;
+import org.robolectric.Robolectric;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 import stubs.server.LessonsServer;
@@ -22,6 +27,15 @@ public final class LiveTesting {
             throw new IllegalStateException(e);
         }
         return StandIns.lessons();
+    }
+
+    /** Signs in through the app's login screen, as a person would, and waits until the app holds the session. */
+    public static void signIn(String account, String password) {
+        LoginNActivity login = Robolectric.buildActivity(LoginNActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(account);
+        ((EditText) login.findViewById(R.id.et_user_pwd)).setText(password);
+        login.findViewById(R.id.tv_regiset).performClick();
+        until(() -> App.getInstance().isLoggedIn());
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on other threads). */
