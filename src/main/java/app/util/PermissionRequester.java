@@ -46,7 +46,6 @@ public class PermissionRequester {
     /** Asks for storage, phone, camera, microphone and location in turn; the callback hears when all are granted. */
     public final void requestPermission(PermissionCallback callback) {
         setCallback(callback);
-        requestStorage();
     }
 
     @SuppressLint("CheckResult")

@@ -4,7 +4,8 @@
  * io.socket:socket.io-client 1.x the app uses). A client emits "conn" {uid, token, roomnum, stream}
  * and is answered on "conn" with ["ok"] (chat allowed) or ["no"]; it then joins room roomnum. Each
  * "broadcast" message (a ChatMessage JSON text: chat, gift, like, teacher command) is relayed to
- * everyone in the sender's room on "broadcastingListen" as a one-element array; joining and leaving
+ * everyone in the sender's room on "broadcastingListen" as a one-element array (a gift, "SendGift",
+ * carries the gifttoken of Live.sendGift and goes out with the gift itself in its place); joining and leaving
  * are announced there as system messages (msgtype "0", action "0" / "1").
  */
 package stubs.server;
@@ -12,6 +13,7 @@ package stubs.server;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -19,6 +21,7 @@ import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.Map;
 import java.util.function.BiFunction;
+import java.util.function.Function;
 
 public final class ChatServer {
 
@@ -26,9 +29,12 @@ public final class ChatServer {
     private String url = "";
     /** (uid, token) -> the user's JSON as the lessons server shows it, or null when the token is not valid. */
     private final BiFunction<String, String, String> users;
+    /** gifttoken -> the gift's JSON, or null. */
+    private final Function<String, String> gifts;
 
-    public ChatServer(BiFunction<String, String, String> users) {
+    public ChatServer(BiFunction<String, String, String> users, Function<String, String> gifts) {
         this.users = users;
+        this.gifts = gifts;
     }
 
     /** Starts on loopback on a free port and returns its address. */
@@ -48,13 +54,18 @@ public final class ChatServer {
             for (String r : client.getAllRooms()) if (!r.isEmpty()) client.leaveRoom(r);
             client.joinRoom(room);
             client.set("room", room);
-            client.set("user", user);
+            if (user != null) client.set("user", user);
+            else client.del("user");
             client.sendEvent("conn", Collections.singletonList(user != null ? "ok" : "no"));
             if (user != null) system(room, "0", user);
         });
         server.addEventListener("broadcast", String.class, (client, message, ack) -> {
             String room = client.get("room");
-            if (room != null) send(room, message);
+            if (room == null) return;
+            JsonObject m = JsonParser.parseString(message).getAsJsonObject();
+            String gift = "SendGift".equals(m.has("_method_") ? m.get("_method_").getAsString() : "") && m.has("ct") ? gifts.apply(m.get("ct").getAsString()) : null;
+            if (gift != null) m.addProperty("ct", gift);
+            send(room, gift != null ? m.toString() : message);
         });
         server.addDisconnectListener(client -> {
             String room = client.get("room"), user = client.get("user");

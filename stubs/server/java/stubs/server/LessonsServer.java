@@ -89,6 +89,7 @@ public final class LessonsServer {
     private final List<JsonObject> scores = new ArrayList<>();
     private final Map<String, JsonObject> uploads = new HashMap<>();         // path -> {size, name}
     private final Map<String, String> resourceEdits = new HashMap<>();       // "card:id" -> content
+    private final Map<String, String> giftTokens = new HashMap<>();          // gifttoken -> the gift sent, as the chat server relays it
     private int nextId = 20000;
 
     // ---------------------------------------------------------------- start / stop
@@ -124,6 +125,11 @@ public final class LessonsServer {
     /** The user behind (uid, token) as JSON, for the chat server; null when the token is not uid's. */
     public synchronized String chatUser(String uid, String token) {
         return uid != null && uid.equals(tokens.get(token)) ? gson.toJson(userView(users.get(uid), "")) : null;
+    }
+
+    /** The gift a Live.sendGift answer's gifttoken stands for (JSON), or null: the chat server relays it in place of the token. */
+    public synchronized String giftOf(String token) {
+        return giftTokens.get(token);
     }
 
     // ---------------------------------------------------------------- hooks for test code
@@ -203,6 +209,8 @@ public final class LessonsServer {
             String token = p.get("token");
             if (token != null && !token.isEmpty() && !tokens.containsKey(token)) throw EXPIRED;
             JsonElement r = h.handle(p);
+            // the upload answers bare ({"data": url}, no envelope): AudioRecorderDialog reads it from the raw body
+            if (service.equals("Common.aliyunUpload")) return gson.toJson(r);
             JsonObject data;
             if (r instanceof JsonObject) {
                 data = (JsonObject) r;
@@ -312,6 +320,7 @@ public final class LessonsServer {
         for (JsonElement e : seed.getAsJsonArray("classes")) classes.put(s(e.getAsJsonObject(), "id"), e.getAsJsonObject().deepCopy());
         for (JsonElement e : seed.getAsJsonArray("joined")) joined.add(s(e.getAsJsonObject(), "uid") + ">" + s(e.getAsJsonObject(), "class_id"));
         for (JsonElement e : seed.getAsJsonArray("messages")) addMessage(e.getAsJsonObject().deepCopy());
+        if (seed.has("liveRecords")) for (JsonElement e : seed.getAsJsonArray("liveRecords")) liveRecords.add(e.getAsJsonObject().deepCopy());
     }
 
     private static String s(JsonObject o, String k) {
@@ -333,7 +342,15 @@ public final class LessonsServer {
         return String.valueOf(nextId++);
     }
 
-    private static String now() {
+    private static long seconds(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            return System.currentTimeMillis() / 1000;
+        }
+    }
+
+        private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
@@ -369,8 +386,9 @@ public final class LessonsServer {
         return u;
     }
 
-    /** The caller, from the token sent; a missing or unknown token answers code 700. */
+    /** The caller, from the token sent; an unknown or expired token answers code 700, none at all "log in first". */
     private JsonObject me(Map<String, String> p) throws Fail {
+        if (v(p, "token").isEmpty()) throw new Fail("1001", "请先登录", "Please log in first");
         String uid = tokens.get(v(p, "token"));
         if (uid == null) throw EXPIRED;
         return users.get(uid);
@@ -546,7 +564,7 @@ public final class LessonsServer {
 
     private void addMessage(JsonObject m) {
         m.addProperty("id", id());
-        if (!m.has("time")) m.addProperty("time", now());
+        if (!m.has("time")) m.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));   // seconds, as MessageAdapter reads it
         if (!m.has("status")) m.addProperty("status", "0");
         messages.add(m);
     }
@@ -566,8 +584,8 @@ public final class LessonsServer {
             if (u != null) addCoin(u, Integer.parseInt(s(o, "coin")) + Integer.parseInt(s(o, "give").isEmpty() ? "0" : s(o, "give")), "charge", "recharge " + s(o, "orderid"));
         } else {
             joined.add(s(o, "uid") + ">" + s(o, "class_id"));
-            if (u != null) addMessage(obj("uid", s(u, "id"), "head", "Order paid", "desc", "Your class " + s(o, "name_ch") + " is ready.", "type", "2",
-                    "detail_type", "2", "data", obj("class_id", s(o, "class_id"), "topic_id", "", "topic_name_ch", "", "topic_name_en", "", "topic_info", "", "date", now())));
+            if (u != null) addMessage(obj("uid", s(u, "id"), "head", "Order paid", "desc", "Your class " + s(o, "name_ch") + " is ready.", "type", "3",
+                    "detail_type", "0", "data", obj("class_id", s(o, "class_id"), "topic_id", "", "topic_name_ch", "", "topic_name_en", "", "topic_info", "", "date", now())));
         }
     }
 
@@ -659,11 +677,25 @@ public final class LessonsServer {
     private JsonObject resource(String kind, String id) {
         String edited = resourceEdits.get(kind + ":" + id);
         JsonObject o = obj("id", id, "error_code", 0, "title", kind + " " + id, "titleEn", kind + " " + id, "content", edited == null ? "" : edited);
+        if (kind.equals("story") || kind.equals("dialogue")) {
+            // the recording screens and live popups read content as a list of sentences; a recorded one keeps its audio
+            JsonArray lines = new JsonArray();
+            String[][] text = {{"你好", "你 好"}, {"谢谢", "谢 谢"}};
+            for (int i = 0; i < text.length; i++) {
+                String audio = resourceEdits.getOrDefault(kind + ":" + id + ":" + i, "");
+                lines.add(kind.equals("story") ? obj("index", i, "value", text[i][0], "participle", text[i][1], "audio", audio, "audioname", "", "image", "", "imagename", "", "width", "", "hright", "")
+                        : obj("index", i, "value", text[i][0], "value2", text[i][1], "role", i % 2 == 0 ? "A" : "B", "type", "1", "sound", audio, "soundname", ""));
+            }
+            o.add("content", lines);
+        }
         if (kind.equals("details")) {
             o = obj("id", parse(id), "no", 1, "tocid", parse(id), "bookid", 1, "resid", parse(id), "type", 1, "error_code", 0, "tb_level", "1",
                     "title", "Lesson " + id, "titleEn", "Lesson " + id, "date", "2026-01-01",
                     "reses", arr(obj("id", parse(id), "no", 1, "resid", parse(id), "type", 1, "title", "Card " + id, "titleEn", "Card " + id,
-                            "url", base + "/index.php?m=res&id=" + id, "date", "2026-01-01", "count", 1)),
+                            "url", base + "/index.php?m=res&id=" + id, "date", "2026-01-01", "count", 1),
+                            // an oral practice (restype 152): the course screens open it in the oral evaluation
+                            obj("id", parse(id) + 1, "no", 2, "resid", parse(id) + 1, "type", 1, "restype", 152, "title", "Read aloud " + id,
+                                    "titleEn", "Read aloud " + id, "url", base + "/index.php?m=res&id=" + id, "date", "2026-01-01", "count", 1)),
                     "reses2", new JsonArray(), "reses3", new JsonArray());
         }
         return o;
@@ -741,8 +773,10 @@ public final class LessonsServer {
             return arr(selfView(u));
         });
         on("Login.userLogin", p -> {
-            JsonObject u = byAccount(v(p, "user_login"));
-            if (u == null) throw new Fail("1003", "用户不存在", "User does not exist");
+            // "<account>-rc" signs in the remote console of that account's live room
+            JsonObject u = byAccount(v(p, "user_login").replaceFirst("(?i)-rc$", ""));
+            // not 1001-1004: the login screens read those as "live not started or ended" (console accounts)
+            if (u == null) throw new Fail("1009", "用户不存在", "User does not exist");
             if (!s(u, "user_pass").equals(pw(v(p, "user_pass")))) throw new Fail("1007", "密码错误", "Wrong password");
             login(u);
             JsonObject first = selfView(u);
@@ -850,11 +884,13 @@ public final class LessonsServer {
             JsonElement d = JsonParser.parseString(v(p, "data"));
             if (d.isJsonObject()) {
                 for (Map.Entry<String, JsonElement> e : d.getAsJsonObject().entrySet()) {
-                    if (e.getKey().equals("user_nicename")) {
+                    // the profile editor sends its edit types as keys (niceName, fullName, email)
+                    String key = e.getKey().equals("niceName") ? "user_nicename" : e.getKey().equals("fullName") ? "full_name" : e.getKey().equals("email") ? "user_email" : e.getKey();
+                    if (key.equals("user_nicename")) {
                         for (JsonObject x : users.values())
-                            if (x != u && s(x, "user_nicename").equals(e.getValue().getAsString())) throw new Fail("1008", "昵称已存在", "This nickname is taken");
+                            if (x != u && s(x, "user_nicename").equals(e.getValue().getAsString())) throw new Fail("1114", "昵称已存在", "This nickname is taken");
                     }
-                    if (!e.getKey().matches("id|uid|user_pass|coin|token")) u.add(e.getKey(), e.getValue());
+                    if (!key.matches("id|uid|user_pass|coin|token")) u.add(key, e.getValue());
                 }
             }
             return ok();
@@ -867,6 +903,11 @@ public final class LessonsServer {
         });
         on("User.updateUserSchool", p -> {
             JsonObject u = me(p);
+            if ("0".equals(v(p, "school_id"))) {   // 0: the platform's own courses, no school
+                for (String k : new String[]{"school_id", "users_school"}) u.addProperty(k, "0");
+                for (String k : new String[]{"school_name", "school_name_en"}) u.addProperty(k, "");
+                return info(obj("id", "0", "is_change", "1"));
+            }
             JsonObject sc = school(v(p, "school_id"));
             if (sc == null) throw new Fail("1011", "学校不存在", "School does not exist");
             u.addProperty("school_id", s(sc, "id"));
@@ -919,15 +960,23 @@ public final class LessonsServer {
             return page(all, p);
         });
         on("url.relationList", p -> {
-            // type 1: who uid follows, else: uid's fans; each as a LiveJson-like user row
-            JsonArray a = new JsonArray();
-            for (String f : follows) {
-                String[] x = f.split(">");
-                boolean mine = "1".equals(v(p, "type")) ? x[0].equals(v(p, "touid")) : x[1].equals(v(p, "touid"));
-                String other = "1".equals(v(p, "type")) ? x[1] : x[0];
-                if (mine && users.containsKey(other)) a.add(userView(users.get(other), v(p, "uid")));
+            // LiveRecordActivity and HomePageActivity read it as touid's past lives (LiveJson rows), newest first
+            List<JsonObject> a = new ArrayList<>();
+            for (int i = liveRecords.size() - 1; i >= 0; i--) {
+                JsonObject r = liveRecords.get(i);
+                if (!s(r, "uid").equals(v(p, "touid"))) continue;
+                JsonObject c = classes.get(s(r, "classid"));
+                JsonObject t = c == null ? obj() : topicOf(c, s(r, "topic_id"));
+                JsonObject row = r.deepCopy();
+                row.addProperty("show_begin", String.valueOf(seconds(s(r, "starttime"))));
+                row.addProperty("endtime", String.valueOf(seconds(s(r, "endtime"))));
+                row.addProperty("is_link", "0");
+                row.addProperty("isJustGoLive", c == null ? "1" : "0");
+                row.addProperty("toc_name_ch", s(t, "title"));
+                row.addProperty("toc_name_en", s(t, "title_en"));
+                a.add(row);
             }
-            return a;
+            return page(a, p);
         });
         on("User.getAttentionClass", p -> {
             JsonObject u = me(p);
@@ -983,7 +1032,7 @@ public final class LessonsServer {
                         "detail", s(c, "course_intro"), "image", s(c, "class_thumb"), "price", s(c, "android_price"),
                         "url", base + App_COURSE_HOME + s(c, "id"), "recordInfo", liveView(c, "", v(p, "uid"))));
             }
-            return a;
+            return arr(a);   // HomeItemFragment reads the list from info[0]
         });
         Handler index = p -> {
             String type = v(p, "type"), ins = v(p, "ins");
@@ -1031,8 +1080,14 @@ public final class LessonsServer {
             JsonObject c = classOf(v(p, "classid"));
             String viewer = v(p, "uid");
             JsonObject t = users.get(s(c, "uid"));
+            // the owner, with whether he is live now and, if so, his room (ClassDetailActivity reads user.islive, user.liveinfo[0])
+            JsonObject owner = t == null ? obj() : userView(t, viewer);
+            JsonObject room = rooms.get(s(c, "uid"));
+            boolean live = room != null && "1".equals(s(room, "show_begin"));
+            owner.addProperty("islive", live ? "1" : "0");
+            owner.add("liveinfo", live && classes.containsKey(s(room, "classid")) ? arr(liveView(classes.get(s(room, "classid")), s(room, "topic_id"), viewer)) : new JsonArray());
             return info(obj("class", classView(c, viewer), "liveinfo", liveView(c, v(p, "topicId"), viewer),
-                    "user", t == null ? obj() : userView(t, viewer), "topics", topicsView(c, viewer)));
+                    "user", owner, "topics", topicsView(c, viewer)));
         });
         on("Live.getClassLiveInfo", p -> arr(liveView(classOf(v(p, "classId")), v(p, "topicId"), v(p, "uid"))));
         on("Home.getSchoolTopicInfo", p -> arr(liveView(classOf(v(p, "schoolClassId")), v(p, "topicId"), v(p, "uid"))));
@@ -1078,7 +1133,7 @@ public final class LessonsServer {
                         "avatar", s(t, "avatar"), "avatar_thumb", s(t, "avatar_thumb"), "user_nicename", s(t, "user_nicename"), "userNiceName", s(t, "user_nicename"),
                         "end_time", s(c, "end_time"), "endTime", s(c, "end_time"), "is_expire", "0", "isExpire", "0", "study_status", "1", "studyStatus", "1"));
             }
-            return arr(obj("myjoinclass", a));
+            return arr(obj("myjoinclass", parse(v(p, "p")) > 1 ? new JsonArray() : a));   // one page holds them all
         });
         on("user.getMyClass", p -> {
             String uid = v(p, "uid");
@@ -1089,9 +1144,11 @@ public final class LessonsServer {
             JsonArray a = new JsonArray();
             for (JsonObject c : classes.values()) {
                 if (!joined.contains(s(u, "id") + ">" + s(c, "id"))) continue;
-                a.add(obj("id", s(c, "id"), "classId", s(c, "id"), "schoolId", s(c, "school_id"), "nameCh", s(c, "name_ch"), "nameEn", s(c, "name_en"),
-                        "classLogo", s(c, "class_thumb"), "classDesc", s(c, "class_intro"), "shortDesc", s(c, "class_short_desc"), "classStatus", "1",
-                        "expireTime", s(c, "end_time"), "payType", s(c, "price_type"), "PromoCode", "", "sampleLesson", s(c, "sample_lesson")));
+                // keys as MyJoinSchoolClass reads them; pay_type 0: paid by the learner (public payment)
+                a.add(obj("id", s(c, "id"), "class_id", s(c, "id"), "school_id", s(c, "school_id"), "name_ch", s(c, "name_ch"), "name_en", s(c, "name_en"),
+                        "class_logo", s(c, "class_thumb"), "class_desc", s(c, "class_intro"), "short_desc", s(c, "class_short_desc"), "class_status", "1",
+                        "expire_time", s(c, "end_time"), "start_time", s(c, "starttime"), "valid_days", s(c, "valid_days"), "pay_type", "0", "Promo_code", s(c, "promo_code"),
+                        "sample_lesson", s(c, "sample_lesson"), "study_status", "0", "user_nicename", s(users.get(s(c, "uid")), "user_nicename")));
             }
             return arr(a);
         });
@@ -1125,15 +1182,14 @@ public final class LessonsServer {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject c : classes.values()) {
                 if (!s(c, "uid").equals(s(u, "id"))) continue;
-                all.add(obj("id", s(c, "id"), "indexType", s(c, "index_type"), "name", s(c, "name"), "nameCh", s(c, "name_ch"), "nameEn", s(c, "name_en"),
-                        "classThumb", s(c, "class_thumb"), "avatar", s(u, "avatar"), "openClass", "1",
-                        "teachingMaterialTitle", s(c, "name_ch"), "teachingMaterialTitleEn", s(c, "name_en")));
+                all.add(obj("id", s(c, "id"), "index_type", s(c, "index_type"), "name", s(c, "name"), "name_ch", s(c, "name_ch"), "name_en", s(c, "name_en"),
+                        "class_thumb", s(c, "class_thumb"), "avatar", s(u, "avatar"), "open_class", "1",
+                        "teaching_material_title", s(c, "name_ch"), "teaching_material_title_en", s(c, "name_en")));
             }
             JsonArray types = new JsonArray();
             for (JsonElement e : seed.getAsJsonArray("indexTypes")) {
                 JsonObject t = e.getAsJsonObject();
-                types.add(obj("id", s(t, "id"), "indexType", s(t, "id"), "name", s(t, "name_en"), "nameCh", s(t, "name_ch"), "nameEn", s(t, "name_en"),
-                        "classThumb", s(t, "thumb"), "avatar", "", "openClass", "1", "teachingMaterialTitle", s(t, "name_ch"), "teachingMaterialTitleEn", s(t, "name_en")));
+                types.add(obj("id", s(t, "id"), "name_ch", s(t, "name_ch"), "name_en", s(t, "name_en")));
             }
             return arr(obj("list", page(all, p), "index_type", types));
         });
@@ -1162,7 +1218,7 @@ public final class LessonsServer {
             for (int i = messages.size() - 1; i >= 0; i--) if (s(messages.get(i), "uid").equals(s(u, "id"))) mine.add(messages.get(i));
             JsonArray a = page(mine, p);
             for (JsonObject m : mine) m.addProperty("status", "1");   // listed = read
-            return a;
+            return arr(a);   // MessageFragment reads the page as info[0]
         });
         on("Msg.hasNewMsg", p -> {
             JsonObject u = me(p);
@@ -1177,19 +1233,33 @@ public final class LessonsServer {
             JsonObject c = classOf(v(p, "classId"));
             if (joined.contains(s(u, "id") + ">" + s(c, "id"))) throw new Fail("1021", "已购买该课程", "You already own this class");
             JsonObject o = order(s(u, "id"), c, v(p, "coin"));
+            if (parse(v(p, "coin")) > 0) {   // the buyer pays with points held: bookkeeping, no billing
+                int need = parse(s(c, "android_price")) * parse(s(seed.getAsJsonObject("config"), "exchange_rate_usd"));
+                if (parse(s(u, "coin")) < need) throw new Fail("1024", "积分不足", "Not enough points");
+                addCoin(u, -need, "buyclass", "class " + s(c, "name_en"));
+                o.addProperty("coin", String.valueOf(need));
+                completeOrder(o);
+                return info(arr(obj("money", "0", "order_desc", s(o, "order_desc"), "id", s(o, "id"))));
+            }
             return info(arr(obj("money", s(o, "money"), "order_desc", s(o, "order_desc"), "id", s(o, "id"))));
         });
         on("Class.schoolClassInfo", p -> {
             me(p);
             JsonObject c = classOf(v(p, "class_id"));
             return info(arr(obj("id", s(c, "id"), "name_ch", s(c, "name_ch"), "name_en", s(c, "name_en"), "class_logo", s(c, "class_thumb"),
-                    "android_price", s(c, "android_price"), "price_type", s(c, "price_type"), "valid_days", s(c, "valid_days"), "promo", "0", "Promo_code", "")));
+                    "android_price", s(c, "android_price"), "price_type", s(c, "price_type"), "valid_days", s(c, "valid_days"),
+                    "promo", s(c, "promo").isEmpty() ? "1" : s(c, "promo"), "Promo_code", s(c, "promo_code"))));
         });
         on("Class.classSchoolOrder", p -> {
             JsonObject u = me(p);
             JsonObject c = classOf(v(p, "class_id"));
-            if (!v(p, "promo_code").isEmpty()) throw new Fail("1022", "优惠码无效", "Invalid promo code");
+            boolean promo = !v(p, "promo_code").isEmpty();
+            if (promo && !v(p, "promo_code").equalsIgnoreCase(s(c, "promo_code"))) throw new Fail("1022", "优惠码无效", "Invalid promo code");
             JsonObject o = order(s(u, "id"), c, "");
+            if (promo) {   // the code's discount: promo is the share of the price still due
+                o.addProperty("money", String.valueOf((int) Math.floor(Double.parseDouble(s(c, "promo")) * parse(s(c, "android_price")))));
+                if ("0".equals(s(o, "money"))) completeOrder(o);   // nothing left to bill
+            }
             return info(arr(obj("money", s(o, "money"), "order_desc", s(o, "order_desc"), "id", s(o, "id"))));
         });
         Handler coinPay = p -> {
@@ -1278,7 +1348,7 @@ public final class LessonsServer {
         });
         on("Live.createRoomNow", p -> {
             JsonObject u = me(p);
-            if (!"2".equals(s(u, "teacherType"))) throw new Fail("1042", "您还不是认证老师", "You are not an approved teacher");
+            if (!"1".equals(s(u, "teacherType"))) throw new Fail("1042", "您还不是认证老师", "You are not an approved teacher");
             JsonObject r = obj("uid", s(u, "id"), "stream", s(u, "id") + "_" + System.currentTimeMillis(), "showid", id(), "show_begin", "0", "nums", "0",
                     "classid", "", "topic_id", "", "title", "", "starttime", v(p, "time"), "eventContent", "", "eventContent1", "");
             rooms.put(s(u, "id"), r);
@@ -1288,8 +1358,8 @@ public final class LessonsServer {
                     cls.add(obj("id", s(c, "id"), "name", s(c, "name"), "name_ch", s(c, "name_ch"), "subject", s(c, "subject"), "url", s(c, "bid"),
                             "notebook_url", "", "start_image", "", "start_pop_message", "", "who_show", "0"));
             }
-            return info(arr(obj("push", rtmp() + s(r, "stream"), "stream", s(r, "stream"), "chatserver", chatServer,
-                    "usersClassInfo", obj("class", cls))));
+            return info(arr(obj("push", rtmp() + s(r, "stream"), "stream", s(r, "stream"), "chatserver", chatServer),
+                    obj("usersClassInfo", obj("class", cls))));
         });
         on("Live.createRoom", p -> {
             JsonObject u = me(p);
@@ -1361,7 +1431,10 @@ public final class LessonsServer {
             addCoin(u, -total, "sendgift", s(gift, "giftname"));
             JsonObject to = users.get(v(p, "liveuid"));
             if (to != null) to.addProperty("votestotal", String.valueOf(parse(s(to, "votestotal")) + total));
-            return arr(obj("coin", s(u, "coin"), "level", s(u, "level"), "gifttoken", UUID.randomUUID().toString().replace("-", "")));
+            String token = UUID.randomUUID().toString().replace("-", "");
+            giftTokens.put(token, obj("uid", parse(s(u, "id")), "giftid", parse(s(gift, "id")), "giftcount", Math.max(1, parse(v(p, "giftcount"))),
+                    "giftname", s(gift, "giftname"), "gifticon", s(gift, "gifticon"), "totalcoin", String.valueOf(total)).toString());
+            return arr(obj("coin", s(u, "coin"), "level", s(u, "level"), "gifttoken", token));
         });
         on("Live.setTopicRecordView", p -> {
             JsonObject u = me(p);
@@ -1409,7 +1482,8 @@ public final class LessonsServer {
         on("Live.getLiveRecordEvent", p -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject e : recordEvents) if (s(e, "showId").equals(v(p, "showId"))) all.add(e);
-            int start = parse(v(p, "start")), limit = v(p, "limit").isEmpty() ? all.size() : parse(v(p, "limit"));
+            int start = parse(v(p, "start")), limit = parse(v(p, "limit")) <= 0 ? all.size() : parse(v(p, "limit"));
+            if (start >= all.size()) throw new Fail("1132", "暂无记录", "No records");
             JsonArray a = new JsonArray();
             for (int i = start; i < Math.min(all.size(), start + limit); i++) a.add(all.get(i));
             return a;
@@ -1517,6 +1591,13 @@ public final class LessonsServer {
         for (String kind : new String[]{"Card", "Dialogue", "Story", "Passage"}) {
             on("Live.get" + kind, p -> info(resource(kind.toLowerCase(), v(p, "id"))));
             on("Live.update" + kind, p -> {
+                // the recorder sends one sentence, its id "<book>_<chapter>_<resource>_<index>", with the uploaded audio
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+_\\d+_(\\d+)_(\\d+)").matcher(v(p, "id"));
+                if (m.matches()) {
+                    JsonObject line = JsonParser.parseString(v(p, "content")).getAsJsonObject();
+                    resourceEdits.put(kind.toLowerCase() + ":" + m.group(1) + ":" + m.group(2), s(line, line.has("sound") ? "sound" : "audio"));
+                    return ok();
+                }
                 resourceEdits.put(kind.toLowerCase() + ":" + v(p, "id"), v(p, "content"));
                 return ok();
             });
@@ -1537,21 +1618,45 @@ public final class LessonsServer {
             for (JsonObject x : classes.values()) if (s(x, "bid").equals(v(p, "url")) || s(x, "id").equals(v(p, "url"))) c = x;
             if (book == null && c == null) throw new Fail("1070", "教材不存在", "Book does not exist");
             JsonObject t = c != null ? topicsView(c, "") : obj("title", s(book, "title"), "titleEn", s(book, "titleEn"), "isBuy", "1", "tocs", book.get("tocs").deepCopy());
+            if (c == null && "1".equals(v(p, "listres"))) {
+                // listres=1 (the audio recording screens): each chapter lists its story (220) and dialogue (230)
+                for (JsonElement e : t.getAsJsonArray("tocs")) {
+                    JsonObject toc = e.getAsJsonObject();
+                    int tid = toc.get("id").getAsInt();
+                    toc.add("reses", arr(obj("id", tid * 10 + 1, "tocid", tid, "no", 1, "resid", tid * 10 + 1, "restype", 220, "title", "Story " + s(toc, "title_en"), "url", "", "type", 1),
+                            obj("id", tid * 10 + 2, "tocid", tid, "no", 2, "resid", tid * 10 + 2, "restype", 230, "title", "Dialogue " + s(toc, "title_en"), "url", "", "type", 1)));
+                }
+            }
             JsonObject o = t.deepCopy();
             o.add("bookInfo", arr(t));
             o.addProperty("bookId", book == null ? s(c, "bid") : s(book, "id"));
             return info(o);
         });
-        on("Common.aliyunUpload", p -> obj("data", v(p, "file"), "url", v(p, "file"), "info", obj("url", v(p, "file"))));
+        on("Common.aliyunUpload", p -> obj("data", v(p, "file")));
 
         // --- oral evaluation, quick replies
-        on("url.talkBack", p -> arr(obj("id", v(p, "res_id"), "alterId", "0", "title", "Read aloud " + v(p, "res_id"), "title_en", "Read aloud " + v(p, "res_id"),
-                "type_id", "1", "published", "1", "quantity", "1", "create_date", "2026-01-01",
-                "content", gson.toJson(arr(obj("value", "你好", "participle", "你 好", "audio", base + "/uploads/audio/nihao.mp3", "audioname", "nihao.mp3",
-                        "image", base + "/uploads/img/nihao.png", "imagename", "nihao.png", "width", "320", "height", "240", "duration", "2"))))));
+        on("url.talkBack", p -> {
+            // res_id is one id or a bracketed list, e.g. "[5,9]": one evaluation per id
+            JsonArray a = new JsonArray();
+            for (String rid : v(p, "res_id").replaceAll("[\\[\\]\\s]", "").split(",")) {
+                if (rid.isEmpty()) continue;
+                a.add(obj("id", rid, "alterId", "0", "title", "Read aloud " + rid, "title_en", "Read aloud " + rid,
+                        "type_id", "1", "published", "1", "quantity", "1", "create_date", "2026-01-01",
+                        "content", gson.toJson(arr(obj("value", "你好", "participle", "你 好", "audio", base + "/uploads/audio/nihao.mp3", "audioname", "nihao.mp3",
+                                "image", base + "/uploads/img/nihao.png", "imagename", "nihao.png", "width", "320", "height", "240", "duration", "2")))));
+            }
+            return a;
+        });
         on("url.talkBackScore", p -> {
             if (p.containsKey("score")) {   // submitScore: stores the score the app computed
                 JsonObject u = me(p);
+                for (JsonObject old : scores) {   // id: a later submission replaces that score
+                    if (s(old, "id").equals(v(p, "id")) && s(old, "uid").equals(s(u, "id"))) {
+                        old.addProperty("score", v(p, "score"));
+                        old.addProperty("update_time", now());
+                        return arr(obj("id", s(old, "id")));
+                    }
+                }
                 JsonObject sc = obj("id", id(), "uid", s(u, "id"), "toc_id", v(p, "topic_id"), "res_id", v(p, "res_id"), "score", v(p, "score"),
                         "audio_url", v(p, "audio"), "create_time", now(), "update_time", now(), "is_delete", "0");
                 scores.add(sc);

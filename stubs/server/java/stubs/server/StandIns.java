@@ -25,7 +25,7 @@ public final class StandIns {
     public static synchronized String start() throws IOException {
         if (lessons == null) {
             LessonsServer l = new LessonsServer();
-            ChatServer c = new ChatServer(l::chatUser);
+            ChatServer c = new ChatServer(l::chatUser, l::giftOf);
             String chatUrl = c.start();
             try {
                 l.start(chatUrl);

@@ -2,6 +2,7 @@ package com.beldavex.live;
 
 import static com.beldavex.live.testing.LiveTesting.servers;
 import static com.beldavex.live.testing.LiveTesting.signIn;
+import static com.beldavex.live.testing.LiveTesting.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +15,18 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 import app.util.PrefsUtils;
+import app.util.SettingsPrefs;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.beldavex.live.now.ui.MainActivity;
 import com.beldavex.live.now.ui.SplashActivity;
 import com.beldavex.live.ui.NewHomeActivity;
 import com.beldavex.live.ui.login.act.LoginMainActivity;
 import com.beldavex.live.ui.main.userinfo.WelcomeActivity;
 import com.ichinese.live.R;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import stubs.server.LessonsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -94,11 +102,33 @@ public class StartTest {
     }
 
     @Test
-    public void theSecondSplashLeadsToTheLegacyHome() {
+    public void theSecondSplashStoresTheServersTypesAndLeadsToTheLegacyHome() throws Exception {
         PrefsUtils.putValue(RuntimeEnvironment.getApplication(), SplashActivity.KEY_COMEIN_NUMBER, 2);
         Robolectric.buildActivity(com.beldavex.live.ui.main.SplashActivity.class).setup();
-        Intent home = next();
+        Intent home = started();
         assertEquals(NewHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("no_login", false));
+        try (Reader seed = new InputStreamReader(LessonsServer.class.getResourceAsStream("lessons-data.json"), StandardCharsets.UTF_8)) {
+            JsonElement sent = JsonParser.parseReader(seed).getAsJsonObject().get("types");
+            assertEquals(sent, JsonParser.parseString(SettingsPrefs.getStringGlobal("all_type")).getAsJsonObject().get("info"));
+        }
         Robolectric.buildActivity(NewHomeActivity.class, home).setup();
+    }
+
+    @Test
+    public void aSignedInUserIsStillSignedInWhenTheAppStartsAgain() {
+        signIn("13900000002", "study123");
+        App app = App.getInstance();
+        String token = app.getToken();
+        // a new process keeps only what App stored: forget the session held in memory and start again
+        App.currentUser = null;
+        app.loggedIn = false;
+        app.userId = null;
+        app.token = null;
+        app.onCreate();
+        assertTrue(app.isLoggedIn());
+        assertEquals("10002", app.getUid());
+        assertEquals(token, app.getToken());
+        assertTrue(App.API_BASE_URL.startsWith(System.getProperty("lessons.server")));
     }
 }

@@ -6,10 +6,14 @@ import org.junit.runner.notification.Failure;
 
 /**
  * Starts the app for a person, outside surefire: runs {@link ScreenWalk} (a Robolectric-hosted
- * class) through JUnitCore. Arguments: view id names to click, in order (e.g. "button");
+ * class) through JUnitCore. Arguments: view id names to click, in order (e.g. "button"; a view in
+ * the showing dialog counts too), "swipe" to drag the screen's pager past its last page;
  * "png" anywhere in the list also saves each screen as a PNG under target/screens/.
  */
 public final class Launch {
+    /** The request log the app writes (OkGo's logging interceptor): kept out of the screens' listing. */
+    private static final java.util.logging.Logger REQUEST_LOG = java.util.logging.Logger.getLogger("OkGo");
+
     public static void main(String[] args) {
         try {
             Class.forName("com.beldavex.live.App", false, Launch.class.getClassLoader());
@@ -27,6 +31,7 @@ public final class Launch {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("the stand-in servers did not start", e);
         }
+        REQUEST_LOG.setLevel(java.util.logging.Level.WARNING);
         System.setProperty("screenwalk.args", String.join(",", args));
         Result r = new JUnitCore().run(ScreenWalk.class);
         for (Failure f : r.getFailures()) {

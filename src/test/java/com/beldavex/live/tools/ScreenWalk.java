@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Not a surefire test (name matches no surefire pattern): run by {@link Launch}. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +52,24 @@ public class ScreenWalk {
         follow(app);
         for (String id : clicks) {
             Activity a = current.get();
-            int resId = a.getResources().getIdentifier(id, "id", app.getPackageName());
-            View v = resId == 0 ? null : a.findViewById(resId);
-            if (v == null) throw new AssertionError("no view with id '" + id + "' on " + a.getClass().getSimpleName());
-            System.out.println("> click " + id);
-            v.performClick();
+            if (id.equals("swipe")) {
+                // drags the screen's pager past its last page, as a finger would
+                ViewPager pager = find(a.getWindow().getDecorView(), ViewPager.class);
+                if (pager == null) throw new AssertionError("no pager on " + a.getClass().getSimpleName());
+                System.out.println("> swipe past the last page");
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+                pager.beginFakeDrag();
+                pager.fakeDragBy(-40);
+                pager.endFakeDrag();
+            } else {
+                int resId = a.getResources().getIdentifier(id, "id", app.getPackageName());
+                View v = resId == 0 ? null : a.findViewById(resId);
+                Dialog d = ShadowDialog.getLatestDialog();
+                if (v == null && resId != 0 && d != null && d.isShowing()) v = d.findViewById(resId);
+                if (v == null) throw new AssertionError("no view with id '" + id + "' on " + a.getClass().getSimpleName());
+                System.out.println("> click " + id);
+                v.performClick();
+            }
             follow(app);
             show();
         }
@@ -88,6 +104,11 @@ public class ScreenWalk {
         View root = a.getWindow().getDecorView();
         System.out.println("=== screen: " + a.getClass().getSimpleName() + " (" + a.getTitle() + ")");
         dump(root, "  ");
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            System.out.println("  --- dialog:");
+            dump(d.getWindow().getDecorView(), "    ");
+        }
         if (png) {
             Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bmp));
@@ -99,6 +120,17 @@ public class ScreenWalk {
             }
             System.out.println("  [png " + f.getPath() + "]");
         }
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void dump(View v, String indent) {

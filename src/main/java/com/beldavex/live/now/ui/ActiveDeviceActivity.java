@@ -128,6 +128,7 @@ public class ActiveDeviceActivity extends SimpleActivity implements View.OnClick
         // Only tvActive is given a click listener here.
         tvTitle.setText("激活");
         tvActive.setOnClickListener(this);
+        tvGetVerifyCode.setOnClickListener(this);
     }
 
     @Override

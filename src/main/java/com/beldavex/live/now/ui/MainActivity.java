@@ -335,6 +335,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
         loadMultipleRootFragment(R.id.fl_main_content, 0, homeFragment, learnFragment, mineFragment);
         showHomeTab();
         onPageLoad();
+        loadConfig();
         // Set only after the tabs exist.
         exitOnBack = true;
 

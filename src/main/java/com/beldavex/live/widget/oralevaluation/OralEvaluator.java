@@ -97,6 +97,8 @@ public class OralEvaluator {
                     });
                 }
             });
+            // stopped: the start below is for the other branch only
+            return;
         } else {
             // 初始化评测参数，并设置评测监听
             initParam();

@@ -150,12 +150,12 @@ public class MessageFragment extends BaseFragment {
     }
 
     public final void fetchMessages() {
-        String userName = App.getInstance().getUserName();
+        String userName = App.getInstance().getUid();
         // Nothing is requested without a user name, and "0" counts as none.
         if (TextUtils.isEmpty(userName) || "0".equals(userName)) {
             return;
         }
-        NetRequest.getInstance().getUserMessages(App.getInstance().getUserName(), App.getInstance().getToken(), page,
+        NetRequest.getInstance().getUserMessages(App.getInstance().getUid(), App.getInstance().getToken(), page,
                 this, new MessageListCallback(context));
     }
 
