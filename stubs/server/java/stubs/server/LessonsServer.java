@@ -1256,6 +1256,7 @@ public final class LessonsServer {
             boolean promo = !v(p, "promo_code").isEmpty();
             if (promo && !v(p, "promo_code").equalsIgnoreCase(s(c, "promo_code"))) throw new Fail("1022", "优惠码无效", "Invalid promo code");
             JsonObject o = order(s(u, "id"), c, "");
+            o.addProperty("order_type", "0");   // a school class order (the order list routes it to the school-class payment)
             if (promo) {   // the code's discount: promo is the share of the price still due
                 o.addProperty("money", String.valueOf((int) Math.floor(Double.parseDouble(s(c, "promo")) * parse(s(c, "android_price")))));
                 if ("0".equals(s(o, "money"))) completeOrder(o);   // nothing left to bill
@@ -1289,7 +1290,7 @@ public final class LessonsServer {
             JsonObject u = caller(p);
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject o : orders.values()) {
-                if (!s(o, "uid").equals(s(u, "id")) || !"class".equals(s(o, "order_type")) || o.has("deleted")) continue;
+                if (!s(o, "uid").equals(s(u, "id")) || "recharge".equals(s(o, "order_type")) || o.has("deleted")) continue;
                 String t = v(p, "type");   // "" or 0: all, 1: unpaid, 2: paid
                 if (("1".equals(t) && !"0".equals(s(o, "pay_status"))) || ("2".equals(t) && !"1".equals(s(o, "pay_status")))) continue;
                 all.add(o);
@@ -1300,7 +1301,7 @@ public final class LessonsServer {
             JsonObject u = me(p);
             JsonObject o = orderByDesc(v(p, "id"), s(u, "id"));
             if ("1".equals(s(o, "pay_status"))) throw new Fail("1023", "订单已支付", "The order is already paid");
-            o.addProperty("pay_status", "2");
+            o.addProperty("pay_status", "-1");   // cancelled, as MyOrderAdapter shows it
             return ok();
         });
         on("user.delorder", p -> {
@@ -1361,6 +1362,18 @@ public final class LessonsServer {
             return info(arr(obj("push", rtmp() + s(r, "stream"), "stream", s(r, "stream"), "chatserver", chatServer),
                     obj("usersClassInfo", obj("class", cls))));
         });
+        // the pre-live screen's room info (ReadyCourseBean); the app sends this service name as it stands
+        on("live.//mStreamer.startStream();fore", p -> {
+            JsonObject u = users.get(tokens.getOrDefault(v(p, "uid"), ""));   // the app sends its token as uid
+            if (u == null) throw EXPIRED;
+            JsonArray cls = new JsonArray();
+            for (JsonObject c : classes.values()) {
+                if (s(c, "uid").equals(s(u, "id")))
+                    cls.add(obj("id", s(c, "id"), "name", s(c, "name"), "class_thumb", s(c, "class_thumb"), "subject", s(c, "subject"),
+                            "type_course", s(c, "type_course"), "type_group", s(c, "type_group"), "type_level", s(c, "type_level")));
+            }
+            return info(obj("class", cls, "class_last", new JsonArray()));
+        });
         on("Live.createRoom", p -> {
             JsonObject u = me(p);
             JsonObject r = obj("uid", s(u, "id"), "stream", s(u, "id") + "_" + System.currentTimeMillis(), "showid", id(), "show_begin", "1", "nums", "0",
@@ -1403,14 +1416,17 @@ public final class LessonsServer {
         });
         on("Live.enterRoom", p -> {
             JsonObject r = roomByStream(v(p, "stream"));
-            JsonObject viewer = v(p, "token").isEmpty() ? null : me(p);
+            // a visitor comes in as uid "10" (the app's visitor id) and gets a guest user back
+            boolean guest = v(p, "token").isEmpty() || "10".equals(v(p, "uid"));
+            JsonObject viewer = guest ? null : me(p);
             r.addProperty("nums", String.valueOf(parse(s(r, "nums")) + 1));
             if (viewer != null && !s(r, "topic_id").isEmpty()) learned.add(s(viewer, "id") + ">" + s(r, "topic_id"));
             JsonArray inRoom = new JsonArray();
             if (viewer != null) inRoom.add(userView(viewer, s(r, "uid")));
             JsonObject pkg = obj("userlists", inRoom, "nums", parse(s(r, "nums")), "isattention", viewer != null && follows.contains(s(viewer, "id") + ">" + s(r, "uid")) ? 1 : 0,
                     "show_begin", s(r, "show_begin"), "chatserver", chatServer, "stream", s(r, "stream"), "showid", s(r, "showid"));
-            return viewer == null ? arr(pkg) : arr(pkg, selfView(viewer));
+            return viewer == null ? arr(pkg, obj("id", v(p, "uid"), "uid", v(p, "uid"), "user_nicename", "Visitor", "avatar", "", "avatar_thumb", "", "level", "0"))
+                    : arr(pkg, selfView(viewer));
         });
         on("Live.checkLive", p -> {
             JsonObject r = rooms.get(v(p, "liveuid"));

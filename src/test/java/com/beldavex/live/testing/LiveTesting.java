@@ -233,4 +233,18 @@ public final class LiveTesting {
         ((androidx.appcompat.app.AlertDialog) d).getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * Drops the EventBus subscribers that earlier tests left registered (screens never destroyed
+     * would otherwise answer this test's events, e.g. "go live", against their own dead app).
+     */
+    public static void freshEventBus() {
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

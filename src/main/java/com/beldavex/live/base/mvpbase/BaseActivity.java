@@ -72,7 +72,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
     public void attachBaseContext(Context newBase) {
         super.attachBaseContext(
                 ViewPumpContextWrapper.wrap(
-                        LocaleUtils.wrapContext(this)));
+                        LocaleUtils.wrapContext(newBase)));
     }
 
     @Override

@@ -1,0 +1,50 @@
+package com.beldavex.live.ui.login.act;
+
+import static com.beldavex.live.testing.LiveTesting.servers;
+import static com.beldavex.live.testing.LiveTesting.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import com.beldavex.live.App;
+import com.ichinese.live.R;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginMainActivityTest {
+
+    @BeforeClass
+    public static void start() {
+        servers();
+    }
+
+    @Test
+    public void socialSignInWithoutAPlatformClientFailsAndTheOtherButtonsOpenLoginAndRegister() {
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        login.findViewById(R.id.ll_wx_login).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        // the platform stand-in never returns a user: the app reports the error and stays signed out
+        until(() -> login.getString(R.string.logining_other_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
+        assertFalse(App.getInstance().isLoggedIn());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        login.findViewById(R.id.tv_other_login).performClick();
+        assertEquals(LoginNActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.ll_regist_right).performClick();
+        assertEquals(RegisterNActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+}
