@@ -207,7 +207,8 @@ public final class LessonsServer {
         try {
             if (h == null) throw new Fail("404", "接口不存在: " + service, "Unknown service: " + service);
             String token = p.get("token");
-            if (token != null && !token.isEmpty() && !tokens.containsKey(token)) throw EXPIRED;
+            // the app's visitor (uid "10", see VideoPlayerActivity.joinRoom) carries a token of its own
+            if (token != null && !token.isEmpty() && !tokens.containsKey(token) && !"10".equals(p.get("uid"))) throw EXPIRED;
             JsonElement r = h.handle(p);
             // the upload answers bare ({"data": url}, no envelope): AudioRecorderDialog reads it from the raw body
             if (service.equals("Common.aliyunUpload")) return gson.toJson(r);
@@ -687,6 +688,19 @@ public final class LessonsServer {
                         : obj("index", i, "value", text[i][0], "value2", text[i][1], "role", i % 2 == 0 ? "A" : "B", "type", "1", "sound", audio, "soundname", ""));
             }
             o.add("content", lines);
+        }
+        if (kind.equals("card") && edited == null) {
+            // word cards (AudioCardsRecorderBean): a word with its pinyin, meaning and example sentences
+            JsonArray cards = new JsonArray();
+            String[][] words = {{"你好", "nǐ hǎo", "hello", "你好，老师！", "Hello, teacher!"}, {"谢谢", "xiè xie", "thank you", "谢谢你。", "Thank you."}};
+            for (int i = 0; i < words.length; i++) {
+                String sound = resourceEdits.getOrDefault(kind + ":" + id + ":" + i, "");
+                cards.add(obj("index", i, "word", words[i][0], "pinyin", words[i][1], "tran", words[i][2], "trad", words[i][0], "syllable", words[i][1],
+                        "sound", sound, "soundname", "", "image", "", "imagename", "", "sent1", words[i][3], "sentTran1", words[i][4], "sentSound1", "",
+                        "sent2", "", "sentTran2", "", "sentSound2", "", "sent3", "", "sentTran3", "", "sentSound3", "",
+                        "word1", "", "word2", "", "word3", "", "word1Tran", "", "word2Tran", "", "word3Tran", ""));
+            }
+            o.add("content", cards);
         }
         if (kind.equals("details")) {
             o = obj("id", parse(id), "no", 1, "tocid", parse(id), "bookid", 1, "resid", parse(id), "type", 1, "error_code", 0, "tb_level", "1",
@@ -1416,7 +1430,7 @@ public final class LessonsServer {
         });
         on("Live.enterRoom", p -> {
             JsonObject r = roomByStream(v(p, "stream"));
-            // a visitor comes in as uid "10" (the app's visitor id) and gets a guest user back
+            // a visitor comes in as uid "10" and gets a guest user back
             boolean guest = v(p, "token").isEmpty() || "10".equals(v(p, "uid"));
             JsonObject viewer = guest ? null : me(p);
             r.addProperty("nums", String.valueOf(parse(s(r, "nums")) + 1));

@@ -1341,7 +1341,6 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public boolean getLoggedIn;
     public AlertDialog pendingDialog;
     public LivePagerAdapter courseDataManager;
-    public ReadyOpenBean.InfoBean readyOpenInfo;
     public BottomDetailsBarrageDialog liveStatusHelper;
     public String currentResId;
     public BottomNoCourseDialog eventHelper;
@@ -1387,9 +1386,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
         uploadClassEn = "";
 
         Log.i("currentComNoteId1", "");
-        if (readyOpenInfo != null) {
-            if (readyOpenInfo.usersClassInfo != null) {
-                if (readyOpenInfo.usersClassInfo.classX.size() == 0) {
+        if (classInfo != null) {
+            if (classInfo.usersClassInfo != null) {
+                if (classInfo.usersClassInfo.classX.size() == 0) {
                     UiUtils.showToast(UiUtils.getString(R.string.no_course_found));
                 } else {
                     // The earlier picker is closed before the field is overwritten, so only one
@@ -1410,7 +1409,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     // zero.
                     pendingActionType = 1;
                     barrageCount = 0;
-                    eventHelper.initAdapter(StartLiveActivity.this, readyOpenInfo.usersClassInfo.classX)
+                    eventHelper.initAdapter(StartLiveActivity.this, classInfo.usersClassInfo.classX)
                             .setOnItemClickListener(new ReadyTopicAdapter.TopicItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
@@ -1549,7 +1548,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         } else {
             // With course info already loaded, the data is still on its way. Without it, the user
             // has to pick a course first.
-            if (readyOpenInfo != null) {
+            if (classInfo != null) {
                 UiUtils.showToast(UiUtils.getString(R.string.please_wait_data));
             } else {
                 UiUtils.showToast(UiUtils.getString(R.string.select_course_first));
