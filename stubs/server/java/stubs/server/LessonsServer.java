@@ -440,6 +440,7 @@ public final class LessonsServer {
     private JsonObject selfView(JsonObject u) {
         JsonObject o = userView(u, "");
         for (String k : new String[]{"user_login", "mobile", "user_email"}) o.addProperty(k, s(u, k));
+        if (!o.has("order_media")) o.addProperty("order_media", "");   // no saved order of the account rows: the profile's default
         String t = null;
         for (Map.Entry<String, String> e : tokens.entrySet()) if (e.getValue().equals(s(u, "id"))) t = e.getKey();
         o.addProperty("token", t == null ? "" : t);
@@ -705,11 +706,12 @@ public final class LessonsServer {
         if (kind.equals("details")) {
             o = obj("id", parse(id), "no", 1, "tocid", parse(id), "bookid", 1, "resid", parse(id), "type", 1, "error_code", 0, "tb_level", "1",
                     "title", "Lesson " + id, "titleEn", "Lesson " + id, "date", "2026-01-01",
+                    // isTeacher / isStudent: the material may be shown by the teacher in class / by the student
                     "reses", arr(obj("id", parse(id), "no", 1, "resid", parse(id), "type", 1, "title", "Card " + id, "titleEn", "Card " + id,
-                            "url", base + "/index.php?m=res&id=" + id, "date", "2026-01-01", "count", 1),
+                            "url", base + "/index.php?m=res&id=" + id, "date", "2026-01-01", "count", 1, "isTeacher", true, "isStudent", true),
                             // an oral practice (restype 152): the course screens open it in the oral evaluation
                             obj("id", parse(id) + 1, "no", 2, "resid", parse(id) + 1, "type", 1, "restype", 152, "title", "Read aloud " + id,
-                                    "titleEn", "Read aloud " + id, "url", base + "/index.php?m=res&id=" + id, "date", "2026-01-01", "count", 1)),
+                                    "titleEn", "Read aloud " + id, "url", base + "/index.php?m=res&id=" + id, "date", "2026-01-01", "count", 1, "isTeacher", true, "isStudent", true)),
                     "reses2", new JsonArray(), "reses3", new JsonArray());
         }
         return o;
@@ -971,7 +973,8 @@ public final class LessonsServer {
                             "short_name", s(sc, "short_name"), "emporary", 0));
                 }
             }
-            return page(all, p);
+            // AttentionTeacherFragment reads info[0] as the page's list
+            return arr(page(all, p));
         });
         on("url.relationList", p -> {
             // LiveRecordActivity and HomePageActivity read it as touid's past lives (LiveJson rows), newest first
@@ -1371,7 +1374,7 @@ public final class LessonsServer {
             for (JsonObject c : classes.values()) {
                 if (s(c, "uid").equals(s(u, "id")))
                     cls.add(obj("id", s(c, "id"), "name", s(c, "name"), "name_ch", s(c, "name_ch"), "subject", s(c, "subject"), "url", s(c, "bid"),
-                            "notebook_url", "", "start_image", "", "start_pop_message", "", "who_show", "0"));
+                            "notebook_url", s(c, "bid"), "start_image", "", "start_pop_message", "", "who_show", "0"));
             }
             return info(arr(obj("push", rtmp() + s(r, "stream"), "stream", s(r, "stream"), "chatserver", chatServer),
                     obj("usersClassInfo", obj("class", cls))));

@@ -115,6 +115,7 @@ public class BaseOpenLiveActivityTest {
         call("service=Live.showWeBegin&token=" + token);
         signIn("13900000002", "study123");
         clearStarted();
+        UiUtils.lastClickTime = 0; // the app's double-tap guard is static: an earlier test's tap must not count
 
         Intent main = openLink("ClassId=102&DetailsId=2002&method=openLive");
         assertEquals("102", main.getStringExtra("classId"));

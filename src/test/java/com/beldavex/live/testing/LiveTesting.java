@@ -19,8 +19,12 @@ public final class LiveTesting {
     private LiveTesting() {
     }
 
-    /** Starts both stand-ins (once) and points the app at them; call from @BeforeClass, before App starts. */
+    /**
+     * Starts both stand-ins afresh from their seed data and points the app at them; call from @BeforeClass,
+     * before App starts. Each test class so begins with the same server state.
+     */
     public static LessonsServer servers() {
+        StandIns.stop();
         try {
             System.setProperty("lessons.server", StandIns.start());
         } catch (IOException e) {
