@@ -24,6 +24,8 @@ public final class LiveTesting {
      * before App starts. Each test class so begins with the same server state.
      */
     public static LessonsServer servers() {
+        freshEventBus(); // screens of earlier test classes stay subscribed to the app's static event bus
+        app.util.SettingsPrefs.prefs = null; // and the app keeps its first settings file in a static
         StandIns.stop();
         try {
             System.setProperty("lessons.server", StandIns.start());

@@ -70,7 +70,7 @@ public class LoginNActivityTest {
         LoginNActivity login = Robolectric.buildActivity(LoginNActivity.class).setup().get();
         TextView error = login.findViewById(R.id.tv_error_tip);
         type(login, "teacher@lessons.test", "wrong999");
-        until(() -> error.getVisibility() == View.VISIBLE);
+        until(() -> error.getVisibility() == View.VISIBLE && error.length() > 0);
         assertEquals("Wrong password", error.getText().toString());
         assertEquals("", ((EditText) login.findViewById(R.id.et_user_pwd)).getText().toString());
 

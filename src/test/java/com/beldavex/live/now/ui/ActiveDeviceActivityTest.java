@@ -1,0 +1,53 @@
+package com.beldavex.live.now.ui;
+
+import static com.beldavex.live.testing.LiveTesting.follow;
+import static com.beldavex.live.testing.LiveTesting.servers;
+import static com.beldavex.live.testing.LiveTesting.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.ichinese.live.R;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActiveDeviceActivityTest {
+
+    @BeforeClass
+    public static void start() {
+        servers();
+    }
+
+    @Test
+    public void theActivationFormAsksForEachFieldInTurnAndTheServerChecksTheCode() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Robolectric.buildActivity(SplashActivity1.class).setup();
+        ActiveDeviceActivity form = follow(ActiveDeviceActivity.class);
+        TextView tip = form.findViewById(R.id.tv_error_tip);
+        View activate = form.findViewById(R.id.tv_active);
+
+        activate.performClick();
+        assertEquals("请输入正确的手机号", tip.getText().toString());
+        ((EditText) form.findViewById(R.id.edit_phone)).setText("13900000077");
+        activate.performClick();
+        assertEquals("请输入正确的验证码", tip.getText().toString());
+        ((EditText) form.findViewById(R.id.edit_verify_code)).setText("0000");
+        activate.performClick();
+        assertEquals("请输入正确的激活码", tip.getText().toString());
+        ((EditText) form.findViewById(R.id.edit_active_code)).setText("PAD-1");
+        activate.performClick();
+        assertEquals(View.GONE, tip.getVisibility());
+        // no code was sent to this phone: the server refuses the activation
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,83 @@
+package com.beldavex.live.ui;
+
+import static com.beldavex.live.testing.LiveTesting.clearStarted;
+import static com.beldavex.live.testing.LiveTesting.follow;
+import static com.beldavex.live.testing.LiveTesting.newAccount;
+import static com.beldavex.live.testing.LiveTesting.servers;
+import static com.beldavex.live.testing.LiveTesting.signIn;
+import static com.beldavex.live.testing.LiveTesting.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import app.util.PrefsUtils;
+import com.beldavex.live.App;
+import com.beldavex.live.now.ui.SplashActivity;
+import com.beldavex.live.ui.main.MenuActivity;
+import com.beldavex.live.ui.main.UserInfoActivity;
+import com.beldavex.live.ui.main.userinfo.FollowActivity;
+import com.ichinese.live.R;
+import java.time.Duration;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewHomeActivityTest {
+
+    @BeforeClass
+    public static void start() {
+        servers();
+    }
+
+    private static NewHomeActivity openFromTheSecondSplash() {
+        PrefsUtils.putValue(RuntimeEnvironment.getApplication(), SplashActivity.KEY_COMEIN_NUMBER, 2);
+        Robolectric.buildActivity(com.beldavex.live.ui.main.SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(NewHomeActivity.class, home).setup().get();
+    }
+
+    @Test
+    public void theLegacyHomeShowsTheClassTypesOfTheSchool() {
+        signIn("13900000002", "study123");
+        clearStarted();
+        NewHomeActivity home = openFromTheSecondSplash();
+        until(() -> home.homeFragment.mVpClassStyle.getAdapter() != null && home.homeFragment.mVpClassStyle.getAdapter().getCount() > 0);
+        // the school's own types come first, then the platform's
+        assertEquals(4, home.homeFragment.mData.size());
+        assertEquals("少儿汉语", home.homeFragment.mData.get(0).name_ch);
+        assertEquals(4, home.homeFragment.mVpClassStyle.getAdapter().getCount());
+    }
+
+    @Test
+    public void theSchoolMenuLeadsToTheUserCentreAndFollows() {
+        // a new student, who follows nobody yet
+        String account = newAccount("menu123");
+        signIn(account, "menu123");
+        clearStarted();
+        NewHomeActivity home = openFromTheSecondSplash();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.rl_student).performClick();
+        MenuActivity menu = follow(MenuActivity.class);
+        menu.findViewById(R.id.rl_q_menu_account).performClick();
+        UserInfoActivity user = follow(UserInfoActivity.class);
+        TextView name = user.findViewById(R.id.tv_name);
+        assertEquals("ID:" + App.getInstance().getUid(), ((TextView) user.findViewById(R.id.tv_id)).getText().toString());
+        until(() -> !((TextView) user.findViewById(R.id.tv_info_u_follow_num)).getText().toString().isEmpty());
+        assertEquals("0", ((TextView) user.findViewById(R.id.tv_info_u_follow_num)).getText().toString());
+        user.findViewById(R.id.ll_following).performClick();
+        FollowActivity follows = follow(FollowActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(App.getInstance().loadUser().getUser_nicename(), name.getText().toString());
+        // the empty hint stands in for the list
+        until(() -> follows.findViewById(R.id.lv_attentions).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, follows.findViewById(R.id.ll_default_hint).getVisibility());
+    }
+}

@@ -1,0 +1,140 @@
+package com.beldavex.live.ui.live;
+
+import static com.beldavex.live.testing.LiveTesting.call;
+import static com.beldavex.live.testing.LiveTesting.clearStarted;
+import static com.beldavex.live.testing.LiveTesting.clicksEnabled;
+import static com.beldavex.live.testing.LiveTesting.follow;
+import static com.beldavex.live.testing.LiveTesting.freshEventBus;
+import static com.beldavex.live.testing.LiveTesting.servers;
+import static com.beldavex.live.testing.LiveTesting.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.beldavex.live.testing.LiveTesting.until;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.viewpager.widget.ViewPager;
+import org.robolectric.shadows.ShadowToast;
+import app.util.UiUtils;
+import java.time.Duration;
+import com.beldavex.live.now.ui.MainActivity;
+import com.ichinese.live.R;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartLiveActivityTest {
+
+    @BeforeClass
+    public static void start() {
+        servers();
+    }
+
+    private static ActivityController<MainActivity> home;
+
+    @After
+    public void leaveHome() {
+        home.destroy();   // it listens on the app-wide event bus, which outlives the test
+    }
+
+    private static StartLiveActivity goLive() {
+        freshEventBus();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn("teacher@lessons.test", "teach123");
+        clearStarted();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.ll_main_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UiUtils.lastClickTime = 0;   // the clock starts again in each test
+        clicksEnabled();
+        home.get().findViewById(R.id.iv_go_live).performClick();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        StartLiveActivity live = follow(StartLiveActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return live;
+    }
+
+    /** The past lives the server holds for the teacher. */
+    private static int teacherLives() {
+        return call("service=User.getUserHome&touid=10001").getAsJsonArray("info").get(0).getAsJsonObject().get("lives").getAsInt();
+    }
+
+    @Test
+    public void aTeacherTeachesAClassAndItIsRecorded() {
+        StartLiveActivity live = goLive();
+        live.findViewById(R.id.ll_tv_live_open_class_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the picker lists the teacher's classes from the room the server opened
+        assertEquals(3, live.eventHelper.recyclerView.getAdapter().getItemCount());
+        RecyclerView classes = live.eventHelper.recyclerView;
+        classes.measure(0, 0);
+        classes.layout(0, 0, 1080, 1920);
+        classes.getChildAt(0).performClick();
+        until(() -> live.pendingTopics != null);
+        assertEquals("101", live.classId);
+        assertEquals(3, live.pendingTopics.tocs.size());
+
+        // after the 10 s warm-up the class opens: 3-2-1, then the stream goes out and the timer runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        until(() -> live.readyTopics != null);
+        clicksEnabled();
+        live.findViewById(R.id.ll_open_live).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        until(() -> live.screenStreamer.isRecording());
+        // the lesson's materials open beside the camera
+        clicksEnabled();
+        live.findViewById(R.id.iv_live_open_look_class).performClick();
+        RecyclerView materials = live.findViewById(R.id.rv_liveDetails);
+        until(() -> materials.getVisibility() == View.VISIBLE && materials.getAdapter().getItemCount() > 0);
+        materials.measure(0, 0);
+        materials.layout(0, 0, 1080, 1920);
+        // the first row under the lesson's header
+        materials.getChildAt(((BaseQuickAdapter<?, ?>) materials.getAdapter()).getHeaderLayoutCount()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String page = shadowOf((WebView) live.findViewById(R.id.wv_liveWeb)).getLastLoadedUrl();
+        assertTrue(page, page.contains("m=res&id="));
+        assertEquals(2, ((ViewPager) live.findViewById(R.id.liveViewPager)).getCurrentItem());
+        int lives = teacherLives();
+
+        // ending the class leaves a recording of it
+        live.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clicksEnabled();
+        live.findViewById(R.id.iv_close).performClick();
+        until(() -> teacherLives() == lives + 1);
+    }
+
+    @Test
+    public void aTeacherGoesLiveFromTheMineTab() {
+        StartLiveActivity live = goLive();
+        // the camera preview runs and will push to the address the server gave for this stream
+        assertTrue(live.screenStreamer.getCameraCapture() != null);
+        assertTrue(live.openInfo.push.endsWith(live.openInfo.stream));
+        assertEquals(View.VISIBLE, live.findViewById(R.id.camera_preview).getVisibility());
+        // no course chosen yet: the class cannot be opened
+        live.findViewById(R.id.ll_open_live).performClick();
+        assertEquals(live.getString(R.string.not_open_juse_live), ShadowToast.getTextOfLatestToast());
+        // closing asks once, the second tap stops the room on the server and leaves
+        live.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        live.findViewById(R.id.iv_close).performClick();
+        until(live::isFinishing);
+        assertFalse(live.screenStreamer.isRecording());
+    }
+}

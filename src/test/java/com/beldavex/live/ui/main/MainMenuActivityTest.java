@@ -1,0 +1,59 @@
+package com.beldavex.live.ui.main;
+
+import static com.beldavex.live.testing.LiveTesting.clearStarted;
+import static com.beldavex.live.testing.LiveTesting.servers;
+import static com.beldavex.live.testing.LiveTesting.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import com.beldavex.live.App;
+import com.ichinese.live.R;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuActivityTest {
+
+    @BeforeClass
+    public static void start() {
+        servers();
+    }
+
+    private static String nextScreen() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void aVisitorIsAskedToLogIn() {
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertEquals(menu.getString(R.string.login), ((TextView) menu.findViewById(R.id.tv_menu_login)).getText().toString());
+        assertEquals(View.GONE, menu.findViewById(R.id.rl_menu_out).getVisibility());
+        menu.findViewById(R.id.rl_menu_me).performClick();
+        assertTrue(nextScreen().contains("Login"));
+    }
+
+    @Test
+    public void aTeacherMayOpenAClassAndLogOut() {
+        signIn("teacher@lessons.test", "teach123");
+        clearStarted();
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        assertEquals(menu.getString(R.string.open_class), ((TextView) menu.findViewById(R.id.tv_menu_login)).getText().toString());
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.rl_menu_out).getVisibility());
+        menu.findViewById(R.id.rl_menu_me).performClick();
+        assertEquals(UserInfoActivity.class.getName(), nextScreen());
+        menu.findViewById(R.id.rl_menu_out).performClick();
+        assertTrue(nextScreen().contains("Login"));
+        assertFalse(App.getInstance().isLoggedIn());
+        assertTrue(menu.isFinishing());
+    }
+}
