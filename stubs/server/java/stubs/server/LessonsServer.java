@@ -1039,7 +1039,8 @@ public final class LessonsServer {
                 if (t.get("allPlatfrom").getAsBoolean()) all.add(t);
                 if (v(p, "school_id").equals(s(t, "school_id"))) school.add(t);
             }
-            return arr(all, school);
+            // SchoolFragment takes a second list as the school's own and reads its first entry: none, no second list
+            return school.size() == 0 ? arr(all) : arr(all, school);
         });
         on("Home.getIndexTypeClass", p -> {
             JsonArray a = new JsonArray();

@@ -3,6 +3,7 @@ package com.beldavex.live.now.ui.mine.activity;
 import static com.beldavex.live.testing.LiveTesting.clearStarted;
 import static com.beldavex.live.testing.LiveTesting.follow;
 import static com.beldavex.live.testing.LiveTesting.servers;
+import static com.beldavex.live.testing.LiveTesting.started;
 import static com.beldavex.live.testing.LiveTesting.signIn;
 import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeachingCentreActivityTest {
@@ -32,8 +32,7 @@ public class TeachingCentreActivityTest {
     }
 
     private static String nextScreen() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+        return started().getComponent().getClassName();
     }
 
     @Test
