@@ -55,6 +55,9 @@ public class RxPermissions {
                 getFragment().requestPermissions(unrequested.toArray(new String[0]), new RxPermissionsFragment.ResultListener() {
                     @Override
                     public void onResult(String[] asked, boolean[] granted, boolean[] shouldShowRationale) {
+                        if (asked.length == 0) {
+                            return; // an interrupted request (another was under way) answers nothing
+                        }
                         for (String permission : permissions) {
                             int index = unrequested.indexOf(permission);
                             if (index < 0) {

@@ -16,6 +16,9 @@ import stubs.server.StandIns;
 /** Starts the stand-in servers for a test class and waits for the app's answers from them. */
 public final class LiveTesting {
 
+    /** OkGo's logging interceptor, which App sets to log each request: kept quiet in the test output. */
+    private static final java.util.logging.Logger REQUEST_LOG = java.util.logging.Logger.getLogger("OkGo");
+
     private LiveTesting() {
     }
 
@@ -24,6 +27,7 @@ public final class LiveTesting {
      * before App starts. Each test class so begins with the same server state.
      */
     public static LessonsServer servers() {
+        REQUEST_LOG.setLevel(java.util.logging.Level.WARNING); // the app logs every request and reply body
         freshEventBus(); // screens of earlier test classes stay subscribed to the app's static event bus
         app.util.SettingsPrefs.prefs = null; // and the app keeps its first settings file in a static
         StandIns.stop();
