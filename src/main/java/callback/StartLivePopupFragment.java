@@ -35,7 +35,7 @@ public class StartLivePopupFragment extends SupportFragment {
     }
 
     /**
-     * Shows the popup in place of the one before.
+     * Shows the popup in place of the one before, at once: the one before is destroyed on return.
      */
     public void showFragment(BaseBarragePopupFragment fragment) {
         barrageFragment = fragment;
@@ -44,7 +44,7 @@ public class StartLivePopupFragment extends SupportFragment {
         }
         getChildFragmentManager().beginTransaction()
                 .replace(container.getId(), fragment)
-                .commitAllowingStateLoss();
+                .commitNowAllowingStateLoss();
     }
 
     @Override

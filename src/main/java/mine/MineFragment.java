@@ -211,7 +211,7 @@ public class MineFragment extends BaseFragment {
                     break;
                 case R.id.iv_mine_share:
                     String url = App.getInstance().getUid() + "&token=" + App.getInstance().getToken() + "&invite_code=" + App.getInstance().loadUser().getInvite_code();
-                    ActivityNavigator.openAboutWithExtras(getActivity(), AboutActivity.TYPE_SHARE, "", url);
+                    ActivityNavigator.openShare(getActivity(), AboutActivity.TYPE_SHARE, "", url);
                     break;
                 case R.id.iv_go_live:
                     if (App.getInstance().isLoggedIn()) {
@@ -228,6 +228,9 @@ public class MineFragment extends BaseFragment {
                     break;
                 case R.id.ll_mine_about:
                     ActivityNavigator.openAbout(getActivity(), AboutActivity.TYPE_ABOUT, "");
+                    break;
+                case R.id.ll_school_menu:
+                    ActivityNavigator.openChangeSchool(getActivity());
                     break;
             }
         } else {

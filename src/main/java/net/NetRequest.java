@@ -862,7 +862,12 @@ public class NetRequest {
         postForArray(App.API_BASE_URL, httpParams, requestTag, result);
     }
 
-    public void ignoreResponse(String s, String orderNo, Object requestTag, ResultCallback result) {
+    public void ignoreResponse(String uid, String token, Object requestTag, ResultCallback result) {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("service", "User.getUserSchool", false);
+        httpParams.put("uid", uid, false);
+        httpParams.put("token", token, false);
+        postForArray(App.API_BASE_URL, httpParams, requestTag, result);
     }
 
     /**
@@ -914,7 +919,13 @@ public class NetRequest {
         postForArray(App.API_BASE_URL, httpParams, tag, resultCallback);
     }
 
-    public void ignoreSecondResponse(String liveuid, String touid, String stream, Object tag, ResultCallback resultCallback) {
+    public void ignoreSecondResponse(String uid, String token, String schoolId, Object tag, ResultCallback resultCallback) {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("service", "User.setUserSchool", false);
+        httpParams.put("uid", uid, false);
+        httpParams.put("token", token, false);
+        httpParams.put("school_id", schoolId, false);
+        postForArray(App.API_BASE_URL, httpParams, tag, resultCallback);
     }
 
     /**
@@ -1698,7 +1709,7 @@ public class NetRequest {
         httpParams.put("mobile", tel, false);
         // GET with the mobile number in the query string. The reply must use the ret/data/info
         // envelope.
-        requestForArray("https://www.edu-platform.example/api/pad/sendCode/v1", httpParams, requestTag, resultCallback, true);
+        requestForArray(App.SEND_CODE_URL, httpParams, requestTag, resultCallback, true);
     }
 
     /**

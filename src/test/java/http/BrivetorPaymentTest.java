@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -200,6 +201,7 @@ public class BrivetorPaymentTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 3000);
         assertNotNull(text(list.getChildAt(0), "Brazil"));
+        assertEquals(View.VISIBLE, first(list.getChildAt(0), ImageView.class).getVisibility());   // its flag
         list.performItemClick(list.getChildAt(0), 0, 0);
         tick();
         View brazil = dialogOf(sdk, "CountryPaymentDialog");

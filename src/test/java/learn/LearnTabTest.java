@@ -6,6 +6,7 @@ import static com.beldavex.live.testing.LiveTesting.signIn;
 import static com.beldavex.live.testing.LiveTesting.started;
 import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -52,6 +53,8 @@ public class LearnTabTest {
         assertEquals("Happy Chinese 1", ((TextView) card.findViewById(R.id.tv_learn_courses_title)).getText().toString());
         assertEquals("Wang Laoshi", ((TextView) card.findViewById(R.id.tv_give_lessons_tearch)).getText().toString());
         assertEquals(View.GONE, card.findViewById(R.id.tv_learn_buy).getVisibility());
+        // no topic learned yet: 0%, not "all learned"
+        assertTrue(((TextView) card.findViewById(R.id.tv_home_class_status)).getText().toString().endsWith("0%"));
 
         clearStarted();
         card.performClick();

@@ -8,6 +8,7 @@ import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beldavex.live.App;
 import com.beldavex.live.now.ui.MainActivity;
 import com.beldavex.live.now.ui.mine.LegalDocumentActivity;
+import com.beldavex.live.now.ui.mine.activity.ChangeSchoolActivity;
 import com.beldavex.live.testing.LiveTesting;
+import com.beldavex.live.ui.AboutActivity;
 import com.beldavex.live.ui.WebShowActivity;
 import com.beldavex.live.ui.login.act.LoginMainActivity;
 import com.beldavex.live.ui.main.payClass.MyOrderActivity;
@@ -80,6 +83,12 @@ public class MineFragmentTest {
         follow(MyOrderActivity.class);
         main.findViewById(R.id.iv_mine_edit).performClick();
         follow(UserInfoDetailActivity.class);
+        // share opens the user's invite page on the lessons server; the school row, the school picker
+        main.findViewById(R.id.iv_mine_share).performClick();
+        assertEquals(StandIns.lessonsUrl() + "/index.php?m=Invite&a=index&uid=10002&token=" + App.getInstance().getToken() + "&invite_code=S10002",
+                shadowOf(follow(AboutActivity.class).mWebView).getLastLoadedUrl());
+        main.findViewById(R.id.ll_school_menu).performClick();
+        follow(ChangeSchoolActivity.class);
     }
 
     @Test
@@ -115,5 +124,9 @@ public class MineFragmentTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_go_live).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_mine_teaching_centre).getVisibility());
         assertTrue(((TextView) main.findViewById(R.id.tv_schoole_menu)).getText().length() > 0);
+        // "See log" hands the newest log file to a viewer through the app's FileProvider
+        logger.Logger.info("see log");
+        tapMenu(main, R.string.see_log);
+        assertEquals("com.ichinese.live.fileprovider", LiveTesting.started().getData().getAuthority());
     }
 }

@@ -86,16 +86,17 @@ public class AppConfig {
     public final static String bookResPath = "/Book/BookRes/";
     /**
      * Each subject URL ends in "?" so query parameters can be appended directly.
+     * Not final, so that App.useLessonsServer moves them with the lessons.server setting.
      */
-    public final static String selectSubjectUrl = "https://www.company.example/Book/BookRes/playSubjectSelect?";
-    public final static String blanksUrl = "https://www.company.example/Book/BookRes/playSubjectBlanks?";
-    public final static String judgeUrl = "https://www.company.example/Book/BookRes/playSubjectJudge?";
-    public final static String qaUrl = "https://www.company.example/Book/BookRes/playSubjectQA?";
-    public final static String complexUrl = "https://www.company.example/Book/BookRes/playSubjectComplex?";
-    public final static String readArticleUrl = "https://www.company.example/Book/BookRes/playReadArticle?";
-    public final static String readTalkUrl = "https://www.company.example/Book/BookRes/playReadTalk?";
-    public final static String textChineseUrl = "https://www.company.example/Book/BookRes/playTextChinese?";
-    public final static String textEnglishUrl = "https://www.company.example/Book/BookRes/playTextEnglish?";
+    public static String selectSubjectUrl = "https://www.company.example/Book/BookRes/playSubjectSelect?";
+    public static String blanksUrl = "https://www.company.example/Book/BookRes/playSubjectBlanks?";
+    public static String judgeUrl = "https://www.company.example/Book/BookRes/playSubjectJudge?";
+    public static String qaUrl = "https://www.company.example/Book/BookRes/playSubjectQA?";
+    public static String complexUrl = "https://www.company.example/Book/BookRes/playSubjectComplex?";
+    public static String readArticleUrl = "https://www.company.example/Book/BookRes/playReadArticle?";
+    public static String readTalkUrl = "https://www.company.example/Book/BookRes/playReadTalk?";
+    public static String textChineseUrl = "https://www.company.example/Book/BookRes/playTextChinese?";
+    public static String textEnglishUrl = "https://www.company.example/Book/BookRes/playTextEnglish?";
     // 是否指向测试服务器
     public final static String isTestServerKey = "is_test_server";
     // 保存APP中需要唯一ID的键名

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ichinese.live.R;
+import com.beldavex.live.App;
 import com.beldavex.live.bean.MyBean.MessageBean;
 import com.beldavex.live.bean.bean_eventbus.Event;
 import com.beldavex.live.now.ui.mine.LegalDocumentActivity;
@@ -54,6 +55,14 @@ public class ActivityNavigator {
         intent.putExtra(AboutActivity.EXTRA_WEB_TITLE, title);
         intent.putExtra(AboutActivity.EXTRA_WEB_URL, content);
         activity.startActivity(intent);
+    }
+
+    /**
+     * The invite page: App.INVITE_URL followed by the query tail the caller builds (uid, token,
+     * invite code).
+     */
+    public static void openShare(@NonNull Activity activity, int type, String title, String query) {
+        openAboutWithExtras(activity, type, title, App.INVITE_URL + query);
     }
 
     public static void openAccountSecurity(@NonNull Activity activity) {

@@ -50,7 +50,7 @@ public class PermissionRequester {
 
     @SuppressLint("CheckResult")
     public final void requestStorage() {
-        permissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        permissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
             .subscribe(new Consumer<Permission>() {
                 @Override
                 public void accept(Permission permission) throws Exception {
@@ -65,7 +65,7 @@ public class PermissionRequester {
 
     @SuppressLint("CheckResult")
     public final void requestPhone() {
-        permissions.requestEach(Manifest.permission.READ_PHONE_STATE)
+        permissions.requestEachCombined(Manifest.permission.READ_PHONE_STATE)
             .subscribe(new Consumer<Permission>() {
                 @Override
                 public void accept(Permission permission) throws Exception {
@@ -80,7 +80,7 @@ public class PermissionRequester {
 
     @SuppressLint("CheckResult")
     public final void requestCamera() {
-        permissions.requestEach(Manifest.permission.CAMERA)
+        permissions.requestEachCombined(Manifest.permission.CAMERA)
             .subscribe(new Consumer<Permission>() {
                 @Override
                 public void accept(Permission permission) throws Exception {
@@ -95,7 +95,7 @@ public class PermissionRequester {
 
     @SuppressLint("CheckResult")
     public final void requestAudio() {
-        permissions.requestEach(Manifest.permission.RECORD_AUDIO)
+        permissions.requestEachCombined(Manifest.permission.RECORD_AUDIO)
             .subscribe(new Consumer<Permission>() {
                 @Override
                 public void accept(Permission permission) throws Exception {
@@ -110,7 +110,7 @@ public class PermissionRequester {
 
     @SuppressLint("CheckResult")
     public final void requestLocation() {
-        permissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+        permissions.requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION)
             .subscribe(new Consumer<Permission>() {
                 @Override
                 public void accept(Permission permission) throws Exception {

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import imagetarget.ImageTarget;
 import com.ichinese.live.R;
 import com.ksyun.media.streamer.util.device.DeviceInfo;
 import com.ksyun.media.streamer.util.device.DeviceInfoTools;
@@ -381,7 +381,7 @@ public class UiUtils {
 
     public static void loadImage(Context context, ImageView imageView, int defaultImage) {
 
-        Glide.with(context).load("url").diskCacheStrategy(DiskCacheStrategy.DATA).into(new DrawableImageViewTarget(imageView));
+        Glide.with(context).load("url").diskCacheStrategy(DiskCacheStrategy.DATA).into(new ImageTarget(imageView, defaultImage));
 
     }
 

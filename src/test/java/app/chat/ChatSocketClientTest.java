@@ -83,8 +83,9 @@ public class ChatSocketClientTest {
         ChatSocketClient studentClient = new ChatSocketClient(recorder(atStudent), RuntimeEnvironment.getApplication(), chatserver);
         try {
             teacherClient.connect(teacher, room[0].getString("stream"), teacher.getUid());
+            until(() -> call(atTeacher, "setAllowChat") != null); // the teacher is in the room before the student comes
             studentClient.connect(student, room[0].getString("stream"), teacher.getUid());
-            until(() -> call(atTeacher, "setAllowChat") != null && call(atStudent, "setAllowChat") != null);
+            until(() -> call(atStudent, "setAllowChat") != null);
             assertEquals(true, call(atStudent, "setAllowChat")[0]);
             // the teacher sees the student come in
             until(() -> atTeacher.stream().anyMatch(c -> c[0].equals("onUserJoined")

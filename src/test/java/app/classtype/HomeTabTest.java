@@ -1,5 +1,6 @@
 package app.classtype;
 
+import static com.beldavex.live.testing.LiveTesting.clearStarted;
 import static com.beldavex.live.testing.LiveTesting.popup;
 import static com.beldavex.live.testing.LiveTesting.servers;
 import static com.beldavex.live.testing.LiveTesting.signIn;
@@ -9,10 +10,13 @@ import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import app.util.UiUtils;
+import com.beldavex.live.bean.LiveJson;
 import com.beldavex.live.now.ui.MainActivity;
 import com.beldavex.live.now.ui.entity.CommonEntity;
 import com.beldavex.live.ui.live.VideoPlayerActivity;
@@ -93,6 +97,19 @@ public class HomeTabTest {
         // the slide's class 101, topic 1001 has a recording: the player opens on it
         panel.findViewById(R.id.tv_audition).performClick();
         assertEquals(VideoPlayerActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCardsTrialPlaysTheRecordingOfTheClassSampleLesson() {
+        signIn("13900000002", "study123");
+        HomeFragment2 home = home();
+        clearStarted();
+        UiUtils.lastClickTime = 0;
+        firstCard(home).findViewById(R.id.id_ll_test_live).performClick();
+        Intent player = started();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        // class 101's sample lesson 1001 was recorded as 900002
+        assertEquals("900002", ((LiveJson) player.getSerializableExtra(VideoPlayerActivity.RECORD_INFO_KEY)).record_id);
     }
 
     @Test

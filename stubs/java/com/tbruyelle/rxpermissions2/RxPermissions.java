@@ -34,8 +34,8 @@ public class RxPermissions {
         this.context = fragment.getActivity();
     }
 
-    /** Emits one Permission per name, in order: granted ones at once, the others once Android answers. */
-    public Observable<Permission> requestEach(final String... permissions) {
+    /** Emits one Permission for all the names: granted if each is, at once or once Android answers. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
         return Observable.create(new ObservableOnSubscribe<Permission>() {
             @Override
             public void subscribe(final ObservableEmitter<Permission> emitter) {
@@ -46,9 +46,7 @@ public class RxPermissions {
                     }
                 }
                 if (unrequested.isEmpty()) {
-                    for (String permission : permissions) {
-                        emitter.onNext(new Permission(permission, true, false));
-                    }
+                    emitter.onNext(new Permission(String.join(", ", permissions), true, false));
                     emitter.onComplete();
                     return;
                 }
@@ -58,14 +56,12 @@ public class RxPermissions {
                         if (asked.length == 0) {
                             return; // an interrupted request (another was under way) answers nothing
                         }
-                        for (String permission : permissions) {
-                            int index = unrequested.indexOf(permission);
-                            if (index < 0) {
-                                emitter.onNext(new Permission(permission, true, false));
-                            } else {
-                                emitter.onNext(new Permission(permission, granted[index], shouldShowRationale[index]));
-                            }
+                        boolean all = true, rationale = false;
+                        for (int i = 0; i < asked.length; i++) {
+                            all &= granted[i];
+                            rationale |= !granted[i] && shouldShowRationale[i];
                         }
+                        emitter.onNext(new Permission(String.join(", ", permissions), all, rationale));
                         emitter.onComplete();
                     }
                 });

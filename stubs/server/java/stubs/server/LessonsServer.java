@@ -88,8 +88,9 @@ public final class LessonsServer {
     private final List<JsonObject> recordEvents = new ArrayList<>();
     private final List<JsonObject> scores = new ArrayList<>();
     private final Map<String, JsonObject> uploads = new HashMap<>();         // path -> {size, name}
-    private final Map<String, String> resourceEdits = new HashMap<>();       // "card:id" -> content
+    private final Map<String, String> resourceEdits = new HashMap<>();       // "story:id:index" -> the recorded sentence
     private final Map<String, String> giftTokens = new HashMap<>();          // gifttoken -> the gift sent, as the chat server relays it
+    private final List<JsonObject> learnCards = new ArrayList<>();           // cards test code added (addLearnCard)
     private int nextId = 20000;
 
     // ---------------------------------------------------------------- start / stop
@@ -150,6 +151,11 @@ public final class LessonsServer {
         return false;
     }
 
+    /** Adds a learning card for classId, as the school's card sale would; the seed ships none. */
+    public synchronized void addLearnCard(String cardId, String classId) {
+        learnCards.add(obj("card_id", cardId, "class_id", classId));
+    }
+
     /** Expires every token of uid, so its next call answers code 700. */
     public synchronized void expireTokens(String uid) {
         tokens.values().removeIf(uid::equals);
@@ -168,6 +174,12 @@ public final class LessonsServer {
                 body = answer(p.get("service"), p);
             } else if (path.startsWith("/api/")) {
                 body = answer(endpoint(path), p);
+            } else if ("Invite".equals(p.get("m"))) {
+                body = invitePage(p);
+                if (body.startsWith("<")) type = "text/html; charset=utf-8";
+            } else if (path.startsWith("/Book/BookRes/")) {
+                body = bookResPage(p);
+                if (body.startsWith("<")) type = "text/html; charset=utf-8";
             } else {
                 type = "text/html; charset=utf-8";
                 body = page(ex.getRequestURI().toString());
@@ -196,6 +208,7 @@ public final class LessonsServer {
         if (l.startsWith("/api/book/talkback")) return "url.talkBack";
         if (l.startsWith("/api/user/talkbackscore")) return "url.talkBackScore";
         if (l.startsWith("/api/live/intelligent_reply")) return "url.intelligentReply";
+        if (l.startsWith("/api/pad/sendcode")) return "url.sendCode";
         return "url." + path;
     }
 
@@ -240,6 +253,25 @@ public final class LessonsServer {
         String t = uri.replace("&", "&amp;").replace("<", "&lt;");
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Lessons</title></head><body>"
                 + "<h1>Lessons</h1><p>Page " + t + "</p></body></html>";
+    }
+
+    /** AppConfig's exercise and dialogue pages (/Book/BookRes/play…?id=): the lesson material under id; an unknown id gets the error envelope. */
+    private synchronized String bookResPage(Map<String, String> p) {
+        for (Map.Entry<String, JsonElement> kind : seed.getAsJsonObject("material").entrySet()) {
+            JsonElement o = kind.getValue().isJsonObject() ? kind.getValue().getAsJsonObject().get(v(p, "id")) : null;
+            if (o != null) return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + kind.getKey() + "</title></head><body><h1>"
+                    + s(o.getAsJsonObject(), "title").replace("&", "&amp;").replace("<", "&lt;") + "</h1></body></html>";
+        }
+        return answer("Live.getResInfo", p);   // not in the seed: its error envelope
+    }
+
+    /** App.INVITE_URL: the signed-in user's invite page, with his name and invite code; a wrong token gets the error envelope. */
+    private synchronized String invitePage(Map<String, String> p) {
+        JsonObject u = users.get(tokens.get(v(p, "token")));
+        if (u == null) return answer("page.invite", p);
+        String name = s(u, "user_nicename").replace("&", "&amp;").replace("<", "&lt;");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Invite</title></head><body>"
+                + "<h1>" + name + " invites you to Lessons</h1><p>Invite code: " + s(u, "invite_code") + "</p></body></html>";
     }
 
     /** Query string plus the form body (url-encoded or multipart; a file part gives its stored path). */
@@ -322,6 +354,8 @@ public final class LessonsServer {
         for (JsonElement e : seed.getAsJsonArray("joined")) joined.add(s(e.getAsJsonObject(), "uid") + ">" + s(e.getAsJsonObject(), "class_id"));
         for (JsonElement e : seed.getAsJsonArray("messages")) addMessage(e.getAsJsonObject().deepCopy());
         if (seed.has("liveRecords")) for (JsonElement e : seed.getAsJsonArray("liveRecords")) liveRecords.add(e.getAsJsonObject().deepCopy());
+        for (JsonElement e : seed.getAsJsonArray("learnCards")) learnCards.add(e.getAsJsonObject().deepCopy());
+        for (JsonElement e : seed.getAsJsonArray("blacklist")) blacklist.add(s(e.getAsJsonObject(), "uid") + ">" + s(e.getAsJsonObject(), "touid"));
     }
 
     private static String s(JsonObject o, String k) {
@@ -479,7 +513,7 @@ public final class LessonsServer {
         o.addProperty("avatar_thumb", s(t, "avatar_thumb"));
         o.addProperty("city", s(t, "city"));
         o.addProperty("province", s(t, "province"));
-        o.addProperty("url", base + App_COURSE_HOME + id);
+        o.addProperty("url", s(c, "bid"));   // the class's book: ClassDetailActivity and the player load its topics by it (Live.viewToc)
         o.addProperty("is_attention", attentionClasses.contains(viewer + ">" + id) ? "1" : "0");
         o.addProperty("is_pay", bought ? "1" : "0");
         o.addProperty("isBuy", bought ? "1" : "0");
@@ -490,6 +524,8 @@ public final class LessonsServer {
         o.addProperty("show_begin", live ? "1" : "0");
         o.addProperty("pull", room == null ? "" : rtmp() + s(room, "stream"));
         o.addProperty("nums", room == null ? "0" : s(room, "nums"));
+        String sample = recordIdFor(id, s(c, "sample_lesson"));
+        if (!sample.isEmpty()) o.addProperty("record_id", sample);   // the sample lesson's recording ("Test live")
         if (topics.size() > 0) {
             JsonObject first = topics.get(0).getAsJsonObject();
             o.addProperty("topic_id", s(first, "id"));
@@ -521,7 +557,8 @@ public final class LessonsServer {
         o.addProperty("toc_name_ch", s(t, "title"));
         o.addProperty("toc_name_en", s(t, "title_en"));
         o.addProperty("record_id", recordIdFor(s(c, "id"), s(t, "id")));
-        o.addProperty("video_url", base + "/uploads/record/" + s(c, "id") + "_" + s(t, "id") + ".mp4");
+        o.addProperty("video_url", "");   // the topic's recording, if it has one
+        for (JsonObject r : liveRecords) if (s(r, "id").equals(s(o, "record_id"))) o.addProperty("video_url", s(r, "video_url"));
         return o;
     }
 
@@ -544,6 +581,25 @@ public final class LessonsServer {
         return obj("title", s(c, "name_ch"), "titleEn", s(c, "name_en"), "isBuy", bought ? "1" : "0", "tocs", tocs);
     }
 
+    /** How many of the class's topics uid has learned. */
+    private int learnedIn(JsonObject c, String uid) {
+        int n = 0;
+        for (JsonElement t : c.getAsJsonArray("topics")) if (learned.contains(uid + ">" + s(t.getAsJsonObject(), "id"))) n++;
+        return n;
+    }
+
+    /** How many of the class's topics have been taught (have a recording). */
+    private int taught(JsonObject c) {
+        int n = 0;
+        for (JsonElement t : c.getAsJsonArray("topics")) if (!recordIdFor(s(c, "id"), s(t.getAsJsonObject(), "id")).isEmpty()) n++;
+        return n;
+    }
+
+    /** done of total as the app's progress fraction (AppUtils2.toCents): "1" all, "0.33" a third, "0" none. */
+    private static String fraction(int done, int total) {
+        return total == 0 ? "0" : new java.math.BigDecimal(done).divide(new java.math.BigDecimal(total), 2, java.math.RoundingMode.DOWN).stripTrailingZeros().toPlainString();
+    }
+
     private JsonArray classList(Predicate<JsonObject> f, String viewer) {
         JsonArray a = new JsonArray();
         for (JsonObject c : classes.values()) if (f.test(c)) a.add(classView(c, viewer));
@@ -556,7 +612,12 @@ public final class LessonsServer {
             if (!want.isEmpty() && !"0".equals(want) && !want.equals(s(c, k))) return false;
         }
         String kw = v(p, "keyword").toLowerCase();
-        return kw.isEmpty() || (s(c, "name_ch") + " " + s(c, "name_en") + " " + s(c, "class_intro")).toLowerCase().contains(kw);
+        String text = (s(c, "name_ch") + " " + s(c, "name_en") + " " + s(c, "class_intro")).toLowerCase();
+        if (kw.startsWith("[")) {   // the legacy class list sends its search terms as a JSON array, e.g. ["happy","1"]: each must match
+            for (JsonElement t : JsonParser.parseString(kw).getAsJsonArray()) if (!text.contains(t.getAsString())) return false;
+            return true;
+        }
+        return kw.isEmpty() || text.contains(kw);
     }
 
     private JsonObject school(String id) {
@@ -616,8 +677,8 @@ public final class LessonsServer {
 
     private JsonObject order(String uid, JsonObject c, String coin) {
         JsonObject o = obj("id", id(), "uid", uid, "class_id", s(c, "id"), "bid", s(c, "id"), "order_type", "class", "money", s(c, "android_price"),
-                "coin", coin, "currency", "USD", "name", s(c, "name"), "name_ch", s(c, "name_ch"), "class_thumb", s(c, "class_thumb"),
-                "pay_days", s(c, "valid_days"), "pay_status", "0", "class_expire_time", s(c, "end_time"), "url", s(c, "class_thumb"), "create_time", now());
+                "coin", coin, "currency", "2".equals(s(c, "price_type")) ? "USD" : "RMB", "name", s(c, "name"), "name_ch", s(c, "name_ch"), "class_thumb", s(c, "class_thumb"),
+                "pay_days", s(c, "valid_days"), "valid_days", s(c, "valid_days"), "pay_status", "0", "class_expire_time", s(c, "end_time"), "url", s(c, "class_thumb"), "create_time", now());
         o.addProperty("order_desc", "CO" + s(o, "id") + System.currentTimeMillis() % 100000);
         orders.put(s(o, "id"), o);
         return o;
@@ -676,43 +737,19 @@ public final class LessonsServer {
                 "show_begin", r == null ? "0" : s(r, "show_begin"), "chatserver", chatServer, "topic_id", r == null ? "" : s(r, "topic_id"), "showid", r == null ? "" : s(r, "showid"));
     }
 
-    private JsonObject resource(String kind, String id) {
-        String edited = resourceEdits.get(kind + ":" + id);
-        JsonObject o = obj("id", id, "error_code", 0, "title", kind + " " + id, "titleEn", kind + " " + id, "content", edited == null ? "" : edited);
-        if (kind.equals("story") || kind.equals("dialogue")) {
-            // the recording screens and live popups read content as a list of sentences; a recorded one keeps its audio
-            JsonArray lines = new JsonArray();
-            String[][] text = {{"你好", "你 好"}, {"谢谢", "谢 谢"}};
-            for (int i = 0; i < text.length; i++) {
-                String audio = resourceEdits.getOrDefault(kind + ":" + id + ":" + i, "");
-                lines.add(kind.equals("story") ? obj("index", i, "value", text[i][0], "participle", text[i][1], "audio", audio, "audioname", "", "image", "", "imagename", "", "width", "", "hright", "")
-                        : obj("index", i, "value", text[i][0], "value2", text[i][1], "role", i % 2 == 0 ? "A" : "B", "type", "1", "sound", audio, "soundname", ""));
+    /** Lesson material of kind (details, card, story, dialogue, passage, barrage) by id, from the seed; an unknown id fails. */
+    private JsonObject resource(String kind, String id) throws Fail {
+        JsonObject all = seed.getAsJsonObject("material").getAsJsonObject(kind);
+        if (!all.has(id)) throw new Fail("1071", "资源不存在", "Resource does not exist");
+        JsonObject o = all.getAsJsonObject(id).deepCopy();
+        if (o.get("content") instanceof JsonArray) {
+            // a sentence recorded in the recording screens keeps its audio
+            for (JsonElement e : o.getAsJsonArray("content")) {
+                String line = resourceEdits.get(kind + ":" + id + ":" + s(e.getAsJsonObject(), "index"));
+                if (line == null) continue;
+                JsonObject rec = JsonParser.parseString(line).getAsJsonObject();
+                for (String k : new String[]{"audio", "sound", "sentSound1", "sentSound2", "sentSound3"}) if (!s(rec, k).isEmpty()) e.getAsJsonObject().addProperty(k, s(rec, k));
             }
-            o.add("content", lines);
-        }
-        if (kind.equals("card") && edited == null) {
-            // word cards (AudioCardsRecorderBean): a word with its pinyin, meaning and example sentences
-            JsonArray cards = new JsonArray();
-            String[][] words = {{"你好", "nǐ hǎo", "hello", "你好，老师！", "Hello, teacher!"}, {"谢谢", "xiè xie", "thank you", "谢谢你。", "Thank you."}};
-            for (int i = 0; i < words.length; i++) {
-                String sound = resourceEdits.getOrDefault(kind + ":" + id + ":" + i, "");
-                cards.add(obj("index", i, "word", words[i][0], "pinyin", words[i][1], "tran", words[i][2], "trad", words[i][0], "syllable", words[i][1],
-                        "sound", sound, "soundname", "", "image", "", "imagename", "", "sent1", words[i][3], "sentTran1", words[i][4], "sentSound1", "",
-                        "sent2", "", "sentTran2", "", "sentSound2", "", "sent3", "", "sentTran3", "", "sentSound3", "",
-                        "word1", "", "word2", "", "word3", "", "word1Tran", "", "word2Tran", "", "word3Tran", ""));
-            }
-            o.add("content", cards);
-        }
-        if (kind.equals("details")) {
-            o = obj("id", parse(id), "no", 1, "tocid", parse(id), "bookid", 1, "resid", parse(id), "type", 1, "error_code", 0, "tb_level", "1",
-                    "title", "Lesson " + id, "titleEn", "Lesson " + id, "date", "2026-01-01",
-                    // isTeacher / isStudent: the material may be shown by the teacher in class / by the student
-                    "reses", arr(obj("id", parse(id), "no", 1, "resid", parse(id), "type", 1, "title", "Card " + id, "titleEn", "Card " + id,
-                            "url", base + "/index.php?m=res&id=" + id, "date", "2026-01-01", "count", 1, "isTeacher", true, "isStudent", true),
-                            // an oral practice (restype 152): the course screens open it in the oral evaluation
-                            obj("id", parse(id) + 1, "no", 2, "resid", parse(id) + 1, "type", 1, "restype", 152, "title", "Read aloud " + id,
-                                    "titleEn", "Read aloud " + id, "url", base + "/index.php?m=res&id=" + id, "date", "2026-01-01", "count", 1, "isTeacher", true, "isStudent", true)),
-                    "reses2", new JsonArray(), "reses3", new JsonArray());
         }
         return o;
     }
@@ -917,6 +954,15 @@ public final class LessonsServer {
             u.addProperty("avatar_thumb", v(p, "file"));
             return arr(obj("avatar", v(p, "file"), "avatar_thumb", v(p, "file")));
         });
+        // the legacy menu's school list (NetRequest.ignoreResponse): info[0] lists the user's school, if he has one
+        on("User.getUserSchool", p -> {
+            JsonObject sc = school(s(me(p), "users_school"));
+            JsonArray a = new JsonArray();
+            if (sc != null) a.add(obj("school", s(sc, "id"), "name", s(sc, "institution_name"), "name_en", s(sc, "institution_name_en"), "logo", s(sc, "institution_logo"), "url", s(sc, "url")));
+            return arr(a);
+        });
+        // the legacy menu's school switch (NetRequest.ignoreSecondResponse) reads info as an array
+        on("User.setUserSchool", p -> arr(((JsonObject) services.get("User.updateUserSchool").handle(p)).get("info")));
         on("User.updateUserSchool", p -> {
             JsonObject u = me(p);
             if ("0".equals(v(p, "school_id"))) {   // 0: the platform's own courses, no school
@@ -985,6 +1031,7 @@ public final class LessonsServer {
                 JsonObject c = classes.get(s(r, "classid"));
                 JsonObject t = c == null ? obj() : topicOf(c, s(r, "topic_id"));
                 JsonObject row = r.deepCopy();
+                row.addProperty("record_id", s(r, "id"));   // the player asks for the recording by it
                 row.addProperty("show_begin", String.valueOf(seconds(s(r, "starttime"))));
                 row.addProperty("endtime", String.valueOf(seconds(s(r, "endtime"))));
                 row.addProperty("is_link", "0");
@@ -1104,7 +1151,10 @@ public final class LessonsServer {
             boolean live = room != null && "1".equals(s(room, "show_begin"));
             owner.addProperty("islive", live ? "1" : "0");
             owner.add("liveinfo", live && classes.containsKey(s(room, "classid")) ? arr(liveView(classes.get(s(room, "classid")), s(room, "topic_id"), viewer)) : new JsonArray());
-            return info(obj("class", classView(c, viewer), "liveinfo", liveView(c, v(p, "topicId"), viewer),
+            JsonObject cls = classView(c, viewer);
+            // the player's jump list: "1" when the topic has lesson material to jump through
+            cls.addProperty("is_res_change", seed.getAsJsonObject("material").getAsJsonObject("details").has(v(p, "topicId")) ? "1" : "0");
+            return info(obj("class", cls, "liveinfo", liveView(c, v(p, "topicId"), viewer),
                     "user", owner, "topics", topicsView(c, viewer)));
         });
         on("Live.getClassLiveInfo", p -> arr(liveView(classOf(v(p, "classId")), v(p, "topicId"), v(p, "uid"))));
@@ -1146,10 +1196,11 @@ public final class LessonsServer {
             for (JsonObject c : classes.values()) {
                 if (!joined.contains(s(u, "id") + ">" + s(c, "id"))) continue;
                 JsonObject t = users.get(s(c, "uid"));
+                String status = fraction(learnedIn(c, s(u, "id")), c.getAsJsonArray("topics").size());   // "1": all learned
                 a.add(obj("id", s(c, "id"), "uid", s(c, "uid"), "name", s(c, "name"), "name_ch", s(c, "name_ch"), "nameCh", s(c, "name_ch"),
                         "class_thumb", s(c, "class_thumb"), "classThumb", s(c, "class_thumb"), "class_thumb_2", s(c, "class_thumb_2"),
                         "avatar", s(t, "avatar"), "avatar_thumb", s(t, "avatar_thumb"), "user_nicename", s(t, "user_nicename"), "userNiceName", s(t, "user_nicename"),
-                        "end_time", s(c, "end_time"), "endTime", s(c, "end_time"), "is_expire", "0", "isExpire", "0", "study_status", "1", "studyStatus", "1"));
+                        "end_time", s(c, "end_time"), "endTime", s(c, "end_time"), "is_expire", "0", "isExpire", "0", "study_status", status, "studyStatus", status));
             }
             return arr(obj("myjoinclass", parse(v(p, "p")) > 1 ? new JsonArray() : a));   // one page holds them all
         });
@@ -1166,7 +1217,8 @@ public final class LessonsServer {
                 a.add(obj("id", s(c, "id"), "class_id", s(c, "id"), "school_id", s(c, "school_id"), "name_ch", s(c, "name_ch"), "name_en", s(c, "name_en"),
                         "class_logo", s(c, "class_thumb"), "class_desc", s(c, "class_intro"), "short_desc", s(c, "class_short_desc"), "class_status", "1",
                         "expire_time", s(c, "end_time"), "start_time", s(c, "starttime"), "valid_days", s(c, "valid_days"), "pay_type", "0", "Promo_code", s(c, "promo_code"),
-                        "sample_lesson", s(c, "sample_lesson"), "study_status", "0", "user_nicename", s(users.get(s(c, "uid")), "user_nicename")));
+                        "sample_lesson", s(c, "sample_lesson"), "study_status", fraction(learnedIn(c, s(u, "id")), c.getAsJsonArray("topics").size()),
+                        "user_nicename", s(users.get(s(c, "uid")), "user_nicename")));
             }
             return arr(a);
         });
@@ -1176,11 +1228,18 @@ public final class LessonsServer {
             for (JsonObject c : classes.values()) {
                 if (!joined.contains(s(u, "id") + ">" + s(c, "id"))) continue;
                 JsonArray topics = c.getAsJsonArray("topics");
-                int done = 0;
-                for (JsonElement t : topics) if (learned.contains(s(u, "id") + ">" + s(t.getAsJsonObject(), "id"))) done++;
-                all.add(obj("id", s(c, "id"), "class_id", s(c, "id"), "uid", s(u, "id"), "name_ch", s(c, "name_ch"), "url", base + App_COURSE_HOME + s(c, "id"),
+                int done = learnedIn(c, s(u, "id"));
+                JsonObject row = obj("id", s(c, "id"), "class_id", s(c, "id"), "uid", s(u, "id"), "name_ch", s(c, "name_ch"), "url", base + App_COURSE_HOME + s(c, "id"),
                         "topic_count", String.valueOf(topics.size()), "has_learn_topic_count", String.valueOf(done), "join_at", s(c, "starttime"),
-                        "endtime", s(c, "end_time"), "last_show_at", "", "change_at", "", "index_id", s(c, "index_type")));
+                        "endtime", s(c, "end_time"), "last_show_at", "", "change_at", "", "index_id", s(c, "index_type"));
+                // the row's last learned topic and the next one not learned yet (none: the row says all learned)
+                for (int i = 0; i < topics.size(); i++) {
+                    JsonObject t = topics.get(i).getAsJsonObject();
+                    JsonObject info = obj("id", s(t, "id"), "index_id", s(c, "index_type"), "level", s(c, "type_level"), "no", String.valueOf(i + 1), "title", s(t, "title"), "title_en", s(t, "title_en"));
+                    if (learned.contains(s(u, "id") + ">" + s(t, "id"))) row.add("last_info", info);
+                    else if (!row.has("next_info")) row.add("next_info", info);
+                }
+                all.add(row);
             }
             return arr(page(all, p));
         });
@@ -1201,7 +1260,7 @@ public final class LessonsServer {
             for (JsonObject c : classes.values()) {
                 if (!s(c, "uid").equals(s(u, "id"))) continue;
                 all.add(obj("id", s(c, "id"), "index_type", s(c, "index_type"), "name", s(c, "name"), "name_ch", s(c, "name_ch"), "name_en", s(c, "name_en"),
-                        "class_thumb", s(c, "class_thumb"), "avatar", s(u, "avatar"), "open_class", "1",
+                        "class_thumb", s(c, "class_thumb"), "avatar", s(u, "avatar"), "open_class", fraction(taught(c), c.getAsJsonArray("topics").size()),
                         "teaching_material_title", s(c, "name_ch"), "teaching_material_title_en", s(c, "name_en")));
             }
             JsonArray types = new JsonArray();
@@ -1213,8 +1272,7 @@ public final class LessonsServer {
         });
         on("Home.activationLearnCard", p -> {
             JsonObject u = me(p);
-            for (JsonElement e : seed.getAsJsonArray("learnCards")) {
-                JsonObject card = e.getAsJsonObject();
+            for (JsonObject card : learnCards) {
                 if (s(card, "card_id").equalsIgnoreCase(v(p, "card_id").trim())) {
                     if (card.has("used_by")) throw new Fail("1050", "学习卡已被使用", "This learning card has been used");
                     card.addProperty("used_by", s(u, "id"));
@@ -1251,6 +1309,7 @@ public final class LessonsServer {
             JsonObject c = classOf(v(p, "classId"));
             if (joined.contains(s(u, "id") + ">" + s(c, "id"))) throw new Fail("1021", "已购买该课程", "You already own this class");
             JsonObject o = order(s(u, "id"), c, v(p, "coin"));
+            if ("0".equals(s(o, "money"))) completeOrder(o);   // a free class: nothing to bill
             if (parse(v(p, "coin")) > 0) {   // the buyer pays with points held: bookkeeping, no billing
                 int need = parse(s(c, "android_price")) * parse(s(seed.getAsJsonObject("config"), "exchange_rate_usd"));
                 if (parse(s(u, "coin")) < need) throw new Fail("1024", "积分不足", "Not enough points");
@@ -1527,8 +1586,8 @@ public final class LessonsServer {
             return ok();
         });
         on("Live.liveRecordImage", p -> arr(v(p, "file")));
-        on("Live.getBarrageData", p -> info(obj("id", v(p, "id"), "title", "Barrage " + v(p, "id"), "titleEn", "Barrage " + v(p, "id"), "content", new JsonArray())));
-        on("Live.getCorpseRule", p -> info(arr(obj("corpse", arr(obj("id", "1", "name", "Thumbs up", "image", base + "/uploads/corpse/1.png"))))));
+        on("Live.getBarrageData", p -> info(resource("barrage", v(p, "id"))));
+        on("Live.getCorpseRule", p -> info(arr(obj("corpse", seed.getAsJsonArray("corpse").deepCopy()))));
         on("User.modifyLiveRecordTitle", p -> {
             for (JsonObject r : liveRecords) if (s(r, "id").equals(v(p, "id"))) {
                 r.addProperty("title", dec(v(p, "title")));
@@ -1625,14 +1684,13 @@ public final class LessonsServer {
         for (String kind : new String[]{"Card", "Dialogue", "Story", "Passage"}) {
             on("Live.get" + kind, p -> info(resource(kind.toLowerCase(), v(p, "id"))));
             on("Live.update" + kind, p -> {
-                // the recorder sends one sentence, its id "<book>_<chapter>_<resource>_<index>", with the uploaded audio
+                // the recorder sends one sentence with its index and uploaded audio, under the resource id
+                // (or an id "<book>_<chapter>_<resource>_<index>")
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+_\\d+_(\\d+)_(\\d+)").matcher(v(p, "id"));
-                if (m.matches()) {
-                    JsonObject line = JsonParser.parseString(v(p, "content")).getAsJsonObject();
-                    resourceEdits.put(kind.toLowerCase() + ":" + m.group(1) + ":" + m.group(2), s(line, line.has("sound") ? "sound" : "audio"));
-                    return ok();
-                }
-                resourceEdits.put(kind.toLowerCase() + ":" + v(p, "id"), v(p, "content"));
+                JsonObject line = JsonParser.parseString(v(p, "content")).getAsJsonObject();
+                String id = m.matches() ? m.group(1) : v(p, "id");
+                resource(kind.toLowerCase(), id);   // an unknown resource fails
+                resourceEdits.put(kind.toLowerCase() + ":" + id + ":" + (m.matches() ? m.group(2) : s(line, "index")), line.toString());
                 return ok();
             });
         }
@@ -1652,14 +1710,9 @@ public final class LessonsServer {
             for (JsonObject x : classes.values()) if (s(x, "bid").equals(v(p, "url")) || s(x, "id").equals(v(p, "url"))) c = x;
             if (book == null && c == null) throw new Fail("1070", "教材不存在", "Book does not exist");
             JsonObject t = c != null ? topicsView(c, "") : obj("title", s(book, "title"), "titleEn", s(book, "titleEn"), "isBuy", "1", "tocs", book.get("tocs").deepCopy());
-            if (c == null && "1".equals(v(p, "listres"))) {
-                // listres=1 (the audio recording screens): each chapter lists its story (220) and dialogue (230)
-                for (JsonElement e : t.getAsJsonArray("tocs")) {
-                    JsonObject toc = e.getAsJsonObject();
-                    int tid = toc.get("id").getAsInt();
-                    toc.add("reses", arr(obj("id", tid * 10 + 1, "tocid", tid, "no", 1, "resid", tid * 10 + 1, "restype", 220, "title", "Story " + s(toc, "title_en"), "url", "", "type", 1),
-                            obj("id", tid * 10 + 2, "tocid", tid, "no", 2, "resid", tid * 10 + 2, "restype", 230, "title", "Dialogue " + s(toc, "title_en"), "url", "", "type", 1)));
-                }
+            if (c == null && !"1".equals(v(p, "listres"))) {
+                // only listres=1 (the audio recording screens) lists each chapter's story (220) and dialogue (230)
+                for (JsonElement e : t.getAsJsonArray("tocs")) e.getAsJsonObject().remove("reses");
             }
             JsonObject o = t.deepCopy();
             o.add("bookInfo", arr(t));
@@ -1670,14 +1723,11 @@ public final class LessonsServer {
 
         // --- oral evaluation, quick replies
         on("url.talkBack", p -> {
-            // res_id is one id or a bracketed list, e.g. "[5,9]": one evaluation per id
+            // res_id is one id or a bracketed list, e.g. "[5,9]": one evaluation per id, from the seed
             JsonArray a = new JsonArray();
             for (String rid : v(p, "res_id").replaceAll("[\\[\\]\\s]", "").split(",")) {
                 if (rid.isEmpty()) continue;
-                a.add(obj("id", rid, "alterId", "0", "title", "Read aloud " + rid, "title_en", "Read aloud " + rid,
-                        "type_id", "1", "published", "1", "quantity", "1", "create_date", "2026-01-01",
-                        "content", gson.toJson(arr(obj("value", "你好", "participle", "你 好", "audio", base + "/uploads/audio/nihao.mp3", "audioname", "nihao.mp3",
-                                "image", base + "/uploads/img/nihao.png", "imagename", "nihao.png", "width", "320", "height", "240", "duration", "2")))));
+                a.add(resource("talkBack", rid));
             }
             return a;
         });
@@ -1704,6 +1754,14 @@ public final class LessonsServer {
             JsonArray a = new JsonArray();
             for (JsonObject sc : scores) if (s(sc, "uid").equals(s(u, "id")) && s(sc, "toc_id").equals(v(p, "topic_id"))) a.add(sc);
             return a;
+        });
+        on("url.sendCode", p -> {   // App.SEND_CODE_URL: device activation's code, printed as "sent"
+            sendCode(v(p, "mobile"));
+            return ok();
+        });
+        on("page.invite", p -> {   // App.INVITE_URL without a valid token (invitePage answers a valid one)
+            me(p);
+            return ok();
         });
         on("url.intelligentReply", p -> info(arr(obj("reply_nickname", "Assistant", "standard_reply", "Your question about \"" + v(p, "question") + "\" has been passed to the teacher."))));
         on("url.notifyPayPal", p -> {

@@ -147,6 +147,8 @@ public class App extends BaseApplication {
     public static String NOTIFY_PAYPAL_URL = "https://www.lessons.example/api/Payment/notifyPayPal/v1"; // paypal充值回调
     public static String TALK_BACK_URL = "https://www.lessons.example/api/book/talkBack/v1";
     public static String TALK_BACK_SCORE_URL = "https://www.lessons.example/api/user/talkBackScore/v1";
+    public static String INVITE_URL = "https://www.lessons.example/index.php?m=Invite&a=index&uid=";// 邀请页，后接 uid、token、invite_code
+    public static String SEND_CODE_URL = "https://www.edu-platform.example/api/pad/sendCode/v1";// 设备激活的手机验证码
 
     static {
         // Static blocks run in textual order. The second block's setters run after these, so its
@@ -219,7 +221,7 @@ public class App extends BaseApplication {
         COURSE_INDEX_URL = "https://www.lessons.example/index.php?m=Personal&a=Course_index&id=";  // 课程首页
         LANGUAGE_TYPE_URL = "https://www.lessons.example/api/user/languageType"; // 教授语言
         USER_RELATION_LIST_URL = "https://www.lessons.example/api/user/relationList/v1"; // 关注/粉丝列表
-        SLIDE_INFO_URL = "https://www.lessons.example" + SLIDE_INFO_URL;
+        SLIDE_INFO_URL = "https://www.lessons.example/api/slide/slideInfo"; // 轮播图
         SettingsPrefs.putBooleanGlobal("is_test_server", isTest);
         useLessonsServer();
     }
@@ -311,15 +313,16 @@ public class App extends BaseApplication {
     }
 
     /**
-     * The system property lessons.server (e.g. http://localhost:8080) points every address above at
-     * that server (the stand-ins in stubs/server); unset, the addresses stay as they are.
+     * The system property lessons.server (e.g. http://localhost:8080) points every address above, and
+     * AppConfig's page addresses, at that server (the stand-ins in stubs/server); unset, the
+     * addresses stay as they are.
      */
     public static void useLessonsServer() {
         String server = System.getProperty("lessons.server");
         if (server == null || server.isEmpty()) {
             return;
         }
-        for (java.lang.reflect.Field field : App.class.getFields()) {
+        for (java.lang.reflect.Field field : org.apache.commons.lang3.ArrayUtils.addAll(App.class.getFields(), AppConfig.class.getFields())) {
             try {
                 if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !java.lang.reflect.Modifier.isFinal(field.getModifiers())
                         && field.get(null) instanceof String && ((String) field.get(null)).startsWith("http")) {

@@ -1278,8 +1278,9 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
      * onBarrageCardSelected; all others report false.
      */
     public void onBarrageFragmentShown(BaseBarragePopupFragment fragment) {
-        mFlStartLivePopup.setVisibility(View.VISIBLE);
+        // the popup shown before goes first (its onDestroy hides the area), then the area shows
         startLivePopup.showFragment(fragment);
+        mFlStartLivePopup.setVisibility(View.VISIBLE);
 
         onPopupShown();
         setFullscreenPopup(true);

@@ -10,6 +10,7 @@ import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,7 @@ public class BaseOpenLiveActivityTest {
     }
 
     @Test
-    public void anApprovedTeacherGetsALiveRoomAndAStudentIsToldTheApplicationIsUnderReview() {
+    public void anApprovedTeacherGetsALiveRoomAndAStudentIsToldTheApplicationIsUnderReview() throws Exception {
         freshEventBus();
         signIn("13900000002", "study123");
         ActivityController<MainActivity> student = goLive();
@@ -77,6 +78,9 @@ public class BaseOpenLiveActivityTest {
         goLive();
         Intent studio = started();
         assertEquals(StartLiveActivity.class.getName(), studio.getComponent().getClassName());
+        Thread.sleep(1000);   // one tap, one room: no second live screen follows
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ReadyOpenBean room = (ReadyOpenBean) studio.getBundleExtra("ReadyOpenBean").getSerializable("ReadyOpenBean");
         assertNotNull(room);
         call("service=Live.stopRoom&token=" + teacherToken());   // leave no room open for other tests

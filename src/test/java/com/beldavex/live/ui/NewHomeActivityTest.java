@@ -7,15 +7,19 @@ import static com.beldavex.live.testing.LiveTesting.servers;
 import static com.beldavex.live.testing.LiveTesting.signIn;
 import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.util.PrefsUtils;
 import com.beldavex.live.App;
 import com.beldavex.live.now.ui.SplashActivity;
+import com.beldavex.live.ui.fragment.ClassListFragment;
 import com.beldavex.live.ui.main.MenuActivity;
 import com.beldavex.live.ui.main.UserInfoActivity;
 import com.beldavex.live.ui.main.userinfo.FollowActivity;
@@ -57,6 +61,24 @@ public class NewHomeActivityTest {
     }
 
     @Test
+    public void theClassListFindsTheClassesMatchingTheSearchTerms() {
+        signIn("13900000002", "study123");
+        clearStarted();
+        NewHomeActivity home = openFromTheSecondSplash();
+        until(() -> home.homeFragment.mData.size() > 0);
+        home.homeFragment.mHomeScroll.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClassListFragment list = (ClassListFragment) home.homeFragment.getParentFragmentManager().findFragmentByTag(ClassListFragment.class.getName());
+        long opened = System.currentTimeMillis();
+        until(() -> list.adapter.getData().size() > 0 && System.currentTimeMillis() - opened > 2000);   // the first pages have loaded
+        // the terms go as a JSON array, ["happy"]: class 101 "Happy Chinese 1" is found
+        list.mSearchText.setText("happy");
+        list.mSearch.performClick();
+        until(() -> list.getString(R.string.class_seach_hit2).equals(list.mSearchText.getHint().toString()));
+        assertEquals("101", list.getLiveJson2(0).classid);
+    }
+
+    @Test
     public void theSchoolMenuLeadsToTheUserCentreAndFollows() {
         // a new student, who follows nobody yet
         String account = newAccount("menu123");
@@ -79,5 +101,26 @@ public class NewHomeActivityTest {
         // the empty hint stands in for the list
         until(() -> follows.findViewById(R.id.lv_attentions).getVisibility() == View.INVISIBLE);
         assertEquals(View.VISIBLE, follows.findViewById(R.id.ll_default_hint).getVisibility());
+    }
+
+    @Test
+    public void theLeftPanelHoldsTheRecommendationsAndItsCloseButtonClosesIt() {
+        NewHomeActivity home = openFromTheSecondSplash();
+        home.findViewById(R.id.iv_open_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.slideLeftLayout.isOpen());
+        home.slideLeftLayout.findViewById(R.id.iv_left_close).performClick();
+        assertFalse(home.slideLeftLayout.isOpen());
+    }
+
+    @Test
+    public void theMenuListsTheSchoolsToSelect() {
+        clearStarted();
+        openFromTheSecondSplash().findViewById(R.id.rl_student).performClick();
+        MenuActivity menu = follow(MenuActivity.class);
+        menu.findViewById(R.id.rl_q_menu_select_school).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView schools = menu.schoolPopup.findViewById(R.id.recycler_school_popup);
+        assertTrue(schools.getChildCount() > 0);
     }
 }

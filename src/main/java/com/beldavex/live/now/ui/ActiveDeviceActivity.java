@@ -125,7 +125,6 @@ public class ActiveDeviceActivity extends SimpleActivity implements View.OnClick
         tvErrorTip = (TextView) findViewById(R.id.tv_error_tip);
         tvActive = (TextView) findViewById(R.id.tv_active);
 
-        // Only tvActive is given a click listener here.
         tvTitle.setText("激活");
         tvActive.setOnClickListener(this);
         tvGetVerifyCode.setOnClickListener(this);

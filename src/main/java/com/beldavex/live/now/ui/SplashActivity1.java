@@ -43,7 +43,7 @@ public class SplashActivity1 extends BaseActivity {
         if (permissionHelper == null) {
             permissionHelper = new RxPermissions(this);
         }
-        permissionHelper.requestEach(Manifest.permission.READ_PHONE_STATE)
+        permissionHelper.requestEachCombined(Manifest.permission.READ_PHONE_STATE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {

@@ -242,7 +242,7 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
                     // 1024, 1025 and 1026 select the course, group and level lists. onTypeSelected
                     // uses the same codes to refresh the matching label.
                     typePopup.refreshData(1024, "course_frag");
-                    typePopup.onViewCreated(headTypeLayout);
+                    typePopup.showPopupWindow(headTypeLayout);
                 } else {
                     requestAllLiveType();
                 }
@@ -253,7 +253,7 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onClick(View v) {
                 if (typeDataLoaded) {
                     typePopup.refreshData(1025, "course_frag");
-                    typePopup.onViewCreated(headTypeLayout);
+                    typePopup.showPopupWindow(headTypeLayout);
                 } else {
                     requestAllLiveType();
                 }
@@ -264,7 +264,7 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onClick(View v) {
                 if (typeDataLoaded) {
                     typePopup.refreshData(1026, "course_frag");
-                    typePopup.onViewCreated(headTypeLayout);
+                    typePopup.showPopupWindow(headTypeLayout);
                 } else {
                     requestAllLiveType();
                 }

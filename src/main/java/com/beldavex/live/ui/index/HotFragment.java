@@ -563,7 +563,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             public void onClick(View v) {
                 if (typesLoaded) {
                     typePopup.refreshData(1024, "hot_frag");
-                    typePopup.onViewCreated(llHeadViewType);
+                    typePopup.showPopupWindow(llHeadViewType);
                 } else {
                     fetchAllTypes();
                 }
@@ -575,7 +575,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 if (typesLoaded) {
                     typePopup.refreshData(1025, "hot_frag");
 
-                    typePopup.onViewCreated(llHeadViewType);
+                    typePopup.showPopupWindow(llHeadViewType);
                 } else {
                     fetchAllTypes();
                 }
@@ -588,7 +588,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 if (typesLoaded) {
                     typePopup.refreshData(1026, "hot_frag");
 
-                    typePopup.onViewCreated(llHeadViewType);
+                    typePopup.showPopupWindow(llHeadViewType);
                 } else {
                     fetchAllTypes();
                 }

@@ -2264,9 +2264,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
         isCourseStarted = true;
         setAudioEnabled(true);
         isCourseLoaded = true;
-        // lastDetailsId must be a decimal integer string. Otherwise parseInt throws after the
+        // position (the topic id) must be a decimal integer string. Otherwise parseInt throws after the
         // three flags above are already set but before any event is sent or the buttons change.
-        SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(lastDetailsId));
+        SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(position));
         // courseIndex is sent as its decimal string.
         sendEvent("88", "一起跳转课程", liveRoom.sendJumpCourse(classId, position, chatUrl, courseSubject, courseCategory, courseIndex + "", topicNameCn, topicNameEn));
         updateSyncButtons(true);
@@ -4170,6 +4170,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public final void initChatSocket() {
         try {
             liveRoom = new ChatSocketClient(new ChatCallback(), this, openInfo.chatserver);
+            connectSocket();
             startChatExpireTimer();
         } catch (URISyntaxException e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package com.beldavex.live.now.ui;
 
 import static com.beldavex.live.testing.LiveTesting.follow;
 import static com.beldavex.live.testing.LiveTesting.servers;
+import static com.beldavex.live.testing.LiveTesting.toast;
 import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.ichinese.live.R;
+import com.lzy.okgo.OkGo;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import stubs.server.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActiveDeviceActivityTest {
@@ -49,5 +52,13 @@ public class ActiveDeviceActivityTest {
         // no code was sent to this phone: the server refuses the activation
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        // the stand-in "sends" (prints) a code; with it the activation passes without an error
+        form.findViewById(R.id.tv_get_verify_code).performClick();
+        until(() -> StandIns.lessons().lastCode("13900000077") != null);
+        ((EditText) form.findViewById(R.id.edit_verify_code)).setText(StandIns.lessons().lastCode("13900000077"));
+        ShadowToast.reset();
+        activate.performClick();
+        until(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals(null, toast());
     }
 }

@@ -2,6 +2,7 @@ package com.beldavex.live.ui.fragment;
 
 import static com.beldavex.live.testing.LiveTesting.servers;
 import static com.beldavex.live.testing.LiveTesting.signIn;
+import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -53,6 +55,11 @@ public class CourseFragmentTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(courses.getString(R.string.my_courses), tabs.getTabAt(0).getText().toString());
         assertEquals(courses.getString(R.string.recently_browse), tabs.getTabAt(1).getText().toString());
+        // my course 101, nothing learned yet: its next lesson is the first topic
+        MyCourseFragment mine = (MyCourseFragment) courses.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyCourseFragment).findFirst().get();
+        until(() -> mine.mRecyclerView.getChildCount() > 0);
+        assertEquals("你好", ((TextView) mine.mRecyclerView.getChildAt(0).findViewById(R.id.tv_course_study)).getText().toString());
     }
 
     @Test

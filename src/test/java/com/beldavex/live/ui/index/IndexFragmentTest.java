@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
+import app.util.TypeSettings;
 import com.beldavex.live.ui.main.IndexFragment;
 import com.ichinese.live.R;
 import java.time.Duration;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
@@ -59,5 +61,11 @@ public class IndexFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         until(() -> !hot.liveList.isEmpty());
         assertTrue(hot.liveList.size() > 0);
+        // the first tap on a filter fetches the types, a later one lists them
+        View course = hot.getView().findViewById(R.id.ll_type_course);
+        course.performClick();
+        until(TypeSettings::hasAllType);
+        course.performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }

@@ -14,6 +14,14 @@ import static com.beldavex.live.testing.LiveTesting.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import app.chat.ChatSocketClient;
+import app.chat.LiveChatListener;
+import com.beldavex.live.bean.ChatBean;
+import com.beldavex.live.bean.UserBean;
+import com.google.gson.Gson;
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -77,6 +85,7 @@ public class StartLiveActivityTest {
 
     @Test
     public void aTeacherTeachesAClassAndItIsRecorded() {
+        app.util.SettingsPrefs.putIntGlobal("last_switch_details_id", 1001);   // the teacher last switched to lesson 1001: the class reopens on it
         StartLiveActivity live = goLive();
         live.findViewById(R.id.ll_tv_live_open_class_title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -110,6 +119,23 @@ public class StartLiveActivityTest {
         String page = shadowOf((WebView) live.findViewById(R.id.wv_liveWeb)).getLastLoadedUrl();
         assertTrue(page, page.contains("m=res&id="));
         assertEquals(2, ((ViewPager) live.findViewById(R.id.liveViewPager)).getCurrentItem());
+        // the teacher picks lesson 1, then a material from its list: the class goes to it
+        live.findViewById(R.id.rl_menu2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView lessons = live.liveRoomHelper.recyclerView;
+        lessons.measure(0, 0);
+        lessons.layout(0, 0, 1080, 1920);
+        lessons.getChildAt(1).performClick();
+        until(() -> live.detailsBean != null);
+        live.findViewById(R.id.tv_topic_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView picks = live.liveStatusHelper.recyclerView;
+        picks.measure(0, 0);
+        picks.layout(0, 0, 1080, 1920);
+        picks.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(live.isCourseStarted);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.iv_startlive_end_sync).getVisibility());
         int lives = teacherLives();
 
         // ending the class leaves a recording of it
@@ -121,8 +147,24 @@ public class StartLiveActivityTest {
     }
 
     @Test
-    public void aTeacherGoesLiveFromTheMineTab() {
+    public void aTeacherGoesLiveFromTheMineTab() throws Exception {
         StartLiveActivity live = goLive();
+        until(() -> live.isChatEnabled);   // the teacher's room has joined its chat
+        // a student joins the room's chat: the teacher sees him come in, and they exchange lines
+        UserBean student = new Gson().fromJson(call("service=Login.userLogin&user_login=13900000002&user_pass=study123").getAsJsonArray("info").get(0), UserBean.class);
+        List<ChatBean> atStudent = new CopyOnWriteArrayList<>();
+        ChatSocketClient studentChat = new ChatSocketClient((LiveChatListener) Proxy.newProxyInstance(LiveChatListener.class.getClassLoader(),
+                new Class[]{LiveChatListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onBarrageUpdated")) atStudent.add((ChatBean) args[2]);
+                    return null;
+                }), live, live.openInfo.chatserver);
+        studentChat.connect(student, live.streamId, live.currentUser.getUid());
+        until(() -> live.userList.stream().anyMatch(u -> "10002".equals(u.getUid())));
+        studentChat.sendMessage("老师好", student, 0);
+        until(() -> live.chatList.stream().anyMatch(c -> String.valueOf(c.getSendChatMsg()).contains("老师好")));
+        live.sendChatMessage("同学们好");
+        until(() -> atStudent.stream().anyMatch(c -> String.valueOf(c.getSendChatMsg()).contains("同学们好")));
+        studentChat.disconnect();
         // the camera preview runs and will push to the address the server gave for this stream
         assertTrue(live.screenStreamer.getCameraCapture() != null);
         assertTrue(live.openInfo.push.endsWith(live.openInfo.stream));

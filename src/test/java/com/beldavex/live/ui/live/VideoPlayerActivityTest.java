@@ -33,15 +33,18 @@ import com.beldavex.live.bean.SendGiftBean;
 import com.beldavex.live.bean.UserBean;
 import com.beldavex.live.ui.live.barrage.BarrageCardCnFragment;
 import com.beldavex.live.ui.live.barrage.BarrageExercisesFragment;
+import com.beldavex.live.ui.live.barrage.BarragePopupTypeListVPFragment;
 import com.beldavex.live.ui.live.barrage.BarragePopupTypeLiveOpenFrag;
 import com.beldavex.live.ui.live.barrage.BarragePopupTypeStoryFrag;
 import com.beldavex.live.ui.live.barrage.BarrageStoryFragment;
 import com.beldavex.live.ui.live.barrage.CardBarrageFragment;
 import com.beldavex.live.ui.live.barrage.ExerciseBarrageFragment;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.gson.Gson;
 import com.ichinese.live.R;
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import net.NetRequest;
@@ -266,6 +269,24 @@ public class VideoPlayerActivityTest {
             BarrageStoryFragment first = (BarrageStoryFragment) story.normalAdapter.getItem(0);
             until(() -> first.getView() != null);
             assertTrue(texts(first.getView()).contains("你好"));
+            // a second story, as the chat hands it over (players of earlier tests share the room), shows in its place
+            player.openAudioStory("0", "10021", "220", "0", "0", "");
+            until(() -> player.startLivePopup.getBarrageFragment() != story && player.startLivePopup.getBarrageFragment().getView() != null);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(player.startLivePopup.isShowing());
+        } finally {
+            room.teacherChat.disconnect();
+        }
+    }
+
+    @Test
+    public void theTeacherPushesABarrageListAndTheStudentGetsItsPages() throws Exception {
+        Room room = teacherGoesLive();
+        try {
+            VideoPlayerActivity player = studentEnters(room);
+            room.teacherChat.sendBarrageList("0", "4001", "", "400", "0", "0", "0", "", "");
+            until(() -> player.startLivePopup.getBarrageFragment() instanceof BarragePopupTypeListVPFragment);
+            assertEquals(2, VideoPlayerActivity.getBarrageData(player).getData().getInfo().getContent().size());
         } finally {
             room.teacherChat.disconnect();
         }
@@ -340,6 +361,16 @@ public class VideoPlayerActivityTest {
             until(() -> first.getView() != null);
             String shown = texts(first.getView());
             assertTrue(shown, shown.contains("你好") && shown.contains("nǐ hǎo"));
+            // a tap on the word plays the stroke order (here two frames) once
+            first.gifUrl = "data:image/gif;base64,R0lGODlhAQABAIAAAAAAAP///yH5BAAKAAAALAAAAAABAAEAAAICRAEAIfkEAAoAAAAsAAAAAAEAAQAAAgJEAQA7";
+            first.getView().findViewById(R.id.rl_word_content_cn).performClick();
+            until(() -> first.mIvStrokes.getDrawable() instanceof GifDrawable);
+            GifDrawable strokes = (GifDrawable) first.mIvStrokes.getDrawable();
+            strokes.setVisible(true, false);   // the popup's window does not count as shown here
+            until(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return !strokes.isRunning();
+            });
 
             // the teacher closes the cards and pushes three exercise pages of the lesson
             room.teacherChat.sendCloseGroupPopup();
@@ -350,6 +381,11 @@ public class VideoPlayerActivityTest {
             ExerciseBarrageFragment exercises = (ExerciseBarrageFragment) player.startLivePopup.getBarrageFragment();
             assertEquals(3, exercises.pagerAdapter.getCount());
             assertTrue(exercises.pagerAdapter.getItem(2) instanceof BarrageExercisesFragment);
+            // the first page loads from the lessons server
+            View page = exercises.pagerAdapter.getItem(0).getView();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_exercises)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(System.getProperty("lessons.server") + "/Book/BookRes/playSubjectSelect?id=1001"));
         } finally {
             room.teacherChat.disconnect();
         }
@@ -400,7 +436,7 @@ public class VideoPlayerActivityTest {
         assertEquals(View.GONE, player.findViewById(R.id.iv_live_look_loading_bg).getVisibility());
 
         // the jump list offers the lesson's materials (not its oral practice) to jump to
-        until(() -> !player.resourceList.isEmpty());
+        until(() -> !player.resourceList.isEmpty() && player.findViewById(R.id.iv_jump_data).getVisibility() == View.VISIBLE);
         player.findViewById(R.id.iv_jump_data).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.jumpDataPopup.isShowing());

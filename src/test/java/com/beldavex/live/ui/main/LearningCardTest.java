@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import stubs.server.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")   // a phone
@@ -49,7 +50,8 @@ public class LearningCardTest {
     }
 
     @Test
-    public void aWrongCardShowsTheServersErrorAndTheSeedCardOpensTheNewCourseOnlyOnce() {
+    public void aWrongCardShowsTheServersErrorAndASoldCardOpensTheNewCourseOnlyOnce() {
+        StandIns.lessons().addLearnCard("CARD-2026-0001", "102");   // the school sold this card for class 102
         signIn("13900000002", "study123");
         mineMenu(0);
         LearningActivationActivity card = follow(LearningActivationActivity.class);

@@ -4,6 +4,8 @@ import static com.beldavex.live.testing.LiveTesting.clearStarted;
 import static com.beldavex.live.testing.LiveTesting.servers;
 import static com.beldavex.live.testing.LiveTesting.started;
 import static com.beldavex.live.testing.LiveTesting.signIn;
+import static com.beldavex.live.testing.LiveTesting.toast;
+import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,5 +54,17 @@ public class MainMenuActivityTest {
         assertTrue(nextScreen().contains("Login"));
         assertFalse(App.getInstance().isLoggedIn());
         assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void aStudentSeesTheirSchoolAndSwitchesToIt() {
+        signIn("13900000002", "study123");
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        until(() -> !menu.schoolList.isEmpty());
+        assertEquals("1", menu.schoolList.get(0).school);
+        assertEquals(null, menu.progressDialog);
+        menu.onItemClick(menu.schoolAdapter, null, 0);
+        until(menu::isFinishing);
+        assertEquals(menu.getString(R.string.welcome_to) + menu.schoolList.get(0).name, toast());
     }
 }

@@ -1,6 +1,6 @@
 package com.beldavex.live.ui.live.barrage;
 
-import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import imagetarget.ImageTarget;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -571,7 +571,7 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
                 .placeholder(R.drawable.bg_place)//预览
                 .error(R.drawable.bg_place)//错误
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new DrawableImageViewTarget(mIvStrokes));
+                .into(new ImageTarget(mIvStrokes, 1));
         if (isTeacher) {
             EventBusUtils.post(new LiveDialogEvent.LiveBarrageCardSelect("8"));
         }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import stubs.server.StandIns;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainActivityTest {
@@ -46,5 +47,12 @@ public class LoginMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.ll_regist_right).performClick();
         assertEquals(RegisterNActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHiddenServerSwitchKeepsTheBannerAddress() {
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        login.findViewById(R.id.tv_requestLink).performClick();
+        assertEquals(StandIns.lessonsUrl() + "/api/slide/slideInfo", App.SLIDE_INFO_URL);
     }
 }

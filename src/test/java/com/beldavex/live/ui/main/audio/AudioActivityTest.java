@@ -4,6 +4,7 @@ import static com.beldavex.live.testing.LiveTesting.servers;
 import static com.beldavex.live.testing.LiveTesting.signIn;
 import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -83,6 +84,7 @@ public class AudioActivityTest {
         laidOut(sentences).getChildAt(0).findViewById(R.id.iv_recorder_expand1_recorder).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = recorder.audioPlayer.getDialog();
+        assertFalse(dialog.findViewById(R.id.btn_recorderdia_save).isShown());   // nothing recorded yet to save
         dialog.findViewById(R.id.iv_recorderdia_tap_start).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         dialog.findViewById(R.id.iv_recorderdia_tap_stop).performClick();

@@ -81,6 +81,17 @@ public class BuyCourseTest {
     }
 
     @Test
+    public void aFreeClassOrderIsCompletedAndTheClassJoined() {
+        signIn(newAccount("pass1234"), "pass1234");
+        String reply = post("service=Charge.getPaypalOrder&uid=" + App.getInstance().getUid() + "&changeid=4&coin=350&money=5");
+        stubs.server.StandIns.lessons().setPaid(reply.replaceFirst("(?s).*\"orderid\":\"([^\"]+)\".*", "$1"));
+        GoPayDetailClassActivity pay = payScreen("101", 201);
+        confirmPay(pay);
+        until(() -> pay.getString(R.string.pay_success).equals(toast()));
+        assertTrue(orders("2").contains("\"class_id\":\"101\""));
+    }
+
+    @Test
     public void pointsTheUserHoldsPayForTheCourseAndTheSuccessPageOpens() {
         String phone = newAccount("pass1234");
         signIn(phone, "pass1234");

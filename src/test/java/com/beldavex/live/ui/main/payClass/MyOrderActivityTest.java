@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 import com.beldavex.live.App;
 import com.ichinese.live.R;
@@ -52,17 +53,22 @@ public class MyOrderActivityTest {
         signIn(newAccount("pass1234"), "pass1234");
         String unpaid = order("102");
         StandIns.lessons().setPaid(order("103"));
+        order("101");   // free: paid as ordered
 
         MyOrderActivity screen = Robolectric.buildActivity(MyOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra(MyOrderActivity.EXTRA_PAGE, 1)).setup().get();
         assertEquals(1, screen.mViewPager.getCurrentItem());
         WaitPayFragment waiting = (WaitPayFragment) screen.fragments.get(1);
         PayedFragment paid = (PayedFragment) screen.fragments.get(2);
-        until(() -> waiting.orders.size() == 1 && paid.mOrderListView.getAdapter() != null && paid.mOrderListView.getAdapter().getCount() == 1);
+        until(() -> waiting.orders.size() == 1 && paid.mOrderListView.getAdapter() != null && paid.mOrderListView.getAdapter().getCount() == 2);
         assertEquals(unpaid, waiting.orders.get(0).order_desc);
         assertEquals("103", ((com.beldavex.live.bean.MyClassOrder) paid.mOrderListView.getAdapter().getItem(0)).class_id);
 
         View order = row(waiting.mOrderListView, 0);
+        // class 102 is priced in dollars, valid 180 days
+        assertEquals("$99", ((TextView) order.findViewById(R.id.pay_num)).getText().toString());
+        assertTrue(((TextView) order.findViewById(R.id.tv_valid_day)).getText().toString().startsWith(" 180"));
+        assertEquals("¥0", ((TextView) row(paid.mOrderListView, 1).findViewById(R.id.pay_num)).getText().toString());   // class 101 is in yuan
         assertEquals(View.VISIBLE, order.findViewById(R.id.iv_is_pay_choose).getVisibility());
         clearStarted();
         order.findViewById(R.id.iv_is_pay_choose).performClick();

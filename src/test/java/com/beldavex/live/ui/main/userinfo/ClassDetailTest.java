@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import com.beldavex.live.ui.live.LiveTopicsFragment;
 import com.beldavex.live.ui.live.VideoPlayerActivity;
 import com.beldavex.live.ui.live.classInfo.ClassInfoPanelTest;
 import com.ichinese.live.R;
@@ -44,6 +45,11 @@ public class ClassDetailTest {
         assertEquals("Wang Laoshi", detail.userInfo.user_nicename);
         assertEquals(View.GONE, detail.mIvGoToLive.getVisibility());
         assertEquals(3, detail.mLiveViewPager.getAdapter().getCount());
+        // the topics page loads the class's topics by its book
+        LiveTopicsFragment topics = (LiveTopicsFragment) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveTopicsFragment).findFirst().get();
+        until(() -> topics.topics.size() == 3);
+        assertEquals("你好", topics.topics.get(0).title);
 
         // the teacher goes live in class 101: the button shows and opens his room
         teacherTeaches("101", "1002", false);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.beldavex.live.ui.live.VideoPlayerActivity;
 import com.beldavex.live.widget.LiveRecordEditDialog;
+import com.beldavex.live.bean.LiveJson;
 import com.ichinese.live.R;
 import java.time.Duration;
 import org.junit.BeforeClass;
@@ -76,6 +77,7 @@ public class LiveRecordActivityTest {
         until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("900001", ((LiveJson) play.getSerializableExtra(VideoPlayerActivity.RECORD_INFO_KEY)).record_id);   // the player asks for the recording by it
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import app.util.SettingsPrefs;
 import com.beldavex.live.App;
+import com.beldavex.live.fragment.BlackListFragment;
 import com.beldavex.live.ui.ActionBarSimpleBackActivity;
 import com.beldavex.live.ui.live.barrage.BarrageSettingActivity;
 import com.beldavex.live.ui.login.act.LoginMainActivity;
@@ -45,11 +46,25 @@ public class SettingsTest {
     }
 
     @Test
+    public void theBlackListShowsTheUserTheStudentBlocked() {
+        signIn("13900000002", "study123");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        clearStarted();
+        settings.findViewById(R.id.ll_blank_list).performClick();
+        ActionBarSimpleBackActivity page = follow(ActionBarSimpleBackActivity.class);
+        BlackListFragment black = (BlackListFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BlackListFragment).findFirst().get();
+        until(() -> black.mLvBlackList.getAdapter().getCount() == 1);
+        assertEquals("Xiao Hong", black.users.get(0).getUser_nicename());
+    }
+
+    @Test
     public void pushSwitchIsKeptAndLogoutReturnsToLogin() {
         signIn("13900000002", "study123");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         // the pop-up and camera rows are for teachers only
         assertEquals(View.GONE, settings.findViewById(R.id.rl_popup_setting).getVisibility());
+        assertFalse(settings.mSbCameraSwitch.isShown());
         assertTrue(settings.mSwitchBtn.isChecked());
         settings.mSwitchBtn.setChecked(false);
         assertFalse(SettingsPrefs.getBooleanOr(settings, "is_push", true));

@@ -50,6 +50,8 @@ public class TeachingCentreActivityTest {
         list.layout(0, 0, 1080, 1920);
         TextView first = list.getChildAt(0).findViewById(R.id.tv_courses_title);
         assertEquals("快乐汉语", first.getText().toString().substring(0, 4));
+        // one of its three topics has been taught (recorded)
+        assertEquals("已教33%", ((TextView) list.getChildAt(0).findViewById(R.id.tv_mine_courses_status)).getText().toString());
         list.getChildAt(0).performClick();
         assertEquals(CoursesDetailActivity.class.getName(), nextScreen());
         centre.findViewById(R.id.tv_video_list).performClick();
