@@ -33,7 +33,7 @@ public final class Launch {
         }
         REQUEST_LOG.setLevel(java.util.logging.Level.WARNING);
         System.setProperty("screenwalk.args", String.join(",", args));
-        Result r = new JUnitCore().run(ScreenWalk.class);
+        Result r = new JUnitCore().run(java.util.Arrays.asList(args).contains("png") ? ScreenWalk.Pictures.class : ScreenWalk.class);
         for (Failure f : r.getFailures()) {
             System.out.println("FAILED: " + f.getTestHeader());
             System.out.println(f.getTrace());

@@ -30,11 +30,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Not a surefire test (name matches no surefire pattern): run by {@link Launch}. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenWalk {
+    /** The walk that saves pictures: native graphics, which can abort the JVM when a bitmap is first made off the main thread. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Pictures extends ScreenWalk {
+    }
+
     private ActivityController<? extends Activity> current;
     private int shot;
     private boolean png;
+    private boolean grant;
 
     @Test
     public void walk() throws Exception {
@@ -42,9 +47,15 @@ public class ScreenWalk {
         for (String s : System.getProperty("screenwalk.args", "").split(",")) {
             if (s.equals("png")) png = true;
             else if (s.startsWith("qualifiers=")) RuntimeEnvironment.setQualifiers(s.substring(11));
+            else if (s.equals("grant")) grant = true;
             else if (!s.isEmpty()) clicks.add(s);
         }
         Application app = RuntimeEnvironment.getApplication();
+        if (grant) {
+            // the person allows what the app asks for, as in Android's settings
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        }
         System.out.println("application: " + app.getClass().getName());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new AssertionError("no launcher activity in the manifest");
@@ -62,11 +73,19 @@ public class ScreenWalk {
                 pager.fakeDragBy(-40);
                 pager.endFakeDrag();
             } else {
+                // "name=text" types text into the view, "name" clicks it
+                String text = id.contains("=") ? id.substring(id.indexOf('=') + 1) : null;
+                id = text == null ? id : id.substring(0, id.indexOf('='));
                 int resId = a.getResources().getIdentifier(id, "id", app.getPackageName());
                 View v = resId == 0 ? null : a.findViewById(resId);
                 Dialog d = ShadowDialog.getLatestDialog();
                 if (v == null && resId != 0 && d != null && d.isShowing()) v = d.findViewById(resId);
                 if (v == null) throw new AssertionError("no view with id '" + id + "' on " + a.getClass().getSimpleName());
+                if (text != null) {
+                    System.out.println("> type into " + id);
+                    ((android.widget.TextView) v).setText(text);
+                    continue;
+                }
                 System.out.println("> click " + id);
                 v.performClick();
             }
@@ -92,6 +111,11 @@ public class ScreenWalk {
         for (int hops = 0; hops < 10; hops++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             Intent next = shadowOf(app).getNextStartedActivity();
+            // server replies come on other threads: they get two seconds to arrive
+            for (long end = System.currentTimeMillis() + 2000; next == null && System.currentTimeMillis() < end; next = shadowOf(app).getNextStartedActivity()) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (next == null) return;
             System.out.println("> started " + next.getComponent().getShortClassName());
             start(next);
@@ -143,6 +167,8 @@ public class ScreenWalk {
             System.out.println(indent + v.getClass().getSimpleName() + id + ": " + ((TextView) v).getText());
         } else if (v instanceof ImageView) {
             System.out.println(indent + "ImageView" + id);
+        } else if (v instanceof android.webkit.WebView) {
+            System.out.println(indent + "WebView" + id + ": " + shadowOf((android.webkit.WebView) v).getLastLoadedUrl());
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
