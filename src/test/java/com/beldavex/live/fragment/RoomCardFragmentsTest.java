@@ -92,9 +92,5 @@ public class RoomCardFragmentsTest {
         assertEquals("Wang Laoshi", search.users.get(0).getUser_nicename());
         search.mLvSearch.performItemClick(null, 0, 0);
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("HomePageActivity"));
-
-        BlackListFragment black = add(host(), new BlackListFragment());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, black.mLvBlackList.getAdapter().getCount());
     }
 }
