@@ -78,6 +78,13 @@ public class StartLiveActivityTest {
         return live;
     }
 
+    /** Lays the list out on a phone-sized screen and taps its row at index, as a finger would. */
+    private static void tapRow(RecyclerView list, int index) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(index).performClick();
+    }
+
     /** The past lives the server holds for the teacher. */
     private static int teacherLives() {
         return call("service=User.getUserHome&touid=10001").getAsJsonArray("info").get(0).getAsJsonObject().get("lives").getAsInt();
@@ -92,9 +99,7 @@ public class StartLiveActivityTest {
         // the picker lists the teacher's classes from the room the server opened
         assertEquals(3, live.eventHelper.recyclerView.getAdapter().getItemCount());
         RecyclerView classes = live.eventHelper.recyclerView;
-        classes.measure(0, 0);
-        classes.layout(0, 0, 1080, 1920);
-        classes.getChildAt(0).performClick();
+        tapRow(classes, 0);
         until(() -> live.pendingTopics != null);
         assertEquals("101", live.classId);
         assertEquals(3, live.pendingTopics.tocs.size());
@@ -111,10 +116,8 @@ public class StartLiveActivityTest {
         live.findViewById(R.id.iv_live_open_look_class).performClick();
         RecyclerView materials = live.findViewById(R.id.rv_liveDetails);
         until(() -> materials.getVisibility() == View.VISIBLE && materials.getAdapter().getItemCount() > 0);
-        materials.measure(0, 0);
-        materials.layout(0, 0, 1080, 1920);
         // the first row under the lesson's header
-        materials.getChildAt(((BaseQuickAdapter<?, ?>) materials.getAdapter()).getHeaderLayoutCount()).performClick();
+        tapRow(materials, ((BaseQuickAdapter<?, ?>) materials.getAdapter()).getHeaderLayoutCount());
         shadowOf(Looper.getMainLooper()).idle();
         String page = shadowOf((WebView) live.findViewById(R.id.wv_liveWeb)).getLastLoadedUrl();
         assertTrue(page, page.contains("m=res&id="));
@@ -123,16 +126,12 @@ public class StartLiveActivityTest {
         live.findViewById(R.id.rl_menu2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView lessons = live.liveRoomHelper.recyclerView;
-        lessons.measure(0, 0);
-        lessons.layout(0, 0, 1080, 1920);
-        lessons.getChildAt(1).performClick();
+        tapRow(lessons, 1);
         until(() -> live.detailsBean != null);
         live.findViewById(R.id.tv_topic_title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView picks = live.liveStatusHelper.recyclerView;
-        picks.measure(0, 0);
-        picks.layout(0, 0, 1080, 1920);
-        picks.getChildAt(0).performClick();
+        tapRow(picks, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(live.isCourseStarted);
         assertEquals(View.VISIBLE, live.findViewById(R.id.iv_startlive_end_sync).getVisibility());
