@@ -716,6 +716,14 @@ public final class LessonsServer {
         throw new Fail("1040", "直播间不存在", "Live room does not exist");
     }
 
+    /** The room the player enters for a recording of liveuid: no live stream (empty, or that of a room that has ended), not started. */
+    private JsonObject recording(String liveuid, String stream) throws Fail {
+        boolean ended = stream.isEmpty();
+        for (JsonObject x : liveRecords) ended |= s(x, "uid").equals(liveuid) && s(x, "video_url").endsWith("/" + stream + ".mp4");
+        if (!ended || !users.containsKey(liveuid)) throw new Fail("1040", "直播间不存在", "Live room does not exist");
+        return obj("uid", liveuid, "stream", stream, "showid", "", "show_begin", "0", "nums", "0", "topic_id", "");
+    }
+
     private JsonArray page(List<JsonObject> all, Map<String, String> p) {
         int page = 1;
         try {
@@ -1492,7 +1500,9 @@ public final class LessonsServer {
             return ok();
         });
         on("Live.enterRoom", p -> {
-            JsonObject r = roomByStream(v(p, "stream"));
+            JsonObject r = null;
+            for (JsonObject x : rooms.values()) if (s(x, "stream").equals(v(p, "stream"))) r = x;
+            if (r == null) r = recording(v(p, "liveuid"), v(p, "stream"));
             // a visitor comes in as uid "10" and gets a guest user back
             boolean guest = v(p, "token").isEmpty() || "10".equals(v(p, "uid"));
             JsonObject viewer = guest ? null : me(p);
@@ -1564,6 +1574,7 @@ public final class LessonsServer {
         });
         on("Live.getLiveLastEvent", p -> {
             JsonObject r = roomByStream(v(p, "stream"));
+            if (s(r, "eventContent").isEmpty()) throw new Fail("1132", "老师还没有推送课程资料", "No event yet");
             return info(obj("eventContent", s(r, "eventContent"), "eventContent1", s(r, "eventContent1")));
         });
         on("Live.recordLiveMsg", p -> {
@@ -1746,9 +1757,9 @@ public final class LessonsServer {
                 scores.add(sc);
                 return arr(obj("id", s(sc, "id")));
             }
-            if (p.containsKey("verify_code")) {   // submitMobileVerify (device activation)
+            if (p.containsKey("verify_code")) {   // submitMobileVerify (device activation): a licence check, which this stand-in always refuses
                 checkCode(v(p, "mobile"), v(p, "verify_code"));
-                return ok();
+                throw new Fail("1008", "激活码无效, 设备未激活", "Activation refused: the activation code is not valid");
             }
             JsonObject u = me(p);
             JsonArray a = new JsonArray();

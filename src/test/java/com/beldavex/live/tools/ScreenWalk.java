@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Not a surefire test (name matches no surefire pattern): run by {@link Launch}. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +129,8 @@ public class ScreenWalk {
         View root = a.getWindow().getDecorView();
         System.out.println("=== screen: " + a.getClass().getSimpleName() + " (" + a.getTitle() + ")");
         dump(root, "  ");
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
             System.out.println("  --- dialog:");

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.ichinese.live.R;
-import com.lzy.okgo.OkGo;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +30,7 @@ public class ActiveDeviceActivityTest {
     }
 
     @Test
-    public void theActivationFormAsksForEachFieldInTurnAndTheServerChecksTheCode() {
+    public void theActivationFormAsksForEachFieldInTurnAndTheLicenceServerRefusesTheCode() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(SplashActivity1.class).setup();
         ActiveDeviceActivity form = follow(ActiveDeviceActivity.class);
@@ -52,13 +51,13 @@ public class ActiveDeviceActivityTest {
         // no code was sent to this phone: the server refuses the activation
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
-        // the stand-in "sends" (prints) a code; with it the activation passes without an error
+        // the stand-in "sends" (prints) a code; with it the licence server still refuses the activation code
         form.findViewById(R.id.tv_get_verify_code).performClick();
         until(() -> StandIns.lessons().lastCode("13900000077") != null);
         ((EditText) form.findViewById(R.id.edit_verify_code)).setText(StandIns.lessons().lastCode("13900000077"));
         ShadowToast.reset();
         activate.performClick();
-        until(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        assertEquals(null, toast());
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Activation refused: the activation code is not valid", toast());
     }
 }

@@ -4,6 +4,8 @@ import static com.beldavex.live.testing.LiveTesting.clicksEnabled;
 import static com.beldavex.live.testing.LiveTesting.first;
 import static com.beldavex.live.testing.LiveTesting.servers;
 import static com.beldavex.live.testing.LiveTesting.signIn;
+import static com.beldavex.live.testing.LiveTesting.teacherTeaches;
+import static com.beldavex.live.testing.LiveTesting.toast;
 import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -392,6 +394,21 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
+    public void aStudentWhoComesBeforeTheTeachersFirstPushWaitsQuietly() throws Exception {
+        Room room = teacherGoesLive();
+        try {
+            VideoPlayerActivity player = studentEnters(room);
+            org.robolectric.shadows.ShadowToast.reset();
+            player.new LiveEventListener().setAllowChat(true);   // the chat server's answer to the join asks for the last event
+            until(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            assertNull(toast());
+            assertNull(player.courseBundle);
+        } finally {
+            room.teacherChat.disconnect();
+        }
+    }
+
+    @Test
     public void aStudentWatchesTheLiveClassAndSeesTheTeachersChat() throws Exception {
         Room room = teacherGoesLive();
         try {
@@ -423,6 +440,7 @@ public class VideoPlayerActivityTest {
 
     @Test
     public void aRecordedClassPlaysUnderItsTitle() {
+        teacherTeaches("101", "1001", true);   // the lesson is a recording and the teacher is not live
         signIn("13900000002", "study123");
         LiveJson json = classTopic("101", "1001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -434,6 +452,9 @@ public class VideoPlayerActivityTest {
         assertEquals(player.getString(R.string.GiveLessons), ((TextView) player.findViewById(R.id.tv_live_room_style)).getText().toString());
         // the recording is prepared and plays: the loading cover is gone
         assertEquals(View.GONE, player.findViewById(R.id.iv_live_look_loading_bg).getVisibility());
+        // the server lets the viewer into the recording's room
+        until(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("Live room does not exist"));
 
         // the jump list offers the lesson's materials (not its oral practice) to jump to
         until(() -> !player.resourceList.isEmpty() && player.findViewById(R.id.iv_jump_data).getVisibility() == View.VISIBLE);

@@ -1,21 +1,28 @@
 package com.beldavex.live.ui.main.userinfo;
 
 import static com.beldavex.live.testing.LiveTesting.clearStarted;
+import static com.beldavex.live.testing.LiveTesting.first;
 import static com.beldavex.live.testing.LiveTesting.follow;
 import static com.beldavex.live.testing.LiveTesting.newAccount;
+import static com.beldavex.live.testing.LiveTesting.popup;
 import static com.beldavex.live.testing.LiveTesting.servers;
 import static com.beldavex.live.testing.LiveTesting.signIn;
 import static com.beldavex.live.testing.LiveTesting.toast;
 import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.classtype.HomeFragment2;
@@ -35,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -128,6 +136,32 @@ public class ProfileTest {
     }
 
     @Test
+    public void avatarFromTheCameraIsHandedToTheCameraThroughTheFileProvider() throws Exception {
+        signIn(newAccount("pass1234"), "pass1234");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        forgetFileProviderRoots();
+        try {
+            UserInfoDetailActivity detail = profile();
+            detail.findViewById(R.id.rl_userinfo_proP).performClick();
+            ((ViewGroup) popup()).getChildAt(0).performClick();   // "Take a photo"
+            Intent capture = shadowOf(detail).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+            Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals("com.ichinese.live.fileprovider", photo.getAuthority());
+        } finally {
+            forgetFileProviderRoots();
+        }
+    }
+
+    /** FileProvider keeps the roots it first read, and every test has its own external cache folder. */
+    private static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Test
     public void changingSchoolIsSavedForTheUser() {
         signIn(newAccount("pass1234"), "pass1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -138,6 +172,8 @@ public class ProfileTest {
         RecyclerView list = schools.findViewById(R.id.rv_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
+        // a row is its own tap target and shows the school's logos, no text
+        assertNull(first(list.getChildAt(1), TextView.class));
         list.getChildAt(1).findViewById(R.id.item).performClick();
         until(schools::isFinishing);
         assertEquals("2", App.getInstance().loadUser().getUsers_school());
