@@ -2,7 +2,6 @@ package com.beldavex.live.now.ui;
 
 import static com.beldavex.live.testing.LiveTesting.follow;
 import static com.beldavex.live.testing.LiveTesting.servers;
-import static com.beldavex.live.testing.LiveTesting.toast;
 import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,15 +48,14 @@ public class ActiveDeviceActivityTest {
         activate.performClick();
         assertEquals(View.GONE, tip.getVisibility());
         // no code was sent to this phone: the server refuses the activation
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        // (a reply to an earlier test class's request can fail late and toast too: wait for this one)
+        until(() -> ShadowToast.showedToast("Wrong verification code"));
         // the stand-in "sends" (prints) a code; with it the licence server still refuses the activation code
         form.findViewById(R.id.tv_get_verify_code).performClick();
         until(() -> StandIns.lessons().lastCode("13900000077") != null);
         ((EditText) form.findViewById(R.id.edit_verify_code)).setText(StandIns.lessons().lastCode("13900000077"));
         ShadowToast.reset();
         activate.performClick();
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Activation refused: the activation code is not valid", toast());
+        until(() -> ShadowToast.showedToast("Activation refused: the activation code is not valid"));
     }
 }

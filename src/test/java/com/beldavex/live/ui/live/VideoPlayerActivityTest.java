@@ -5,7 +5,6 @@ import static com.beldavex.live.testing.LiveTesting.first;
 import static com.beldavex.live.testing.LiveTesting.servers;
 import static com.beldavex.live.testing.LiveTesting.signIn;
 import static com.beldavex.live.testing.LiveTesting.teacherTeaches;
-import static com.beldavex.live.testing.LiveTesting.toast;
 import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -398,10 +397,9 @@ public class VideoPlayerActivityTest {
         Room room = teacherGoesLive();
         try {
             VideoPlayerActivity player = studentEnters(room);
-            org.robolectric.shadows.ShadowToast.reset();
             player.new LiveEventListener().setAllowChat(true);   // the chat server's answer to the join asks for the last event
             until(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-            assertNull(toast());
+            assertFalse(org.robolectric.shadows.ShadowToast.showedToast("未获取到课程资料,  请刷新重试"));
             assertNull(player.courseBundle);
         } finally {
             room.teacherChat.disconnect();
