@@ -23,6 +23,8 @@ public class WaveAnimator {
         Handler handler;
         Runnable starter;
         ObjectAnimator animator;
+        int visibility;
+        float alpha;
     }
 
     private static final Map<View, Wave> waves = new WeakHashMap<>();
@@ -40,6 +42,8 @@ public class WaveAnimator {
             }
             final Wave wave = new Wave();
             wave.handler = handler;
+            wave.visibility = view.getVisibility();
+            wave.alpha = view.getAlpha();
             wave.animator = ObjectAnimator.ofPropertyValuesHolder(view,
                     PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, MAX_SCALE),
                     PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, MAX_SCALE),
@@ -71,10 +75,13 @@ public class WaveAnimator {
             if (wave != null) {
                 wave.handler.removeCallbacks(wave.starter);
                 wave.animator.cancel();
+                if (view.getVisibility() == View.VISIBLE) {
+                    view.setVisibility(wave.visibility);
+                }
+                view.setAlpha(wave.alpha);
             }
             view.setScaleX(1f);
             view.setScaleY(1f);
-            view.setAlpha(1f);
         }
     }
 }
