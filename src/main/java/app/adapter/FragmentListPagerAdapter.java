@@ -34,6 +34,7 @@ public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public void refresh(List<Fragment> fragments) {
+        this.fragments = fragments;
         notifyDataSetChanged();
     }
 
