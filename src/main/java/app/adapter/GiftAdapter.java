@@ -66,6 +66,8 @@ public class GiftAdapter extends BaseAdapter {
 
 		if(gift.getType() == 1)
 			convertView.findViewById(R.id.iv_show_gift_selected).setBackgroundResource(R.drawable.icon_continue_gift);
+		else
+			convertView.findViewById(R.id.iv_show_gift_selected).setBackgroundResource(0);
 
 		return convertView;
 	}
