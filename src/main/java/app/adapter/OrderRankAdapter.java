@@ -80,7 +80,7 @@ public class OrderRankAdapter extends BaseAdapter {
         rankViewHolder.levelIcon.setVisibility(View.GONE);
         rankViewHolder.sexIcon.setImageResource(LiveUtils.getGenderIcon(orderBean.getSex()));
         rankViewHolder.nameView.setText(orderBean.getUser_nicename());
-        rankViewHolder.contributionView.setText("贡献:" + orderBean.getTotal() + AppConfig.userPasswordCache);
+        rankViewHolder.contributionView.setText("贡献:" + orderBean.getTotal());
         // Only ranks after the top three get a number. For example, position 3 shows "  No.4".
         if (position > 2)
             rankViewHolder.numberView.setText("  No." + (position + 1));
