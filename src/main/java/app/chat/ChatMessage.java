@@ -71,7 +71,7 @@ public class ChatMessage {
      * The code within the send type, e.g. "7" barrage text, "83" group picture, "409002" banned.
      */
     public String getCode() {
-        return json.optString("action", null);
+        return json.optString("action", "");
     }
 
     public String getContent() {
