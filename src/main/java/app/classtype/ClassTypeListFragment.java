@@ -527,6 +527,11 @@ public class ClassTypeListFragment extends BaseFragment {
         bundle.putInt(indexKey, index);
         bundle.putBoolean(allPlatformKey, isAllPlatform);
         bundle.putBoolean(isSchoolKey, isSchool);
+        if (getArguments() != null) {
+            getArguments().putAll(bundle);
+        } else {
+            setArguments(bundle);
+        }
         this.type = type;
         this.index = index;
         this.isAllPlatform = isAllPlatform;
@@ -641,7 +646,7 @@ public class ClassTypeListFragment extends BaseFragment {
 
     public void share(View view) {
         UserBean user = App.getInstance().loadUser();
-        boolean is_live = selectedLive.is_live.equals("1");
+        boolean is_live = selectedLive != null && selectedLive.is_live.equals("1");
         Logger.debug("view_getid" + view.getId());
         // Classes that are not live share with the last flag true. Live ones share with it false,
         // and only when a user is loaded.
