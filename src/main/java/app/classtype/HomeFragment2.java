@@ -114,9 +114,9 @@ public class HomeFragment2 extends BaseFragment {
                     String loadUrl = App.COURSE_HOME_URL + bannerEntity.getClass_id() + "&uid=" + App.getInstance().getUid() + "&token=" + App.getInstance().getToken();
                     //打开web课程详情
                     openBannerPopup(loadUrl, bannerEntity.getSlide_name(), bannerEntity, bannerEntity.getSlide_name(), true);
-                    // The analytics event records the full course URL that was opened.
+                    // The analytics event records the course URL that was opened, without the uid and token.
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("url", loadUrl);
+                    params.put("url", App.COURSE_HOME_URL + bannerEntity.getClass_id());
                     UmengHelper.trackEventWithParams("event_home_banner_click", params);
                 }
             }
@@ -194,7 +194,7 @@ public class HomeFragment2 extends BaseFragment {
                 }
                 // Only the school whose id matches the requested one sets the logo and flag; the
                 // loop stops at the first match.
-                for (int i = 0; i < cooperationSchoolBeanList.size(); i++) {
+                for (int i = 0; cooperationSchoolBeanList != null && i < cooperationSchoolBeanList.size(); i++) {
                     /*回调是不是一个list 有可能多个学校*/
                     if (cooperationSchoolBeanList.get(i).getId().equals(id)) {
                         schoolLogoUrl = cooperationSchoolBeanList.get(i).getInstitutionLogo();
