@@ -197,17 +197,20 @@ public class LanguageSwitcher {
             } catch (JSONException e) {
                 e.printStackTrace();
                 setLanguageType(-1);
-                getCallback(LanguageSwitcher.this).onResult(false);
+                if (getCallback(LanguageSwitcher.this) != null) {
+                    getCallback(LanguageSwitcher.this).onResult(false);
+                }
+                return;
             }
             // Reset before deciding, so only an answer of "2" leaves the type at 2.
             setLanguageType(-1);
             if (getCallback(LanguageSwitcher.this) != null) {
                 if (!TextUtils.isEmpty(language)) {
                     if (language.equals("2")) {
-                        // The callback runs before the type is set, so during onResult
-                        // getLanguageType still returns -1.
-                        getCallback(LanguageSwitcher.this).onResult(true);
+                        // The type is set before the callback, so during onResult
+                        // getLanguageType already returns 2.
                         setLanguageType(2);
+                        getCallback(LanguageSwitcher.this).onResult(true);
                         Logger.logObject("111" , "切换傣语");
                     } else {
                         getCallback(LanguageSwitcher.this).onResult(false);
