@@ -156,7 +156,7 @@ public class BrivetorBaseDialog extends DialogFragment {
         String result = "";
         if (methodList != null) {
             for (Country country : (List<Country>) methodList) {
-                if (country.getName().toLowerCase(Locale.ENGLISH).contains(name.toLowerCase())) {
+                if (country.getName().toLowerCase(Locale.ENGLISH).contains(name.toLowerCase(Locale.ENGLISH))) {
                     result = country.getCode();
                 }
             }
