@@ -91,7 +91,7 @@ public class CountryDialog extends BrivetorBaseDialog {
         for (Country model : (List<Country>) methodList) {
             String title = model.getName().toLowerCase(Locale.ENGLISH);
             String subtitle = model.getCode().toLowerCase(Locale.ENGLISH);
-            String query = text.toLowerCase();
+            String query = text.toLowerCase(Locale.ENGLISH);
 
             if (title.contains(query) || subtitle.contains(query)) {
                 // Checked only inside the contains branch, since any prefix match is also a
