@@ -37,6 +37,7 @@ import app.payment.model.PaymentDetails;
 import app.payment.model.PaymentField;
 import app.payment.model.PaymentParam;
 import app.payment.model.PaymentResponse;
+import app.payment.model.PrefsStore;
 import app.payment.util.ColorTinter;
 import app.payment.util.LayoutFactory;
 import app.payment.util.PaymentHelper;
@@ -179,8 +180,8 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
     }
 
     /**
-     * The listener is attached before setChecked(true). If the stored "saveNeeded" value was
-     * false, SaveNeededListener therefore sees the change to true.
+     * The box shows the stored "saveNeeded" value, and starts checked while none is stored, so
+     * SaveNeededListener then stores true. A stored value does not fire it.
      */
     public final void addRememberCheckBox(LinearLayout layout) {
         rememberCheckBoxCompat = new AppCompatCheckBox(getActivity());
@@ -190,7 +191,8 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
         rememberCheckBoxCompat.setTypeface(Typeface.create("sans-serif-light", android.graphics.Typeface.NORMAL));
 
         rememberCheckBoxCompat.setOnCheckedChangeListener(new SaveNeededListener(this));
-        rememberCheckBoxCompat.setChecked(true);
+        rememberCheckBoxCompat.setChecked(loadBooleanPreference("saveNeeded")
+                || !PrefsStore.getInstance(getActivity()).prefs.contains("BRIVETOR_saveNeeded"));
         layout.addView(rememberCheckBoxCompat, LayoutFactory.newLinearParams(-2, -2));
         // Tinting uses the theme color from SdkSession.getPrimaryColor().
         ColorTinter.tintCheckBox(rememberCheckBoxCompat, getThemeColor());
@@ -303,7 +305,7 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
             case 9:
 
                 FormEdit inputTextView = new FormEdit(getActivity());
-                inputTextView.setId(1);
+                inputTextView.setId(fieldViews.size() + 1);
                 inputTextView.setFormType(paymentField.formType);
                 inputTextView.setTag(paymentField.key);
                 inputTextView.setHint(paymentField.hint);
@@ -331,7 +333,7 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
                         inputTextView.d(0, paymentField.validator, paymentField.pattern);
                     }
                 } else if (7 == paymentField.formType) {
-                    inputTextView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    inputTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     // The localized "EMAIL" hint wins, and the field's own hint is used only when
                     // that lookup is empty.
                     inputTextView.setHint(!StringChecks.isEmpty(getLocalizedString("EMAIL")) ? getLocalizedString("EMAIL") : paymentField.hint);
