@@ -74,6 +74,7 @@ public class PaymentMethodAdapter extends BaseAdapter {
         // bitmap.
         if (pmIcon != null) {
             itemViewHolder.icon.setImageBitmap(pmIcon);
+            itemViewHolder.icon.setVisibility(View.VISIBLE);
         } else {
             itemViewHolder.icon.setVisibility(View.GONE);
         }
