@@ -26,7 +26,7 @@ public class StoragePermissionRequest extends BasePermissionRequest implements R
 
   @Override
   public void cancel() {
-    onGranted();
+    onDenied();
   }
 
   @Override
@@ -57,9 +57,9 @@ public class StoragePermissionRequest extends BasePermissionRequest implements R
 
   public final void verifyPermissions() {
     if (activity.canDrawOverlays() && isFloatWindowAllowed(activity.getContext())) {
-      onDenied();
-    } else {
       onGranted();
+    } else {
+      onDenied();
     }
   }
 }
