@@ -215,9 +215,9 @@ public class CircularReveal {
                 y = realCenterY - top;
             } else {
 
-                // 下面的坐标是相对于父控件的坐标
-                x = (target.getLeft() + target.getRight()) / 2;
-                y = (target.getTop() + target.getBottom()) / 2;
+                // 下面的坐标是相对于目标控件自身的坐标
+                x = target.getWidth() / 2;
+                y = target.getHeight() / 2;
 
                 int width = target.getWidth();
                 int height = target.getHeight();
