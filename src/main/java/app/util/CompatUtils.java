@@ -38,7 +38,7 @@ public class CompatUtils {
     @TargetApi(Build.VERSION_CODES.ECLAIR_MR1)
     public static Bitmap getVideoThumbnail(ContentResolver cr, long origId,
                                            int kind, BitmapFactory.Options options) {
-        return MediaStore.Images.Thumbnails.getThumbnail(cr, origId, kind, options);
+        return MediaStore.Video.Thumbnails.getThumbnail(cr, origId, kind, options);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
