@@ -133,7 +133,8 @@ public class LiveUtils {
             @Override
             public int compare(UserBean o1, UserBean o2) {
                 // Orders ascending by numeric level.
-                return StringUtils2.toInt(o1.getLevel()) > StringUtils2.toInt(o2.getLevel()) ? 1 : -1;
+                int l1 = StringUtils2.toInt(o1.getLevel()), l2 = StringUtils2.toInt(o2.getLevel());
+                return l1 > l2 ? 1 : (l1 < l2 ? -1 : 0);
             }
 
         });
