@@ -21,9 +21,10 @@ public class NetworkUtil {
         ConnectivityManager connectionManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfoWifi = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo networkInfoMobile = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (networkInfoWifi.isConnected() && !networkInfoMobile.isConnected()){
+        boolean mobileConnected = networkInfoMobile != null && networkInfoMobile.isConnected();
+        if (networkInfoWifi.isConnected() && !mobileConnected){
             return NETWORK_WIFI;
-        } else if (!networkInfoWifi.isConnected() && networkInfoMobile.isConnected()){
+        } else if (!networkInfoWifi.isConnected() && mobileConnected){
             return NETWORK_MOBILE;
         } else {
             return NETWORK_NONE;
