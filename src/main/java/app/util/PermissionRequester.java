@@ -58,6 +58,9 @@ public class PermissionRequester {
                         requestPhone();
                     } else {
                         ConfirmDialog.showConfirm(context, context.getString(R.string.main_Perm_NeverSD));
+                        if (callback != null) {
+                            callback.onDenied();
+                        }
                     }
                 }
             });
@@ -73,6 +76,9 @@ public class PermissionRequester {
                         requestCamera();
                     } else {
                         ConfirmDialog.showConfirm(context, context.getString(R.string.main_Perm_NeverPhone));
+                        if (callback != null) {
+                            callback.onDenied();
+                        }
                     }
                 }
             });
@@ -88,6 +94,9 @@ public class PermissionRequester {
                         requestAudio();
                     } else {
                         ConfirmDialog.showConfirm(context, context.getString(R.string.main_Perm_NeverCamera));
+                        if (callback != null) {
+                            callback.onDenied();
+                        }
                     }
                 }
             });
@@ -103,6 +112,9 @@ public class PermissionRequester {
                         requestLocation();
                     } else {
                         ConfirmDialog.showConfirm(context, context.getString(R.string.main_Perm_Never_Record_Audio));
+                        if (callback != null) {
+                            callback.onDenied();
+                        }
                     }
                 }
             });
@@ -120,6 +132,9 @@ public class PermissionRequester {
                         }
                     } else {
                         ConfirmDialog.showConfirm(context, context.getString(R.string.main_Perm_Never_Location));
+                        if (callback != null) {
+                            callback.onDenied();
+                        }
                     }
                 }
             });
