@@ -131,6 +131,6 @@ public class SettingsPrefs {
     }
 
     public static void clear2() {
-        prefs.edit().clear().apply();
+        getPrefs(UiUtils.getAppContext()).edit().clear().apply();
     }
 }
