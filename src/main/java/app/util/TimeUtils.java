@@ -20,11 +20,11 @@ public class TimeUtils
         long startTime = start.getTime();
         long endTime = end.getTime();
         long difference = endTime - startTime;
-        // Hours wrap at 24 and fields are not padded: 25 h 3 m 7 s gives "1:3:7". If end is before
+        // Hours are not capped at 24 and fields are not padded: 25 h 3 m 7 s gives "25:3:7". If end is before
         // start, the fields are negative.
         long second = difference / 1000 % 60;
         long minute = difference / 1000 / 60 % 60;
-        long hour = difference / 1000 / 3600 % 24;
+        long hour = difference / 1000 / 3600;
         return hour + ":" + minute + ":" + second;
     }
 

@@ -43,8 +43,8 @@ public class DateTimeUtilsTest {
     }
 
     @Test
-    public void durationsWrapAtADayAndTodayIsToldFromYesterday() {
-        assertEquals("1:3:7", TimeUtils.formatDuration(new Date(0), new Date((25 * 3600 + 3 * 60 + 7) * 1000L)));
+    public void durationsCountHoursPastADayAndTodayIsToldFromYesterday() {
+        assertEquals("25:3:7", TimeUtils.formatDuration(new Date(0), new Date((25 * 3600 + 3 * 60 + 7) * 1000L)));
         assertTrue(DateUtils.isToday(new Date()));
         assertFalse(DateUtils.isYesterday(new Date()));
         assertTrue(DateUtils.isYesterday(new Date(System.currentTimeMillis() - 24 * 3600 * 1000L)));
