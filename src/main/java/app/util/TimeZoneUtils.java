@@ -6,7 +6,7 @@ import java.util.TimeZone;
 public class TimeZoneUtils {
 
     public static boolean isGmt8Zone() {
-        return TimeZone.getDefault() == TimeZone.getTimeZone("GMT+08");
+        return TimeZone.getDefault().getRawOffset() == TimeZone.getTimeZone("GMT+08").getRawOffset();
     }
 
     public static Date convertTimeZone(Date date, TimeZone srcTimeZone, TimeZone destTimeZone) {
