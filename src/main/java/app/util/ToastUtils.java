@@ -252,9 +252,9 @@ public final class ToastUtils {
 
         View v = toast.getView();
         // The resource is checked before the colour, so when both are set the resource wins.
-        if (backgroundRes != -1) {
+        if (v != null && backgroundRes != -1) {
             v.setBackgroundResource(backgroundRes);
-        } else if (backgroundColor != DEFAULT_COLOR) {
+        } else if (v != null && backgroundColor != DEFAULT_COLOR) {
             v.setBackgroundColor(backgroundColor);
         }
         // The same gravity and offsets apply to custom and text toasts.
