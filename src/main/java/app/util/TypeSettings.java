@@ -104,19 +104,19 @@ public class TypeSettings {
     public static String getCourseCurrEnCourse() {
         // Course getters follow the group pattern: text defaults come from resources and positions
         // default to "0".
-        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.COURSE_CURR_EN_COURSE, UiUtils.getString(R.string.type_course_cn));
+        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.COURSE_CURR_EN_COURSE, UiUtils.getString(R.string.type_course_en));
     }
 
     public static String getCourseCurrEnHot() {
-        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.COURSE_CURR_EN_HOT, UiUtils.getString(R.string.type_course_cn));
+        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.COURSE_CURR_EN_HOT, UiUtils.getString(R.string.type_course_en));
     }
 
     public static String getCourseCurrCnCourse() {
-        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.COURSE_CURR_CN_COURSE, UiUtils.getString(R.string.type_course_en));
+        return SettingsPrefs.getStringOrGlobal(CourseTypeKeys.COURSE_CURR_CN_COURSE, UiUtils.getString(R.string.type_course_cn));
     }
 
     public static String getCourseCurrCnHot() {
-        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.COURSE_CURR_CN_HOT, UiUtils.getString(R.string.type_course_en));
+        return SettingsPrefs.getStringOrGlobal(HotTypeKeys.COURSE_CURR_CN_HOT, UiUtils.getString(R.string.type_course_cn));
     }
 
     public static String getCoursePositionCourse() {
