@@ -565,18 +565,17 @@ public class UiUtils {
                 }
             }
 
-            // The target is put into the regex unescaped, so regex metacharacters in it act as
-            // pattern syntax. startIndex stays at the first occurrence found by indexOf, and each
-            // match only recomputes the length. Because highlightSpan replaces the text each time,
-            // the last match decides the span.
-            Matcher m = Pattern.compile(firstChar + "\\w*\\p{P}*\\s*").matcher(content);
+            // The target is quoted in the regex, so it is matched literally. Only the first match,
+            // the occurrence indexOf found, is highlighted, from its own start and length.
+            Matcher m = Pattern.compile(Pattern.quote(firstChar) + "\\w*\\p{P}*\\s*").matcher(content);
             while (m.find()) {
                 String matchedWord = m.group().trim();
                 // Trailing punctuation is stripped before measuring. For content "Hello, world"
                 // and target "hello", the match "Hello," becomes "Hello", giving span 0..5.
                 matchedWord = matchedWord.replaceAll("\\p{P}*", "");
-                int endIndex = matchedWord.length() + startIndex;
-                highlightSpan(content, startIndex, endIndex, tvContent);
+                int endIndex = matchedWord.length() + m.start();
+                highlightSpan(content, m.start(), endIndex, tvContent);
+                break;
             }
         }
     }
@@ -640,12 +639,12 @@ public class UiUtils {
      */
     public static String appendUserParams(boolean param, String realUrl) {
         if (App.getInstance().loadUser().getUser_login() != null) {
-            if (realUrl.contains("?index")) {
+            if (realUrl.contains("?")) {
                 /*参数中已包含“?”*/
                 realUrl = realUrl + "&app=" + param + "&username=" + App.getInstance().loadUser().getUser_login() + "&userid=" +
                         App.getInstance().getUid() + "&show=true";
             } else {
-                realUrl = realUrl + "&app=" + param + "&username=" + App.getInstance().loadUser().getUser_login() + "&userid=" +
+                realUrl = realUrl + "?app=" + param + "&username=" + App.getInstance().loadUser().getUser_login() + "&userid=" +
                         App.getInstance().getUid() + "&show=true";
             }
         }
