@@ -122,7 +122,7 @@ public class ViewAnimations {
             TransitionManager.beginDelayedTransition(parent);
         }
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = View.MeasureSpec.EXACTLY;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         view.setLayoutParams(layoutParams);
     }
 
@@ -131,7 +131,7 @@ public class ViewAnimations {
             TransitionManager.beginDelayedTransition(parent);
         }
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.width = View.MeasureSpec.AT_MOST;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         view.setLayoutParams(layoutParams);
     }
 
