@@ -158,8 +158,9 @@ public class BottomDetailsBarrageDialog extends BaseDialog {
     }
 
     public void refreshItem(int position) {
-        // Returns early only when dataList is empty, whichever tab is showing.
-        if (dataList == null || dataList.size() == 0) {
+        // Returns early when the list of the tab that is showing is empty.
+        List<DetailsBean.ResesBean> visibleList = showingData ? dataList : noteList;
+        if (visibleList == null || visibleList.size() == 0) {
             return;
         }
         // The index wraps by the size of the visible list: 12 with 5 items selects 2.
