@@ -45,7 +45,7 @@ public final class RequestResponseHandler extends ResponseHandler {
         try {
             jsonResponse = BrivetorApi.parseJson(responseBody, getCharset());
         } catch (JSONException e) {
-            Log.e(BrivetorApi.TAG, "response:" + responseBody);
+            Log.e(BrivetorApi.TAG, "response:" + BrivetorApi.bytesToString(responseBody, getCharset()));
             // Leaves jsonResponse null, so onSuccess of the callback is not also called.
             onFailure(statusCode, headers ,responseBody ,e);
         }
