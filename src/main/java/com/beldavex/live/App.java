@@ -130,7 +130,7 @@ public class App extends BaseApplication {
     public static String TEACHING_PROVIDE_URL = "https://www.lessons.example/index/teachingProvide.html";
     public static String TEACHER_IN_URL = "https://www.lessons.example/index/teacherIn.html";
     public static String APP_FEATURE_URL = "https://www.lessons.example/index/appfeature.html";
-    public static String APP_FEATURE_ALT_URL = "https://www.lessons.exampleindex.php?m=index&a=appfeature";
+    public static String APP_FEATURE_ALT_URL = "https://www.lessons.example/index.php?m=index&a=appfeature";
     public static String APP_HELP_URL = "https://www.lessons.example/index.php?m=index&a=apphelp";
     public static String SCHOOL1_URL = "https://www.lessons.example/index.php?m=index&a=school1&id=";  // 推荐学校
     public static String SCHOOL_URL = "https://www.lessons.example/index.php?m=index&a=school&id=";  // 学校主页
@@ -212,7 +212,7 @@ public class App extends BaseApplication {
         TEACHING_PROVIDE_URL = "https://www.lessons.example/index/teachingProvide.html";
         TEACHER_IN_URL = "https://www.lessons.example/index/teacherIn.html";
         APP_FEATURE_URL = "https://www.lessons.example/index/appfeature.html";
-        APP_FEATURE_ALT_URL = "https://www.lessons.exampleindex.php?m=index&a=appfeature";
+        APP_FEATURE_ALT_URL = "https://www.lessons.example/index.php?m=index&a=appfeature";
         APP_HELP_URL = "https://www.lessons.example/index.php?m=index&a=apphelp";
         SCHOOL1_URL = "https://www.lessons.example/index.php?m=index&a=school1&id=";  // 推荐学校
         SCHOOL_URL = "https://www.lessons.example/index.php?m=index&a=school&id=";  // 学校主页
