@@ -31,6 +31,8 @@ public class BottomDetailsBarrageAdapter extends BaseQuickAdapter<DetailsBean.Re
             } else {
                 holder.getView(R.id.tv_item_select).setVisibility(View.GONE);
             }
+        } else {
+            holder.getView(R.id.tv_item_select).setVisibility(View.GONE);
         }
         TextView tvItemCn = holder.getView(R.id.tv_bottom_item_cn);
         TextView tvItemEn = holder.getView(R.id.tv_bottom_item_en);
