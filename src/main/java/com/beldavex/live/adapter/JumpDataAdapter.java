@@ -39,7 +39,7 @@ public class JumpDataAdapter extends BaseQuickAdapter<DetailsBean.ResesBean, Bas
 
     @Override
     public void convert(BaseViewHolder helper, DetailsBean.ResesBean item) {
-        // When nothing is selected, the marker's visibility is not changed here.
+        // When nothing is selected, the marker is hidden.
         if (selectedIndex >= 0) {
             // Matching is by id, so every row sharing the selected row's id shows the marker.
             if (resources.get(selectedIndex).id == item.id) {
@@ -47,6 +47,8 @@ public class JumpDataAdapter extends BaseQuickAdapter<DetailsBean.ResesBean, Bas
             } else {
                 helper.getView(R.id.tv_item_select).setVisibility(View.GONE);
             }
+        } else {
+            helper.getView(R.id.tv_item_select).setVisibility(View.GONE);
         }
 
         TextView tvCn = helper.getView(R.id.tv_bottom_item_cn);
