@@ -65,6 +65,7 @@ public class LiveRecordAdapter extends BaseQuickAdapter<LiveJson, BaseViewHolder
         // This counts minutes since the end time. It is negative when the end is still in the
         // future, which also falls within the 10-minute check.
         long durationRecordStandardMinutes = durationRecord.getStandardMinutes();
+        helper.setText(R.id.tv_liveR_details_en, "");
 
         // Within 10 minutes of the end, the processing texts and uploading icon replace the icons
         // set above, and no click listeners are added.
