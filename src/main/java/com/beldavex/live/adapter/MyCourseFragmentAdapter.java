@@ -37,6 +37,9 @@ public class MyCourseFragmentAdapter extends BaseQuickAdapter<MyCourseBean, Base
         MyCourseBean.NextInfo next_info = item.getNextInfo();
         // A null next_info and an empty title are handled the same way: the row shows the finished
         // text and hides the arrow. Only a real title registers the rl_course_study child click.
+        View rlCourseStudy = helper.getView(R.id.rl_course_study);
+        rlCourseStudy.setOnClickListener(null);
+        rlCourseStudy.setClickable(false);
         if (next_info!=null){
             String title_study = next_info.getTitle();
             if (!TextUtils.isEmpty(title_study)){
