@@ -85,6 +85,8 @@ public class MyCoursesDetailClassAdapter extends BaseQuickAdapter<DetailsBean.Re
                 //有分数
                 helper.setText(R.id.tv_score,""+(int)Math.floor(Double.valueOf(item.scores)));
                 helper.setVisible(R.id.tv_score,true);
+            }else {
+                helper.setVisible(R.id.tv_score,false);
             }
         }else {
             helper.setVisible(R.id.tv_score,false);
