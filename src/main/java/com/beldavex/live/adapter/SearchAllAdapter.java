@@ -131,7 +131,7 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<MultipleSearchAl
         holder.getView(R.id.tv_home_class_test).setVisibility(View.VISIBLE);
         holder.getView(R.id.tv_home_class_live).setVisibility(View.GONE);
 
-        // When is_live is null or empty, tv_title is not set on this bind.
+        // When is_live is null or empty, tv_title is chosen by the system language.
         if (!TextUtils.isEmpty(classInfo.getIs_live())) {
             // Live items always take getTitle. Other items choose between getTitle and getTitleCh
             // by the system language.
@@ -145,6 +145,12 @@ public class SearchAllAdapter extends BaseMultiItemQuickAdapter<MultipleSearchAl
                 } else {
                     holder.setText(R.id.tv_title, classInfo.getTitleCh());
                 }
+            }
+        } else {
+            if (isEnglish()) {
+                holder.setText(R.id.tv_title, classInfo.getTitle());
+            } else {
+                holder.setText(R.id.tv_title, classInfo.getTitleCh());
             }
         }
 
