@@ -191,6 +191,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
                     openLiveByStatus(json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 }
             }
 
@@ -231,6 +232,7 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
                     enterLiveByTopic(json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 }
             }
 
@@ -285,13 +287,20 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
                     }
 
                     @Override
+                    public void onConnectionFailed2(String msg) {
+                        super.onConnectionFailed2(msg);
+                        openLiveByStatus(json);
+                    }
+
+                    @Override
                     public void onSuccess2(JSONObject res) {
                         super.onSuccess2(res);
                         try {
                             DetailsBean bean = new Gson().fromJson(res.getString("info"), DetailsBean.class);
                             checkLiveBookAndOpen(bean.bookid, json);
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
+                            openLiveByStatus(json);
                         }
 
                     }
