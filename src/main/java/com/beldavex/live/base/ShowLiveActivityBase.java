@@ -463,7 +463,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
         SpannableStringBuilder enterMessageBuilder2 = new SpannableStringBuilder(enterMessageBuilder + enterSuffix);
         Drawable levelDrawable = getResources().getDrawable(LiveUtils.getLevelIcon(user.getLevel()));
         levelDrawable.setBounds(0, 0, (int) UiUtils.dpToPx(35), (int) UiUtils.dpToPx(15));
-        new CachedImageSpan(levelDrawable);
+        enterMessageBuilder2.setSpan(new CachedImageSpan(levelDrawable), 0, 1, 33);
         enterMessageBuilder2.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)),
                 1, enterMessageBuilder.length(), 33);
         enterMessageBuilder2.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)),
@@ -1387,6 +1387,12 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        registerMessageReceiver();
     }
 
     @Override
