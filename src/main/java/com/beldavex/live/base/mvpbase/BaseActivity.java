@@ -206,6 +206,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends SupportActiv
         // Requests tagged with this activity are cancelled so their callbacks no longer reach a
         // destroyed screen.
         OkGo.getInstance().cancelTag(this);
+        dismissProgressDialog();
         UiUtils.clearHandlerCallbacks();
     }
 
