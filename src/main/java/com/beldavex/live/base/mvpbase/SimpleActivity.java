@@ -197,6 +197,7 @@ public abstract class SimpleActivity extends SupportActivity {
     public void onDestroy() {
 
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // One failing step skips the rest of this block, yet the dialog below is still cancelled.
         try {
             App.getInstance().removeActivity(this);
