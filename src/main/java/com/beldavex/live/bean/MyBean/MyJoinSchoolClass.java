@@ -24,7 +24,7 @@ public class MyJoinSchoolClass implements Serializable{
         mMyJoinSchoolClasses = myJoinSchoolClasses;
     }
 
-    public class JoinSchoolClass{
+    public class JoinSchoolClass implements Serializable{
         /**
          * Has no annotation, so its JSON key is the field name itself; renaming this field changes
          * the key.
