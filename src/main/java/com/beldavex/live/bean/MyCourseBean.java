@@ -202,7 +202,7 @@ public class MyCourseBean implements Parcelable {
      * Six strings are written in the order id, indexId, level, no, title, titleEn, and the private
      * constructor must read them back in that same order.
      */
-    public class LastInfo implements Parcelable {
+    public static class LastInfo implements Parcelable {
         @Override
         public int describeContents() {
             return 0;
@@ -220,7 +220,7 @@ public class MyCourseBean implements Parcelable {
 
         }
 
-        public final Creator<LastInfo> CREATOR = new Creator<LastInfo>() {
+        public static final Creator<LastInfo> CREATOR = new Creator<LastInfo>() {
             @Override
             public LastInfo createFromParcel(Parcel parcel) {
                 return new LastInfo(parcel);
@@ -302,7 +302,7 @@ public class MyCourseBean implements Parcelable {
     /**
      * Same rule as LastInfo: the six strings are written and read in one fixed order.
      */
-    public class NextInfo implements Parcelable {
+    public static class NextInfo implements Parcelable {
         @Override
         public int describeContents() {
             return 0;
@@ -319,7 +319,7 @@ public class MyCourseBean implements Parcelable {
 
         }
 
-        public final Creator<NextInfo> CREATOR = new Creator<NextInfo>() {
+        public static final Creator<NextInfo> CREATOR = new Creator<NextInfo>() {
             @Override
             public NextInfo createFromParcel(Parcel parcel) {
                 return new NextInfo(parcel);
