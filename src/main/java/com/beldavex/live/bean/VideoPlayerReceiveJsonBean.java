@@ -39,7 +39,7 @@ public class VideoPlayerReceiveJsonBean implements Serializable {
     /**
      * Every value is held as a String, even the numbers and the "True" flag shown in the sample.
      */
-    public static class MsgBean {
+    public static class MsgBean implements Serializable {
         /**
          * DataType : 29
          * UrlId : 57576
