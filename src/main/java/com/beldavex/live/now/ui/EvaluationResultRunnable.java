@@ -12,8 +12,8 @@ import com.tencent.taisdk.TAIOralEvaluationRet;
 import app.util.ToastUtils;
 
 /**
- * Handles one data callback on the UI thread. Only the final chunk (bEnd) has its result stored
- * and submitted; earlier chunks only turn error codes 3 and 4 into a retake toast.
+ * Handles one data callback on the UI thread. Only a successful final chunk (bEnd) has its result
+ * stored and submitted; other chunks only turn error codes 3 and 4 into a retake toast.
  */
 public class EvaluationResultRunnable implements Runnable {
 
@@ -35,7 +35,7 @@ public class EvaluationResultRunnable implements Runnable {
         Gson gson = new Gson();
         String errorJsonStr = gson.toJson(error);
         String restStr = gson.toJson(ret);
-        if (data.bEnd) {
+        if (data.bEnd && errorCode == 0) {
             // The SDK result is converted through JSON, so RecoderResultEntity field names must
             // match the result's JSON names.
             RecoderResultEntity recoderResultEntity = new Gson().fromJson(restStr, RecoderResultEntity.class);
