@@ -56,6 +56,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -226,14 +228,16 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
      */
     public final MessageHandler mainHandler = new MessageHandler(Looper.getMainLooper(), this);
 
+    private static final ExecutorService AUDIO_SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
+
     /**
-     * Starts a new thread and returns at once. The lock covers only starting that thread, not the
-     * write. Nothing is written when external storage is not mounted or the directory cannot be
+     * Queues the write on one background thread and returns at once; writes run one at a time, in
+     * call order. Nothing is written when external storage is not mounted or the directory cannot be
      * created. An empty saveDir writes to the storage root, and an empty fileName writes to
      * app_log.txt.
      */
     public static synchronized void saveAudioFile(final byte[] bytes, final String saveDir, final String fileName, final boolean append, final boolean addLf) {
-        new Thread(new Runnable() {
+        AUDIO_SAVE_EXECUTOR.execute(new Runnable() {
             public void run() {
                 if (Environment.getExternalStorageState().equals("mounted")) {
                     String absolutePath;
@@ -295,7 +299,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
                     }
                 }
             }
-        }).start();
+        });
     }
 
     /**
@@ -352,11 +356,11 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
                 int aimPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                 Log.d("PageSnap", "位置："+aimPosition);
+                allScored = true;
                 if (CollectionUtils.isEmpty(adapter.getData())) {
                     allScored = false;
                 }
                 stopPlayback();
-                allScored = true;
                 // With 5 items, positions 0 to 4 update the counter and currentPosition; position
                 // 5 leaves them as they are.
                 if ((aimPosition + 1) <= adapter.getData().size()) {
@@ -660,7 +664,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
             isPlayingStandard = false;
         } else if (isPlayingRecord) {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                adapter.getData().get(i).setStartRecoderAudio(false);
+                adapter.getData().get(i).setStartPlayerRecoderAudiol(false);
             }
             isPlayingRecord = false;
         }
@@ -788,6 +792,13 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
     public void onDestroy() {
         // Stops the player so audio does not continue after the screen is gone.
         stopPlayback();
+        if (oralEvaluation != null && oralEvaluation.isRecording()) {
+            oralEvaluation.stopRecordAndEvaluation(new TAIOralEvaluationCallback() {
+                @Override
+                public void onResult(TAIError taiError) {
+                }
+            });
+        }
         super.onDestroy();
     }
 
@@ -848,7 +859,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
                         allScored = false;
                     }
                     String fileName = classTitle+evaluationEntity.getId()+(i);
-                    if (new File(fileName).exists()) {
+                    if (new File(Environment.getExternalStorageDirectory() + File.separator + (TextUtils.isEmpty(saveDir) ? "" : saveDir + File.separator) + fileName).exists()) {
                         contentList.get(i).setSaveLocal(true);
                     }else{
                         contentList.get(i).setSaveLocal(false);
