@@ -82,6 +82,10 @@ public class CategorizeListAdapter extends BaseMultiItemQuickAdapter<MultipleCat
                     holder.setText(R.id.tv_title, liveJson.title_ch);
                 }
             }
+        } else if (isEnglish()) {
+            holder.setText(R.id.tv_title, liveJson.title);
+        } else {
+            holder.setText(R.id.tv_title, liveJson.title_ch);
         }
         if (isEnglish()) {
             holder.setText(R.id.tv_class_class_cycle, liveJson.class_intro_en);
