@@ -47,6 +47,7 @@ public class LearnCoursesStudyAdapter extends BaseMultiItemQuickAdapter<LearnJoi
 
     public final void convertStudyItem(final BaseViewHolder holder, final LearnJoinEntity.JoinClass joinClass) {
         // Hide the divider when the next item is the "time end" section
+        holder.setVisible(R.id.view_line, true);
         if (holder.getLayoutPosition() + 1 <= mData.size() - 1) {
             // The bounds check stops the last row from reading past the end of mData.
             if (mData.get(holder.getLayoutPosition() + 1).getItemType() == 3) {
