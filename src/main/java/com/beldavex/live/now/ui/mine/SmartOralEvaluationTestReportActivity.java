@@ -2,6 +2,7 @@ package com.beldavex.live.now.ui.mine;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,8 +90,8 @@ public class SmartOralEvaluationTestReportActivity extends SimpleActivity implem
         // The order is score-accuracy-fluency-integrity joined by '-', e.g. "84-84-87-90"; the
         // same four strings shown on screen go into the link.
         String num = "&num=" + strScore + "-" + strAccuracy + "-" + strFluency + "-" + strIntegrity;
-        String course_name = "&course_name=" + courseName;
-        String title = "&title=" + courseTitle;
+        String course_name = "&course_name=" + Uri.encode(courseName);
+        String title = "&title=" + Uri.encode(courseTitle);
         String course_id = "&course_id=" + courseId;
 
         shareUrl = "http://share.example/share/shareTalkback?" + uid + num + course_name + title + course_id;
