@@ -145,7 +145,7 @@ public class ChangeSchoolActivity extends BaseActivity {
                     filtedList.add(schoolList.getList().get(i));
                 }
             }
-            schoolAdapter.setSchoolList(schoolList.getList());
+            schoolAdapter.setSchoolList(filtedList);
         }
 
 
