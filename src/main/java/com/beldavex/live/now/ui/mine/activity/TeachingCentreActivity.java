@@ -165,8 +165,7 @@ public class TeachingCentreActivity extends BaseActivity {
                     int size = list.size();
                     if (loadMode == MODE_REFRESH) {
 
-                        // An empty first page does not clear the adapter. The old rows stay, and
-                        // the empty view is shown.
+                        // An empty first page clears the adapter, and the empty view is shown.
                         if (size > 0) {
                             pageIndex++;
                             adapter.setNewData(list);
@@ -177,6 +176,7 @@ public class TeachingCentreActivity extends BaseActivity {
                             if (!indexType.isEmpty())
                                 adapter.setIndexTypes(indexType);
                         } else {
+                            adapter.setNewData(list);
                             stateLayout.showEmptyView(View.VISIBLE);
                         }
                         refreshLayout.finishRefresh();
