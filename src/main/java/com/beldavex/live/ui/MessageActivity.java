@@ -74,9 +74,11 @@ public class MessageActivity extends SimpleActivity {
         toolbar = findViewById(R.id.tool_bar);
         toolbarTitle = findViewById(R.id.toolbar_title);
 
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        fragmentManager.add(R.id.fl_content, MessageFragment.newInstance());
-        fragmentManager.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.add(R.id.fl_content, MessageFragment.newInstance());
+            fragmentManager.commit();
+        }
 
         initToolbar(toolbar, toolbarTitle, getString(R.string.message_title), false);
         // Registered after the fragment and toolbar are set up.
