@@ -149,6 +149,10 @@ public class SearchActivity extends SimpleActivity implements SwipeRefreshLayout
                         mFensi.setVisibility(View.VISIBLE);
                         mLoad.setVisibility(View.GONE);
                         mSearchList.setVisibility(View.INVISIBLE);
+                    } else {
+                        mFensi.setVisibility(View.GONE);
+                        mLoad.setVisibility(View.GONE);
+                        mSearchList.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
