@@ -316,6 +316,7 @@ public class AccountSecurityActivity extends SimpleActivity implements PlatformA
             super.onError2(resCode, resMsg, note);
             // A failed bind shows a tip for currentPlatform, so that field must still hold the
             // platform that was being bound.
+            dismissProgressDialog();
             tipDialog.show();
             tipDialog.showBindTip(currentPlatform);
         }
@@ -323,6 +324,7 @@ public class AccountSecurityActivity extends SimpleActivity implements PlatformA
         @Override
         public void onConnectionFailed2(String note) {
             super.onConnectionFailed2(note);
+            dismissProgressDialog();
         }
     }
 
