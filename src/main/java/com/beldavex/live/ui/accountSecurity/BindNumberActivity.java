@@ -204,11 +204,10 @@ public class BindNumberActivity extends SimpleActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String et = etRegiesterType.getText().toString().trim();
-                // Enabled when the change starts at index 5 or later, or the trimmed text has at
-                // least 6 characters. For example, "12345" stays disabled and a sixth character
-                // enables it. Deleting the sixth character of "123456" also has start 5, so the
-                // button stays enabled with five characters left.
-                if (start >= 5 || et.length() >= 6) {
+                // Enabled when the trimmed text has at least 6 characters. For example, "12345"
+                // stays disabled and a sixth character enables it. Deleting the sixth character
+                // of "123456" disables it again.
+                if (et.length() >= 6) {
                     tvRegiset.setEnabled(true);
                     tvRegiset.setBackgroundResource(R.drawable.shape_following);
                 } else {
