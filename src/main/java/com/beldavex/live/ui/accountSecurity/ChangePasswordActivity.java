@@ -153,7 +153,7 @@ public class ChangePasswordActivity extends SimpleActivity {
         } else if(TextUtils.isEmpty(strNewPwd)){
             tvErrorMsg.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(UiUtils.getString(R.string.new_pwd_not_null));
-        } else  if(TextUtils.isEmpty(strAgainPwd)||!(strNewPwd.toLowerCase().equals(strAgainPwd.toLowerCase()))){
+        } else  if(TextUtils.isEmpty(strAgainPwd)||!(strNewPwd.equals(strAgainPwd))){
             tvErrorMsg.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(UiUtils.getString(R.string.register_et_error2));
         } else{//请求修改密码
@@ -185,10 +185,8 @@ public class ChangePasswordActivity extends SimpleActivity {
                 String strNewPwd = etNewPwd.getText().toString().trim();
                 String strAgainPwd = etNewAgainPwd.getText().toString().trim();
                 String strOldPwd = etOldPwd.getText().toString().trim();
-                // The edited field's own length is checked only while the edit starts before index
-                // 5. The other two fields always need at least 6 trimmed characters. For example,
-                // an edit at index 7 leaves only the other two fields checked.
-                if (((start < 5) && (strOldPwd.length() < 6)) || (strNewPwd.length() < 6) || (strAgainPwd.length() < 6)) {
+                // All three fields, including the edited one, need at least 6 trimmed characters.
+                if ((strOldPwd.length() < 6) || (strNewPwd.length() < 6) || (strAgainPwd.length() < 6)) {
                     tvRegiset.setEnabled(false);
                     tvRegiset.setBackgroundResource(R.drawable.shape_followed);
                 } else {
@@ -218,7 +216,7 @@ public class ChangePasswordActivity extends SimpleActivity {
                 String strOldPwd = etOldPwd.getText().toString().trim();
                 // Same rule as the old-password watcher, with the new-password field as the edited
                 // one.
-                if (((start < 5) && (strNewPwd.length() < 6)) || (strOldPwd.length() < 6) || (strAgainPwd.length() < 6)) {
+                if ((strNewPwd.length() < 6) || (strOldPwd.length() < 6) || (strAgainPwd.length() < 6)) {
                     tvRegiset.setEnabled(false);
                     tvRegiset.setBackgroundResource(R.drawable.shape_followed);
                 } else {
@@ -248,7 +246,7 @@ public class ChangePasswordActivity extends SimpleActivity {
                 String strAgainPwd = etNewAgainPwd.getText().toString().trim();
                 String strOldPwd = etOldPwd.getText().toString().trim();
                 // Same rule again, with the repeat field as the edited one.
-                if (((start < 5) && (strAgainPwd.length() < 6)) || (strNewPwd.length() < 6) || (strOldPwd.length() < 6)) {
+                if ((strAgainPwd.length() < 6) || (strNewPwd.length() < 6) || (strOldPwd.length() < 6)) {
                     tvRegiset.setEnabled(false);
                     tvRegiset.setBackgroundResource(R.drawable.shape_followed);
                 } else {
