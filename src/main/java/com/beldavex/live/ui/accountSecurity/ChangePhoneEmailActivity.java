@@ -165,9 +165,9 @@ public class ChangePhoneEmailActivity extends SimpleActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String bindNumber = etBindNumber.getText().toString().trim();
-                // The button is disabled only while the edit starts before index 5 and the trimmed
+                // The button is disabled while the trimmed
                 // input is under 6 characters.
-                if (((start < 5) && (bindNumber.length() < 6))) {
+                if (bindNumber.length() < 6) {
                     tvRegiset.setEnabled(false);
                     tvRegiset.setBackgroundResource(R.drawable.shape_followed);
                 } else {
