@@ -2,6 +2,7 @@ package com.beldavex.live.ui.accountSecurity;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -79,6 +80,12 @@ public class CheckAndBindActivity extends SimpleActivity {
   @Override
   public int getLayoutId() {
     return R.layout.activity_check_and_bind;
+  }
+
+  @Override
+  public void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
 
@@ -200,7 +207,7 @@ public class CheckAndBindActivity extends SimpleActivity {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         String phoneText = etRegiesterCode.getText().toString().trim();
-        if (start < 5 && phoneText.length() < 6) {
+        if (phoneText.length() < 6) {
           tvRegiset.setEnabled(false);
           tvRegiset.setBackgroundResource(R.drawable.shape_followed);
         } else {
@@ -232,8 +239,9 @@ public class CheckAndBindActivity extends SimpleActivity {
     tvSendCode.setBackgroundResource(R.drawable.shape_followed);
     countdownSeconds = 60;
     tvSendCode.setEnabled(false);
-    handler.removeCallbacksAndMessages(null);
-    handler.postDelayed(new CountdownTask(CheckAndBindActivity.this), 1000);
+    handler.removeCallbacksAndMessages(CountdownTask.class);
+    handler.postAtTime(new CountdownTask(CheckAndBindActivity.this), CountdownTask.class,
+            SystemClock.uptimeMillis() + 1000);
     String number = phoneNumber;
     NetRequest netRequest = new NetRequest();
     netRequest.sendBindCode(App.getInstance().getUid(), App.getInstance().getToken(), number, this,
@@ -293,11 +301,12 @@ public class CheckAndBindActivity extends SimpleActivity {
       if (countdownSeconds >= 1) {
         activity.tvSendCode
                 .setText(getString(R.string.sended_format, countdownSeconds));
-        handler.postDelayed(new CountdownTask(activity), 1000);
+        handler.postAtTime(new CountdownTask(activity), CountdownTask.class,
+                SystemClock.uptimeMillis() + 1000);
       } else {
         activity.tvSendCode.setBackgroundResource(R.drawable.shape_btn_edit_save_normal);
         activity.tvSendCode.setText(UiUtils.getString(R.string.getcode));
-        activity.handler.removeCallbacksAndMessages(null);
+        activity.handler.removeCallbacksAndMessages(CountdownTask.class);
         activity.tvSendCode.setEnabled(true);
       }
     }
