@@ -1336,7 +1336,7 @@ public class ConsoleActivity extends SimpleActivity {
                 // / 3) * 2 with truncation toward zero, so w = 301 also gives -200.
                 ViewAnimations.translateX(mBtCardVpD, -cardDWidth / 3 * 2);
                 ViewAnimations.translateX(mBtCardVpS, -cardSWidth / 3 * 2);
-                ViewAnimations.translateX(mBtCardVpP, -cardSWidth / 3 * 2);
+                ViewAnimations.translateX(mBtCardVpP, -cardPWidth / 3 * 2);
             }
         });
     }
