@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
+import java.util.List;
 import java.util.TimeZone;
 
 import online.osslab.CircleProgressBar;
@@ -226,6 +227,10 @@ public class FollowDialog extends DialogFragment implements View.OnClickListener
         }
     };
 
+    public FollowDialog() {
+        super();
+    }
+
     @SuppressLint("ValidFragment")
     public FollowDialog(Activity activity) {
         super();
@@ -252,6 +257,10 @@ public class FollowDialog extends DialogFragment implements View.OnClickListener
         initKeyListener();
         initWindow();
         context = this.getActivity();
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.popup_follow, null);
+            ButterKnife.bind(this, rootView);
+        }
         initListeners();
         binder = ButterKnife.bind(this, rootView);
         return rootView;
@@ -320,7 +329,7 @@ public class FollowDialog extends DialogFragment implements View.OnClickListener
             @Override
             public void onAction(Object permissions) {
                 UiUtils.showToastById(R.string.record_Perm_Denied);
-                if (AndPermission.hasAlwaysDeniedPermission(getActivity(), permissions.toString())) {
+                if (AndPermission.hasAlwaysDeniedPermission(getActivity(), ((List<String>) permissions).toArray(new String[0]))) {
                     PermissionDeniedDialog.showConfirm(getActivity(), UiUtils.getString(R.string.record_Perm_Denied));
                 }
             }
@@ -409,7 +418,9 @@ public class FollowDialog extends DialogFragment implements View.OnClickListener
         stage = STAGE_RECORDING;
         updateStageViews();
         startRecorder();
-        startRecordTimer();
+        if (recording) {
+            startRecordTimer();
+        }
     }
 
     public final void startRecordTimer() {
