@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import anim.WaveAnimator;
 
@@ -406,8 +407,6 @@ public class FollowPopup extends BasePopupWindow
                     UiUtils.showToastById(R.string.opera_error);
                     dismiss();
                     return;
-                } else {
-                    dismiss();
                 }
             }
             filePath = FileUtils.getRecordDir() + fileNamePrefix + ".mp3";
@@ -415,6 +414,7 @@ public class FollowPopup extends BasePopupWindow
         } catch (Exception ex) {
             UiUtils.showToastById(R.string.opera_error);
             dismiss();
+            return;
         }
         // The handler uses the main looper, so onRecordError() changes views on the UI thread.
         // Only message 0x16 is handled.
@@ -442,6 +442,9 @@ public class FollowPopup extends BasePopupWindow
         currentState = STATE_RECORDING;
         refreshViewState();
         createMediaRecorder();
+        if (!isEncoding) {
+            return;
+        }
         beginTickLoop();
     }
 
@@ -492,15 +495,19 @@ public class FollowPopup extends BasePopupWindow
     }
 
     /**
-     * Treats millis as an epoch instant in the default time zone and keeps only minutes and
+     * Treats millis as an epoch instant in UTC and keeps only minutes and
      * seconds. Durations of an hour or more wrap, e.g. 3 661 000 ms shows "01:01".
      */
     public final String formatElapsed(long millis) {
-        return new SimpleDateFormat("mm:ss").format(millis);
+        SimpleDateFormat fmt = new SimpleDateFormat("mm:ss");
+        fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return fmt.format(millis);
     }
 
     public final String formatTotal(long millis) {
-        return new SimpleDateFormat("mm:ss").format(millis);
+        SimpleDateFormat fmt = new SimpleDateFormat("mm:ss");
+        fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return fmt.format(millis);
     }
 
     // Messages: 2 = total duration known, 1 = playback progress, 0 = playback finished, -28 = timeout.
