@@ -48,6 +48,9 @@ public class FollowView extends View{
         // again while in state 2.
         if (state==0){
             state = state+1;
+        }else if (state==3){
+            state = 0;
+            onCountRun.onCountCancel();
         }else {
             secondTime = 100;
             // Adds 10 ticks, or one second. With time 30, both total and maxProgress become 40,
@@ -132,11 +135,11 @@ public class FollowView extends View{
     }
 
     /**
-     * Only the two-argument constructor creates the handler and paints. start(), setFollowTime()
-     * and drawing all depend on them.
+     * The two-argument constructor creates the handler and paints, and this one delegates to it.
+     * start(), setFollowTime() and drawing all depend on them.
      */
     public FollowView(Context context) {
-        super(context,null);
+        this(context,null);
     }
 
     public FollowView(Context context, @Nullable AttributeSet attrs) {
