@@ -172,6 +172,9 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
             } catch (JSONException e) {
               Logger.logMessage(getClass().getName() + "==",
                   "其他学校的数据 解析异常 e =" + e.toString());
+              if (adapter != null) {
+                adapter.loadMoreFail();
+              }
             }
           }
 
@@ -668,6 +671,8 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
           openCourseFile(bean.bookid, position);
         } catch (JSONException e) {
           e.printStackTrace();
+          dismissProgress();
+          playLiveItem(position);
         }
       }
 
@@ -816,6 +821,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
             } catch (JSONException e) {
               dismissProgress();
               Logger.logMessage(getClass().getName() + "==", "搜索数据 解析异常 e =" + e.toString());
+              rollbackPageAndShowError();
             }
 
           }
@@ -839,8 +845,9 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
   /**
    * Called after a failed list request. If both page counters are still 1, nothing was paged
    * beyond the first request, so the list is cleared and replaced by the load-error layout.
-   * Otherwise only the page counter of the active mode is stepped back, never below 1, and the
-   * adapter is told the load-more failed so it can offer a retry.
+   * Otherwise pageIndex is stepped back in own-school mode, never below 1 (searchPageIndex only
+   * advances after success, so it stays), and the adapter is told the load-more failed so it can
+   * offer a retry.
    */
   public final void rollbackPageAndShowError() {
     if (mSearchText != null) {
@@ -874,10 +881,6 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
       if (!inSearchMode) {
         if (pageIndex > 1) {
           pageIndex--;
-        }
-      } else {
-        if (searchPageIndex > 1) {
-          searchPageIndex--;
         }
       }
       if (adapter != null) {
@@ -989,6 +992,9 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
 				}.getType());
 			}
 
+			if (userBeans == null || userBeans.isEmpty()) {
+				return;
+			}
 			currentStyleId = userBeans.get(0).id;
 			originalStyleId = userBeans.get(0).id;
 			cnTitle.setText(userBeans.get(0).name_ch);
