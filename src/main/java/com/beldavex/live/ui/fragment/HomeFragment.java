@@ -392,7 +392,7 @@ public class HomeFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchTag(String tag) {
-        if (MessageBean.TAG_SEARCH.equals(tag)) {
+        if (MessageBean.TAG_SEARCH.equals(tag) && mCurrentPosition < mData.size()) {
             HomeClassBean homeClassBean = mData.get(mCurrentPosition);
             start(ClassListFragment.newInstance(
                     homeClassBean.name_ch,
@@ -534,7 +534,7 @@ public class HomeFragment extends BaseFragment {
                             new TypeToken<List<HomeClassBean>>() {
                             }.getType());
                     mData.addAll(mData_one);
-                } else {
+                } else if (array.length() > 0) {
                     mData = gson.fromJson(array.get(0).toString(),
                             new TypeToken<List<HomeClassBean>>() {
                             }.getType());
