@@ -250,6 +250,10 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) {
+                                page--;
+                            }
+                            adapter.loadMoreComplete();
                         }
                     }
 
