@@ -226,6 +226,10 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (page > 1) {
+                                page--;
+                            }
+                            adapter.loadMoreComplete();
                         }
                     }
 
