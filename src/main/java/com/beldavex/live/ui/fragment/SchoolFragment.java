@@ -188,9 +188,9 @@ public class SchoolFragment extends BaseFragment {
         subTitle.setText(subTitleText);
 
         // This must follow the argument reads so that the first school of the main list overrides
-        // the title, subtitle and selected id. It reads schoolList.get(0), so a non-empty main
-        // list is expected here.
-        if (changeMenuPending){
+        // the title, subtitle and selected id. It reads schoolList.get(0), so it runs only when
+        // the main list is non-empty.
+        if (changeMenuPending && !schoolList.isEmpty()){
             changeMenuPending = false;
             styleId = schoolList.get(0).id;
             cnTitle.setText(schoolList.get(0).name_ch);
@@ -360,7 +360,7 @@ public class SchoolFragment extends BaseFragment {
     }
 
     /**
-     * In two-level mode, schoolList must already hold at least one entry for the logo. The second
+     * In two-level mode, the logo comes from schoolList's first entry, if it has one. The second
      * grid is shown only if the platform was changed, and the one-list mode always hides it.
      */
     private void updateTitleLayout(boolean isDisPlayTwoLevels) {
@@ -368,7 +368,9 @@ public class SchoolFragment extends BaseFragment {
             //两个列表都有值
             ivTitle1.setVisibility(View.VISIBLE);
             llQTitle.setVisibility(View.GONE);
-            ivTitle1.setImageLoadUrl(schoolList.get(0).school_logo);
+            if (!schoolList.isEmpty()) {
+                ivTitle1.setImageLoadUrl(schoolList.get(0).school_logo);
+            }
             ivTitle2.setVisibility(View.GONE);
             llQTitle2.setVisibility(View.VISIBLE);
             if (isPlatformChanged()) {
