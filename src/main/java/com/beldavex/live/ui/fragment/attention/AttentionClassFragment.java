@@ -168,8 +168,10 @@ public class AttentionClassFragment extends BaseFragment {
                 } else if (page != 1 && tempList.size() <= 0) {
                     page -= 1;
                 } else {
-                    // A non-empty page replaces the whole list rather than appending to it.
-                    classList.clear();
+                    // A non-empty first page replaces the whole list; later pages are appended.
+                    if (page == 1) {
+                        classList.clear();
+                    }
                     classList.addAll(tempList);
                     updateListState(true);
                     adapter.setNewData(classList);
@@ -237,6 +239,7 @@ public class AttentionClassFragment extends BaseFragment {
             // Page 1 is never rolled back below 1.
             if (page > 1) {
                 page -= 1;
+                return;
             }
             mRlAttention.setVisibility(View.INVISIBLE);
             mLlNotAttentionClass.setVisibility(View.VISIBLE);
