@@ -54,7 +54,7 @@ public class AttentionFragment extends BaseFragment {
     public final void initPager() {
         // With only two pages, both stay created while the user swipes between them.
         mNsvUserFollowInfo.setOffscreenPageLimit(2);
-        mNsvUserFollowInfo.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        mNsvUserFollowInfo.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Position 0 is the course list; any other position yields the teacher list.
