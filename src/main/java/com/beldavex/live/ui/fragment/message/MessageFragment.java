@@ -153,6 +153,11 @@ public class MessageFragment extends BaseFragment {
         String userName = App.getInstance().getUid();
         // Nothing is requested without a user name, and "0" counts as none.
         if (TextUtils.isEmpty(userName) || "0".equals(userName)) {
+            srfMsg.finishRefresh();
+            srfMsg.finishLoadMore();
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         NetRequest.getInstance().getUserMessages(App.getInstance().getUid(), App.getInstance().getToken(), page,
@@ -185,6 +190,7 @@ public class MessageFragment extends BaseFragment {
                         VideoPlayerActivity.openLiveRoomWithVisitor(context, liveJson, isFromLogin);
                     }
                 } catch (Exception e) {
+                    dismissProgress();
                     e.printStackTrace();
                 }
             }
@@ -244,7 +250,8 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using whatever page value is current.
+        // Reloads from the first page on every resume.
+        page = 1;
         fetchMessages();
     }
 
@@ -278,6 +285,7 @@ public class MessageFragment extends BaseFragment {
                 } else if (page > 1) {
                     if (list != null && list.size() > 0) {
                         messages.addAll(list);
+                        adapter.notifyDataSetChanged();
                     } else {
                         page--;
                     }
@@ -290,6 +298,8 @@ public class MessageFragment extends BaseFragment {
         @Override
         public void onError2(int code, String msg, String data) {
             super.onError2(code, msg, data);
+            srfMsg.finishLoadMore();
+            srfMsg.finishRefresh();
             dismissProgress();
             // Only pages after the first are rolled back, so page never drops below 1.
             if (page > 1) {
@@ -300,7 +310,12 @@ public class MessageFragment extends BaseFragment {
         @Override
         public void onConnectionFailed2(String msg) {
             super.onConnectionFailed2(msg);
+            srfMsg.finishLoadMore();
+            srfMsg.finishRefresh();
             dismissProgress();
+            if (page > 1) {
+                page--;
+            }
         }
     }
 
