@@ -179,6 +179,9 @@ public class FollowFragment extends BaseFragment {
         public void onSuccess3(JSONArray result) {
             super.onSuccess3(result);
             Logger.logMessage(TAG8, "getAttentionLive:" + result);
+            if (mRefresh == null) {
+                return;
+            }
             mRefresh.setRefreshing(false);
             // Empties the previous list object before the field is pointed at the newly parsed
             // list.
@@ -194,6 +197,7 @@ public class FollowFragment extends BaseFragment {
                 mDefaultHint.setVisibility(View.VISIBLE);
                 mErrorLoad.setVisibility(View.GONE);
                 mRvListFollow.setVisibility(View.INVISIBLE);
+                adapter.setNewData(liveList);
             }
         }
 
