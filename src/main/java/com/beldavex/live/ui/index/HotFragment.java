@@ -89,6 +89,10 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
      * Sent as the type argument of every list request made here.
      */
     private String typeId = "3";
+    /**
+     * Keyword of the latest first-page request, sent again with every later page.
+     */
+    private String searchKeyword = "";
 
     private View bannerHeadView;
 
@@ -229,6 +233,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         hotAdapter.setEnableLoadMore(false);
         // 第一页
         page = 1;
+        searchKeyword = keyword;
         requestHotData(typeId, keyword, 1);
     }
 
@@ -767,7 +772,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         Logger.logMessage(TAG9, "onLoadMoreRequested:" + page);
         // page is incremented before the request, and onLoadFailed rolls it back if the request
         // fails.
-        requestHotData(typeId, "", ++page);
+        requestHotData(typeId, searchKeyword, ++page);
     }
 
     @Override
