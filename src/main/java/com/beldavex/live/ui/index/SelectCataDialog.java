@@ -77,7 +77,7 @@ public class SelectCataDialog extends DialogFragment {
         if (!TextUtils.isEmpty(cataType)){
             cataList = new Gson().fromJson(cataType, new TypeToken<List<TypeBean>>() {
             }.getType());
-            Logger.logMessage("LrcView","mCataTypeList:"+cataList.get(1).type_class);
+            Logger.logMessage("LrcView","mCataTypeList:"+cataList.size());
             CataAdapter cataAdapter = new CataAdapter(R.layout.item_catatype,cataList);
             cataAdapter.openLoadAnimation();
             mRvCata.setLayoutManager(new LinearLayoutManager(activity));
