@@ -169,8 +169,8 @@ public class TypePopup extends BasePopupWindow {
             switch (type) {
                 case TYPE_COURSE:
                     TypeSettings.setCoursePositionHot(String.valueOf(position));
-                    TypeSettings.setCourseCurrEnHot(typeList.get(position).name_ch);
-                    TypeSettings.setCourseCurrCnHot(typeList.get(position).name_en);
+                    TypeSettings.setCourseCurrCnHot(typeList.get(position).name_ch);
+                    TypeSettings.setCourseCurrEnHot(typeList.get(position).name_en);
                     break;
                 case TYPE_GROUP:
                     TypeSettings.setGroupPositionHot(String.valueOf(position));
@@ -187,8 +187,8 @@ public class TypePopup extends BasePopupWindow {
             switch (type) {
                 case TYPE_COURSE:
                     TypeSettings.setCoursePositionCourse(String.valueOf(position));
-                    TypeSettings.setCourseCurrEnCourse(typeList.get(position).name_ch);
-                    TypeSettings.setCourseCurrCnCourse(typeList.get(position).name_en);
+                    TypeSettings.setCourseCurrCnCourse(typeList.get(position).name_ch);
+                    TypeSettings.setCourseCurrEnCourse(typeList.get(position).name_en);
                     break;
                 case TYPE_GROUP:
                     TypeSettings.setGroupPositionCourse(String.valueOf(position));
