@@ -389,6 +389,7 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
                         ivLockTime.setImageResource(R.drawable.lock_class);  //锁上
                         tvLockTime.setText(countdown + "");
                         ivLockTime2.setVisibility(View.GONE);
+                        handler.removeCallbacks(countdownRunnable);
                         startCountdown();
                     }
 
@@ -547,11 +548,11 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
 
 
     public final void loadStopInfo() {
-        // From here on, uid holds the current user's id.
-        uid = App.getInstance().getUid();
+        // The current user's id; the uid field keeps the teacher's id for following.
+        String uid = App.getInstance().getUid();
         // Without a stream, nothing is requested and the view stays as it is.
         if (!TextUtils.isEmpty(stream)) {
-            NetRequest.getInstance().getStopInfo(stream, App.getInstance().getUid(), liveEndBean.bid, this, new LoadLiveInfoCallback(getActivity()));
+            NetRequest.getInstance().getStopInfo(stream, uid, liveEndBean.bid, this, new LoadLiveInfoCallback(getActivity()));
         }
     }
 
