@@ -111,7 +111,8 @@ public class LiveDetailsFragment extends BaseFragment {
                                 @Override
                                 public void run() {
                                     VideoPlayerActivity.openLiveRoomWithVisitor(context, liveJson, false);
-                                    getActivity().finish();
+                                    if (getActivity() != null)
+                                        getActivity().finish();
                                 }
                             }, 500);
                         } else
@@ -120,6 +121,7 @@ public class LiveDetailsFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgress();
                 }
             }
 
@@ -154,7 +156,8 @@ public class LiveDetailsFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 VideoPlayerActivity.launchLiveIntent(context, liveJson, false);
-                                getActivity().finish();
+                                if (getActivity() != null)
+                                    getActivity().finish();
                             }
                         }, 500);
                     } else {
@@ -280,8 +283,12 @@ public class LiveDetailsFragment extends BaseFragment {
                 DetailsBean bean = null;
                 try {
                     bean = gson.fromJson(msg.getString("info"), DetailsBean.class);
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (bean == null) {
+                    showLoadErrorView();
+                    return;
                 }
 
                 //判断是学生还是老师
