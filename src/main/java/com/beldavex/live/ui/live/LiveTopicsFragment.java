@@ -172,6 +172,7 @@ public class LiveTopicsFragment extends BaseFragment {
                 mTvLoaderror.setVisibility(View.GONE);
                 mProgress.setVisibility(View.GONE);
                 mRvLiveTopics.setVisibility(View.VISIBLE);
+                mSwipeRefresh.setRefreshing(false);
                 try {
                     JSONObject infoJson = jsonObject.getJSONObject("info");
                     JSONArray bookInfo = infoJson.getJSONArray("bookInfo");
@@ -207,6 +208,7 @@ public class LiveTopicsFragment extends BaseFragment {
         mTvLoaderror.setVisibility(View.VISIBLE);
         mProgress.setVisibility(View.GONE);
         mRvLiveTopics.setVisibility(View.GONE);
+        mSwipeRefresh.setRefreshing(false);
     }
 
     /**
