@@ -359,6 +359,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
         // It does not run on the first resume or when "no share" (9) was chosen, since startLive
         // creates the room directly in that case.
         if (readyDone && shareType != 9) {
+            readyDone = false;
             createLiveRoom();
         }
     }
@@ -509,6 +510,9 @@ public class ReadyStartLiveActivity extends SimpleActivity {
                 break;
             case R.id.rl_ready_common_topics:
                 showTopicPicker();
+                break;
+            case R.id.iv_ready_cover:
+                showPhotoPicker();
                 break;
             default:
                 break;
