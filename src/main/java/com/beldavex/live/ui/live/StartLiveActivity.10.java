@@ -175,29 +175,31 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         // through to the content behind it.
         mBeautyChooseView.setClickable(true);
         mLiveContent.setOnTouchListener(new View.OnTouchListener() {
+            private VelocityTracker vt;
+
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // A tracker is obtained on every event, but it is cleared and recycled only in the
-                // UP/CANCEL branch, so the velocity there comes only from the movement added in
-                // that branch.
-                VelocityTracker vt = VelocityTracker.obtain();
+                // One tracker collects every event of the gesture; it is cleared and recycled in
+                // the UP/CANCEL branch.
+                if (vt == null) {
+                    vt = VelocityTracker.obtain();
+                }
+                vt.addMovement(event);
                 setSwipeActive(StartLiveActivity.this, false);
                 int action = event.getAction();
                 switch (action) {
                     case MotionEvent.ACTION_DOWN: {
                         setTouchStartX(StartLiveActivity.this, event.getRawX());
                         setTouchStartY(StartLiveActivity.this, event.getRawY());
-                        vt.addMovement(event);
                         break;
                     }
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL: {
                         int swipedX = (int) (event.getRawX() - getTouchStartX(StartLiveActivity.this));
-                        vt.addMovement(event);
                         // Units of 100 ms mean the 1000 compared below is 1000 px per 100 ms, or
                         // 10,000 px per second.
                         vt.computeCurrentVelocity(100);
-                        float velocityOfX = vt.getXVelocity(-1);
+                        float velocityOfX = vt.getXVelocity();
                         if (isMenuOpen(StartLiveActivity.this)) {
                             // Integer division: on a 1080 px wide screen the threshold is 216 px
                             // either way.
@@ -215,6 +217,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                         setTouchStartY(StartLiveActivity.this, 0);
                         vt.clear();
                         vt.recycle();
+                        vt = null;
                         if (isSideMenuVisible(StartLiveActivity.this)) {
                             setSideMenuVisible(StartLiveActivity.this, false);
                             getSideMenu(StartLiveActivity.this).setVisibility(View.GONE);
