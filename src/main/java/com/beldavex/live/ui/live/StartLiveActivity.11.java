@@ -145,6 +145,10 @@ public class StartLiveActivity extends ShowLiveActivityBase {
     public boolean hasOpenContent;
     public OrientationHelper lifecycleHelper;
 
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
     /**
      * Opening-screen state. Titles, table and notes texts are cleared so text from an earlier
      * topic does not stay on screen. The table and notes menus start hidden.
@@ -490,9 +494,9 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             if (hasCourseDetail) {
                 mTvCourseTitle.setText(classNameEnSelected);
             } else {
-                // Java string concatenation turns null parts into "null". For example, topicNameCn
-                // "A" with the other five null gives "A null null null null null".
-                String str = topicNameCn + " " + topicNameEn + " " + classTitleCn + " " + classTitleEn + " " + noteTitleCn + " " + noteTitleEn;
+                // Null parts are shown as empty text. For example, topicNameCn "A" with the other
+                // five null gives "A     ".
+                String str = orEmpty(topicNameCn) + " " + orEmpty(topicNameEn) + " " + orEmpty(classTitleCn) + " " + orEmpty(classTitleEn) + " " + orEmpty(noteTitleCn) + " " + orEmpty(noteTitleEn);
                 mTvCourseTitle.setText(str);
             }
 
