@@ -286,7 +286,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             uploadContent = "";
             uploadClassEn = "";
             Log.i("currentComNoteId3", "");
-            if (pendingTopics.tocs.size() == 0) {
+            if (pendingTopics.tocs == null || pendingTopics.tocs.size() == 0) {
                 UiUtils.showToast(UiUtils.getString(R.string.no_topic));
             } else {
                 if (liveRoomHelper != null) {
@@ -378,7 +378,9 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         consoleMessage.type = "1001";
         consoleMessage.sendBy = "TEACHER";
         consoleMessage.position = String.valueOf(selectedResPosition);
-        liveRoom.sendConsole(consoleMessage);
+        if (liveRoom != null) {
+            liveRoom.sendConsole(consoleMessage);
+        }
         if (detailsBean != null || detailsBean2 != null) {
             if (detailsBean != null) {
                 pendingResList = UiUtils.filterTeachers(detailsBean.reses);
@@ -404,9 +406,9 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                         }
                     }
                 }
-                if (pendingResList != null && pendingResList.size() > 0) isAutoStart = true;
+                isAutoStart = pendingResList != null && pendingResList.size() > 0;
                 barrageAdapter = liveStatusHelper.createDataAdapter(this, pendingResList);
-                if (pendingResList.size() > 0)
+                if (pendingResList != null && pendingResList.size() > 0)
                     barrageAdapter.setSelectedPosition(selectedResPosition);
                 barrageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
@@ -427,7 +429,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 if (noteResList != null && noteResList.size() > 0) {
                     isCameraOn2 = true;
                     // The note list gets row 0 selected only when the data list did not get items.
-                    // isAutoStart is set above and is not cleared in this method.
+                    // isAutoStart is set above from the current data list.
                     if (!isAutoStart)
                         detailsBarrageAdapterAlt.setSelectedPosition(0);
                 }
