@@ -526,6 +526,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 public void onError2(int errorCode, String errorMsg, String msg) {
                     super.onError2(errorCode, errorMsg, msg);
                     StartLiveActivity.this.dismissProgressDialog();
+                    mNumberProgressBar.setVisibility(View.GONE);
                     UiUtils.showToastById(R.string.upload_pic_error);
                 }
 
@@ -628,17 +629,20 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         try {
             isEnabled = false;
             stopBgm();
-            screenStreamer.stopCameraPreview();
-            screenStreamer.stopStream();
-            screenStreamer.setOnErrorListener(null);
-            // Clearing the log listener runs on the TaskExecutor thread rather than the calling
-            // thread. screenStreamer must still be non-null when it runs.
-            ThreadPools.getInstance().getCachedPool().execute(new Runnable() {
-                @Override
-                public void run() {
-                    screenStreamer.setOnLogEventListener(null);
-                }
-            });
+            final KSYScreenStreamer streamer = screenStreamer;
+            if (streamer != null) {
+                streamer.stopCameraPreview();
+                streamer.stopStream();
+                streamer.setOnErrorListener(null);
+                // Clearing the log listener runs on the TaskExecutor thread rather than the calling
+                // thread. It uses the streamer captured here.
+                ThreadPools.getInstance().getCachedPool().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        streamer.setOnLogEventListener(null);
+                    }
+                });
+            }
             giftMap.clear();
             highlightGifts.clear();
             chatList.clear();
