@@ -692,8 +692,11 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         );
         isFirstLaunch = false;
         fvFollowSound.setFollowImg(R.drawable.follow_recording2);
-        // Integer division: durations 0–9 give 1, 10–19 give 2, and 20 gives 3.
-        long halfTime = ((long) (Integer.parseInt(durationStr) + 10)) / 10;
+        // Integer division: durations 0–9 give 1, 10–19 give 2, and 20 gives 3. An unparsable one gives 1.
+        long halfTime = 1;
+        try {
+            halfTime = ((long) (Integer.parseInt(durationStr) + 10)) / 10;
+        } catch (NumberFormatException ignore) {}
         mRlFollowWaite.setVisibility(View.VISIBLE);
 
         // 等待期间拦截点击
