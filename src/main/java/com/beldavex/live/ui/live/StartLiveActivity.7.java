@@ -442,6 +442,9 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                if (passageBean == null) {
+                    return;
+                }
                 // The passage fragment receives only the sentence list taken from the parsed
                 // content, not the whole bean.
                 ArrayList infoBeans = (ArrayList) passageBean.content.sents2;
@@ -486,6 +489,9 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     e.printStackTrace();
                 }
 
+                if (audioStoryRecorderBean == null) {
+                    return;
+                }
                 // A fullscreen story is pushed as type "0", any other story as "1". Unlike the
                 // other loaders, the popup image is sent only after the data arrives, because the
                 // type depends on the response.
