@@ -505,6 +505,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 pendingDialog = null;
             }
             if (screenStreamer != null) {
+                screenStreamer.release();
                 screenStreamer = null;
             }
 
@@ -554,7 +555,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
 
     /**
      * Pausing schedules pauseTickRunnable one second later. Camera preview is stopped only when
-     * isEnabled. Any exception, such as liveRoom or screenStreamer not being set, is swallowed so
+     * isEnabled. Any exception, such as screenStreamer not being set, is caught and logged so
      * pausing never fails.
      */
     @Override
@@ -568,7 +569,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                     uiHandler.postDelayed(pauseTickRunnable, 1000L);
                 }
             }
-            if (isCameraOn) {
+            if (isCameraOn && liveRoom != null) {
                 liveRoom.sendSystemNotice(UiUtils.getString(R.string.pause_live), currentUser);
             }
             screenStreamer.onPause();
@@ -577,7 +578,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             }
             setAudioMuted(true);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
