@@ -20,6 +20,8 @@ import com.beldavex.live.base.ShowLiveActivityBase;
 import com.beldavex.live.bean.ReadyOpenBean;
 import com.beldavex.live.bean.TuYaInfo;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import live.LivePagerAdapter;
 import app.util.Logger;
@@ -91,7 +93,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float temp = (float) valueAnimator.getAnimatedValue();
-                DecimalFormat decimalFormat = new DecimalFormat(".##");
+                DecimalFormat decimalFormat = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
                 // 保留两位小数，数值不变时不重新布局
                 float f = (float) Double.parseDouble(decimalFormat.format(temp));
                 // Rounds to two decimals so layout is redone only when the rounded value changes,
