@@ -223,6 +223,12 @@ public class KSYStreamer {
         return true;
     }
 
+    public void release() {
+        stopStream();
+        stopCameraPreview();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public boolean isRecording() {
         return recording;
     }

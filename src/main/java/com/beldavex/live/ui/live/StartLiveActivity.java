@@ -135,6 +135,8 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.ViewConfiguration;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import android.view.VelocityTracker;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -2221,9 +2223,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
             public void onStop() {
                 mPaintview.setVisibility(View.GONE);
                 mRlPaintView.setVisibility(View.GONE);
-                // The follow-sound view reappears only when nextInfo equals currentInfo. The
-                // follow bar stays hidden in debug mode.
-                if (StartLiveActivity.this.nextInfo.equals(StartLiveActivity.this.currentInfo)) {
+                // The follow-sound view reappears only when the language tool from the server is
+                // the follow tool. The follow bar stays hidden in debug mode.
+                if (StartLiveActivity.this.followStateOn.equals(StartLiveActivity.this.languageTool)) {
                     fvFollowSound.setVisibility(View.VISIBLE);
                 } else {
                     fvFollowSound.setVisibility(View.GONE);
@@ -2469,11 +2471,13 @@ class StartLiveActivity extends ShowLiveActivityBase {
             screenStreamer.stopStream();
             screenStreamer.setOnErrorListener(null);
             // Clearing the log listener runs on the TaskExecutor thread rather than the calling
-            // thread. screenStreamer must still be non-null when it runs.
+            // thread. The streamer is captured first, so a later change to the field does not
+            // affect it.
+            final KSYScreenStreamer streamer = screenStreamer;
             ThreadPools.getInstance().getCachedPool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    screenStreamer.setOnLogEventListener(null);
+                    streamer.setOnLogEventListener(null);
                 }
             });
             giftMap.clear();
@@ -2671,9 +2675,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
              mIvMainClose.setVisibility(View.GONE);
         }
 
-        // The follow button shows only when these two public strings hold the same value. With
-        // their initial "0" and "1" it stays hidden.
-        if (followStateOff.equals(followStateOn)) {
+        // The follow button shows only when the language tool from the server is the follow
+        // tool.
+        if (followStateOn.equals(languageTool)) {
               fvFollowSound.setVisibility(View.VISIBLE);
         } else {
             fvFollowSound.setVisibility(View.GONE);
@@ -2882,8 +2886,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         liveReadyDialog.setArguments(bundle);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(liveReadyDialog, "StuLiveReadyDialog");
-        // commit() throws IllegalStateException if called after the activity has saved its state.
-        fragmentTransaction.commit();
+        // commitAllowingStateLoss() also works after the activity has saved its state.
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -3058,7 +3062,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         isFirstLaunch = false;
         fvFollowSound.setFollowImg(R.drawable.follow_recording2);
         // Integer division: durations 0–9 give 1, 10–19 give 2, and 20 gives 3.
-        long halfTime = ((long) (Integer.parseInt(durationStr) + 10)) / 10;
+        long halfTime = ((long) ((TextUtils.isEmpty(durationStr) ? 0 : Integer.parseInt(durationStr)) + 10)) / 10;
         mRlFollowWaite.setVisibility(View.VISIBLE);
 
         // 等待期间拦截点击
@@ -3434,6 +3438,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     passageBean = SimpleActivity.gson.fromJson(json.getString("info"), PassageBean.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // The passage fragment receives only the sentence list taken from the parsed
                 // content, not the whole bean.
@@ -3477,6 +3482,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     audioStoryRecorderBean = SimpleActivity.gson.fromJson(json.getString("info"), AudioStoryRecorderBean.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // A fullscreen story is pushed as type "0", any other story as "1". Unlike the
@@ -4008,6 +4014,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 pendingDialog = null;
             }
             if (screenStreamer != null) {
+                screenStreamer.release();
                 screenStreamer = null;
             }
 
@@ -4232,7 +4239,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float temp = (float) valueAnimator.getAnimatedValue();
-                DecimalFormat decimalFormat = new DecimalFormat(".##");
+                DecimalFormat decimalFormat = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
                 // 保留两位小数，数值不变时不重新布局
                 float f = (float) Double.parseDouble(decimalFormat.format(temp));
                 // Rounds to two decimals so layout is redone only when the rounded value changes,
@@ -4416,12 +4423,15 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // through to the content behind it.
         mBeautyChooseView.setClickable(true);
         mLiveContent.setOnTouchListener(new View.OnTouchListener() {
+            VelocityTracker vt;
+
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // A tracker is obtained on every event, but it is cleared and recycled only in the
-                // UP/CANCEL branch, so the velocity there comes only from the movement added in
-                // that branch.
-                VelocityTracker vt = VelocityTracker.obtain();
+                // One tracker is kept for the gesture and is cleared and recycled in the
+                // UP/CANCEL branch, so the velocity there comes from the whole gesture.
+                if (vt == null) {
+                    vt = VelocityTracker.obtain();
+                }
                 StartLiveActivity.this.stateFlag = false;
                 int action = event.getAction();
                 switch (action) {
@@ -4456,6 +4466,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         StartLiveActivity.this.touchStartY = 0;
                         vt.clear();
                         vt.recycle();
+                        vt = null;
                         if (StartLiveActivity.this.sideMenuVisible) {
                             StartLiveActivity.this.sideMenuVisible = false;
                             mViewBlack.setVisibility(View.GONE);
@@ -4463,6 +4474,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         break;
                     }
                     case MotionEvent.ACTION_MOVE: {
+                        vt.addMovement(event);
                         float x = event.getRawX() - StartLiveActivity.this.touchStartX;
                         float y = event.getRawY() - StartLiveActivity.this.touchStartY;
                         // The menu flag is set only once the horizontal travel passes the swipe
@@ -5798,9 +5810,13 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 // Counter parity chooses the list: an even value shows list A with
                                 // false, an odd value shows list B with true.
                                 if (StartLiveActivity.this.pendingCount2 % 2 == 0) {
-                                    dispatchResource(false, StartLiveActivity.this.detailFocusIndex, StartLiveActivity.this.pendingResList);
+                                    if (!CollectionUtils.isEmpty(StartLiveActivity.this.pendingResList)) {
+                                        dispatchResource(false, StartLiveActivity.this.detailFocusIndex, StartLiveActivity.this.pendingResList);
+                                    }
                                 } else {
-                                    dispatchResource(true, StartLiveActivity.this.detailFocusIndex, StartLiveActivity.this.noteResList);
+                                    if (!CollectionUtils.isEmpty(StartLiveActivity.this.noteResList)) {
+                                        dispatchResource(true, StartLiveActivity.this.detailFocusIndex, StartLiveActivity.this.noteResList);
+                                    }
                                 }
                                 break;
 
