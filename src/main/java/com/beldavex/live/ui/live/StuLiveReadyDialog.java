@@ -127,9 +127,10 @@ public class StuLiveReadyDialog extends DialogFragment {
         super.onDismiss(dialog);
         // Cancels OkGo requests tagged with this dialog.
         OkGo.getInstance().cancelTag(this);
-        // The listener is called without a null check, so setDismissListener must be called before
-        // the dialog can be dismissed.
-        dismissListener.onDismissed();
+        // The listener is called only when one has been set through setDismissListener.
+        if (dismissListener != null) {
+            dismissListener.onDismissed();
+        }
     }
 
     public interface DismissListener {
