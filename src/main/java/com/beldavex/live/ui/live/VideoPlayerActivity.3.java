@@ -703,7 +703,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                         model = SimpleActivity.gson.fromJson(json.getString("info"), AudioStoryRecorderBean.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        model = null;
+                        return;
                     }
                     String title = model.title;
                     String titleEn = model.titleEn;
@@ -753,6 +753,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                     default:
                         break;
                 }
+                velocityTracker.recycle();
                 // Returning true consumes every event, so the view's own click handling never
                 // runs.
                 return true;
@@ -775,6 +776,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                     default:
                         break;
                 }
+                velocityTracker.recycle();
                 return true;
             }
         });
