@@ -231,7 +231,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
         SpannableStringBuilder userNicknameWithColor = new SpannableStringBuilder(nickText);
         Drawable drawable = App.getInstance().getResources().getDrawable(LiveUtils.pickAvatarColor(currentUser.getLevel()));
         drawable.setBounds(0, 0, (int) UiUtils.dpToPx(35), (int) UiUtils.dpToPx(15));
-        new CachedImageSpan(drawable);
+        userNicknameWithColor.setSpan(new CachedImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         userNicknameWithColor
                 .setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)),
