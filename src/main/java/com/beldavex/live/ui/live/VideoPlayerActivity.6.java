@@ -350,13 +350,13 @@ public class VideoPlayerActivity extends ShowLiveActivityBase
             if(isVisitor){
                 showVisitorLoginDialog();
             }
-            currentRoomId = resId;
-            // Taps within 100 ms of the last card request return here. currentRoomId has already
-            // been set to resId above, so the skipped tap still counts as the current room. For
+            // Taps within 100 ms of the last card request return here. currentRoomId is set only
+            // after this check, so the skipped tap does not count as the current room. For
             // example, with requests at 5000 ms and 5080 ms, the second is dropped. startTime
             // starts at 0, so the first call always passes.
             if (System.currentTimeMillis() - startTime <= 100) return;
             startTime = System.currentTimeMillis();
+            currentRoomId = resId;
             NetRequest.getInstance().getCard(resId, activity, new BaseResultCallback(activity) {
                 @Override
                 public void onSuccess2(JSONObject data) {
@@ -673,11 +673,11 @@ public class VideoPlayerActivity extends ShowLiveActivityBase
         super.onResume();
         if (textureView != null) {
             // The no-pay state is refreshed only after initialization. Playback is resumed and
-            // unmuted on every resume that has a player.
+            // the mute flag reapplied on every resume that has a player.
             if(initialized)
             updateNoPayState();
             textureView.runInForeground();
-            textureView.setPlayerMute(0);
+            textureView.setPlayerMute(isNetworkLost ? 1 : 0);
         }
     }
 
