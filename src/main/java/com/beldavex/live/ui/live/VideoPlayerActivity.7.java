@@ -41,11 +41,13 @@ import app.util.Logger;
 import app.util.ShareUtils;
 import app.util.UiUtils;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -164,7 +166,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                 float animatedValue = (float) animation.getAnimatedValue();
                 // The value is rounded to two decimals so a frame only re-lays out when the
                 // rounded value changes, for example 0.4567 becomes ".46" and then 0.46.
-                DecimalFormat decimalFormat = new DecimalFormat(".##");
+                DecimalFormat decimalFormat = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.US));
                 String formats = decimalFormat.format(animatedValue);
                 float formatFloat = (float) java.lang.Double.parseDouble(formats);
                 // The last applied value is kept through setBrightness. Frames that round to the
@@ -466,6 +468,9 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
                         passageBean = SimpleActivity.gson.fromJson(jo.getString("info"), PassageBean.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    }
+                    if (passageBean == null) {
+                        return;
                     }
                     String cnTextbookTitle = passageBean.title;
                     String cnDialogTitle = passageBean.titleEn;
