@@ -159,7 +159,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
             }
         } else {
             if (!TextUtils.isEmpty(liveInfo.start_pop_message) && liveInfo.start_pop_message.length() > 0) {
-                tvEndText.setVisibility(View.GONE);
+                tvEndText.setVisibility(View.VISIBLE);
                 tvEndText.setText(liveInfo.start_pop_message);
                 UiUtils.setBold(tvEndText, true);
             } else {
