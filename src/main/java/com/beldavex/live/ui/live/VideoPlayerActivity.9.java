@@ -172,11 +172,11 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
 					containerLayout.setVisibility(View.GONE);
 				} else {
 					setScrolling(VideoPlayerActivity.this, false);
-					getStartLivePopupView(VideoPlayerActivity.this).setVisibility(View.VISIBLE);
+					getStartLiveContainer(VideoPlayerActivity.this).setVisibility(View.VISIBLE);
 					mLlTopMenu.setVisibility(View.VISIBLE);
 					setFullscreenPopup(true);
 					mLlCourseContent.setVisibility(View.VISIBLE);
-					getUserListRecycler(VideoPlayerActivity.this).setVisibility(View.VISIBLE);
+					getUserListView(VideoPlayerActivity.this).setVisibility(View.VISIBLE);
 					containerLayout.setVisibility(View.VISIBLE);
 					// The pending secondary dialog is promoted and cleared before its content is
 					// relayed, so it is shown once.
@@ -540,7 +540,7 @@ public class VideoPlayerActivity extends ShowLiveActivityBase implements View.On
 				if (isLiveOpen(VideoPlayerActivity.this)) {
 					setActiveUser(VideoPlayerActivity.this, SimpleActivity.gson.fromJson(UiUtils.replaceIdWithUid(data.getString(1)), UserBean.class));
 				} else if (getRoomUser(VideoPlayerActivity.this).getUid() != null &&
-						!getStreamUser(VideoPlayerActivity.this).getUid().equals(liveInfo.uid)) {
+						!getRoomUser(VideoPlayerActivity.this).getUid().equals(liveInfo.uid)) {
 					// isattention is read only for a room user who is not the stream owner. 0
 					// shows the follow icon; any other value hides it.
 					int isAttention = paramPkg.getInt("isattention");
