@@ -121,6 +121,8 @@ import com.beldavex.live.ui.live.barrage.BarragePopupTypePassageFrag;
 import com.beldavex.live.ui.live.barrage.BarragePopupTypeTextPicFrag;
 import com.beldavex.live.ui.live.barrage.ExerciseBarrageFragment;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Collections;
 import java.util.Comparator;
 import com.google.gson.reflect.TypeToken;
@@ -1584,9 +1586,12 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     AudioStoryRecorderBean model;
                     try {
                         model = SimpleActivity.gson.fromJson(json.getString("info"), AudioStoryRecorderBean.class);
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                         model = null;
+                    }
+                    if (model == null) {
+                        return;
                     }
                     String title = model.title;
                     String titleEn = model.titleEn;
@@ -2199,7 +2204,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCloseLiveAct(Event.closeLiveAct closeLiveAct) {
-        this.finish();
+        closeActivity(true);
     }
 
     @Override
@@ -2823,8 +2828,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public void onPayToStopTimeEvent(Event.PayToStopTimeEvent noPayHandlerEvent) {
         // Both pending no-pay callbacks are removed, so the panel cannot reappear after being
         // hidden here.
-        mainHandler.removeCallbacks(noPayCheckTask);
-        mainHandler.removeCallbacks(noPayHideTask);
+        if (mainHandler != null) {
+            mainHandler.removeCallbacks(noPayCheckTask);
+            mainHandler.removeCallbacks(noPayHideTask);
+        }
         mLlNopayContent.setVisibility(View.GONE);
     }
 
@@ -3051,6 +3058,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public final void joinRoom() {
+        if ("0".equals(enterTime)) {
+            enterTime = "" + new Date(System.currentTimeMillis()).getTime() / 1000L;
+        }
         // A null, "0" or "10" uid is replaced by "10" with a fixed token before entering the room,
         // so enterRoom never receives a null uid.
         if (currentUser.getUid() == null || "0".equals(currentUser.getUid()) || "10".equals(currentUser.getUid())) {
@@ -3513,7 +3523,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 float animatedValue = (float) animation.getAnimatedValue();
                 // The value is rounded to two decimals so a frame only re-lays out when the
                 // rounded value changes, for example 0.4567 becomes ".46" and then 0.46.
-                DecimalFormat decimalFormat = new DecimalFormat(".##");
+                DecimalFormat decimalFormat = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
                 String formats = decimalFormat.format(animatedValue);
                 float formatFloat = (float) java.lang.Double.parseDouble(formats);
                 // The last applied value is kept through setBrightness. Frames that round to the
@@ -4019,7 +4029,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             }
         } else {
             if (!TextUtils.isEmpty(liveInfo.start_pop_message) && liveInfo.start_pop_message.length() > 0) {
-                tvEndText.setVisibility(View.GONE);
+                tvEndText.setVisibility(View.VISIBLE);
                 tvEndText.setText(liveInfo.start_pop_message);
                 UiUtils.setBold(tvEndText, true);
             } else {
@@ -4059,7 +4069,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 recordEvents.clear();
             }
             recordEvents.addAll(temp);
-            if (recordEvents == null || recordEvents.size() < 0) {
+            if (recordEvents == null || recordEvents.size() <= 0) {
                 return;
             }
             setEventIndex(0);
@@ -4887,8 +4897,6 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		@Override
 		public void onOnlineCount(int code) {
 			runOnUiThread(() -> {
-				// The player is marked ready before the user panels are built.
-				VideoPlayerActivity.this.isPlayerReady = true;
 				try {
 					Integer.parseInt(getCurrentUser(VideoPlayerActivity.this).getIsattention());
 				} catch (Exception ex) {
@@ -4910,6 +4918,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 					callShowUserInfo(VideoPlayerActivity.this, VideoPlayerActivity.this.currentUser, false, liveInfo.stream, isLiveActive(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, isAlert, message);
 				}
 				releaseResources(true);
+				// The player is marked ready after the user panels are built and resources are released.
+				VideoPlayerActivity.this.isPlayerReady = true;
 			});
 
 		}
