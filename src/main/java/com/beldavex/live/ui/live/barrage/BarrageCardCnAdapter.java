@@ -1,6 +1,7 @@
 package com.beldavex.live.ui.live.barrage;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,12 +61,15 @@ public class BarrageCardCnAdapter extends BaseMultiItemQuickAdapter<BarrageCardI
                 // Each of the three word slots is filled only when its word is non-empty; an empty
                 // slot hides its row, and slots 2 and 3 also hide the divider before them.
                 if (!TextUtils.isEmpty(content.word1)) {
+                    helper.getView(R.id.ll_cardcn_item_tran_content1).setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_card_item_trancn1, content.word1)
                             .setText(R.id.tv_cardcn_item_tranen1, content.word1Tran);
                 } else {
                     helper.getView(R.id.ll_cardcn_item_tran_content1).setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(content.word2)) {
+                    helper.getView(R.id.view_item_tran2).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.ll_cardcn_item_tran_content2).setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_card_item_trancn2, content.word2)
                             .setText(R.id.tv_cardcn_item_tranen2, content.word2Tran);
                 } else {
@@ -73,6 +77,8 @@ public class BarrageCardCnAdapter extends BaseMultiItemQuickAdapter<BarrageCardI
                     helper.getView(R.id.ll_cardcn_item_tran_content2).setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(content.word3)) {
+                    helper.getView(R.id.view_item_tran3).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.ll_cardcn_item_tran_content3).setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_card_item_trancn3, content.word3)
                             .setText(R.id.tv_cardcn_item_tranen3, content.word3Tran);
                 } else {
@@ -133,8 +139,8 @@ public class BarrageCardCnAdapter extends BaseMultiItemQuickAdapter<BarrageCardI
                     public void onClick(View view) {
                         if (soundListener != null) {
                             // Passes the sound icon together with a text-to-speech URL that ends
-                            // in the raw sentence.
-                            soundListener.onSoundClick(soundIcon, "http://www.lessons.example/api/audio/textToPlay?text=" + item.sentence);
+                            // in the encoded sentence.
+                            soundListener.onSoundClick(soundIcon, "http://www.lessons.example/api/audio/textToPlay?text=" + Uri.encode(item.sentence));
                         }
                     }
                 });
