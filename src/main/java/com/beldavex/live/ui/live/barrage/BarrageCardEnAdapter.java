@@ -1,6 +1,7 @@
 package com.beldavex.live.ui.live.barrage;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public class BarrageCardEnAdapter extends BaseMultiItemQuickAdapter<BarrageCardI
                     public void onClick(View view) {
                         if (null != soundClickListener) {
                             soundClickListener.onSoundClick(soundView, "http://www.app-domain.example/api/audio/textToPlay?text="
-                                    + item.sentence);
+                                    + Uri.encode(item.sentence));
                         }
                     }
                 });
