@@ -501,16 +501,18 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
                 }
                 // firstLoad makes the cached data push, and the student handler registration
                 // inside it, happen once only, one second after progress first reaches 100.
-                if (newProgress == 100 && firstLoad) {
-                    firstLoad = false;
+                if (newProgress == 100) {
                     mTvProgress.setVisibility(View.GONE);
-                    UiUtils.postDelayed(new Runnable() {
+                    if (firstLoad) {
+                        firstLoad = false;
+                        UiUtils.postDelayed(new Runnable() {
 
-                        @Override
-                        public void run() {
-                            sendHybridDataToWeb();
-                        }
-                    }, 1000);
+                            @Override
+                            public void run() {
+                                sendHybridDataToWeb();
+                            }
+                        }, 1000);
+                    }
                 } else {
                     mTvProgress.setVisibility(View.VISIBLE);
                     ViewGroup.LayoutParams params = mTvProgress.getLayoutParams();
@@ -569,6 +571,7 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
         if (audioRecorder != null && audioRecorder.isRecording()) {
             audioRecorder.stop();
         }
+        recording = false;
         recordBean.recordStaus = "0";
         String s = gson.toJson(recordBean);
         Logger.logMessage(TAG, "Record::" + s);
@@ -687,6 +690,8 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
     public void onDestroyView() {
         // The web view is destroyed here, before super.onDestroyView, together with the view
         // hierarchy that holds it.
+        stopRecording();
+        releasePlayer();
         UiUtils.destroyWebView(webView);
         super.onDestroyView();
 
