@@ -523,7 +523,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
                     if (item.getPath().contains("upload.lessons.example") || item.getPath().substring(0, 4).equals("http")) {
                         item.setPath("https://www.lessons.example/Book/Index/video?src=" + item.getPath() + cacheTags + "&showid=" + VideoPlayerActivity.liveTitle);
                     } else {
-                        item.setPath("http://upload.lessons.example" + item.getPath() + cacheTags + "&showid=" + VideoPlayerActivity.liveTitle);
+                        item.setPath("http://upload.lessons.example" + item.getPath() + "?showid=" + VideoPlayerActivity.liveTitle + cacheTags);
                     }
                 }
                 app.util.Logger.logInfo("item.imagePath", item.getPath());
