@@ -1,5 +1,6 @@
 package com.beldavex.live.ui.live.barrage;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -295,14 +296,15 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
     public final void showImageInDrawView() {
         setImgDrawMode(true);
         String mIsTeacher = isTeacher ? "isTeacher=" + "1" : "isTeacher=" + "0";
+        String encodedUrl = contentUrl;
         try {
-            URLEncoder.encode(contentUrl, "utf-8");
+            encodedUrl = URLEncoder.encode(contentUrl, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         //隐藏价格
         EventBusUtils.post(new LiveDialogEvent.BarragePriceShow(false));
-        String mLoadUrl = App.TEST_URL.replace("url=", "") + mIsTeacher + "&" + "url" + "=" + contentUrl;
+        String mLoadUrl = App.TEST_URL.replace("url=", "") + mIsTeacher + "&" + "url" + "=" + encodedUrl;
         mWvImgDraw.loadUrl(mLoadUrl);
         Logger.logObject("tuya", "showDataImgDraw=====" + mLoadUrl);
         String jsDataJson = "{\"op\":\"show_image\",\"imageurl\":\"" + contentUrl + "\"}";
@@ -329,7 +331,7 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
                 if (!imgDrawShown) {
                     setImgDrawMode(true);
                     String mIsTeacher = isTeacher ? "isTeacher=" + "1" : "isTeacher=" + "0";
-                    String mLoadUrl = App.TEST_URL.replace("url=", "") + mIsTeacher + "&" + "url" + "=" + contentUrl;
+                    String mLoadUrl = App.TEST_URL.replace("url=", "") + mIsTeacher + "&" + "url" + "=" + Uri.encode(contentUrl);
                     Logger.logObject("url----", mLoadUrl);
                     Logger.logObject("mLoadUrl----", contentUrl);
                     mWvImgDraw.loadUrl(mLoadUrl);
@@ -1147,6 +1149,7 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
 
     @Override
     public void onDestroyView() {
+        stopPlayRecord();
         UiUtils.destroyWebView(mWvDialogue);
         UiUtils.destroyWebView(mWvPopdialogue2);
         super.onDestroyView();
@@ -1163,7 +1166,7 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
                 break;
             case R.id.iv_popdialogue_change1:
                 // The teacher is reset to the first item before switching to the card view.
-                if (isTeacher) {
+                if (isTeacher && contentList != null && !contentList.isEmpty()) {
                     showFirstPopdialogue();
                 }
                 onTitleClick();
@@ -1329,6 +1332,13 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
         } else {
             mRlCloseContent.setVisibility(View.INVISIBLE);
         }
+        // The binding class binds the main card as a field only, so its click is set here.
+        mLlPopdialogue2Content.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onViewClicked(view);
+            }
+        });
         bindTitleAndStyle(dataType, "1", titleStyle, vpPager, vpIsHide);
     }
 
