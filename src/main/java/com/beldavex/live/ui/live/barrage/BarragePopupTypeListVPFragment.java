@@ -48,8 +48,8 @@ public class BarragePopupTypeListVPFragment extends BaseBarragePopupVPFragment {
     public static final String TYPE_WEBLINK_SUFFIX = "_weblink";
     public static final String TYPE_VIDEO_SUFFIX = "_video";
     /**
-     * Written by newInstanceWithVpShow and read in initViews; the last value set applies to
-     * whichever instance reads it next.
+     * Written by newInstanceWithVpShow; setupViews reads the per-instance value from the
+     * arguments instead.
      */
     public static boolean isVpShow;
     public static boolean isPopupShown;
@@ -127,8 +127,8 @@ public class BarragePopupTypeListVPFragment extends BaseBarragePopupVPFragment {
         args.putBoolean("Switch_IsTeacher", isTeacher);
         args.putSerializable(KEY_LIST_DATAS, barrageDataBean);
 
-        // Stored in the static field rather than in the arguments, so it does not travel with the
-        // saved fragment state.
+        // Stored in the arguments so it travels with the saved fragment state.
+        args.putBoolean("Switch_vp_stuVpShow", isShow);
         isVpShow = isShow;
         fragment.setArguments(args);
         return fragment;
@@ -140,8 +140,9 @@ public class BarragePopupTypeListVPFragment extends BaseBarragePopupVPFragment {
         // the arguments by later steps.
         loadArguments();
         resetPopupLayout();
-        if (isVpShow) {
-            setPopupCloseVisible(isVpShow);
+        boolean vpShow = getArguments().getBoolean("Switch_vp_stuVpShow");
+        if (vpShow) {
+            setPopupCloseVisible(vpShow);
         }
 
         // Only the student side restores the pending image-draw page; the teacher side drives it.
