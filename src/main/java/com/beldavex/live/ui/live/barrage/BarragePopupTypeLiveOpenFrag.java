@@ -100,7 +100,7 @@ public class BarragePopupTypeLiveOpenFrag extends BaseBarragePopupFragment imple
             countDownHandler.postDelayed(this.countDownTask, 1000);
         } else {
             // onCountDownEnd is called only when countDownHide is true; no further tick is posted.
-            if (countDownHide) {
+            if (countDownHide && countDownListener != null) {
                 countDownListener.onCountDownEnd();
             }
             countDownHandler.removeCallbacks(this.countDownTask);
