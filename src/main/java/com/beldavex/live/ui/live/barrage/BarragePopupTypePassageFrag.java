@@ -709,7 +709,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
         }
 
         ViewGroup.LayoutParams lp = mRlPassageContent2.getLayoutParams();
-        lp.height = Integer.MIN_VALUE;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         mRlPassageContent2.setLayoutParams(lp);
     }
 
