@@ -614,7 +614,7 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
                         // parsing, so the two steps must stay paired.
                         s2 = s2.replace("\"", "\\\"");
                         pendingJson = s2;
-                        EventBusUtils.post(new LiveDialogEvent.LivePageSelected("1", resId, urlId, currentIndex, dataType, "0", title, pendingJson, "", false));
+                        EventBusUtils.post(new LiveDialogEvent.LivePageSelected(showMode, resId, urlId, currentIndex, dataType, "0", title, pendingJson, "", false));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
