@@ -127,10 +127,10 @@ public class BarrageSettingActivity extends SimpleActivity implements View.OnCli
         //----设置字体
         TypefaceHelper.getYaheiTypeface(activity);
 
-        // The style "2" rows get their typefaces here. The style "3" rows are made bold above.
+        // The style "1" and "2" rows get their typefaces here. The style "3" rows are made bold above.
         Typeface kaitiTypeface = TypefaceHelper.getKaitiTypeface(activity);
-        textStyle2Text.setTypeface(kaitiTypeface);
-        textStyle2En.setTypeface(kaitiTypeface);
+        textStyle1Text.setTypeface(kaitiTypeface);
+        textStyle1En.setTypeface(kaitiTypeface);
         Typeface hanyiTypeface = TypefaceHelper.getHanyiTypeface(activity);
         textStyle2Text.setTypeface(hanyiTypeface);
         textStyle2En.setTypeface(hanyiTypeface);
