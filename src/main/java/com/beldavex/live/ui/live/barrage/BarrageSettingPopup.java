@@ -51,8 +51,8 @@ public class BarrageSettingPopup extends BasePopupWindow implements View.OnClick
         TypefaceHelper.getYaheiTypeface(activity);
 
         Typeface mTypeface = TypefaceHelper.getKaitiTypeface(activity);
-        textStyle2Text.setTypeface(mTypeface);
-        textStyle2EnText.setTypeface(mTypeface);
+        textStyle1Text.setTypeface(mTypeface);
+        textStyle1EnText.setTypeface(mTypeface);
 
         mTypeface = TypefaceHelper.getHanyiTypeface(activity);
         textStyle2Text.setTypeface(mTypeface);
