@@ -263,7 +263,7 @@ public class LeftPopupWindow extends BasePopupWindow {
     public final void requestClassLiveInfo(final LiveJson liveJson) {
         // Success leaves this dialog up; playRecord dismisses it when the record request ends.
         showProgress(UiUtils.getString(R.string.hot_getvideo), false);
-        NetRequest.getInstance().getClassLiveInfo(liveJson.classid, liveJson.topic_id, context, new BaseResultCallback(context) {
+        NetRequest.getInstance().getClassLiveInfo(liveJson.classid, liveJson.topic_id, this, new BaseResultCallback(context) {
 
             @Override
             public void onSuccess3(JSONArray response) {
@@ -276,6 +276,7 @@ public class LeftPopupWindow extends BasePopupWindow {
                     playRecord(gsonLiveJson);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 }
             }
 
