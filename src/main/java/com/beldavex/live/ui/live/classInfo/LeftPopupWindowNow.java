@@ -313,6 +313,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
                     playRecord(liveJson);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgress();
                 }
             }
 
