@@ -300,8 +300,8 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
                 dismissProgressDialog();
                 Logger.logMessage(getClass().getName() + "==", "getClassLearnStatus:" + result);
                 try {
-                    // Uses only the first entry of "info". An empty array or an empty tocs list
-                    // throws here, and the catch skips the rest, including the web page.
+                    // Uses only the first entry of "info". An empty array throws here, and the
+                    // catch skips the rest, including the web page.
                     JSONArray jsonArray = result.getJSONArray("info");
                     readyTopics = gson.fromJson(jsonArray.get(0).toString(), ReadyTopicsBean.class);
                     // Replaces tocsList so updateListHeight and onItemClick see the server list
@@ -309,8 +309,10 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
                     tocsList = readyTopics.tocs;
                     // Overwrites the topic titles set from classBean in bindClassInfo with those
                     // of the first topic.
-                    mTvNowTpiCn.setText(tocsList.get(0).title);
-                    mTvNowTpiEn.setText(tocsList.get(0).title_en);
+                    if (tocsList != null && tocsList.size() > 0) {
+                        mTvNowTpiCn.setText(tocsList.get(0).title);
+                        mTvNowTpiEn.setText(tocsList.get(0).title_en);
+                    }
                     UiUtils.setBold(mTvNowTpiCn, true);
                     UiUtils.setBold(mTvNowTpiEn, true);
                     isBuy = readyTopics.isBuy;
@@ -449,7 +451,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
                         getString(R.string.message_class), false);
                 break;
             case R.id.rl_tab_item:
-                String url = classBean.url;
+                String url = classBean != null ? classBean.url : null;
                 showLeftPopup(App.COURSE_HOME_BASE_URL + "classId=" + liveJson.classid + "&url=curriculum",
                         getString(R.string.message_teach), false);
                 break;
@@ -618,6 +620,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
                     playRecord(json);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 }
             }
 
@@ -678,7 +681,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
         }
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("classId", classBean.id);
+        map.put("classId", classBean != null ? classBean.id : liveJson.classid);
         UmengHelper.trackEventWithParams("event_player_video_to_pay", map);
 
         ClassJumper.openGoPayDetailClass(activity, classBean, 303);
