@@ -207,6 +207,7 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
                     playRecordVideo(liveInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgress();
                 }
             }
 
@@ -267,7 +268,11 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
                     // Old web views are cleared first, so repeated loads keep exactly one in the
                     // layout.
                     webViewLayout.removeAllViews();
-                    MyWebViewForHome classWebView = new MyWebViewForHome(getContext());
+                    if (webView != null) {
+                        webView.destroy();
+                    }
+                    webView = new MyWebViewForHome(getContext());
+                    MyWebViewForHome classWebView = webView;
                     webViewLayout.addView(classWebView);
                     // JavaScript gets the Context, not this popup, under the name "App".
                     classWebView.addJavascriptInterface(getContext(), "App");
