@@ -138,7 +138,7 @@ public class ForgetPwActivity extends SimpleActivity {
                 // validateInput returns true when input is rejected; it has already shown a toast.
                 if (validateInput()) return;
 
-                // Overwrites the untrimmed username stored by sendVerifyCode with the trimmed
+                // Overwrites the username stored by sendVerifyCode with the trimmed
                 // value that is submitted.
                 username = mEtForgetUsername.getText().toString().trim();
                 String code = mEtForgetCode.getText().toString().trim();
@@ -337,7 +337,7 @@ public class ForgetPwActivity extends SimpleActivity {
     }
 
     private void sendVerifyCode() {
-        username = mEtForgetUsername.getText().toString();
+        username = mEtForgetUsername.getText().toString().trim();
         if (TextUtils.isEmpty(username)) {
             UiUtils.showToastById(R.string.login_et_error1);
             return;
