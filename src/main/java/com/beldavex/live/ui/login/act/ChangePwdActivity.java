@@ -124,13 +124,13 @@ public class ChangePwdActivity extends SimpleActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 int length = s.length();
-                // Longer input leaves the button state as it is
+                // Six or more characters enable the button
                 if (length < 6) {
                     // Any deletion below six characters also lands here, undoing an enable done in
                     // onTextChanged.
                     tvRegiset.setBackgroundResource(R.drawable.shape_followed);
                     tvRegiset.setEnabled(false);
-                } else if (length == 6) {
+                } else {
                     tvRegiset.setBackgroundResource(R.drawable.shape_following);
                     tvRegiset.setEnabled(true);
                 }
