@@ -115,9 +115,10 @@ public class ForgetPasswordActivity extends SimpleActivity {
                 int length = s.length();
                 if (length > 6) {
                     // Cuts the input to the first six characters, e.g. a pasted "12345678" becomes
-                    // "123456". setText re-enters this watcher with length 6, and that pass
+                    // "123456". setText re-enters this watcher, and a pass with length 6
                     // enables the button.
-                    String s1 = etRegiesterCode.getText().toString().trim().substring(0, 6);
+                    String s1 = etRegiesterCode.getText().toString().trim();
+                    s1 = s1.substring(0, Math.min(6, s1.length()));
                     etRegiesterCode.setText(s1);
                     etRegiesterCode.setSelection(s1.length());
                 } else if (length < 6) {
