@@ -130,6 +130,7 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
         // or the next line fails.
         tvVersionCode = (TextView) findViewById(R.id.tv_version_code);
         tvVersionCode.setText("Version: " + UiUtils.getVersionName());
+        setupAgreementText();
 
     }
 
