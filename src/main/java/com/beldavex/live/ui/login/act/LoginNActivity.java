@@ -229,6 +229,7 @@ public class LoginNActivity extends SimpleActivity {
     public final void doLogin() {
         showProgressDialog(UiUtils.getString(R.string.logining), true);
         if (validateInput(etUserName, etUserPwd)) {
+            dismissProgressDialog();
             return;
         }
         String userName = etUserName.getText().toString().trim();
