@@ -152,7 +152,7 @@ public class RegisterNActivity  extends SimpleActivity  {
                 int lg = s.length();
                 if(lg > 6){
                     String ss = etRegiesterCode.getText().toString().trim();
-                    String subss =  ss.substring(0,6);
+                    String subss =  ss.substring(0,Math.min(6, ss.length()));
                     etRegiesterCode.setText(subss);
                     etRegiesterCode.setSelection(subss.length());
                 }else if(lg < 6){
