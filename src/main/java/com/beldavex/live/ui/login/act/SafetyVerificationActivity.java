@@ -142,9 +142,9 @@ public class SafetyVerificationActivity extends SimpleActivity {
             } else {
                 safetyVerificationActivity.tvSendCode.setBackgroundResource(R.drawable.shape_btn_edit_save_normal);
                 safetyVerificationActivity.tvSendCode.setText(UiUtils.getString(R.string.getcode));
-                // Clears every pending runnable on the shared handler, not only the countdown
-                // ones. That includes the delayed finish posted after a successful reset.
-                getHandler(safetyVerificationActivity).removeCallbacksAndMessages(null);
+                // Removes only this countdown runnable, so a delayed finish posted after a
+                // successful reset still runs.
+                getHandler(safetyVerificationActivity).removeCallbacks(this);
                 safetyVerificationActivity.tvSendCode.setEnabled(true);
             }
         }
@@ -184,7 +184,7 @@ public class SafetyVerificationActivity extends SimpleActivity {
                 int length = s.length();
                 if (length > 6) {
                     String trim = etRegiesterCode.getText().toString().trim();
-                    String sub = trim.substring(0, 6);
+                    String sub = trim.substring(0, Math.min(6, trim.length()));
                     etRegiesterCode.setText(sub);
                     etRegiesterCode.setSelection(sub.length());
                 } else if (length < 6) {
