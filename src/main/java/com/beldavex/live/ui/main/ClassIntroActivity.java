@@ -229,6 +229,7 @@ public class ClassIntroActivity extends BaseWebViewActivity {
                     playRecord(liveJson);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                 }
             }
 
