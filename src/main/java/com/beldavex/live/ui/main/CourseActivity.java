@@ -36,9 +36,11 @@ public class CourseActivity extends SimpleActivity {
         titleView = findViewById(R.id.toolbar_title);
         browseHistoryView = findViewById(R.id.tv_browse_history);
         initToolbar(toolbar, titleView, "我入学的课程", false);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_content, MyCourseFragment.newInstance());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_content, MyCourseFragment.newInstance());
+            transaction.commit();
+        }
     }
 
     public final void closePage() {
