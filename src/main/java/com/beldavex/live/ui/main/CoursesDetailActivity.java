@@ -337,6 +337,8 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
                     stopRefreshing(mSwipeRefreshLayout);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stopRefreshing(mSwipeRefreshLayout);
+                    adapter.setEmptyView(getLoadErrorView(mRecyclerView));
                 }
             }
         });
@@ -379,6 +381,8 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
                     stopRefreshing(mSwipeRefreshLayout);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stopRefreshing(mSwipeRefreshLayout);
+                    adapter.setEmptyView(getLoadErrorView(mRecyclerView));
                 }
             }
         });
