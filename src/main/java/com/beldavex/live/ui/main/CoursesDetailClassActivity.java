@@ -332,6 +332,7 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
                     loadScores();//获取评测分数
                 } catch (Exception e) {
                     e.printStackTrace();
+                    stopRefreshing(mSwipeRefreshLayout);
                 }
             }
 
@@ -479,6 +480,8 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
                     stopRefreshing(mSwipeRefreshLayout);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    stopRefreshing(mSwipeRefreshLayout);
                 }
             }
 
@@ -511,9 +514,9 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
             smartOralEvaluationScoreIntent.putExtra(SmartOralEvaluationActivity.EXTRA_TOPIC_ID, tocId);
         }
         if ("en".equals(LocaleUtils.getSystemLanguage(App.getInstance()))) {
-            smartOralEvaluationScoreIntent.putExtra(SmartOralEvaluationActivity.EXTRA_TITLE, readyTopics.title);
-        } else {
             smartOralEvaluationScoreIntent.putExtra(SmartOralEvaluationActivity.EXTRA_TITLE, readyTopics.titleEn);
+        } else {
+            smartOralEvaluationScoreIntent.putExtra(SmartOralEvaluationActivity.EXTRA_TITLE, readyTopics.title);
         }
         if (isEnglish()) {
             smartOralEvaluationScoreIntent.putExtra(SmartOralEvaluationActivity.EXTRA_CLASS_TITLE, classEn.getText().toString());
@@ -557,10 +560,14 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
                 super.onSuccess2(obj);
                 Logger.logMessage("devuser", "getDetails:公有课程全部资料：" + obj);
                 try {
-                    // On JSONException, details keeps its previous value.
+                    // On a parse error, details keeps its previous value.
                     details = SimpleActivity.gson.fromJson(obj.getString("info"), DetailsBean.class);
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (details == null) {
+                    stopRefreshing(mSwipeRefreshLayout);
+                    return;
                 }
                 // Only the first resource is checked. A placeholder titled "标题" or "title" (any
                 // case) is dropped before display.
@@ -597,6 +604,9 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
 
     @Override
     public void onDestroy() {
+        if (mWebViewLayout != null) {
+            clearWebView();
+        }
         super.onDestroy();
         // Both references are cleared after detaching the adapter.
         if (mRecyclerView != null) {
