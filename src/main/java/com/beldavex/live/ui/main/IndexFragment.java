@@ -128,7 +128,7 @@ public class IndexFragment extends BaseFragment implements LifecycleListener {
 
         // The adapter hands back the instances held in fragments, so each position always maps to
         // the same object.
-        mViewpager.setAdapter(new TabPagerAdapter(getActivity().getSupportFragmentManager()));
+        mViewpager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         // With four pages, a limit of 3 keeps every page alive from any position. For example,
         // from page 0 pages 1 to 3 are retained.
         mViewpager.setOffscreenPageLimit(3);
