@@ -91,6 +91,7 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
             }
         } else {
             setLoggedInVisibility(false);
+            if (!UiUtils.isViewVisible(mLoginLayout)) mLoginLayout.setVisibility(View.VISIBLE);
             mLogin.setText(getString(R.string.login));
             mLoginImage.setImageDrawable(ContextCompat.getDrawable(MainMenuActivity.this, R.drawable.menu_login));
         }
@@ -209,6 +210,8 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
                         schoolAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        schoolAdapter.notifyDataSetChanged();
+                        mRlMenSchool.setVisibility(View.GONE);
                     }
 
 
