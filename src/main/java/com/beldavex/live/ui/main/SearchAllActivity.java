@@ -200,6 +200,7 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
                 if (!UiUtils.isLogin()) {
                     //没有登录，直接打开登录界面
                     ClassJumper.openLogin(SearchAllActivity.this);
+                    return;
                 }
 
                 String url = App.COURSE_INDEX_URL + info.getId() + "&uid=" + App.getInstance().getUid() + "&token=" + App.getInstance().getToken();
@@ -303,6 +304,7 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
                         searchAllAdapter.setNewData(items);
 
                     } else {
+                        searchAllAdapter.setNewData(null);
                         searchAllAdapter.setEmptyView(getCustomEmptyView(R.layout.empty_search_view, contentRecyclerView));
                         updateSectionVisibility(true, true, false);
                     }
