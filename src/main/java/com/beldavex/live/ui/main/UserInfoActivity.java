@@ -261,11 +261,11 @@ public class UserInfoActivity extends SimpleActivity {
                 // which is only printed. The user is saved before the counts are read, so a
                 // missing count key still keeps the new user.
                 JSONObject object = data.getJSONObject(0);
-                // The new user is saved and kept in currentUser, but refreshUserView does not run
-                // here. Name, avatar and sex change only on the next onStart, while the follow and
-                // fan counts update at once.
+                // The new user is saved, kept in currentUser and shown at once, as are the follow
+                // and fan counts.
                 currentUser = gson.fromJson(UiUtils.replaceIdWithUid(object.toString()), UserBean.class);
                 App.getInstance().updateUser(currentUser);
+                refreshUserView();
                 mTvInfoUFollowNum.setText(object.getString("follows"));
                 mTvInfoUFansNum.setText(object.getString("fans"));
             } catch (JSONException e) {
