@@ -143,6 +143,7 @@ public class AudioBooksFragment extends BaseFragment {
                     mRvAudioBooks.setVisibility(View.VISIBLE);
                 }catch (Exception e){
                     e.printStackTrace();
+                    showErrorView();
                 }
             }
         });
