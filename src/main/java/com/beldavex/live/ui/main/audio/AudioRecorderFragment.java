@@ -1,6 +1,7 @@
 package com.beldavex.live.ui.main.audio;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -332,6 +333,8 @@ public class AudioRecorderFragment extends BaseFragment{
 
             @Override
             public void onPlayClick(int sentencePosition, AudioCardsRecorderBean.ContentBean bean, CircleProgressBar currentProgressBar, ImageView currentPlayIcon, ImageView currentStopIcon) {
+                boolean wasWordPlaying = isSentenceMode && isPlaying;
+                isSentenceMode = false;
                 selectProgressBar(currentProgressBar);
                 selectPlayIcons(currentPlayIcon,currentStopIcon);
                 String sound = "";
@@ -348,7 +351,7 @@ public class AudioRecorderFragment extends BaseFragment{
                         sound = bean.sentSound3;
                         break;
                 }
-                if (isPlaying){
+                if (isPlaying && !wasWordPlaying){
                     stopPlay();
                 }else {
                     startPlay(sound);
@@ -499,9 +502,8 @@ public class AudioRecorderFragment extends BaseFragment{
                 super.onSuccess2(respnoseObj);
                 try {
                     Logger.logMessage("debuglog", "getCards:" + respnoseObj);
-                    // The payload is read from the "info" field. Any parse failure is only
-                    // printed, which leaves the refresh indicator running and the error view
-                    // unchanged.
+                    // The payload is read from the "info" field. Any parse failure is printed
+                    // and the load error view is shown.
                     AudioCardsRecorderBean bean = gson.fromJson(respnoseObj.getString("info"), AudioCardsRecorderBean.class);
                     buildCardItems(bean);
                     cardsAdapter.setNewData(cardItems);
@@ -510,6 +512,7 @@ public class AudioRecorderFragment extends BaseFragment{
                     mRvAudioRecorder.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoadError();
                 }
 
             }
@@ -888,10 +891,10 @@ public class AudioRecorderFragment extends BaseFragment{
      */
     public final void playTts(String word) {
         if ("300".equals(resType)) {
-            startPlay(URL_ZH_TTS + word); //Play Chinese tts
+            startPlay(URL_ZH_TTS + Uri.encode(word)); //Play Chinese tts
 
         } else if ("301".equals(resType)) {
-            startPlay(URL_EN_TTS + word); //Play English tts
+            startPlay(URL_EN_TTS + Uri.encode(word)); //Play English tts
         }
     }
 
