@@ -168,6 +168,7 @@ public class AudioTopicsFragment extends BaseFragment {
                     mRvAudioTopics.setVisibility(View.VISIBLE);
                 }catch (Exception e){
                     e.printStackTrace();
+                    showErrorView();
                 }
             }
         });
