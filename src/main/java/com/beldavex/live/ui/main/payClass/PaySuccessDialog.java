@@ -85,7 +85,7 @@ public class PaySuccessDialog extends DialogFragment implements DialogInterface.
         highlightBuilder.setSpan(
                 new ForegroundColorSpan(Color.RED),
                 highlightIndex,
-                highlightIndex,
+                highlightIndex + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         );
         mTvSuccessText.setText(highlightBuilder);
