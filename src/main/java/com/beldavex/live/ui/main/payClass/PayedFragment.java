@@ -131,7 +131,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads from the first page. loadingMore is left unchanged here.
+        // Every resume reloads from the first page, replacing the list.
+        loadingMore = false;
         pageNo = 1;
         requestOrders();
     }
@@ -160,8 +161,12 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
                 if (!loadingMore) {
                     orders.clear();
                 }
-                // An empty result hides the list and shows the default hint instead.
-                if (result.length() == 0) {
+                // An empty load-more page keeps the list and steps the page counter back. Any other
+                // empty result hides the list and shows the default hint instead.
+                if (result.length() == 0 && loadingMore && !orders.isEmpty()) {
+                    if (pageNo > 1)
+                        pageNo--;
+                } else if (result.length() == 0) {
                     mLlDefaultHint.setVisibility(View.VISIBLE);
                     mLlLoadError.setVisibility(View.INVISIBLE);
                     mOrderListView.setVisibility(View.INVISIBLE);
@@ -251,6 +256,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
             mLlLoadError.setVisibility(View.VISIBLE);
             mOrderListView.setVisibility(View.INVISIBLE);
         }
+        if (loadingMore && pageNo > 1)
+            pageNo--;
         enabled = false;
 
     }
