@@ -210,6 +210,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
      * class detail. Any other mode fetches the class but navigates nowhere.
      */
     public void openClassDetail(String classId, final int mode, final int position) {
+        final MyClassOrder order = mode == 1 ? orders.get(position) : null;
         NetRequest.getInstance().showClass(App.getInstance().getUid(), classId, "", context, new BaseResultCallback(context) {
             @Override
             public void onError2(int errorNo, String errorMsg, String orginMsg) {
@@ -222,12 +223,12 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
                 super.onSuccess2(result);
                 try {
                     Logger.logMessage(TAG25, "showDetailClass: " + result);
-                    // position is read only when the response arrives, so it indexes whatever
-                    // orders holds at that moment.
+                    // The order is taken when the request is made, so a reload of orders in the
+                    // meantime does not change it.
                     selectedClass = gson2.fromJson(result.getJSONObject("info").getString("class"), ClassBean.class);
                     switch (mode) {
                         case 1:
-                            ClassJumper.openGoPayDetailWithOrder(getActivity(), selectedClass, 100, orders.get(position).order_desc, orders.get(position).money);
+                            ClassJumper.openGoPayDetailWithOrder(getActivity(), selectedClass, 100, order.order_desc, order.money);
                             break;
                         case 2:
                             ClassJumper.openClassDetail(context, selectedClass, 100);
@@ -340,8 +341,8 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
                 hasMore = false;
                 if (!loadingMore) orders.clear();
 
-                // An empty array shows the no-order hint and hides the list.
-                if (jsonArray.length() == 0) {
+                // An empty array with no orders loaded shows the no-order hint and hides the list.
+                if (jsonArray.length() == 0 && orders.isEmpty()) {
                     mLlDefaultHint.setVisibility(View.VISIBLE);
                     mLlLoadError.setVisibility(View.INVISIBLE);
                     mOrderListView.setVisibility(View.INVISIBLE);
