@@ -284,6 +284,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
             mLlLoadError.setVisibility(View.VISIBLE);
             mOrderListView.setVisibility(View.INVISIBLE);
             orders.clear();
+            adapter.notifyDataSetChanged();
             Event.UnPayCountEvent event1 = new Event.UnPayCountEvent();
             event1.unPayCount = orders.size();
             EventBusUtils.post(event1);
@@ -396,6 +397,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
                 mLlLoadError.setVisibility(View.INVISIBLE);
                 mOrderListView.setVisibility(View.INVISIBLE);
                 orders.clear();
+                adapter.notifyDataSetChanged();
                 Event.UnPayCountEvent event1 = new Event.UnPayCountEvent();
                 event1.unPayCount = orders.size();
                 EventBusUtils.post(event1);
