@@ -141,6 +141,10 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
                     @Override
                     public void onSuccess3(JSONArray array) {
                         super.onSuccess3(array);
+                        // A reply for the other tab or for a page no longer current is ignored.
+                        if (recordType != 2 || pageIndex != currentPage) {
+                            return;
+                        }
                         // Refresh turned load-more off, so any reply turns load-more and
                         // pull-to-refresh back on and stops the spinner.
                         adapter.setEnableLoadMore(true);
@@ -201,6 +205,9 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
                     @Override
                     public void onSuccess3(JSONArray array) {
                         super.onSuccess3(array);
+                        if (recordType != 1 || pageIndex != currentPage) {
+                            return;
+                        }
                         try {
                             adapter.setEnableLoadMore(true);
                             mRefresh.setEnabled(true);
@@ -232,9 +239,10 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
                                 }
                             }
                         } catch (JSONException e) {
-                            // A payload without element 0 or a "list" key only gets its stack
-                            // trace printed. The spinner was already stopped above.
+                            // A payload without element 0 or a "list" key is handled like a
+                            // failed load. The spinner was already stopped above.
                             e.printStackTrace();
+                            handleLoadError();
                         }
                     }
 
