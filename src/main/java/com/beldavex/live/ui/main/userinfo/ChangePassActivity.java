@@ -139,11 +139,8 @@ public class ChangePassActivity extends SimpleActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Nothing sets this back to false after initView2, so emptying the field later
-                // keeps the button looking active.
-                if (mEtChangeOldpw.length() > 0) {
-                    oldPwFilled = true;
-                }
+                // Follows the field, so emptying it later returns the button to its inactive look.
+                oldPwFilled = mEtChangeOldpw.length() > 0;
                 updateButtonState();
             }
         });
@@ -159,9 +156,7 @@ public class ChangePassActivity extends SimpleActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (mEtChangePw.length() > 0) {
-                    newPwFilled = true;
-                }
+                newPwFilled = mEtChangePw.length() > 0;
                 updateButtonState();
             }
         });
@@ -177,9 +172,7 @@ public class ChangePassActivity extends SimpleActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (mEtChangePwre.length() > 0) {
-                    confirmPwFilled = true;
-                }
+                confirmPwFilled = mEtChangePwre.length() > 0;
                 updateButtonState();
             }
         });
