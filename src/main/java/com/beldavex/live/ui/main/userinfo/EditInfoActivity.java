@@ -72,7 +72,7 @@ public class EditInfoActivity extends SimpleActivity implements View.OnClickList
         // the request goes out.
         editType = intent.getStringExtra(EDIT_TYPE_KEY);
         editText = mEditInput.getText().toString();
-        if (NICENAME_TYPE.equals(editType) && editText.length() > 15) { //设置昵称
+        if (NICENAME_TYPE.equals(editType)) { //设置昵称
             if (editText.length()>15) {
                 UiUtils.showToastById(R.string.nickname_long);
                 return;
