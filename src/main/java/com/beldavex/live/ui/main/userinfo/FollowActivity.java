@@ -156,6 +156,7 @@ public class FollowActivity extends SimpleActivity {
             public void onRefresh() {
                 if (null != userList) {
                     userList.clear();
+                    mAttentionView.setAdapter(null);
                 }
                 requestFollowList();
             }
