@@ -81,6 +81,10 @@ public class FriendsActivity extends SimpleActivity {
         public void onSuccess3(JSONArray data) {
             super.onSuccess3(data);
             Logger.logMessage(TAG, "getFansList:" + data);
+            if (null == mRefreshLayout) {
+                loaded = false;
+                return;
+            }
             mRefreshLayout.setRefreshing(false);
             // Cleared before filling so each response replaces the list rather than appending to
             // it.
@@ -102,6 +106,7 @@ public class FriendsActivity extends SimpleActivity {
                 mDefaultHint.setVisibility(View.VISIBLE);
                 mErrorLoad.setVisibility(View.GONE);
                 mFansView.setVisibility(View.INVISIBLE);
+                mFansView.setAdapter(new UserListAdapter2(userList, getLayoutInflater(), activity));
             }
         }
 
