@@ -158,7 +158,7 @@ public class LiveRecordActivity extends SimpleActivity implements BaseQuickAdapt
                 super.onSuccess2(result);
                 dismissProgressDialog();
                 UiUtils.showToastById(R.string.editsuccess);
-                loadRecords(mPage, mFilterType);
+                reloadFirstPage();
             }
         });
     }
@@ -183,7 +183,7 @@ public class LiveRecordActivity extends SimpleActivity implements BaseQuickAdapt
                 super.onSuccess2(result);
                 dismissProgressDialog();
                 UiUtils.showToastById(R.string.editsuccess);
-                loadRecords(mPage, mFilterType);
+                reloadFirstPage();
             }
         });
     }
