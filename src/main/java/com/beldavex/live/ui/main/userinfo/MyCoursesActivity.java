@@ -158,6 +158,7 @@ public class MyCoursesActivity extends SimpleActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onLoadFailed();
                 }
             }
         });
