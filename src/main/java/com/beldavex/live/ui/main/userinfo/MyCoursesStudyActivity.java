@@ -259,13 +259,21 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
                             } else {
                                 // With nothing returned, paging is ended and the empty view is
                                 // shown. Tapping it retries.
+                                studyAdapter.setNewData(null);
                                 stopRefreshing(mRefresh);
                                 studyAdapter.loadMoreEnd(true);
                                 studyAdapter.setEmptyView(getEmptyView(mRvMyCourse));
+                                if (UiUtils.isViewVisible(mLlLoadError)) {
+                                    mLlLoadError.setVisibility(View.GONE);
+                                }
+                                if (!UiUtils.isViewVisible(mRvMyCourse)) {
+                                    mRvMyCourse.setVisibility(View.VISIBLE);
+                                }
                             }
                         } catch (Exception e) {
                             Logger.logMessage(TAG, "getMyCourse:" + e.toString());
                             e.printStackTrace();
+                            onLoadFailed();
                         }
                     }
                 }
@@ -287,12 +295,14 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
                         super.onError2(result, msg, info);
                         // Returns the footer to its idle state so that scrolling can request more
                         // again.
+                        currentPage--;
                         studyAdapter.loadMoreComplete();
                     }
 
                     @Override
                     public void onConnectionFailed2(String msg) {
                         super.onConnectionFailed2(msg);
+                        currentPage--;
                         studyAdapter.loadMoreComplete();
                     }
 
@@ -317,6 +327,10 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            currentPage--;
+                            if (studyAdapter != null) {
+                                studyAdapter.loadMoreComplete();
+                            }
                         }
                     }
                 });
