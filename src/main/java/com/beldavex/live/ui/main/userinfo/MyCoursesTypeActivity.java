@@ -119,7 +119,7 @@ public class MyCoursesTypeActivity extends SimpleActivity {
                 try {
                     Logger.logMessage(TAG, "getMyCourse:" + response);
                     // A missing "info" or course key throws and lands in the catch below, which
-                    // only logs it. In that case the spinner and views are left as they were.
+                    // logs it and shows the error layout.
                     JSONObject jsonObject = response.getJSONObject("info");
                     //先移除之前的数据。
                     if (!courseItems.isEmpty())
@@ -143,7 +143,7 @@ public class MyCoursesTypeActivity extends SimpleActivity {
                     //默认全部展开
                     courseAdapter.expandAll();
                     mRefresh.setRefreshing(false);
-                    if (courseItems.size() == 0) {
+                    if (((AbstractExpandableItem<?>) courseItems.get(0)).getSubItems() == null) {
                         mLlLoadError.setVisibility(View.GONE);
                         mLlDefaultHint.setVisibility(View.VISIBLE);
                         mRvMyCourse.setVisibility(View.INVISIBLE);
@@ -154,6 +154,7 @@ public class MyCoursesTypeActivity extends SimpleActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showErrorLayout();
                 }
             }
         });
