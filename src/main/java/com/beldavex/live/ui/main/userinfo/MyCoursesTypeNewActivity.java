@@ -149,11 +149,11 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
     }
 
     /**
-     * Requests the page in currentPage and replaces the list with it. A non-empty result sets
+     * Requests page 1 and replaces the list with it. A non-empty result sets
      * currentPage to 1, so later load-more calls continue from page 2.
      */
     public final void loadFirstPage() {
-        NetRequest.getInstance().getOwnClassInfo(App.getInstance().getUid(), App.getInstance().getToken(), currentPage, activity, new BaseResultCallback(activity) {
+        NetRequest.getInstance().getOwnClassInfo(App.getInstance().getUid(), App.getInstance().getToken(), 1, activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray response) {
                 super.onSuccess3(response);
@@ -198,7 +198,9 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
 
                 } catch (Exception e) {
                     Logger.logMessage(TAG, "getMyCourse:" + e.toString());
-                    mAdapter.loadMoreEnd(true);
+                    if (mAdapter != null) {
+                        mAdapter.loadMoreEnd(true);
+                    }
                     stopRefreshing(mRefresh);
                     e.printStackTrace();
                 }
@@ -255,7 +257,9 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
                         mAdapter.loadMoreEnd(true);
                     }
                 } catch (Exception e) {
-                    mAdapter.loadMoreEnd(true);
+                    if (mAdapter != null) {
+                        mAdapter.loadMoreEnd(true);
+                    }
                     e.printStackTrace();
                 }
             }
@@ -264,13 +268,15 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
             public void onError2(int errorNo, String strMsg, String rawResponse) {
                 super.onError2(errorNo, strMsg, rawResponse);
                 // Re-arms load-more after a failed request, so scrolling to the end again sends
-                // another request.
+                // another request for the same page.
+                currentPage--;
                 mAdapter.loadMoreComplete();
             }
 
             @Override
             public void onConnectionFailed2(String errorString) {
                 super.onConnectionFailed2(errorString);
+                currentPage--;
                 mAdapter.loadMoreComplete();
             }
         });
