@@ -146,8 +146,15 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
                         updateEmptyState(lsize);
                     } else {
                         stopRefreshing(mRefresh);
+                        adapter.setNewData(list);
                         adapter.loadMoreEnd(true);
                         adapter.setEmptyView(getEmptyView(mRvMySchoolClass));
+                        if (UiUtils.isViewVisible(mLlLoadError)) {
+                            mLlLoadError.setVisibility(View.GONE);
+                        }
+                        if (!UiUtils.isViewVisible(mRvMySchoolClass)) {
+                            mRvMySchoolClass.setVisibility(View.VISIBLE);
+                        }
                     }
                 } catch (Exception e) {
                     Logger.logMessage(TAG, "getMyCourse:" + e.toString());
@@ -178,7 +185,7 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
      */
     public final void loadNextPage() {
         // Sends currentPage, which onLoadMoreRequested has already advanced.
-        NetRequest.getInstance().getMyJoinedCourses(App.getInstance().getUid(), App.getInstance().getToken(), currentPage, activity, new BaseResultCallback(activity) {
+        NetRequest.getInstance().getUserSchoolClasses(App.getInstance().getUid(), App.getInstance().getToken(), currentPage, activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray jsonArray) {
                 super.onSuccess3(jsonArray);
@@ -204,14 +211,21 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
             @Override
             public void onError2(int code, String message, String errorDetail) {
                 super.onError2(code, message, errorDetail);
-                // Clears the footer's loading state so load-more can be requested again.
-                adapter.loadMoreComplete();
+                // Steps back to the failed page and clears the footer's loading state so
+                // load-more can request it again.
+                currentPage--;
+                if (adapter != null) {
+                    adapter.loadMoreComplete();
+                }
             }
 
             @Override
             public void onConnectionFailed2(String message) {
                 super.onConnectionFailed2(message);
-                adapter.loadMoreComplete();
+                currentPage--;
+                if (adapter != null) {
+                    adapter.loadMoreComplete();
+                }
             }
         });
     }
