@@ -356,8 +356,8 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
                     @Override
                     public void onAction(Object data) {
                         UiUtils.showToast(UiUtils.getString(R.string.main_Perm_Denied));
-                        // data is converted with toString and passed as the permission name.
-                        if (AndPermission.hasAlwaysDeniedPermission(BaseOpenLiveActivity2.this, data.toString())) {
+                        // data is the list of denied permission names.
+                        if (AndPermission.hasAlwaysDeniedPermission(BaseOpenLiveActivity2.this, ((java.util.List<String>) data).toArray(new String[0]))) {
                             PermissionDeniedDialog.showConfirm(getSupportActivityForDialog(BaseOpenLiveActivity2.this), UiUtils.getString(R.string.main_Perm_NeverAsk));
                         }
                     }

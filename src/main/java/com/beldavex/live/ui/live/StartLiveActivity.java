@@ -3760,7 +3760,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             @Override
             public void onAction(@androidx.annotation.NonNull Object context) {
                 UiUtils.showToast(UiUtils.getString(R.string.sd_denied));
-                if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(StartLiveActivity.this, context.toString())) {
+                if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(StartLiveActivity.this, ((List<String>) context).toArray(new String[0]))) {
                     PermissionDeniedDialog.showConfirm(StartLiveActivity.this, UiUtils.getString(R.string.sd_ration));
                 }
             }
