@@ -1514,7 +1514,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             uploadContent = "";
             uploadClassEn = "";
             Log.i("currentComNoteId3", "");
-            if (pendingTopics.tocs.size() == 0) {
+            if (pendingTopics.tocs == null || pendingTopics.tocs.size() == 0) {
                 UiUtils.showToast(UiUtils.getString(R.string.no_topic));
             } else {
                 if (liveRoomHelper != null) {
@@ -1606,7 +1606,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
         consoleMessage.type = "1001";
         consoleMessage.sendBy = "TEACHER";
         consoleMessage.position = String.valueOf(selectedResPosition);
-        liveRoom.sendConsole(consoleMessage);
+        if (liveRoom != null) {
+            liveRoom.sendConsole(consoleMessage);
+        }
         if (detailsBean != null || detailsBean2 != null) {
             if (detailsBean != null) {
                 pendingResList = UiUtils.filterTeachers(detailsBean.reses);
@@ -1632,7 +1634,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         }
                     }
                 }
-                if (pendingResList != null && pendingResList.size() > 0) isAutoStart = true;
+                isAutoStart = pendingResList != null && pendingResList.size() > 0;
                 barrageAdapter = liveStatusHelper.createDataAdapter(this, pendingResList);
                 if (pendingResList.size() > 0)
                     barrageAdapter.setSelectedPosition(selectedResPosition);
@@ -1655,7 +1657,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 if (noteResList != null && noteResList.size() > 0) {
                     isCameraOn2 = true;
                     // The note list gets row 0 selected only when the data list did not get items.
-                    // isAutoStart is set above and is not cleared in this method.
+                    // isAutoStart is set above from the current data list.
                     if (!isAutoStart)
                         detailsBarrageAdapterAlt.setSelectedPosition(0);
                 }
@@ -2365,6 +2367,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 public void onError2(int errorCode, String errorMsg, String msg) {
                     super.onError2(errorCode, errorMsg, msg);
                     StartLiveActivity.this.dismissProgressDialog();
+                    mNumberProgressBar.setVisibility(View.GONE);
                     UiUtils.showToastById(R.string.upload_pic_error);
                 }
 
@@ -2467,19 +2470,21 @@ class StartLiveActivity extends ShowLiveActivityBase {
         try {
             isEnabled = false;
             stopBgm();
-            screenStreamer.stopCameraPreview();
-            screenStreamer.stopStream();
-            screenStreamer.setOnErrorListener(null);
-            // Clearing the log listener runs on the TaskExecutor thread rather than the calling
-            // thread. The streamer is captured first, so a later change to the field does not
-            // affect it.
             final KSYScreenStreamer streamer = screenStreamer;
-            ThreadPools.getInstance().getCachedPool().execute(new Runnable() {
-                @Override
-                public void run() {
-                    streamer.setOnLogEventListener(null);
-                }
-            });
+            if (streamer != null) {
+                streamer.stopCameraPreview();
+                streamer.stopStream();
+                streamer.setOnErrorListener(null);
+                // Clearing the log listener runs on the TaskExecutor thread rather than the calling
+                // thread. It uses the streamer captured here, so a later change to the field does
+                // not affect it.
+                ThreadPools.getInstance().getCachedPool().execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        streamer.setOnLogEventListener(null);
+                    }
+                });
+            }
             giftMap.clear();
             highlightGifts.clear();
             chatList.clear();
@@ -3061,8 +3066,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
         );
         isFirstLaunch = false;
         fvFollowSound.setFollowImg(R.drawable.follow_recording2);
-        // Integer division: durations 0–9 give 1, 10–19 give 2, and 20 gives 3.
-        long halfTime = ((long) ((TextUtils.isEmpty(durationStr) ? 0 : Integer.parseInt(durationStr)) + 10)) / 10;
+        // Integer division: durations 0–9 give 1, 10–19 give 2, and 20 gives 3. An unparsable one gives 1.
+        long halfTime = 1;
+        try {
+            halfTime = ((long) (Integer.parseInt(durationStr) + 10)) / 10;
+        } catch (NumberFormatException ignore) {}
         mRlFollowWaite.setVisibility(View.VISIBLE);
 
         // 等待期间拦截点击
@@ -4064,7 +4072,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
     /**
      * Pausing schedules pauseTickRunnable one second later. Camera preview is stopped only when
-     * isEnabled. Any exception, such as liveRoom or screenStreamer not being set, is swallowed so
+     * isEnabled. Any exception, such as screenStreamer not being set, is caught and logged so
      * pausing never fails.
      */
     @Override
@@ -4078,7 +4086,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     uiHandler.postDelayed(tickTask, 1000L);
                 }
             }
-            if (isCameraOn) {
+            if (isCameraOn && liveRoom != null) {
                 liveRoom.sendSystemNotice(UiUtils.getString(R.string.pause_live), currentUser);
             }
             screenStreamer.onPause();
@@ -4087,7 +4095,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             }
             setAudioMuted(true);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -5138,6 +5146,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
         });
     }
 
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
     /**
      * true hides the room controls for the opening screen, and false restores them. The flag is
      * stored before any view changes.
@@ -5189,9 +5201,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
             if (hasCourseDetail) {
                 mTvCourseTitle.setText(classNameEnSelected);
             } else {
-                // Java string concatenation turns null parts into "null". For example, topicNameCn
-                // "A" with the other five null gives "A null null null null null".
-                String str = topicNameCn + " " + topicNameEn + " " + classTitleCn + " " + classTitleEn + " " + noteTitleCn + " " + noteTitleEn;
+                // Null parts are shown as empty text. For example, topicNameCn "A" with the other
+                // five null gives "A     ".
+                String str = orEmpty(topicNameCn) + " " + orEmpty(topicNameEn) + " " + orEmpty(classTitleCn) + " " + orEmpty(classTitleEn) + " " + orEmpty(noteTitleCn) + " " + orEmpty(noteTitleEn);
                 mTvCourseTitle.setText(str);
             }
 
