@@ -1641,6 +1641,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     default:
                         break;
                 }
+                velocityTracker.recycle();
                 // Returning true consumes every event, so the view's own click handling never
                 // runs.
                 return true;
@@ -1663,6 +1664,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     default:
                         break;
                 }
+                velocityTracker.recycle();
                 return true;
             }
         });
@@ -2344,7 +2346,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         SpannableStringBuilder userNicknameWithColor = new SpannableStringBuilder(nickText);
         Drawable drawable = App.getInstance().getResources().getDrawable(LiveUtils.pickAvatarColor(currentUser.getLevel()));
         drawable.setBounds(0, 0, (int) UiUtils.dpToPx(35), (int) UiUtils.dpToPx(15));
-        new CachedImageSpan(drawable);
+        userNicknameWithColor.setSpan(new CachedImageSpan(drawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         userNicknameWithColor
                 .setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)),
@@ -3098,13 +3100,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             if(isVisitor){
                 showVisitorLoginDialog();
             }
-            currentRoomId = resId;
-            // Taps within 100 ms of the last card request return here. currentRoomId has already
-            // been set to resId above, so the skipped tap still counts as the current room. For
+            // Taps within 100 ms of the last card request return here. currentRoomId is set only
+            // after this check, so the skipped tap does not count as the current room. For
             // example, with requests at 5000 ms and 5080 ms, the second is dropped. startTime
             // starts at 0, so the first call always passes.
             if (System.currentTimeMillis() - startTime <= 100) return;
             startTime = System.currentTimeMillis();
+            currentRoomId = resId;
             NetRequest.getInstance().getCard(resId, activity, new BaseResultCallback(activity) {
                 @Override
                 public void onSuccess2(JSONObject data) {
@@ -3421,11 +3423,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         super.onResume();
         if (textureView != null) {
             // The no-pay state is refreshed only after initialization. Playback is resumed and
-            // unmuted on every resume that has a player.
+            // the mute flag reapplied on every resume that has a player.
             if(initialized)
             updateNoPayState();
             textureView.runInForeground();
-            textureView.setPlayerMute(0);
+            textureView.setPlayerMute(isNetworkLost ? 1 : 0);
         }
     }
 
@@ -3825,6 +3827,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                         passageBean = SimpleActivity.gson.fromJson(jo.getString("info"), PassageBean.class);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    }
+                    if (passageBean == null) {
+                        return;
                     }
                     String cnTextbookTitle = passageBean.title;
                     String cnDialogTitle = passageBean.titleEn;
