@@ -174,7 +174,7 @@ public class LoginNActivity extends SimpleActivity {
                 String userPwd = etUserPwd.getText().toString().trim();
                 String userName = etUserName.getText().toString().trim();
 
-                if ((start < 5 && userName.length() < 6) || userPwd.length() < 6) {
+                if (userName.length() < 6 || userPwd.length() < 6) {
                     tvRegiset.setEnabled(false);
                     tvRegiset.setBackgroundResource(R.drawable.shape_followed);
                 } else {
@@ -199,7 +199,7 @@ public class LoginNActivity extends SimpleActivity {
                 String userName = etUserName.getText().toString().trim();
                 String userPwd = etUserPwd.getText().toString().trim();
 
-                if ((start < 5 && userPwd.length() < 6) || userName.length() < 6) {
+                if (userPwd.length() < 6 || userName.length() < 6) {
                     tvRegiset.setEnabled(false);
                     tvRegiset.setBackgroundResource(R.drawable.shape_followed);
                 } else {
