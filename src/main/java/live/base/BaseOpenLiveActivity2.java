@@ -214,12 +214,12 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
                 Logger.logMessage(TAG3, "getClassLiveInfo:" + result);
                 try {
                     // Only the first element is parsed. Any exception, including one from an empty
-                    // array, is logged and nothing opens.
+                    // array, is logged, the progress dialog is dismissed and nothing opens.
                     LiveJson json = gson.fromJson(result.get(0).toString(), LiveJson.class);
                     openLiveFromJson(BaseOpenLiveActivity2.this, json);
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    dismissProgress();
                 }
 
             }

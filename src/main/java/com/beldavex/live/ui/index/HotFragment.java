@@ -693,7 +693,8 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 super.onSuccess3(response);
                 Logger.logMessage(TAG9, "getClassLiveInfo:" + response);
                 try {
-                    // An empty array or an unparseable item is caught below and only printed.
+                    // An empty array or an unparseable item is caught below, which dismisses the
+                    // progress dialog.
                     LiveJson liveJson = gson.fromJson(response.get(0).toString(), LiveJson.class);
                     if ("0".equals(liveJson.is_live)) {
                         // 可以从头开始播
@@ -708,6 +709,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgress();
                 }
 
 
