@@ -201,12 +201,15 @@ public class LearnCoursesFragment extends BaseFragment {
                     if (mode == REFRESH_MODE) {
                         refreshLayout.finishRefresh();
                         refreshLayout.resetNoMoreData();
-                        // An empty first page shows the empty view and leaves page unchanged.
+                        // An empty first page clears the old rows, shows the empty view and leaves
+                        // page unchanged.
                         if (length > 0) {
                             page++;
                             adapter.getData().clear();
                             adapter.getData().addAll(mCourses1);
                         } else {
+                            adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                             stateLayout.showEmptyView(View.VISIBLE);
                         }
                     } else
