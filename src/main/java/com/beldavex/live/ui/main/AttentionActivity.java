@@ -31,9 +31,11 @@ public class AttentionActivity extends SimpleActivity {
         titleView = findViewById(R.id.toolbar_title);
         browseHistoryView = findViewById(R.id.tv_browse_history);
         initToolbar(toolbar, titleView, "关注", false);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_content, AttentionFragment.newInstance());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_content, AttentionFragment.newInstance());
+            transaction.commit();
+        }
     }
 
     public final void closePage() {

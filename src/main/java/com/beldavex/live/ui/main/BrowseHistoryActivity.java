@@ -23,15 +23,18 @@ public class BrowseHistoryActivity extends SimpleActivity {
     }
 
     /**
-     * Each call sets the toolbar title and places a new RecentlyBrowseFragment into fl_content.
+     * Each call sets the toolbar title and places a RecentlyBrowseFragment into fl_content unless
+     * one was restored.
      */
     @Override
     public void initView2() {
         toolbar = findViewById(R.id.tool_bar);
         titleView = findViewById(R.id.toolbar_title);
         initToolbar(toolbar, titleView, "浏览记录", false);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_content, RecentlyBrowseFragment.newInstance());
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_content, RecentlyBrowseFragment.newInstance());
+            transaction.commit();
+        }
     }
 }
