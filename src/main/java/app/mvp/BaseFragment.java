@@ -224,6 +224,6 @@ public abstract class BaseFragment extends SupportFragment {
      * A word's own sound, or else the word read out by the server.
      */
     public void playWordSound(ImageView icon, String soundUrl, String word) {
-        playSound(icon, TextUtils.isEmpty(soundUrl) ? AppConfig.textToPlayUrl + word : soundUrl);
+        playSound(icon, TextUtils.isEmpty(soundUrl) ? AppConfig.textToPlayUrl + android.net.Uri.encode(word) : soundUrl);
     }
 }
