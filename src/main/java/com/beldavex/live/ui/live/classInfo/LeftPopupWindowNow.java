@@ -300,7 +300,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
      */
     public final void fetchClassLiveInfo(final LiveJson json) {
         showProgress(UiUtils.getString(R.string.hot_getvideo), false);
-        NetRequest.getInstance().getClassLiveInfo(json.classid, json.topic_id, activity, new BaseResultCallback(activity) {
+        NetRequest.getInstance().getClassLiveInfo(json.classid, json.topic_id, this, new BaseResultCallback(activity) {
             @Override
             public void onSuccess3(JSONArray object) {
                 super.onSuccess3(object);
