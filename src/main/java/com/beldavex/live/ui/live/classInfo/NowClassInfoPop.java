@@ -248,14 +248,16 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
                 Logger.logMessage(getClass().getName() + "==", "getClassLearnStatus:" + info);
                 try {
                     JSONArray jsonArray = info.getJSONArray("info");
-                    // Only the first element of "info" is read. If tocs is empty, get(0) throws,
-                    // and the adapter and web view are left as they were.
+                    // Only the first element of "info" is read. If "info" is empty, get(0)
+                    // throws, and the adapter and web view are left as they were.
                     readyTopics = new Gson().fromJson(jsonArray.get(0).toString(), ReadyTopicsBean.class);
                     // tocs is replaced and then handed to the adapter, so positions in onItemClick
                     // index the same list the adapter shows.
                     tocs = readyTopics.tocs;
-                    mTvNowTpiCn.setText(tocs.get(0).title);
-                    mTvNowTpiEn.setText(tocs.get(0).title_en);
+                    if (tocs != null && tocs.size() > 0) {
+                        mTvNowTpiCn.setText(tocs.get(0).title);
+                        mTvNowTpiEn.setText(tocs.get(0).title_en);
+                    }
                     UiUtils.setBold(mTvNowTpiCn, true);
                     UiUtils.setBold(mTvNowTpiEn, true);
                     isBuy = readyTopics.isBuy;
@@ -316,7 +318,7 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
                 showLeftPopup(classUrl, UiUtils.getString(R.string.message_class), false);
                 break;
             case R.id.rl_tab_item://课表
-                String url = classBean.url;
+                String url = classBean != null ? classBean.url : null;
                 String classUrl2 = App.COURSE_HOME_BASE_URL + "classId=" + liveJson.classid + "&url=curriculum";
                 showLeftPopup(classUrl2, UiUtils.getString(R.string.message_teach), false);
                 break;
@@ -338,7 +340,7 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        map.put("classId", classBean.id);
+        map.put("classId", classBean != null ? classBean.id : liveJson.classid);
         UmengHelper.trackEventWithParams("event_player_video_to_pay", map);
         // Request code passed to the payment screen.
         final int requestCode = 303;
