@@ -192,7 +192,8 @@ public class BindCodeActivity extends SimpleActivity {
                 // cursor at the end. setText runs this watcher again with length 6, which takes
                 // the else branch and enables Register.
                 if (length > 6) {
-                    String trim = etRegiesterCode.getText().toString().trim().substring(0, 6);
+                    String trim = etRegiesterCode.getText().toString().trim();
+                    trim = trim.substring(0, Math.min(6, trim.length()));
                     etRegiesterCode.setText(trim);
                     etRegiesterCode.setSelection(trim.length());
                 } else if (length < 6) {
