@@ -289,10 +289,12 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
     }
 
     /**
-     * Fetches the class, then opens the screen chosen by action. position is read against orders
-     * when the response arrives. currentClass becomes null on a parse error or a request failure.
+     * Fetches the class, then opens the screen chosen by action. For actionDetail the order is
+     * taken when the request is made. currentClass becomes null on a parse error or a request
+     * failure.
      */
     public void showDetailClass(final String classId, final int action, final int position) {
+        final MyClassOrder order = action == actionDetail ? orders.get(position) : null;
         NetRequest.getInstance().showClass(App.getInstance().getUid(), classId, "", context, new BaseResultCallback(context) {
             @Override
             public void onSuccess2(JSONObject result) {
@@ -303,7 +305,7 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
                     currentClass = gson.fromJson(result.getJSONObject("info").getString("class"), ClassBean.class);
                     switch (action) {
                         case actionDetail:
-                            ClassJumper.openGoPayDetailWithOrder(getActivity(), currentClass, 100, orders.get(position).order_desc, orders.get(position).money);
+                            ClassJumper.openGoPayDetailWithOrder(getActivity(), currentClass, 100, order.order_desc, order.money);
                             break;
                         case actionStudy:
                             ClassJumper.openClassDetail(PayedFragment.this.context, currentClass, 100);

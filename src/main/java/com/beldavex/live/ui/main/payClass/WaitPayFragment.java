@@ -236,10 +236,10 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
 
     /**
      * Fetches the class and then opens the pay screen (payAction) or the class info screen
-     * (shareAction). selectedClass is cleared on error or parse failure. position is read only
-     * when the response arrives, so orders must still hold that entry.
+     * (shareAction). selectedClass is cleared on error or parse failure.
      */
     public void showDetailClass(String class_id, int action, final int position) {
+        final MyClassOrder order = action == payAction ? orders.get(position) : null;
         NetRequest.getInstance().showClass(App.getInstance().getUid(),
                 class_id, "", context, new BaseResultCallback(context) {
                     @Override
@@ -258,7 +258,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
                             selectedClass = gson.fromJson(jsonObject.getJSONObject("info").getString("class"), ClassBean.class);
                             switch (action) {
                                 case payAction:
-                                    ClassJumper.openGoPayDetailWithOrder(getActivity(),selectedClass,100,orders.get(position).order_desc,orders.get(position).money);
+                                    ClassJumper.openGoPayDetailWithOrder(getActivity(),selectedClass,100,order.order_desc,order.money);
                                     break;
                                 case shareAction:
                                     ClassJumper.openClassDetail(context, selectedClass, 100);
@@ -342,7 +342,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
                 if (!loadingMore) {
                     orders.clear();
                 }
-                if (jsonArray.length() == 0) {
+                if (jsonArray.length() == 0 && orders.isEmpty()) {
                     mLlDefaultHint.setVisibility(View.VISIBLE);
                     mLlLoadError.setVisibility(View.INVISIBLE);
                     mOrderListView.setVisibility(View.INVISIBLE);
