@@ -82,6 +82,9 @@ public class FollowActivity extends SimpleActivity {
             super.onSuccess3(data);
             Logger.logMessage(TAG, "AttentionListResult:" + data);
             loaded = false;
+            if (null == mRefreshLayout) {
+                return;
+            }
             mRefreshLayout.setRefreshing(false);
             // Cleared before filling so each response replaces the list instead of appending to
             // it.
@@ -102,6 +105,7 @@ public class FollowActivity extends SimpleActivity {
                 mDefaultHint.setVisibility(View.VISIBLE);
                 mErrorLoad.setVisibility(View.GONE);
                 mAttentionView.setVisibility(View.INVISIBLE);
+                mAttentionView.setAdapter(null);
             }
         }
 
