@@ -189,10 +189,17 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
                         // hint layouts.
                         updateEmptyState(size);
                     } else {
-                        // No courses: paging stops and the adapter's empty view is shown.
+                        // No courses: the old rows are cleared, paging stops and the adapter's
+                        // empty view is shown in place of any load-error layout.
+                        mAdapter.setNewData(null);
                         mAdapter.loadMoreEnd(true);
                         mAdapter.setEmptyView(getEmptyView(mRvMyCourse));
-
+                        if (UiUtils.isViewVisible(mLlLoadError)) {
+                            mLlLoadError.setVisibility(View.GONE);
+                        }
+                        if (!UiUtils.isViewVisible(mRvMyCourse)) {
+                            mRvMyCourse.setVisibility(View.VISIBLE);
+                        }
                     }
                     stopRefreshing(mRefresh);
 
