@@ -159,6 +159,7 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
                 } catch (Exception e) {
                     Logger.logMessage(TAG, "getMyCourse:" + e.toString());
                     e.printStackTrace();
+                    showErrorState();
                 }
 
 
@@ -204,6 +205,10 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    currentPage--;
+                    if (adapter != null) {
+                        adapter.loadMoreComplete();
+                    }
                 }
 
             }
