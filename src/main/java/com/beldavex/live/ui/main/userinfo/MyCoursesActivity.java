@@ -147,7 +147,8 @@ public class MyCoursesActivity extends SimpleActivity {
                     // row under its header.
                     courseAdapter.expandAll();
                     mRefresh.setRefreshing(false);
-                    if (courseItems.size() == 0) {
+                    // Only the two group headers: no course in either group.
+                    if (courseItems.size() == 2) {
                         mLlLoadError.setVisibility(View.GONE);
                         mLlDefaultHint.setVisibility(View.VISIBLE);
                         mRvMyCourse.setVisibility(View.INVISIBLE);
@@ -184,8 +185,9 @@ public class MyCoursesActivity extends SimpleActivity {
     public final void fillCourseItems(List<ClassBean> myJoinClasses, List<ClassBean> myClasses) {
         // Clears first so that a refresh replaces the old rows instead of adding a second copy.
         courseItems.clear();
-        // Both group headers are always added, even when their course list is empty. The boolean
-        // marks the lecture group apart from the enrolled group.
+        // Both group headers are always added, even when their course list is empty (when both
+        // are, the caller shows the no-content hint instead). The boolean marks the lecture group
+        // apart from the enrolled group.
         AbstractExpandableItem<ExpandItemMyCourses1> entity_joined = new ExpandItemMyCourses0(UiUtils.getString(R.string.my_enrolled_courses), false);
         AbstractExpandableItem<ExpandItemMyCourses1> entity_lecture = new ExpandItemMyCourses0(UiUtils.getString(R.string.my_lecture_courses), true);
         // 填充已购买的课程数据
