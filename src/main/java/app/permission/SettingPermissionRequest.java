@@ -29,13 +29,13 @@ public class SettingPermissionRequest extends BasePermissionRequest implements R
 
   @Override
   public void cancel() {
-    onGranted();
+    onDenied();
   }
 
   @Override
   public void start() {
     if (isFloatWindowAllowed(activity.getContext())) {
-      onDenied();
+      onGranted();
     } else {
       showRationale(this);
     }
@@ -60,9 +60,9 @@ public class SettingPermissionRequest extends BasePermissionRequest implements R
 
   public final void verifyPermissions() {
     if (activity.canDrawOverlays() && isFloatWindowAllowed(activity.getContext())) {
-      onDenied();
-    } else {
       onGranted();
+    } else {
+      onDenied();
     }
   }
 }
