@@ -96,6 +96,14 @@ public class AccountSecurityTest {
         until(() -> change.tvErrorMsg.getVisibility() == View.VISIBLE);
         assertFalse(change.isFinishing());
 
+        // the repeat must match the new password letter for letter
+        ((EditText) change.findViewById(R.id.et_old_pwd)).setText("first123");
+        ((EditText) change.findViewById(R.id.et_new_pwd)).setText("Second12");
+        change.findViewById(R.id.tv_regiset).performClick();
+        assertEquals(change.getString(R.string.register_et_error2), change.tvErrorMsg.getText().toString());
+        ((EditText) change.findViewById(R.id.et_new_pwd)).setText("second12");
+        shadowOf(Looper.getMainLooper()).idle();   // the button takes taps again
+
         ((EditText) change.findViewById(R.id.et_old_pwd)).setText("first123");
         change.findViewById(R.id.tv_regiset).performClick();
         until(() -> change.rlSendCodeSuccess.getVisibility() == View.VISIBLE);

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -50,7 +51,7 @@ public class IndexFragmentTest {
     public void theOldIndexHasFourTabsAndTheHotTabListsClasses() {
         signIn("13900000002", "study123");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // the pager's pages go to the activity's fragment manager, so the index sits in another fragment
+        // the index sits in another fragment, as in the app
         Holder holder = new Holder();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, holder).commitNow();
         IndexFragment index = new IndexFragment();
@@ -61,6 +62,9 @@ public class IndexFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         until(() -> !hot.liveList.isEmpty());
         assertTrue(hot.liveList.size() > 0);
+        // before any choice the course filter reads 课程 over Course
+        assertEquals(hot.getString(R.string.type_course_cn), ((TextView) hot.getView().findViewById(R.id.tv_type_course_cn)).getText().toString());
+        assertEquals(hot.getString(R.string.type_course_en), ((TextView) hot.getView().findViewById(R.id.tv_type_course_en)).getText().toString());
         // the first tap on a filter fetches the types, a later one lists them
         View course = hot.getView().findViewById(R.id.ll_type_course);
         course.performClick();

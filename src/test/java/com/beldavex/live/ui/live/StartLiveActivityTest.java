@@ -135,6 +135,15 @@ public class StartLiveActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(live.isCourseStarted);
         assertEquals(View.VISIBLE, live.findViewById(R.id.iv_startlive_end_sync).getVisibility());
+        // the teacher draws on the picture, then closes the paint board: the drawing tool comes back
+        clicksEnabled();
+        live.findViewById(R.id.iv_popup_draw).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, live.findViewById(R.id.rl_paint_view).getVisibility());
+        live.findViewById(R.id.iv_paint_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, live.findViewById(R.id.rl_paint_view).getVisibility());
+        assertEquals(View.VISIBLE, live.findViewById(R.id.iv_popup_draw).getVisibility());
         int lives = teacherLives();
 
         // ending the class leaves a recording of it

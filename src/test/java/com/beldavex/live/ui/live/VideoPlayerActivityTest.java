@@ -47,6 +47,7 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import net.NetRequest;
 import org.json.JSONArray;
@@ -463,5 +464,15 @@ public class VideoPlayerActivityTest {
         layout(list);
         String shown = texts(list);
         assertTrue(shown, shown.contains("Card 1001") && !shown.contains("Read aloud 1001"));
+
+        // on a device whose numbers use a decimal comma the side panels still slide away
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            player.findViewById(R.id.iv_sync_out).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 import com.beldavex.live.App;
 import com.ichinese.live.R;
 import org.junit.BeforeClass;
@@ -47,6 +50,15 @@ public class LoginMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.ll_regist_right).performClick();
         assertEquals(RegisterNActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAgreementLineLinksTheTermsAndThePrivacyPolicy() {
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        TextView agreement = login.findViewById(R.id.tv_agree_info);
+        assertEquals(login.getString(R.string.agree_user_item), agreement.getText().toString());
+        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
     }
 
     @Test

@@ -81,4 +81,13 @@ public class RegisterNActivityTest {
         assertFalse(App.getInstance().isLoggedIn());
         assertFalse(register.isFinishing());
     }
+
+    @Test
+    public void aPastedCodeWithSpacesKeepsItsDigitsAndWaitsForTheSixth() {
+        RegisterNActivity register = Robolectric.buildActivity(RegisterNActivity.class).setup().get();
+        EditText code = register.findViewById(R.id.et_regiester_code);
+        code.setText(" 12345 ");
+        assertEquals("12345", code.getText().toString());
+        assertFalse(register.findViewById(R.id.tv_regiset).isEnabled());
+    }
 }

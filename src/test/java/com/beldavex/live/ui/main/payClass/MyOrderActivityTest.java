@@ -12,9 +12,11 @@ import static com.beldavex.live.ui.main.payClass.BuyCourseTest.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
@@ -80,5 +82,19 @@ public class MyOrderActivityTest {
         until(() -> waiting.orders.isEmpty());
         assertFalse(orders("1").contains(unpaid));
         assertTrue(orders("0").contains("\"pay_status\":\"-1\""));
+    }
+
+    @Test
+    public void pullingPastTheLastPageOfAllOrdersKeepsThemShown() {
+        signIn(newAccount("pass1234"), "pass1234");
+        order("102");
+        MyOrderActivity screen = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        TotalOrderFragment all = (TotalOrderFragment) screen.fragments.get(0);
+        until(() -> all.mOrderListView.getAdapter() != null && all.mOrderListView.getAdapter().getCount() == 1);
+        all.onLoadMore(all.mRefresh);   // the server has no second page
+        until(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, all.mOrderListView.getVisibility());
+        assertEquals(1, all.mOrderListView.getAdapter().getCount());
     }
 }
