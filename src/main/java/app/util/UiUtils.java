@@ -568,14 +568,13 @@ public class UiUtils {
             // The target is quoted in the regex, so it is matched literally. Only the first match,
             // the occurrence indexOf found, is highlighted, from its own start and length.
             Matcher m = Pattern.compile(Pattern.quote(firstChar) + "\\w*\\p{P}*\\s*").matcher(content);
-            while (m.find()) {
+            if (m.find()) {
                 String matchedWord = m.group().trim();
                 // Trailing punctuation is stripped before measuring. For content "Hello, world"
                 // and target "hello", the match "Hello," becomes "Hello", giving span 0..5.
                 matchedWord = matchedWord.replaceAll("\\p{P}*", "");
                 int endIndex = matchedWord.length() + m.start();
                 highlightSpan(content, m.start(), endIndex, tvContent);
-                break;
             }
         }
     }
