@@ -345,7 +345,7 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
                     @Override
                     public void onAction(@NonNull Object data) {
                         UiUtils.showToastById(R.string.record_Perm_Denied);
-                        if (AndPermission.hasAlwaysDeniedPermission(getActivity(), ((java.util.List<String>) data).toArray(new String[0]))) {
+                        if (AndPermission.hasAlwaysDeniedPermission(getActivity(), (java.util.List<String>) data)) {
                             PermissionDeniedDialog.showConfirm(getActivity(), UiUtils.getString(R.string.record_Perm_Denied));
                         }
                     }

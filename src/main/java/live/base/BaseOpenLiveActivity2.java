@@ -357,7 +357,7 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
                     public void onAction(Object data) {
                         UiUtils.showToast(UiUtils.getString(R.string.main_Perm_Denied));
                         // data is the list of denied permission names.
-                        if (AndPermission.hasAlwaysDeniedPermission(BaseOpenLiveActivity2.this, ((java.util.List<String>) data).toArray(new String[0]))) {
+                        if (AndPermission.hasAlwaysDeniedPermission(BaseOpenLiveActivity2.this, (java.util.List<String>) data)) {
                             PermissionDeniedDialog.showConfirm(getSupportActivityForDialog(BaseOpenLiveActivity2.this), UiUtils.getString(R.string.main_Perm_NeverAsk));
                         }
                     }

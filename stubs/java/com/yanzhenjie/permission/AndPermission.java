@@ -4,6 +4,8 @@ package com.yanzhenjie.permission;
 
 import android.content.Context;
 
+import java.util.List;
+
 import androidx.fragment.app.Fragment;
 
 import com.yanzhenjie.permission.option.Option;
@@ -29,8 +31,16 @@ public class AndPermission {
         return hasAlwaysDeniedPermission(new ContextSource(context), deniedPermissions);
     }
 
+    public static boolean hasAlwaysDeniedPermission(Context context, List<String> deniedPermissions) {
+        return hasAlwaysDeniedPermission(context, deniedPermissions.toArray(new String[0]));
+    }
+
     public static boolean hasAlwaysDeniedPermission(Fragment fragment, String... deniedPermissions) {
         return hasAlwaysDeniedPermission(new XFragmentSource(fragment), deniedPermissions);
+    }
+
+    public static boolean hasAlwaysDeniedPermission(Fragment fragment, List<String> deniedPermissions) {
+        return hasAlwaysDeniedPermission(fragment, deniedPermissions.toArray(new String[0]));
     }
 
     private static boolean hasAlwaysDeniedPermission(Source source, String... deniedPermissions) {

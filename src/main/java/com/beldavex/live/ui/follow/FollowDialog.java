@@ -329,7 +329,7 @@ public class FollowDialog extends DialogFragment implements View.OnClickListener
             @Override
             public void onAction(Object permissions) {
                 UiUtils.showToastById(R.string.record_Perm_Denied);
-                if (AndPermission.hasAlwaysDeniedPermission(getActivity(), ((List<String>) permissions).toArray(new String[0]))) {
+                if (AndPermission.hasAlwaysDeniedPermission(getActivity(), (List<String>) permissions)) {
                     PermissionDeniedDialog.showConfirm(getActivity(), UiUtils.getString(R.string.record_Perm_Denied));
                 }
             }

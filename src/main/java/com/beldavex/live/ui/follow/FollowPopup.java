@@ -150,7 +150,7 @@ public class FollowPopup extends BasePopupWindow
             public void onAction(@NonNull Object o) {
                 UiUtils.showToastById(R.string.record_Perm_Denied);
                 dismiss();
-                if (AndPermission.hasAlwaysDeniedPermission(getContext(), ((java.util.List<String>) o).toArray(new String[0]))) {
+                if (AndPermission.hasAlwaysDeniedPermission(getContext(), (java.util.List<String>) o)) {
                     PermissionDeniedDialog.showConfirm(getContext(), UiUtils.getString(R.string.record_Perm_Denied));
                 }
             }

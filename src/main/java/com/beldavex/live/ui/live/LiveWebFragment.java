@@ -488,7 +488,7 @@ public class LiveWebFragment
             @Override
             public void onAction(@NonNull Object data) {
                 UiUtils.showToastById(R.string.record_Perm_Denied);
-                if (AndPermission.hasAlwaysDeniedPermission(getContext(), ((List<String>) data).toArray(new String[0]))) {
+                if (AndPermission.hasAlwaysDeniedPermission(getContext(), (List<String>) data)) {
                     PermissionDeniedDialog.showConfirm(getContext(), UiUtils.getString(R.string.record_Perm_Denied));
                 }
             }

@@ -3768,7 +3768,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             @Override
             public void onAction(@androidx.annotation.NonNull Object context) {
                 UiUtils.showToast(UiUtils.getString(R.string.sd_denied));
-                if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(StartLiveActivity.this, ((List<String>) context).toArray(new String[0]))) {
+                if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(StartLiveActivity.this, (List<String>) context)) {
                     PermissionDeniedDialog.showConfirm(StartLiveActivity.this, UiUtils.getString(R.string.sd_ration));
                 }
             }

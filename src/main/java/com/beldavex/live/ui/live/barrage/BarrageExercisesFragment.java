@@ -351,7 +351,7 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
             @Override
             public void onAction(@NonNull Object value) {
                 UiUtils.showToastById(R.string.record_Perm_Denied);
-                if (AndPermission.hasAlwaysDeniedPermission(getActivity(), ((java.util.List<String>) value).toArray(new String[0]))) {
+                if (AndPermission.hasAlwaysDeniedPermission(getActivity(), (java.util.List<String>) value)) {
                     PermissionDeniedDialog.showConfirm(getActivity(), UiUtils.getString(R.string
                             .record_Perm_Denied));
                 }
