@@ -7,8 +7,10 @@ import static com.beldavex.live.testing.LiveTesting.started;
 import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.beldavex.live.bean.MyBean.MessageBean;
@@ -16,6 +18,7 @@ import com.beldavex.live.now.ui.MainActivity;
 import com.beldavex.live.ui.login.act.LoginMainActivity;
 import com.beldavex.live.ui.main.CoursesDetailActivity;
 import com.ichinese.live.R;
+import java.time.Duration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +73,8 @@ public class LearnTabTest {
         LearnCoursesFragment learn = learnTab();
         clearStarted();
         StandIns.lessons().expireTokens("10002");
+        // the header closes 500 ms after the first load; a pull before that is ignored
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         learn.refreshLayout.autoRefresh();
         assertEquals(LoginMainActivity.class.getName(), started().getComponent().getClassName());
     }
