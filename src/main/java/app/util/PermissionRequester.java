@@ -57,10 +57,7 @@ public class PermissionRequester {
                     if (permission.granted) {
                         requestPhone();
                     } else {
-                        ConfirmDialog.showConfirm(context, context.getString(R.string.main_Perm_NeverSD));
-                        if (callback != null) {
-                            callback.onDenied();
-                        }
+                        refuse(R.string.main_Perm_NeverSD);
                     }
                 }
             });
@@ -75,10 +72,7 @@ public class PermissionRequester {
                     if (permission.granted) {
                         requestCamera();
                     } else {
-                        ConfirmDialog.showConfirm(context, context.getString(R.string.main_Perm_NeverPhone));
-                        if (callback != null) {
-                            callback.onDenied();
-                        }
+                        refuse(R.string.main_Perm_NeverPhone);
                     }
                 }
             });
@@ -93,10 +87,7 @@ public class PermissionRequester {
                     if (permission.granted) {
                         requestAudio();
                     } else {
-                        ConfirmDialog.showConfirm(context, context.getString(R.string.main_Perm_NeverCamera));
-                        if (callback != null) {
-                            callback.onDenied();
-                        }
+                        refuse(R.string.main_Perm_NeverCamera);
                     }
                 }
             });
@@ -111,10 +102,7 @@ public class PermissionRequester {
                     if (permission.granted) {
                         requestLocation();
                     } else {
-                        ConfirmDialog.showConfirm(context, context.getString(R.string.main_Perm_Never_Record_Audio));
-                        if (callback != null) {
-                            callback.onDenied();
-                        }
+                        refuse(R.string.main_Perm_Never_Record_Audio);
                     }
                 }
             });
@@ -131,13 +119,18 @@ public class PermissionRequester {
                             callback.onGranted();
                         }
                     } else {
-                        ConfirmDialog.showConfirm(context, context.getString(R.string.main_Perm_Never_Location));
-                        if (callback != null) {
-                            callback.onDenied();
-                        }
+                        refuse(R.string.main_Perm_Never_Location);
                     }
                 }
             });
+    }
+
+    /** Shows the note for a refused permission and reports the refusal to the callback. */
+    private void refuse(int messageRes) {
+        ConfirmDialog.showConfirm(context, context.getString(messageRes));
+        if (callback != null) {
+            callback.onDenied();
+        }
     }
 
 }
