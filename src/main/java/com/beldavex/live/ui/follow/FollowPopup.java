@@ -505,9 +505,7 @@ public class FollowPopup extends BasePopupWindow
     }
 
     public final String formatTotal(long millis) {
-        SimpleDateFormat fmt = new SimpleDateFormat("mm:ss");
-        fmt.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return fmt.format(millis);
+        return formatElapsed(millis);
     }
 
     // Messages: 2 = total duration known, 1 = playback progress, 0 = playback finished, -28 = timeout.
