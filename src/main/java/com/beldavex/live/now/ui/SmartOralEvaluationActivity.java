@@ -230,6 +230,14 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
 
     private static final ExecutorService AUDIO_SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
 
+    /** The folder recordings are saved in, ending in a separator: the storage root, or saveDir under it. */
+    private static String recordingDir(String saveDir) {
+        if (TextUtils.isEmpty(saveDir)) {
+            return Environment.getExternalStorageDirectory() + File.separator;
+        }
+        return Environment.getExternalStorageDirectory() + File.separator + saveDir + File.separator;
+    }
+
     /**
      * Queues the write on one background thread and returns at once; writes run one at a time, in
      * call order. Nothing is written when external storage is not mounted or the directory cannot be
@@ -240,12 +248,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
         AUDIO_SAVE_EXECUTOR.execute(new Runnable() {
             public void run() {
                 if (Environment.getExternalStorageState().equals("mounted")) {
-                    String absolutePath;
-                    if (TextUtils.isEmpty(saveDir)) {
-                        absolutePath = Environment.getExternalStorageDirectory() + File.separator;
-                    } else {
-                        absolutePath = Environment.getExternalStorageDirectory() + File.separator + saveDir + File.separator;
-                    }
+                    String absolutePath = recordingDir(saveDir);
 
                     File dir = new File(absolutePath);
                     if (!dir.exists() && !dir.mkdirs()) {
@@ -419,12 +422,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
                 // storage root / saveDir / classTitle + entity id + position. For example,
                 // classTitle "Unit1", id 42 and position 3 give Unit1423.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    String saveDir1;
-                    if (TextUtils.isEmpty(saveDir)) {
-                        saveDir1 = Environment.getExternalStorageDirectory() + File.separator;
-                    } else {
-                        saveDir1 = Environment.getExternalStorageDirectory() + File.separator + saveDir + File.separator;
-                    }
+                    String saveDir1 = recordingDir(saveDir);
 
                     File dir = new File(saveDir1);
                     if (dir.exists()) {
@@ -859,7 +857,7 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
                         allScored = false;
                     }
                     String fileName = classTitle+evaluationEntity.getId()+(i);
-                    if (new File(Environment.getExternalStorageDirectory() + File.separator + (TextUtils.isEmpty(saveDir) ? "" : saveDir + File.separator) + fileName).exists()) {
+                    if (new File(recordingDir(saveDir) + fileName).exists()) {
                         contentList.get(i).setSaveLocal(true);
                     }else{
                         contentList.get(i).setSaveLocal(false);
