@@ -99,7 +99,7 @@ public class UserInfoChangeActivity extends SimpleActivity {
             case "mobile":
                 editTitle = getString(R.string.tele);
                 mMessage.setText(getString(R.string.your_phone));
-                mMessage.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                mEditText.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 break;
             case "email":
                 editTitle = getString(R.string.email);
