@@ -274,6 +274,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
         intent.putExtra("sns_click_position", type);
         Bundle bundle = new Bundle();
         bundle.putSerializable("sns_userbean", userBean);
+        intent.putExtras(bundle);
         startActivity(intent);
     }
 
@@ -474,7 +475,8 @@ public class UserInfoDetailActivity extends SimpleActivity {
 
     /**
      * On success the gender icon and the cached login user are updated from the sex field. On
-     * failure only a toast is shown.
+     * failure the sex field goes back to the last saved value; a connection failure also shows a
+     * toast.
      */
     public class SexUpdateCallback extends BaseResultCallback {
 
@@ -493,11 +495,25 @@ public class UserInfoDetailActivity extends SimpleActivity {
             UserBean loginUser = App.getInstance().loadUser();
             loginUser.setSex(sex);
             App.getInstance().updateUser(loginUser);
+            if (userBean != null) {
+                userBean.setSex(sex);
+            }
+        }
+
+        @Override
+        public void onError2(int errorCode, String errorMsg, String errorMsg1) {
+            super.onError2(errorCode, errorMsg, errorMsg1);
+            if (userBean != null) {
+                sex = userBean.getSex();
+            }
         }
 
         @Override
         public void onConnectionFailed2(String errorMsg) {
             super.onConnectionFailed2(errorMsg);
+            if (userBean != null) {
+                sex = userBean.getSex();
+            }
             UiUtils.showToastById(R.string.change_sex_error);
         }
     }
@@ -540,6 +556,9 @@ public class UserInfoDetailActivity extends SimpleActivity {
         }
         // Also sets cropPath and cropFile, which uploadAvatar reads once the crop returns.
         Uri outputUri = createCropOutputUri(uri);
+        if (null == outputUri) {
+            return;
+        }
         intent.setDataAndType(uri, "image/*");
 
         intent.putExtra("output", outputUri);
@@ -664,7 +683,8 @@ public class UserInfoDetailActivity extends SimpleActivity {
 
     /**
      * Uploads cropFile itself. The 200x200 decode only confirms that the cropped file exists and
-     * can be decoded before upload. The progress dialog is dismissed in each network callback.
+     * can be decoded before upload. The progress dialog is dismissed in each network callback, or
+     * at once when no upload starts.
      */
     public final void uploadAvatar() {
 
@@ -676,6 +696,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
 
 
         } else {
+            bitmap = null;
             UiUtils.showToastById(R.string.upload_error);
         }
         if (bitmap != null) {
@@ -749,6 +770,8 @@ public class UserInfoDetailActivity extends SimpleActivity {
 
             }
 
+        } else {
+            dismissProgressDialog();
         }
     }
 
