@@ -44,8 +44,8 @@ import org.json.JSONObject;
 
 /**
  * Lets the user pick an image or take a photo, crops it to a square and uploads it as the avatar.
- * The request codes are 1 camera, 2 album, 0 crop and 5 permissions. onActivityResult and
- * onRequestPermissionsResult switch on these same numbers.
+ * The request codes are 1 camera, 2 album, 0 crop, 5 camera permissions and 6 album
+ * permissions. onActivityResult and onRequestPermissionsResult switch on these same numbers.
  */
 public class UserSelectAvatarActivity extends SimpleActivity {
 
@@ -77,13 +77,13 @@ public class UserSelectAvatarActivity extends SimpleActivity {
                 break;
             case R.id.btn_avator_from_album:
                 // From API 23 on, permissions are granted at runtime. Camera and storage are
-                // requested together under code 5. The return leaves the rest to
+                // requested together under code 6. The return leaves the rest to
                 // onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                             ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
-                                Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
+                                Manifest.permission.READ_EXTERNAL_STORAGE}, 6);
                         return;
                     } else {
                         pickFromAlbum();
@@ -176,6 +176,9 @@ public class UserSelectAvatarActivity extends SimpleActivity {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(inputFileUri, "image/*");
         Uri outUri = createCropOutput(inputFileUri);
+        if (null == outUri) {
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);// 图片输出地址
         intent.putExtra("crop", "true"); // 才能出剪辑的小方框，不然没有剪辑功能，只能选取图片
         //这两项为裁剪框的比例.
@@ -230,6 +233,7 @@ public class UserSelectAvatarActivity extends SimpleActivity {
      */
     public final void uploadAvatar() {
         showProgressDialog(UiUtils.getString(R.string.upload_avatar), false);
+        avatarBitmap = null;
         if (StringUtils2.isEmpty(cropFilePath) || !tempFile.exists()) {
             UiUtils.showToastById(R.string.upload_error);
         } else {
@@ -282,6 +286,8 @@ public class UserSelectAvatarActivity extends SimpleActivity {
                 UiUtils.showToastById(R.string.upload_error);
             }
 
+        } else {
+            dismissProgressDialog();
         }
 
     }
@@ -317,11 +323,16 @@ public class UserSelectAvatarActivity extends SimpleActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 5:
+            case 6:
                 // grantResults follows the order of the requested array: index 0 is CAMERA and
                 // index 1 is READ_EXTERNAL_STORAGE.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults.length > 0 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    takePhoto();
+                    if (requestCode == 6) {
+                        pickFromAlbum();
+                    } else {
+                        takePhoto();
+                    }
                 } else if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     UiUtils.showToastById(R.string.camera_refuse);
                 } else if (grantResults.length > 0 && grantResults[1] != PackageManager.PERMISSION_GRANTED) {
