@@ -41,9 +41,11 @@ public class WelcomeActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         // onStart runs every time the activity becomes visible, so this dialog is shown again on
-        // each return to the foreground.
-        UserPrivacyDialogFragment dialogFragment = new UserPrivacyDialogFragment();
-        dialogFragment.show(getSupportFragmentManager(),"UserPrivacyDialogFragment");
+        // each return to the foreground unless it is already showing.
+        if (getSupportFragmentManager().findFragmentByTag("UserPrivacyDialogFragment") == null) {
+            UserPrivacyDialogFragment dialogFragment = new UserPrivacyDialogFragment();
+            dialogFragment.show(getSupportFragmentManager(),"UserPrivacyDialogFragment");
+        }
     }
 
     /**
