@@ -28,8 +28,11 @@ public class NetStateUtil {
     }
 
     public static void unregister(Context context){
-        // The listener stays set on the shared receiver after this.
+        // The listener is cleared from the shared receiver when it is this context.
         context.unregisterReceiver(receiver);
+        if (receiver.listener == context) {
+            receiver.setListener(null);
+        }
     }
 
     public static class NetStateBroadcastReceiver extends BroadcastReceiver {
