@@ -2,7 +2,6 @@ package com.beldavex.live.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 
@@ -36,12 +35,6 @@ public class AspectRatioCardView extends CardView {
             // Height is scaled from the measured width, not from the scaled width.
             int height = (int) (getMeasuredWidth() * this.heightRatio);
             setMeasuredDimension(width, height);
-            ViewGroup.LayoutParams lp = getLayoutParams();
-            // LayoutParams are overwritten too, so the parent sees the fixed pixel size on the
-            // next pass.
-            lp.height = height;
-            lp.width = width;
-            setLayoutParams(lp);
         }
     }
 }
