@@ -49,8 +49,10 @@ public class AutoSplitTextView extends AppCompatTextView {
                 // With 30px characters and 100px width, "abcd" becomes "abc\nd".
                 while (j != text.length()) {
                     char c = text.charAt(j);
-                    currentWidth += paint.measureText(String.valueOf(c));
-                    if (currentWidth > targetWidth) {
+                    float charWidth = paint.measureText(String.valueOf(c));
+                    currentWidth += charWidth;
+                    // A character wider than the whole line is kept on its own line.
+                    if (currentWidth > targetWidth && currentWidth > charWidth) {
                         newText.append("\n");
                         // Steps back so the character that overflowed starts the next line.
                         j--;
