@@ -65,12 +65,15 @@ public class JumpDataPopup extends BasePopupWindow implements BaseQuickAdapter.O
     public JumpDataAdapter updateAdapter(Context context, List<DetailsBean.ResesBean> resesBeanList){
         dataList=resesBeanList;
         // The adapter is created, attached and given the click listener only on the first call.
-        // Later calls only reassign dataList and notify.
+        // Later calls hand the new dataList to the existing adapter and notify.
         if (adapter==null) {
             adapter = new JumpDataAdapter(dataList);
             adapter.openLoadAnimation();
             dataRecyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(this);
+        } else {
+            adapter.resources = dataList;
+            adapter.setNewData(dataList);
         }
         adapter.notifyDataSetChanged();
         return adapter;
