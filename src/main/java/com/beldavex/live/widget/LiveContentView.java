@@ -37,7 +37,7 @@ public class LiveContentView extends RelativeLayout {
             case MotionEvent.ACTION_MOVE:{
                 // Drag horizontally only
                 int deltaX=x-lastTouchX;
-                layout(getLeft()+deltaX,getTop(),getRight(),getBottom());
+                layout(getLeft()+deltaX,getTop(),getRight()+deltaX,getBottom());
                 lastTouchX=x;
                 lastTouchY=y;
                 break;
