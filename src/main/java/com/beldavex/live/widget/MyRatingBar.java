@@ -34,7 +34,7 @@ public class MyRatingBar extends LinearLayout implements View.OnClickListener {
     public OnStarChangeListener ratingListener;
 
     public MyRatingBar(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public MyRatingBar(Context context, AttributeSet attrs) {
