@@ -12,7 +12,7 @@ import com.beldavex.live.widget.web.WVJBWebView;
 
 /**
  * The app's bridged WebView. releaseContent() opens the settings pages need (JavaScript, DOM
- * storage, media without a gesture, mixed content); setAutoImgSize / setAutoVideoSize fit
+ * storage, media without a gesture, passive mixed content); setAutoImgSize / setAutoVideoSize fit
  * pictures / videos to the view's width once a page has loaded; a TouchEventListener sees each
  * touch with the view's parent first.
  */
@@ -63,7 +63,7 @@ public class MyWebViewForHome extends WVJBWebView {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setSupportZoom(false);
         settings.setBuiltInZoomControls(false);
         settings.setDefaultTextEncodingName("utf-8");
