@@ -25,7 +25,7 @@ public class ShareLayout extends RelativeLayout {
     public boolean animating;
 
     public ShareLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ShareLayout(Context context, AttributeSet attrs) {
@@ -66,13 +66,15 @@ public class ShareLayout extends RelativeLayout {
         shareButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (animating) {
+                    return;
+                }
                 fbImage.setVisibility(VISIBLE);
                 wxImage.setVisibility(VISIBLE);
                 qqImage.setVisibility(VISIBLE);
                 twitterImage.setVisibility(VISIBLE);
                 // All four icons are made visible before either branch runs, so a collapse fades
-                // them from full view. The flag is flipped even when `animating` blocks both
-                // branches.
+                // them from full view. Clicks are ignored while `animating` is true.
                 if (expanded && !animating) {
                     animateShowIcon(fbImage, itemGap);
                     animateShowIcon(wxImage, itemGap * 2);
@@ -136,16 +138,15 @@ public class ShareLayout extends RelativeLayout {
      * has one value, so it starts from the view's current offset.
      */
     public void animateShowIcon(View view, float targX) {
-        ObjectAnimator alpha = new ObjectAnimator();
         PropertyValuesHolder p1 = PropertyValuesHolder.ofFloat("alpha", 0, 1);
         PropertyValuesHolder p2 = PropertyValuesHolder.ofFloat("translationX", targX);
         PropertyValuesHolder p3 = PropertyValuesHolder.ofFloat("rotation", 0, 360);
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, p1, p2, p3);
         animator.setDuration(500);
+        animating = true;
         animator.start();
-        // The start and end callbacks are attached to this separate `alpha` object, not to
-        // `animator`, which is the one started above.
-        alpha.addListener(new Animator.AnimatorListener() {
+        // The start and end callbacks are attached to `animator`, the one started above.
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 animating = true;
@@ -197,14 +198,14 @@ public class ShareLayout extends RelativeLayout {
      * Visibility stays VISIBLE.
      */
     public void setAnimationBack(View view) {
-        ObjectAnimator alpha = new ObjectAnimator();
         PropertyValuesHolder p1 = PropertyValuesHolder.ofFloat("alpha", 1, 0);
         PropertyValuesHolder p2 = PropertyValuesHolder.ofFloat("translationX", 0);
         PropertyValuesHolder p3 = PropertyValuesHolder.ofFloat("rotation", 360, 0);
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, p1, p2, p3);
         animator.setDuration(500);
+        animating = true;
         animator.start();
-        alpha.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 animating = true;
