@@ -38,7 +38,10 @@ public class TypefaceTextView extends TextView {
         // 获得应用的字体名称
         String typefaceName = attr.getString(0);
         // Without the attribute, the view keeps its default typeface.
-        if (typefaceName == null) return;
+        if (typefaceName == null) {
+            attr.recycle();
+            return;
+        }
 
         // A name not listed here also leaves the default typeface in place. Each matching view
         // loads its font file from assets again.
