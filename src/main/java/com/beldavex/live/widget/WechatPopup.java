@@ -146,10 +146,14 @@ public class WechatPopup extends BasePopupWindow
     public Context popupContext;
     public final WeakHandler popupHandler = new WeakHandler(Looper.getMainLooper(), this);
 
+    // 点击已回调，消失时不再重复回调
+    private boolean clickHandled;
+
     @Override
     public void onClick(View v) {
         // actionListener is called without a null check, so setActionListener must run before any
         // click or dismissal.
+        clickHandled = true;
         switch (v.getId()) {
             case R.id.ll_wechat:
                 actionListener.onWechatClick();
@@ -171,7 +175,10 @@ public class WechatPopup extends BasePopupWindow
     @Override
     public void onDismiss() {
         // 弹框消失时通知关闭
-        actionListener.onCloseClick();
+        if (!clickHandled) {
+            actionListener.onCloseClick();
+        }
+        clickHandled = false;
         
         super.onDismiss();
         // A null token removes every pending callback and message for this handler.
