@@ -103,7 +103,7 @@ public class OralEvaluator {
             // 初始化评测参数，并设置评测监听
             initParam();
             // stateStart is reported before the SDK confirms the start. The start result arrives
-            // later in the callback below and is only logged.
+            // later in the callback below; a failed start is reported with onError and stateEnd.
             if (listener != null) {
                 listener.onStateChanged(stateStart);
             }
@@ -174,6 +174,10 @@ public class OralEvaluator {
                     public void run() {
                         int code = error.code;
                         Logger.debug("评测——开始录制——结果返回startRecordAndEvaluation——————" + new Gson().toJson(error));
+                        if (code != 0 && listener != null) {
+                            listener.onError(new Gson().toJson(error));
+                            listener.onStateChanged(stateEnd);
+                        }
                     }
                 });
             }
