@@ -73,6 +73,7 @@ public class SlideBottomLayout extends LinearLayout {
 
     public SlideBottomLayout(@NonNull Context context) {
         super(context);
+        init(context, null);
     }
 
     public SlideBottomLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -103,11 +104,6 @@ public class SlideBottomLayout extends LinearLayout {
     @Override
     public void computeScroll() {
         super.computeScroll();
-
-        // The one-argument constructor skips init, so the scroller may not exist yet.
-        if (scroller == null) {
-            scroller = new Scroller(getContext());
-        }
 
         if (scroller.computeScrollOffset()) {
             // 这里调用的是scrollTo滑动，__不是直接采用 hasFinish() 来判断动画是否完成
@@ -298,9 +294,10 @@ public class SlideBottomLayout extends LinearLayout {
             scrollOffset += dy;
 
             if (scrollOffset > maxScrollOffset) {
+                dy -= scrollOffset - maxScrollOffset;
                 scrollOffset = maxScrollOffset;
             }
-            if (scrollOffset < maxScrollOffset) {
+            if (dy > 0) {
                 scrollBy(0, dy);
                 lastY = currentY;
                 notifySlideProgress();
@@ -402,6 +399,9 @@ public class SlideBottomLayout extends LinearLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (contentView == null) {
+            contentView = getChildAt(0);
+        }
         // This is recomputed on every measure, because it depends on the child's measured height.
         maxScrollOffset = (int) (contentView.getMeasuredHeight() - visibilityHeight);
     }
@@ -419,22 +419,12 @@ public class SlideBottomLayout extends LinearLayout {
                     break;
                 case MotionEvent.ACTION_DOWN:
                     lastTouchY = y;
-                    //消除误差，
-                    if (downTouchY == 0) {
-                        downTouchY = event.getY();
-                        return false;
-                    } else {
-
-                        if (Math.abs(y - downTouchY) < 10) {//点击在头部
-                            if (shouldConsumeDown(y))
-                                return true;
-                        } else {
-                            return false;
-                        }
-
-                    }
+                    downTouchY = y;
+                    if (shouldConsumeDown(y))
+                        return true;
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (handleRelease(y)) return true;
                     break;
                 default:
