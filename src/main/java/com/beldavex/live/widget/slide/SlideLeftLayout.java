@@ -63,6 +63,7 @@ public class SlideLeftLayout extends LinearLayout {
 
     public SlideLeftLayout(@NonNull Context context) {
         super(context);
+        init(context, null);
     }
 
     public SlideLeftLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -103,12 +104,6 @@ public class SlideLeftLayout extends LinearLayout {
     @Override
     public void computeScroll() {
         super.computeScroll();
-
-        // The one-argument constructor skips init, so the scroller is created here, and then
-        // without an interpolator.
-        if (null == scroller) {
-            scroller = new Scroller(getContext(), interpolator);
-        }
 
         if (scroller.computeScrollOffset()) {
             // 这里调用的是scrollTo滑动，__不是直接采用 hasFinish() 来判断动画是否完成
@@ -211,15 +206,16 @@ public class SlideLeftLayout extends LinearLayout {
         lastTouchX = (int) x;
         int dx = prevTouchX - lastTouchX;
         // A negative dx means the finger moved right and the content slides open. scrollOffset is
-        // clamped at -maxSlideWidth, where no scrollBy happens.
+        // clamped at -maxSlideWidth; once there, no further scrollBy happens.
         if (dx < 0) {
             scrollOffset += dx;
             // 滑动到底部以后不会回弹
             if (Math.abs(scrollOffset) > maxSlideWidth) {
+                dx -= scrollOffset + maxSlideWidth;
                 scrollOffset = -maxSlideWidth;
             }
 
-            if (Math.abs(scrollOffset) < maxSlideWidth) {
+            if (dx < 0) {
                 updateScale();
                 scrollBy(dx, 0);
                 prevTouchX = lastTouchX;
@@ -318,6 +314,9 @@ public class SlideLeftLayout extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
+        if (null == contentView) {
+            contentView = getChildAt(0);
+        }
         contentWidth = contentView.getMeasuredWidth();
 
         // 可滑动长度 右边 - 可显示宽度
@@ -342,6 +341,7 @@ public class SlideLeftLayout extends LinearLayout {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (handleRelease(x)) {
                         return true;
                     }
