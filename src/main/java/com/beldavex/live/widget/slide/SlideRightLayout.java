@@ -182,6 +182,7 @@ public class SlideRightLayout extends LinearLayout {
                     prevTouchX = x;
                     return true;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (scrollOffset > maxSlideWidth * hideWeight) {
                         open();
                     } else {
