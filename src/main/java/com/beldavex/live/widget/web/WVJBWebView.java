@@ -115,7 +115,16 @@ public class WVJBWebView extends WebView {
         callHandler(handlerName, data, null);
     }
 
-    public <T> void callHandler(String handlerName, Object data, ResponseCallback<T> callback) {
+    public <T> void callHandler(final String handlerName, final Object data, final ResponseCallback<T> callback) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callHandler(handlerName, data, callback);
+                }
+            });
+            return;
+        }
         JSONObject message = new JSONObject();
         try {
             message.put("handlerName", handlerName);
