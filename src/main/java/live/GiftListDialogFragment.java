@@ -298,6 +298,7 @@ public class GiftListDialogFragment extends DialogFragment {
             if (handler == null) {
                 return;
             }
+            handler.removeCallbacksAndMessages(null);
             // Ticks once a second and shows 4, 3, 2 and then 1. The fifth tick hides the layout
             // and resets the count to 5. The Runnable ends by not posting itself again.
             handler.postDelayed(new Runnable() {
@@ -342,6 +343,7 @@ public class GiftListDialogFragment extends DialogFragment {
             if (handler == null) {
                 return;
             }
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -382,8 +384,11 @@ public class GiftListDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels any pending OkGo requests tagged with this fragment.
+        // Cancels any pending OkGo requests tagged with this fragment, and the repeat countdown.
         OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
+        // The activity shows this same instance again, so the next countdown starts from 5.
+        countdown = 5;
     }
 
     /**
@@ -405,8 +410,9 @@ public class GiftListDialogFragment extends DialogFragment {
                 giftListJson 	    = data.getJSONArray("giftlist");
                 Logger.logMessage(LOG_TAG, "mUser.coin:" + user.getCoin());
                 JSONObject datacoin = data.getJSONObject("coin");
-                // The new coin value is stored on user, but coinText is left as it is.
+                // The new coin value is stored on user and shown in coinText.
                 user.setCoin(datacoin.getString("coin"));
+                coinText.setText(user.getCoin());
                 Logger.logMessage(LOG_TAG, "mUser.coin:" + user.getCoin());
                 App.getInstance().setProperty("gift_data_temp",data.getString("giftlist"));
                 setupGiftPages();
