@@ -27,9 +27,12 @@ public class HttpGetTask extends AsyncTask<String, Void, Void> {
     @Override
     public Void doInBackground(String... arg) {
 
-        // Gives the worker thread a Looper so the callback can use Handlers. The matching loop()
-        // call blocks this thread until the looper is quit.
-        Looper.prepare();
+        // Gives the worker thread a Looper so the callback can use Handlers. A pool thread that
+        // ran this task before already has one. quitSafely() below lets loop() run the messages
+        // already due and then return.
+        if (Looper.myLooper() == null) {
+            Looper.prepare();
+        }
 
         String result = null;
         InputStream is;
@@ -66,6 +69,7 @@ public class HttpGetTask extends AsyncTask<String, Void, Void> {
             }
         }
 
+        Looper.myLooper().quitSafely();
         Looper.loop();
 
         return null;
