@@ -194,9 +194,13 @@ final class PrettyPrinter implements Printer {
         if (methodCount > 0) {
             logChunk(priority, useTag, MIDDLE_BORDER);
         }
-        for (int i = 0; i < length; i += CHUNK_SIZE) {
+        for (int i = 0; i < length; ) {
             int count = Math.min(length - i, CHUNK_SIZE);
+            while (i + count < length && (bytes[i + count] & 0xC0) == 0x80) {
+                count--;
+            }
             logContent(priority, useTag, new String(bytes, i, count));
+            i += count;
         }
         logChunk(priority, useTag, BOTTOM_BORDER);
     }
