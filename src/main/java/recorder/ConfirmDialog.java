@@ -17,11 +17,12 @@ import com.yanzhenjie.permission.RequestExecutor;
 
 /**
  * Rationale like PermissionDeniedDialog, but built on a non-cancelable AlertDialog.Builder that is
- * created once and reused. onNeutral is never called from this class.
+ * reused while the context stays the same. onNeutral is never called from this class.
  */
 public class ConfirmDialog implements Rationale {
 
     private AlertDialog.Builder builder;
+    private AlertDialog shownDialog;
     private String message;
     private Context context;
     private ConfirmListener listener;
@@ -57,6 +58,10 @@ public class ConfirmDialog implements Rationale {
     @Override
     public void showRationale(Context context, Object data, final RequestExecutor action) {
 
+        if (this.context != context) {
+            builder = null;
+            shownDialog = null;
+        }
         this.context = context;
         getBuilder().setMessage(this.message);
         getBuilder().setPositiveButton(UiUtils.getString(R.string.OK), new DialogInterface.OnClickListener() {
@@ -79,15 +84,15 @@ public class ConfirmDialog implements Rationale {
             }
         });
 
-        if (!getBuilder().create().isShowing()) {
-            getBuilder().show();
+        if (shownDialog == null || !shownDialog.isShowing()) {
+            shownDialog = getBuilder().show();
         }
 
     }
 
     /**
-     * The builder keeps the context from the first show call. Later contexts are stored but not
-     * used for it.
+     * The builder keeps the context from the latest show call; it is rebuilt when the context
+     * changes.
      */
     private AlertDialog.Builder getBuilder() {
         if (builder == null) builder = new AlertDialog.Builder(context);
