@@ -24,14 +24,14 @@ public class ThreadPools {
         return instance;
     }
 
-    public ExecutorService getCachedPool() {
+    public synchronized ExecutorService getCachedPool() {
 
         if (cachedPool == null)
             cachedPool = Executors.newCachedThreadPool();
         return cachedPool;
     }
 
-    public ExecutorService getFixedPool() {
+    public synchronized ExecutorService getFixedPool() {
 
         if (fixedPool == null)
             fixedPool = Executors.newFixedThreadPool(cpuCount);
