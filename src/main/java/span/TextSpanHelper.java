@@ -63,7 +63,6 @@ public class TextSpanHelper {
                     ds.setColor(b.linkColor);
                     ds.setUnderlineText(b.underline);
                     ds.setFakeBoldText(b.bold);
-                    ds.bgColor = b.backgroundColor;
                 }
             }, start, out.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             i = close + 1;
