@@ -229,6 +229,7 @@ public class LearnCoursesFragment extends BaseFragment {
                     int size = mCourses1.size();
                     // Record where each title run starts, compared ignoring case. For example,
                     // titles A, A, B give {0: A, 2: B}.
+                    titlesByPosition.clear();
                     if (size > 0){
                         titlesByPosition.put(0,mCourses1.get(0).getClassTitle());
                         for (int i = 1; i < size; i++) {
@@ -278,9 +279,10 @@ public class LearnCoursesFragment extends BaseFragment {
             String uid = mCourses1.get(i).getUid();
             // Only a non-empty uid other than "0" triggers a user-info request.
             if (!TextUtils.isEmpty(uid) && !"0".equals(uid)) {
-                // Responses use this index into adapter.getData(), which relies on the adapter
-                // holding mCourses1 in the same order.
+                // Responses update the course object itself, so a later change to the adapter
+                // list cannot shift which course is flagged.
                 final int position = i;
+                final LearnJoinEntity.JoinClass course = mCourses1.get(i);
                 NetRequest.getInstance().getUserInfoByUrl(uid, getActivity(), new BaseResultCallback(getActivity()) {
                     @Override
                     public void onSuccess2(JSONObject response) {
@@ -295,19 +297,17 @@ public class LearnCoursesFragment extends BaseFragment {
                         // language 为 2 时显示
                         if (!TextUtils.isEmpty(language)) {
                             if (language.equals("2")) {
-                                adapter.getData().get(position).setShowDaiYu(true);
+                                course.setShowDaiYu(true);
                             } else {
-                                adapter.getData().get(position).setShowDaiYu(false);
+                                course.setShowDaiYu(false);
                             }
                         } else {
-                            adapter.getData().get(position).setShowDaiYu(false);
+                            course.setShowDaiYu(false);
                         }
-                        // Responses may arrive in any order. The list is redrawn only when the
-                        // request for the last position answers, whether it succeeds, errors or
-                        // fails to connect.
-                        if (position == adapter.getData().size() - 1) {
-                            adapter.notifyDataSetChanged();
-                        }
+                        // Responses may arrive in any order. A successful answer always redraws
+                        // the list; errors and connection failures redraw only for the last
+                        // position.
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
