@@ -211,15 +211,15 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
             @Override
             public void onSuccess3(JSONArray result) {
                 super.onSuccess3(result);
+                dismissProgress();
                 Logger.logMessage(TAG3, "getClassLiveInfo:" + result);
                 try {
                     // Only the first element is parsed. Any exception, including one from an empty
-                    // array, is logged, the progress dialog is dismissed and nothing opens.
+                    // array, is logged and nothing opens.
                     LiveJson json = gson.fromJson(result.get(0).toString(), LiveJson.class);
                     openLiveFromJson(BaseOpenLiveActivity2.this, json);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    dismissProgress();
                 }
 
             }
