@@ -366,7 +366,9 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
         state = STATE_RECORDING;
         updateViewsForState();
         startRecorder();
-        startTimer();
+        if (recording) {
+            startTimer();
+        }
     }
 
     /**
@@ -397,6 +399,8 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
         if (!file.exists()) {
             if (!file.mkdirs()) {
                 UiUtils.showToastById(R.string.opera_error);
+                resetRecordUi();
+                filePath = "";
                 return;
             }
         }
@@ -548,8 +552,8 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
             Logger.logMessage(TAG, "uploadRecord:" + response);
             try {
                 JSONObject obj = new JSONObject(response);
-                // A missing "data" field throws JSONException, which is only printed, and the
-                // progress dialog stays showing. A recordType outside the six codes below also
+                // A missing "data" field throws JSONException, which is printed and closes the
+                // progress dialog. A recordType outside the six codes below also
                 // updates nothing.
                 String audioUrl = obj.getString("data");
                 switch (recordType) {
@@ -572,6 +576,7 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                dismissUploadProgress();
             }
         }
 
@@ -652,15 +657,16 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
 
     /**
      * Stops playback and recording, then clears the red highlight on the item for recordType and
-     * refreshes its adapter. The player is released only if it was playing.
+     * refreshes its adapter. The player is always released.
      */
     private void resetSelection() {
 
         if (playing) {
             stopPlayback();
-            if (player != null) {
-                player.release();
-            }
+        }
+        if (player != null) {
+            player.release();
+            player = null;
         }
         if (recording) {
             stopRecording();
