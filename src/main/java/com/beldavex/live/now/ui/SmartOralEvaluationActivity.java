@@ -604,7 +604,8 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
             Log.d("params",params.toString());
             Log.d("recordParam",recParams.toString());
             oralEvaluation.setRecorderParam(recParams);
-            // This callback only logs; scores arrive through OralEvaluationListener.
+            // A failed start clears the item's recording flag; scores arrive through
+            // OralEvaluationListener.
             oralEvaluation.startRecordAndEvaluation(params, new TAIOralEvaluationCallback() {
                 @Override
                 public void onResult(final TAIError taiError) {
@@ -614,6 +615,10 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
                         public void run() {
                             int errorCode = taiError.code;
                             Log.d("评测——开始录制——结果返回", "startRecordAndEvaluation——————" + new Gson().toJson(taiError));
+                            if (errorCode != 0) {
+                                adapter.getData().get(position).setStartRecoderAudio(false);
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     });
 
