@@ -133,10 +133,9 @@ public class AttentionView extends LinearLayout {
     }
 
     /**
-     * Does not inflate the layout or look up any child views, and does not set context. Only the
-     * XML constructor does these.
+     * Builds the view as the XML constructor does, without attributes.
      */
     public AttentionView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 }
