@@ -104,14 +104,9 @@ public class StartLiveActivityTest {
         assertEquals("101", live.classId);
         assertEquals(3, live.pendingTopics.tocs.size());
 
-        // after the 10 s warm-up the class opens: 3-2-1, then the stream goes out and the timer runs
+        // during the 10 s warm-up the lesson's details load, and its materials open beside the camera
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        until(() -> live.readyTopics != null);
-        clicksEnabled();
-        live.findViewById(R.id.ll_open_live).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        until(() -> live.screenStreamer.isRecording());
-        // the lesson's materials open beside the camera
+        until(() -> live.readyTopics != null && live.detailsBean != null);
         clicksEnabled();
         live.findViewById(R.id.iv_live_open_look_class).performClick();
         RecyclerView materials = live.findViewById(R.id.rv_liveDetails);
@@ -122,6 +117,11 @@ public class StartLiveActivityTest {
         String page = shadowOf((WebView) live.findViewById(R.id.wv_liveWeb)).getLastLoadedUrl();
         assertTrue(page, page.contains("m=res&id="));
         assertEquals(2, ((ViewPager) live.findViewById(R.id.liveViewPager)).getCurrentItem());
+        // then the class opens: 3-2-1, the stream goes out, the timer runs and the lesson loads
+        clicksEnabled();
+        live.findViewById(R.id.ll_open_live).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        until(() -> live.screenStreamer.isRecording() && live.isCourseLoaded);
         // the teacher picks lesson 1, then a material from its list: the class goes to it
         live.findViewById(R.id.rl_menu2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
