@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.beldavex.live.now.ui.MainActivity;
 import com.beldavex.live.now.ui.SplashActivity;
 import com.beldavex.live.ui.NewHomeActivity;
+import com.beldavex.live.ui.fragment.UserPrivacyDialogFragment;
 import com.beldavex.live.ui.login.act.LoginMainActivity;
 import com.beldavex.live.ui.main.userinfo.WelcomeActivity;
 import com.ichinese.live.R;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import stubs.server.LessonsServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +132,16 @@ public class StartTest {
         assertEquals("10002", app.getUid());
         assertEquals(token, app.getToken());
         assertTrue(App.API_BASE_URL.startsWith(System.getProperty("lessons.server")));
+    }
+
+    @Test
+    public void returningToTheWelcomeScreenKeepsASinglePrivacyDialog() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, next()).setup();
+        // the user leaves the app and comes back while the dialog is still open
+        welcome.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, welcome.get().getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof UserPrivacyDialogFragment).count());
     }
 }

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.beldavex.live.ui.fragment.ClassListFragment;
 import com.beldavex.live.ui.main.MenuActivity;
 import com.beldavex.live.ui.main.UserInfoActivity;
 import com.beldavex.live.ui.main.userinfo.FollowActivity;
+import com.beldavex.live.widget.slide.SlideBottomLayout;
 import com.ichinese.live.R;
 import java.time.Duration;
 import org.junit.BeforeClass;
@@ -122,5 +124,18 @@ public class NewHomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView schools = menu.schoolPopup.findViewById(R.id.recycler_school_popup);
         assertTrue(schools.getChildCount() > 0);
+    }
+
+    @Test
+    public void theFirstTouchOnTheBottomBarIsTakenAndDraggingItUpOpensThePanel() {
+        SlideBottomLayout panel = openFromTheSecondSplash().slideBottomLayout;
+        // the bar slides in after the layout and height animations
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        float bar = panel.getHeight() - 10;
+        assertTrue(panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, bar, 0)));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, bar - 100, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, bar - 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(panel.isOpen());
     }
 }

@@ -219,6 +219,26 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
+    public void theGiftSheetShowsThePointsBalanceTheServerSendsWithTheGiftList() throws Exception {
+        Room room = teacherGoesLive();
+        try {
+            VideoPlayerActivity player = studentEnters(room);
+            UserBean me = App.getInstance().loadUser();
+            String held = me.getCoin();   // as the server gave it at sign-in
+            me.setCoin("0");   // the balance stored on the device is out of date
+            App.getInstance().updateUser(me);
+            player.findViewById(R.id.iv_live_gift).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment gifts = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("GiftListDialogFragment");
+            View sheet = gifts.getDialog().getWindow().getDecorView();
+            until(() -> ((androidx.viewpager.widget.ViewPager) sheet.findViewById(R.id.vp_gift_page)).getAdapter() != null);
+            assertEquals(held, ((TextView) sheet.findViewById(R.id.tv_show_select_user_coin)).getText().toString());
+        } finally {
+            room.teacherChat.disconnect();
+        }
+    }
+
+    @Test
     public void theTeachersOpeningPopupAppearsOverTheStudentsVideoAndClosesWhenTheTeacherClosesIt() throws Exception {
         Room room = teacherGoesLive();
         try {
@@ -474,5 +494,30 @@ public class VideoPlayerActivityTest {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    @Test
+    public void whenTheLessonDetailsReloadTheJumpListShowsAndMarksTheNewMaterials() {
+        teacherTeaches("101", "1001", true);
+        signIn("13900000002", "study123");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPlayerActivity.launchLiveIntent(host, classTopic("101", "1001"), false);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        until(() -> !player.resourceList.isEmpty());
+        player.findViewById(R.id.iv_jump_data).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.jumpDataPopup.dismiss();
+
+        // the details reload with lesson 1002's materials while its barrage is the current page
+        player.loadDetails("1002");
+        until(() -> player.resourceList.size() == 2);
+        player.currentCourseId = "4001";
+        player.findViewById(R.id.iv_jump_data).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = player.jumpDataPopup.dataRecyclerView;
+        layout(list);
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("Card 1002") && shown.contains("Numbers barrage") && !shown.contains("Card 1001"));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tv_item_select).getVisibility());
     }
 }

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import com.tencent.taisdk.TAIError;
+import com.tencent.taisdk.TAIOralEvaluation;
+import com.tencent.taisdk.TAIOralEvaluationCallback;
+import com.tencent.taisdk.TAIOralEvaluationParam;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -54,5 +58,40 @@ public class AudioRecoderViewTest {
         assertFalse(record.oralEvaluator.oralEvaluation.isRecording());
         assertEquals(List.of(OralEvaluator.stateStart), states);
         assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void aStartTheSdkRefusesReportsTheErrorAndEndsTheRecording() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioRecoderView record = new AudioRecoderView(host);
+        host.setContentView(record);
+        List<String> events = new ArrayList<>();
+        record.setOnRecoderListener(new AudioRecoderView.RecoderListener() {
+            @Override
+            public void onStateChanged(int state) {
+                events.add("state " + state);
+            }
+
+            @Override
+            public void onResult(String result, String errorMessage) {
+                events.add("result");
+            }
+
+            @Override
+            public void onError(String error) {
+                events.add("error");
+            }
+        });
+        // the stand-in only refuses a start without its params, which OralEvaluator always builds
+        record.oralEvaluator.oralEvaluation = new TAIOralEvaluation() {
+            @Override
+            public void startRecordAndEvaluation(TAIOralEvaluationParam param, TAIOralEvaluationCallback callback) {
+                callback.onResult(new TAIError(1));
+            }
+        };
+
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("state " + OralEvaluator.stateStart, "error", "state " + OralEvaluator.stateEnd), events);
     }
 }

@@ -18,6 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -42,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +155,34 @@ public class ProfileTest {
         } finally {
             forgetFileProviderRoots();
         }
+    }
+
+    @Test
+    public void albumButtonAnsweredPermissionsOpensTheAlbumNotTheCamera() {
+        signIn(newAccount("pass1234"), "pass1234");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UserInfoDetailActivity host = profile();
+        clearStarted();
+        ClassJumper.openSelectAvatar(host, App.getInstance().loadUser().getAvatar());
+        UserSelectAvatarActivity avatar = follow(UserSelectAvatarActivity.class);
+        avatar.findViewById(R.id.btn_avator_from_album).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(avatar).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        avatar.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult next = shadowOf(avatar).getNextStartedActivityForResult();
+        assertEquals(2, next.requestCode);
+        Intent pick = next.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+    }
+
+    @Test
+    public void cropWithoutAFileDismissesTheProgressDialog() {
+        signIn(newAccount("pass1234"), "pass1234");
+        UserInfoDetailActivity detail = profile();
+        detail.onActivityResult(0, Activity.RESULT_OK, new Intent());
+        assertEquals(detail.getString(R.string.upload_error), toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** FileProvider keeps the roots it first read, and every test has its own external cache folder. */
