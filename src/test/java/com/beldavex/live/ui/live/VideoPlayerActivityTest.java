@@ -192,15 +192,20 @@ public class VideoPlayerActivityTest {
         v.layout(0, 0, 1080, 1920);
     }
 
+    /** Taps the gift button and returns the gift sheet's window. */
+    private static View openGiftSheet(VideoPlayerActivity player) {
+        player.findViewById(R.id.iv_live_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment gifts = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("GiftListDialogFragment");
+        return gifts.getDialog().getWindow().getDecorView();
+    }
+
     @Test
     public void theStudentSendsAGiftFromThePointsBalanceAndTheTeacherGetsIt() throws Exception {
         Room room = teacherGoesLive();
         try {
             VideoPlayerActivity player = studentEnters(room);
-            player.findViewById(R.id.iv_live_gift).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            DialogFragment gifts = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("GiftListDialogFragment");
-            View sheet = gifts.getDialog().getWindow().getDecorView();
+            View sheet = openGiftSheet(player);
             assertEquals("300", ((TextView) sheet.findViewById(R.id.tv_show_select_user_coin)).getText().toString());
             until(() -> {
                 layout(sheet);
@@ -227,10 +232,7 @@ public class VideoPlayerActivityTest {
             String held = me.getCoin();   // as the server gave it at sign-in
             me.setCoin("0");   // the balance stored on the device is out of date
             App.getInstance().updateUser(me);
-            player.findViewById(R.id.iv_live_gift).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            DialogFragment gifts = (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("GiftListDialogFragment");
-            View sheet = gifts.getDialog().getWindow().getDecorView();
+            View sheet = openGiftSheet(player);
             until(() -> ((androidx.viewpager.widget.ViewPager) sheet.findViewById(R.id.vp_gift_page)).getAdapter() != null);
             assertEquals(held, ((TextView) sheet.findViewById(R.id.tv_show_select_user_coin)).getText().toString());
         } finally {

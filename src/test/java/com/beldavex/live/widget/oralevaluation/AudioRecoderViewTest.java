@@ -21,51 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AudioRecoderViewTest {
 
-    @Test
-    public void tappingStartsAnEvaluationAndTappingAgainStopsItWithoutAResultFromTheStandIn() {
+    /** A recorder on its own screen that notes each state, result and error it reports, in order. */
+    private static AudioRecoderView recorderNoting(List<String> events) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AudioRecoderView record = new AudioRecoderView(host);
         host.setContentView(record);
-        List<Integer> states = new ArrayList<>();
-        List<String> results = new ArrayList<>();
-        record.setOnRecoderListener(new AudioRecoderView.RecoderListener() {
-            @Override
-            public void onStateChanged(int state) {
-                states.add(state);
-            }
-
-            @Override
-            public void onResult(String result, String errorMessage) {
-                results.add(result);
-            }
-
-            @Override
-            public void onError(String error) {
-                results.add(error);
-            }
-        });
-
-        record.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(OralEvaluator.stateStart), states);
-        assertTrue(record.oralEvaluator.oralEvaluation.isRecording());
-        assertEquals(host, record.oralEvaluator.evalParam.context);
-        assertEquals("one two three", record.oralEvaluator.evalParam.refText);
-
-        // the second tap only stops: no new start, and no score arrives without a scoring service
-        record.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(record.oralEvaluator.oralEvaluation.isRecording());
-        assertEquals(List.of(OralEvaluator.stateStart), states);
-        assertTrue(results.isEmpty());
-    }
-
-    @Test
-    public void aStartTheSdkRefusesReportsTheErrorAndEndsTheRecording() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AudioRecoderView record = new AudioRecoderView(host);
-        host.setContentView(record);
-        List<String> events = new ArrayList<>();
         record.setOnRecoderListener(new AudioRecoderView.RecoderListener() {
             @Override
             public void onStateChanged(int state) {
@@ -82,6 +42,33 @@ public class AudioRecoderViewTest {
                 events.add("error");
             }
         });
+        return record;
+    }
+
+    @Test
+    public void tappingStartsAnEvaluationAndTappingAgainStopsItWithoutAResultFromTheStandIn() {
+        List<String> events = new ArrayList<>();
+        AudioRecoderView record = recorderNoting(events);
+        Activity host = (Activity) record.getContext();
+
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("state " + OralEvaluator.stateStart), events);
+        assertTrue(record.oralEvaluator.oralEvaluation.isRecording());
+        assertEquals(host, record.oralEvaluator.evalParam.context);
+        assertEquals("one two three", record.oralEvaluator.evalParam.refText);
+
+        // the second tap only stops: no new start, and no score arrives without a scoring service
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(record.oralEvaluator.oralEvaluation.isRecording());
+        assertEquals(List.of("state " + OralEvaluator.stateStart), events);
+    }
+
+    @Test
+    public void aStartTheSdkRefusesReportsTheErrorAndEndsTheRecording() {
+        List<String> events = new ArrayList<>();
+        AudioRecoderView record = recorderNoting(events);
         // the stand-in only refuses a start without its params, which OralEvaluator always builds
         record.oralEvaluator.oralEvaluation = new TAIOralEvaluation() {
             @Override
