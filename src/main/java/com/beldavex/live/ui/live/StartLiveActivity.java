@@ -1162,9 +1162,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
         return activity.currentUser;
     }
 
-    public static void callJoinRoomWithMute(StartLiveActivity activity, UserBean bean, boolean z2, String s3, boolean z3, boolean z4,
-            boolean z5, boolean z6, String s4, boolean z7, boolean z8) {
-        activity.joinRoomWithUserAndShow(bean, z2, s3, z3, z4, z5, z6, s4, z7, z8);
+    public static void callJoinRoomWithMute(StartLiveActivity activity, UserBean userBean, boolean isTeacher, String stream, boolean isBClass, boolean studentListItem,
+            boolean recordLabel, boolean useOpenGLView, String uRtcId, boolean isMute, boolean isSuccess) {
+        activity.joinRoomWithUserAndShow(userBean, isTeacher, stream, isBClass, studentListItem, recordLabel, useOpenGLView, uRtcId, isMute, isSuccess);
     }
 
     public static boolean getTopicsReady(StartLiveActivity activity) {
@@ -1254,9 +1254,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
         activity.handleGift(bean);
     }
 
-    public static void callJoinRoomWithUser(StartLiveActivity activity, UserBean bean, boolean z2, String s3, boolean z3, boolean z4,
-            boolean z5, boolean z6, String s4) {
-        activity.joinRoomWithUser(bean, z2, s3, z3, z4, z5, z6, s4);
+    public static void callJoinRoomWithUser(StartLiveActivity activity, UserBean userBean, boolean isTeacher, String stream, boolean isBClass, boolean studentListItem,
+            boolean recordLabel, boolean useOpenGLView, String uRtcId) {
+        activity.joinRoomWithUser(userBean, isTeacher, stream, isBClass, studentListItem, recordLabel, useOpenGLView, uRtcId);
     }
 
     public static int setVideoWidth(StartLiveActivity activity, int width) {
@@ -1289,8 +1289,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         return activity.mLiveContent;
     }
 
-    public static void callAddChat(StartLiveActivity activity, ChatBean bean, boolean z2) {
-        activity.addChatMessage(bean, z2);
+    public static void callAddChat(StartLiveActivity activity, ChatBean message, boolean isHaveBack) {
+        activity.addChatMessage(message, isHaveBack);
     }
 
     public static UserBean getUserForToken(StartLiveActivity activity) {
@@ -1309,8 +1309,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
     /**
      * This behaves the same as callAddChat.
      */
-    public static void callAddChatMessage(StartLiveActivity activity, ChatBean bean, boolean z2) {
-        activity.addChatMessage(bean, z2);
+    public static void callAddChatMessage(StartLiveActivity activity, ChatBean message, boolean isHaveBack) {
+        activity.addChatMessage(message, isHaveBack);
     }
 
     public static String getStreamIdForStatus(StartLiveActivity activity) {
