@@ -1298,7 +1298,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public static BottomNoCourseDialog getNoCourseDialog(StartLiveActivity activity) {
-        return activity.eventHelper;
+        return activity.bottomNoCourseDialog;
     }
 
     public static int setMenuPageCurrent(StartLiveActivity activity, int page) {
@@ -1345,7 +1345,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public LivePagerAdapter courseDataManager;
     public BottomDetailsBarrageDialog liveStatusHelper;
     public String currentResId;
-    public BottomNoCourseDialog eventHelper;
+    public BottomNoCourseDialog bottomNoCourseDialog;
     public String currentComClassCn;
     public int detailFocusIndex;
     public String currentComClassEn;
@@ -1395,12 +1395,12 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 } else {
                     // The earlier picker is closed before the field is overwritten, so only one
                     // instance stays on screen and in this field.
-                    if (eventHelper != null) {
-                        eventHelper.markSkipDismiss();
-                        eventHelper.dismiss();
+                    if (bottomNoCourseDialog != null) {
+                        bottomNoCourseDialog.markSkipDismiss();
+                        bottomNoCourseDialog.dismiss();
                     }
-                    eventHelper = new BottomNoCourseDialog();
-                    eventHelper.setDismissListener(new BottomNoCourseDialog.DismissListener() {
+                    bottomNoCourseDialog = new BottomNoCourseDialog();
+                    bottomNoCourseDialog.setDismissListener(new BottomNoCourseDialog.DismissListener() {
                         @Override
                         public void onDismiss() {
                             pendingActionType = 0;
@@ -1411,7 +1411,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     // zero.
                     pendingActionType = 1;
                     barrageCount = 0;
-                    eventHelper.initAdapter(StartLiveActivity.this, classInfo.usersClassInfo.classX)
+                    bottomNoCourseDialog.initAdapter(StartLiveActivity.this, classInfo.usersClassInfo.classX)
                             .setOnItemClickListener(new ReadyTopicAdapter.TopicItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, int position) {
@@ -1423,7 +1423,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     // Showing can throw when the fragment manager state is already saved. The
                     // failure is only logged.
                     try {
-                        eventHelper.show(getSupportFragmentManager());
+                        bottomNoCourseDialog.show(getSupportFragmentManager());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1916,7 +1916,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
         switch (pendingActionType) {
             case 1:
-                eventHelper.refreshItem(barrageCount);
+                bottomNoCourseDialog.refreshItem(barrageCount);
                 break;
             case 2:
             case 3:
@@ -3012,12 +3012,12 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
     public final void applyPendingAction() {
         // barrageCount is mapped through the helper's getRealPosition. Type 1 selects a class from
-        // eventHelper. Types 2 and 3 show a topic from liveRoomHelper and differ only in the flag.
+        // bottomNoCourseDialog. Types 2 and 3 show a topic from liveRoomHelper and differ only in the flag.
         // Any other value does nothing.
         if (this.pendingActionType == 1) {
-            selectClass(eventHelper.getRealPosition(barrageCount));
-            loadClassLearnStatus(eventHelper.getRealPosition(barrageCount));
-            eventHelper.dismiss();
+            selectClass(bottomNoCourseDialog.getRealPosition(barrageCount));
+            loadClassLearnStatus(bottomNoCourseDialog.getRealPosition(barrageCount));
+            bottomNoCourseDialog.dismiss();
         } else if (this.pendingActionType == 2) {
             updateTopicDisplay(liveRoomHelper.getRealPosition(barrageCount), false, -1);
             liveRoomHelper.dismiss();
@@ -5838,8 +5838,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 // width and clears its shown flag, so the next command shows it
                                 // again.
                                 if ("13".equals(logData.position)) {
-                                    if (StartLiveActivity.this.eventHelper != null) {
-                                        StartLiveActivity.this.eventHelper.dismiss();
+                                    if (StartLiveActivity.this.bottomNoCourseDialog != null) {
+                                        StartLiveActivity.this.bottomNoCourseDialog.dismiss();
                                     }
                                     if (!StartLiveActivity.this.classTitleShown) {
                                         endLive();

@@ -97,8 +97,8 @@ public class StartLiveActivityTest {
         live.findViewById(R.id.ll_tv_live_open_class_title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the picker lists the teacher's classes from the room the server opened
-        assertEquals(3, live.eventHelper.recyclerView.getAdapter().getItemCount());
-        RecyclerView classes = live.eventHelper.recyclerView;
+        assertEquals(3, live.bottomNoCourseDialog.recyclerView.getAdapter().getItemCount());
+        RecyclerView classes = live.bottomNoCourseDialog.recyclerView;
         tapRow(classes, 0);
         until(() -> live.pendingTopics != null);
         assertEquals("101", live.classId);
