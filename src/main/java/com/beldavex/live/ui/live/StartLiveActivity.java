@@ -1338,7 +1338,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             exitPaintMode();
         }
     };
-    public BottomTocsDialog liveRoomHelper;
+    public BottomTocsDialog bottomTocsDialog;
     public boolean isBarrageShown;
     public boolean getLoggedIn;
     public AlertDialog pendingDialog;
@@ -1477,19 +1477,19 @@ class StartLiveActivity extends ShowLiveActivityBase {
             if (tocs == null || tocs.size() == 0) {
                 UiUtils.showToast(UiUtils.getString(R.string.no_topic));
             } else {
-                if (liveRoomHelper != null) {
-                    liveRoomHelper.markSkipDismiss();
-                    liveRoomHelper.dismiss();
+                if (bottomTocsDialog != null) {
+                    bottomTocsDialog.markSkipDismiss();
+                    bottomTocsDialog.dismiss();
                 }
-                liveRoomHelper = new BottomTocsDialog();
-                liveRoomHelper.setDismissListener(new BottomTocsDialog.DismissListener() {
+                bottomTocsDialog = new BottomTocsDialog();
+                bottomTocsDialog.setDismissListener(new BottomTocsDialog.DismissListener() {
                     @Override
                     public void onDismiss() {
                         pendingActionType = 0;
                         barrageCount = 0;
                     }
                 });
-                TocsAdapter tocsAdapter = liveRoomHelper.initAdapter(this, readyTopics.tocs, true);
+                TocsAdapter tocsAdapter = bottomTocsDialog.initAdapter(this, readyTopics.tocs, true);
                 // Type 2 marks the topic picker built from readyTopics, with the adapter flag set
                 // to true.
                 pendingActionType = 2;
@@ -1498,11 +1498,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     @Override
                     public void onItemClick(View view, int position) {
                         updateTopicDisplay(position, isNote, -1);
-                        liveRoomHelper.dismiss();
+                        bottomTocsDialog.dismiss();
                     }
                 });
                 try {
-                    liveRoomHelper.show(getSupportFragmentManager());
+                    bottomTocsDialog.show(getSupportFragmentManager());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1517,19 +1517,19 @@ class StartLiveActivity extends ShowLiveActivityBase {
             if (pendingTopics.tocs == null || pendingTopics.tocs.size() == 0) {
                 UiUtils.showToast(UiUtils.getString(R.string.no_topic));
             } else {
-                if (liveRoomHelper != null) {
-                    liveRoomHelper.markSkipDismiss();
-                    liveRoomHelper.dismiss();
+                if (bottomTocsDialog != null) {
+                    bottomTocsDialog.markSkipDismiss();
+                    bottomTocsDialog.dismiss();
                 }
-                liveRoomHelper = new BottomTocsDialog();
-                liveRoomHelper.setDismissListener(new BottomTocsDialog.DismissListener() {
+                bottomTocsDialog = new BottomTocsDialog();
+                bottomTocsDialog.setDismissListener(new BottomTocsDialog.DismissListener() {
                     @Override
                     public void onDismiss() {
                         pendingActionType = 0;
                         barrageCount = 0;
                     }
                 });
-                TocsAdapter tocsAdapter = liveRoomHelper.initAdapter(this, pendingTopics.tocs, false);
+                TocsAdapter tocsAdapter = bottomTocsDialog.initAdapter(this, pendingTopics.tocs, false);
                 // Type 3 marks the note picker built from pendingTopics, with the adapter flag set
                 // to false.
                 pendingActionType = 3;
@@ -1538,11 +1538,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     @Override
                     public void onItemClick(View view, int position) {
                         updateTopicDisplay(position, isNote, -1);
-                        liveRoomHelper.dismiss();
+                        bottomTocsDialog.dismiss();
                     }
                 });
                 try {
-                    liveRoomHelper.show(getSupportFragmentManager());
+                    bottomTocsDialog.show(getSupportFragmentManager());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1920,7 +1920,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 break;
             case 2:
             case 3:
-                liveRoomHelper.refreshItem(barrageCount);
+                bottomTocsDialog.refreshItem(barrageCount);
                 break;
         }
     }
@@ -3012,18 +3012,18 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
     public final void applyPendingAction() {
         // barrageCount is mapped through the helper's getRealPosition. Type 1 selects a class from
-        // bottomNoCourseDialog. Types 2 and 3 show a topic from liveRoomHelper and differ only in the flag.
+        // bottomNoCourseDialog. Types 2 and 3 show a topic from bottomTocsDialog and differ only in the flag.
         // Any other value does nothing.
         if (this.pendingActionType == 1) {
             selectClass(bottomNoCourseDialog.getRealPosition(barrageCount));
             loadClassLearnStatus(bottomNoCourseDialog.getRealPosition(barrageCount));
             bottomNoCourseDialog.dismiss();
         } else if (this.pendingActionType == 2) {
-            updateTopicDisplay(liveRoomHelper.getRealPosition(barrageCount), false, -1);
-            liveRoomHelper.dismiss();
+            updateTopicDisplay(bottomTocsDialog.getRealPosition(barrageCount), false, -1);
+            bottomTocsDialog.dismiss();
         } else if (this.pendingActionType == 3) {
-            updateTopicDisplay(liveRoomHelper.getRealPosition(barrageCount), true, -1);
-            liveRoomHelper.dismiss();
+            updateTopicDisplay(bottomTocsDialog.getRealPosition(barrageCount), true, -1);
+            bottomTocsDialog.dismiss();
         }
     }
 

@@ -125,7 +125,7 @@ public class StartLiveActivityTest {
         // the teacher picks lesson 1, then a material from its list: the class goes to it
         live.findViewById(R.id.rl_menu2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView lessons = live.liveRoomHelper.recyclerView;
+        RecyclerView lessons = live.bottomTocsDialog.recyclerView;
         tapRow(lessons, 1);
         until(() -> live.detailsBean != null);
         live.findViewById(R.id.tv_topic_title).performClick();
