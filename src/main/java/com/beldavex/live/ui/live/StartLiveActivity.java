@@ -1343,7 +1343,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public boolean getLoggedIn;
     public AlertDialog pendingDialog;
     public LivePagerAdapter courseDataManager;
-    public BottomDetailsBarrageDialog liveStatusHelper;
+    public BottomDetailsBarrageDialog bottomDetailsBarrageDialog;
     public String currentResId;
     public BottomNoCourseDialog bottomNoCourseDialog;
     public String currentComClassCn;
@@ -1570,15 +1570,15 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * the state is saved.
      */
     public final void setMicState(boolean isClick) {
-        if (liveStatusHelper != null) {
+        if (bottomDetailsBarrageDialog != null) {
             try {
-                liveStatusHelper.dismissAllowingStateLoss();
+                bottomDetailsBarrageDialog.dismissAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        liveStatusHelper = new BottomDetailsBarrageDialog();
-        liveStatusHelper.setDismissListener(new BottomDetailsBarrageDialog.DismissListener() {
+        bottomDetailsBarrageDialog = new BottomDetailsBarrageDialog();
+        bottomDetailsBarrageDialog.setDismissListener(new BottomDetailsBarrageDialog.DismissListener() {
             @Override
             public void onDismiss() {
                 // An item click sets the close flag before the dialog goes away. This dismiss
@@ -1635,7 +1635,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     }
                 }
                 isAutoStart = pendingResList != null && pendingResList.size() > 0;
-                barrageAdapter = liveStatusHelper.createDataAdapter(this, pendingResList);
+                barrageAdapter = bottomDetailsBarrageDialog.createDataAdapter(this, pendingResList);
                 if (pendingResList.size() > 0)
                     barrageAdapter.setSelectedPosition(selectedResPosition);
                 barrageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -1653,7 +1653,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
             if (detailsBean2 != null) {
                 List list = noteResList = UiUtils.filterTeachers(detailsBean2.reses);
-                detailsBarrageAdapterAlt = liveStatusHelper.createNoteAdapter(this, list);
+                detailsBarrageAdapterAlt = bottomDetailsBarrageDialog.createNoteAdapter(this, list);
                 if (noteResList != null && noteResList.size() > 0) {
                     isCameraOn2 = true;
                     // The note list gets row 0 selected only when the data list did not get items.
@@ -1676,7 +1676,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             detailFocusIndex = 0;
             pendingCount2 = 0;
             try {
-                liveStatusHelper.show(getSupportFragmentManager());
+                bottomDetailsBarrageDialog.show(getSupportFragmentManager());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1938,12 +1938,12 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void updateCountByAction(String type) {
-        if (liveStatusHelper == null) return;
+        if (bottomDetailsBarrageDialog == null) return;
         switch (type) {
             case "1":
                 // Moving down has no upper bound in this method. The index is pre-incremented, so
                 // 0 becomes 1 before it is passed on.
-                liveStatusHelper.refreshItem(++detailFocusIndex);
+                bottomDetailsBarrageDialog.refreshItem(++detailFocusIndex);
                 break;
             case "2":
                 // Focus never moves above row 0. A "2" at index 0 returns without calling
@@ -1951,7 +1951,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 if (detailFocusIndex <= 0) {
                     return;
                 }
-                liveStatusHelper.refreshItem(--detailFocusIndex);
+                bottomDetailsBarrageDialog.refreshItem(--detailFocusIndex);
                 break;
             case "3":
             case "4":
@@ -1960,14 +1960,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     pendingCount2++;
                     if (pendingCount2 % 2 == 0) {
                         detailFocusIndex = 0;
-                        liveStatusHelper.showData(0);
-                        liveStatusHelper.refreshItem(detailFocusIndex);
+                        bottomDetailsBarrageDialog.showData(0);
+                        bottomDetailsBarrageDialog.refreshItem(detailFocusIndex);
                         break;
                     }
                     if (pendingCount2 % 2 == 1) {
                         detailFocusIndex = 0;
-                        liveStatusHelper.showNote(0);
-                        liveStatusHelper.refreshItem(detailFocusIndex);
+                        bottomDetailsBarrageDialog.showNote(0);
+                        bottomDetailsBarrageDialog.refreshItem(detailFocusIndex);
                     }
                     break;
                 }
@@ -5517,8 +5517,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
         // Runs after every branch, including the default jump, so the details dialog closes
         // whichever loader was chosen.
-        if (liveStatusHelper != null) {
-            liveStatusHelper.dismiss();
+        if (bottomDetailsBarrageDialog != null) {
+            bottomDetailsBarrageDialog.dismiss();
         }
     }
 
@@ -5805,8 +5805,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 // "-1" only dismisses the retry dialog when one exists. Every
                                 // other position turns follow on.
                                 if ("-1".equals(logData.position)) {
-                                    if (StartLiveActivity.this.liveStatusHelper != null) {
-                                        StartLiveActivity.this.liveStatusHelper.dismiss();
+                                    if (StartLiveActivity.this.bottomDetailsBarrageDialog != null) {
+                                        StartLiveActivity.this.bottomDetailsBarrageDialog.dismiss();
                                     }
                                 } else {
                                     StartLiveActivity.this.followEnabled = true;

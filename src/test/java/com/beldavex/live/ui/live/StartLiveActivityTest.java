@@ -130,7 +130,7 @@ public class StartLiveActivityTest {
         until(() -> live.detailsBean != null);
         live.findViewById(R.id.tv_topic_title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView picks = live.liveStatusHelper.recyclerView;
+        RecyclerView picks = live.bottomDetailsBarrageDialog.recyclerView;
         tapRow(picks, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(live.isCourseStarted);
