@@ -1342,7 +1342,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public boolean isBarrageShown;
     public boolean getLoggedIn;
     public AlertDialog pendingDialog;
-    public LivePagerAdapter courseDataManager;
+    public LivePagerAdapter livePagerAdapter;
     public BottomDetailsBarrageDialog bottomDetailsBarrageDialog;
     public String currentResId;
     public BottomNoCourseDialog bottomNoCourseDialog;
@@ -1730,7 +1730,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // Only hybrid type 100 is passed to the web fragment. Its result is sent as event 93.
         if (100 == hybird.hybirdType) {
             sendEvent("93", "JS\u8c03\u7528",
-                    courseDataManager.getWebFragment().buildHybirdUrl(liveRoom, hybird.HybirdData)
+                    livePagerAdapter.getWebFragment().buildHybirdUrl(liveRoom, hybird.HybirdData)
             );
         }
     }
@@ -2978,7 +2978,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         if (mLiveViewPager.getCurrentItem() == 2) {
             mTvTopicTitle.setText(changeDetailsTitle);
             UiUtils.showToastById(R.string.sync_study);
-            sendEvent("91", "刷新资料", courseDataManager.getWebFragment().buildDefaultUrl(liveRoom));
+            sendEvent("91", "刷新资料", livePagerAdapter.getWebFragment().buildDefaultUrl(liveRoom));
         } else {
             UiUtils.showToastById(R.string.only_refresh_detail);
         }
@@ -4337,7 +4337,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public void setAudioEnabled(boolean enabled) {
-        courseDataManager.getWebFragment().setWebCallEnabled(enabled);
+        livePagerAdapter.getWebFragment().setWebCallEnabled(enabled);
     }
 
     public final void initData() {
@@ -5215,10 +5215,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * 初始化 ViewPager
      */
     public final void setupViewPager() {
-        courseDataManager = new LivePagerAdapter(
+        livePagerAdapter = new LivePagerAdapter(
                 getSupportFragmentManager(), true, true, 300);
 
-        mLiveViewPager.setAdapter(courseDataManager);
+        mLiveViewPager.setAdapter(livePagerAdapter);
         // Keeps three pages alive on each side of the current one.
         mLiveViewPager.setOffscreenPageLimit(3);
         mLiveViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
