@@ -1204,7 +1204,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public static int getOpenLiveCountdown(StartLiveActivity activity) {
-        return activity.barrageCount2;
+        return activity.openLiveSecondsLeft;
     }
 
     /**
@@ -1235,7 +1235,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * This returns the countdown before the decrement.
      */
     public static int decrementOpenLiveCountdown(StartLiveActivity activity) {
-        return activity.barrageCount2--;
+        return activity.openLiveSecondsLeft--;
     }
 
     public static Runnable getGraffitiRunnable(StartLiveActivity activity) {
@@ -3662,7 +3662,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
     public boolean cameraSwitched2;
     public Uri getPhotoUri;
-    public int barrageCount2;
+    public int openLiveSecondsLeft;
     public boolean liveFlag;
     public boolean saveIdentify;
     public boolean isMenuHidden = false;
@@ -3972,7 +3972,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 syncStudyRefresh();
                 break;
             // Checks run in order. A course detail blocks opening, then an empty or missing topic
-            // list blocks it. The countdown starts only when barrageCount2 is 0 or less.
+            // list blocks it. The countdown starts only when openLiveSecondsLeft is 0 or less.
             // isCurrentState is cleared so that a second tap cannot start another countdown.
             case R.id.ll_open_live:
                 if (hasCourseDetail) {
@@ -3988,7 +3988,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     ShareUtils.shareByType(this, maxDisplayCount, currentUser, currentUser.getSubject());
                     break;
                 }
-                if (!(barrageCount2 > 0)) {
+                if (!(openLiveSecondsLeft > 0)) {
                     if (isCurrentState) {
                         showNumberAnimation(3);
                         isCurrentState = false;
@@ -4108,7 +4108,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public void onResume() {
         lifecycleHelper.onResume();
         super.onResume();
-        if (barrageCount2 > 0) {
+        if (openLiveSecondsLeft > 0) {
 
         } else {
             if (cameraSwitched) {
@@ -4156,7 +4156,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(threadPolicy);
         liveHelper = new PermissionDeniedDialog(UiUtils.getString(R.string.sd_ration));
-        // initConfig runs first so that barrageCount2 and closeDelayMillis are set before the rest
+        // initConfig runs first so that openLiveSecondsLeft and closeDelayMillis are set before the rest
         // of the setup. initChatSocket reads openInfo.chatserver, so openInfo must already be set
         // when it runs.
         initConfig();
@@ -4204,14 +4204,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     /**
-     * Debug mode starts barrageCount2 at 0 and otherwise at 10. The close delay is 5000 ms, which
+     * Debug mode starts openLiveSecondsLeft at 0 and otherwise at 10. The close delay is 5000 ms, which
      * is 5 s.
      */
     public final void initConfig() {
         if (isDebugMode) {
-            barrageCount2 = 0;
+            openLiveSecondsLeft = 0;
         } else {
-            barrageCount2 = 10;
+            openLiveSecondsLeft = 10;
         }
         closeDelayMillis = 5000L;
     }
@@ -4860,7 +4860,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.setBold(tvClassNameCn, true);
         UiUtils.setBold(tvClassNameEn, true);
         // The count is shown as plain text. For example, 12 gives "12".
-        tvOpenLiveTime.setText(barrageCount2 + "");
+        tvOpenLiveTime.setText(openLiveSecondsLeft + "");
         applyLiveState(true);
         scheduleFollowTimer();
         mRtcView.setVisibility(View.GONE);
@@ -5889,7 +5889,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                     if (TextUtils.isEmpty(StartLiveActivity.this.classId)) {
                                         UiUtils.showToast(UiUtils.getString(R.string.just_live_no_console));
                                     } else {
-                                        if (StartLiveActivity.this.barrageCount2 <= 0) {
+                                        if (StartLiveActivity.this.openLiveSecondsLeft <= 0) {
                                             if (StartLiveActivity.this.isCurrentState) {
                                                 StartLiveActivity.this.pendingCount2 = 3;
                                                 showNumberAnimation(3);
