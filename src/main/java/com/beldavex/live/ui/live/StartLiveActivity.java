@@ -560,7 +560,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public HorizontalScrollView svLiveOpenClassTable;
     @BindView(R.id.sv_live_open_class_title)
     public HorizontalScrollView svLiveOpenClassTitle;
-    public DetailsBean detailsBean2;
+    public DetailsBean noteDetailsBean;
     public BottomDetailsBarrageAdapter detailsBarrageAdapterAlt;
     public String fallbackTitle;
     @BindView(R.id.tv_class_name_cn)
@@ -1349,9 +1349,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public String currentComClassCn;
     public int detailFocusIndex;
     public String currentComClassEn;
-    public int pendingCount2;
+    public int listToggleCount;
     public String currentTopicCn;
-    public boolean isCameraOn2;
+    public boolean hasNoteItems;
     public String uploadClassCn;
     public String uploadClassEn;
     public List<DetailsBean.ResesBean> noteResList;
@@ -1609,7 +1609,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         if (liveRoom != null) {
             liveRoom.sendConsole(consoleMessage);
         }
-        if (detailsBean != null || detailsBean2 != null) {
+        if (detailsBean != null || noteDetailsBean != null) {
             if (detailsBean != null) {
                 pendingResList = UiUtils.filterTeachers(detailsBean.reses);
                 if (pendingResList != null && pendingResList.size() > 0) {
@@ -1651,11 +1651,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 });
             }
 
-            if (detailsBean2 != null) {
-                List list = noteResList = UiUtils.filterTeachers(detailsBean2.reses);
+            if (noteDetailsBean != null) {
+                List list = noteResList = UiUtils.filterTeachers(noteDetailsBean.reses);
                 detailsBarrageAdapterAlt = bottomDetailsBarrageDialog.createNoteAdapter(this, list);
                 if (noteResList != null && noteResList.size() > 0) {
-                    isCameraOn2 = true;
+                    hasNoteItems = true;
                     // The note list gets row 0 selected only when the data list did not get items.
                     // isAutoStart is set above from the current data list.
                     if (!isAutoStart)
@@ -1674,7 +1674,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             // A newly opened details dialog always starts focus on row 0. The toggle counter
             // restarts at 0, so the first "3"/"4" switch goes to the note list.
             detailFocusIndex = 0;
-            pendingCount2 = 0;
+            listToggleCount = 0;
             try {
                 bottomDetailsBarrageDialog.show(getSupportFragmentManager());
             } catch (Exception e) {
@@ -1956,15 +1956,15 @@ class StartLiveActivity extends ShowLiveActivityBase {
             case "3":
             case "4":
                 // alternates between the two lists, only when both have items
-                if (isCameraOn2 && isAutoStart) {
-                    pendingCount2++;
-                    if (pendingCount2 % 2 == 0) {
+                if (hasNoteItems && isAutoStart) {
+                    listToggleCount++;
+                    if (listToggleCount % 2 == 0) {
                         detailFocusIndex = 0;
                         bottomDetailsBarrageDialog.showData(0);
                         bottomDetailsBarrageDialog.refreshItem(detailFocusIndex);
                         break;
                     }
-                    if (pendingCount2 % 2 == 1) {
+                    if (listToggleCount % 2 == 1) {
                         detailFocusIndex = 0;
                         bottomDetailsBarrageDialog.showNote(0);
                         bottomDetailsBarrageDialog.refreshItem(detailFocusIndex);
@@ -5821,7 +5821,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 StartLiveActivity.this.close = true;
                                 // Counter parity chooses the list: an even value shows list A with
                                 // false, an odd value shows list B with true.
-                                if (StartLiveActivity.this.pendingCount2 % 2 == 0) {
+                                if (StartLiveActivity.this.listToggleCount % 2 == 0) {
                                     if (!CollectionUtils.isEmpty(StartLiveActivity.this.pendingResList)) {
                                         dispatchResource(false, StartLiveActivity.this.detailFocusIndex, StartLiveActivity.this.pendingResList);
                                     }
@@ -5891,7 +5891,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                     } else {
                                         if (StartLiveActivity.this.openLiveSecondsLeft <= 0) {
                                             if (StartLiveActivity.this.isCurrentState) {
-                                                StartLiveActivity.this.pendingCount2 = 3;
+                                                StartLiveActivity.this.listToggleCount = 3;
                                                 showNumberAnimation(3);
                                                 StartLiveActivity.this.isCurrentState = false;
                                                 applyLiveState(false);
