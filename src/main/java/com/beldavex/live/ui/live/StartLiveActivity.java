@@ -1358,7 +1358,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public String uploadContent;
     public int selectedResPosition = 0;
     public boolean isDestroyed = false;
-    public String barrageFee2 = "0";
+    public String barrageBgStyle = "0";
     public String currentOverTime = "0";
     public boolean isEndLive = false;
     public Runnable pendingRunnable = new Runnable() {
@@ -1744,7 +1744,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         info.topicEN = topicNameEn;
         info.isCloseHide = isCloseHide;
         info.isCountDowHide = isCountDowHide;
-        info.barrageBGStyle = barrageFee2;
+        info.barrageBGStyle = barrageBgStyle;
         info.barrageTitleStyle = currentOverTime;
         info.isEndLive = isEndLive;
         logger.Logger.debug("StartLiveActivity" + "isEndLive==" + isEndLive);
@@ -1774,7 +1774,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         if (client != null)
             sendEvent("99",
                 "开场弹幕默认样式",
-                client.sendDefaultBarrageStyle(barrageFee2, topicNameEn, topicNameCn, flagCo)
+                client.sendDefaultBarrageStyle(barrageBgStyle, topicNameEn, topicNameCn, flagCo)
             );
     }
 
@@ -6175,7 +6175,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 // catch.
                 if (obj != null && obj.toString().contains("bg_type")) {
                     String bgType = obj.getString("bg_type");
-                    StartLiveActivity.this.barrageFee2 = bgType;
+                    StartLiveActivity.this.barrageBgStyle = bgType;
                 }
                 if (obj != null && obj.toString().contains("im_type")) {
                     String imType = obj.getString("im_type");
