@@ -3153,7 +3153,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
     public boolean flagE3, flagE4 = false;
     public boolean topicsReady;
-    public String courseTitle2;
+    public String notebookUrl;
     public boolean isShareEnabled = false;
 
     public boolean barrageClosed = false;
@@ -3326,9 +3326,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public void openNotebook(final int position) {
         // position indexes classX directly and must be in range. An empty or null notebook_url
         // skips the request and settles the screen locally.
-        courseTitle2 = classInfo.usersClassInfo.classX.get(position).notebook_url;
-        if (!TextUtils.isEmpty(courseTitle2)) {
-            NetRequest.getInstance().getTocByUrl(courseTitle2, this, new BaseResultCallback(activity) {
+        notebookUrl = classInfo.usersClassInfo.classX.get(position).notebook_url;
+        if (!TextUtils.isEmpty(notebookUrl)) {
+            NetRequest.getInstance().getTocByUrl(notebookUrl, this, new BaseResultCallback(activity) {
                 @Override
                 public void onSuccess2(JSONObject json) {
                     super.onSuccess2(json);
