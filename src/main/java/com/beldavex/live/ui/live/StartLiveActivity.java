@@ -2019,7 +2019,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public boolean isCameraOn = true;
     public boolean isMessageEnabled = true;
     public int liveStatusPending = 2;
-    public boolean getRandom;
+    public boolean isMusicPlaying;
     public int coverPicIndex = 4;
     public int maxDisplayCount = 9;
     public int selectedClassIndex = -1;
@@ -2090,7 +2090,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     /**
-     * Any current track is stopped first, and that resets isPaused and getRandom. With isBgmPause
+     * Any current track is stopped first, and that resets isPaused and isMusicPlaying. With isBgmPause
      * true the track plays at full volume and the mix panel is hidden. With false it plays at 0.4
      * volume and the panel is shown with the seek bar at defaultBgmProgress.
      */
@@ -2103,7 +2103,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     app.util.Logger.logMessage("StartLiveActivity", "startMusicStrem:onCompletion");
                     // A finished track restarts only when looping is enabled. Otherwise playback
                     // just ends.
-                    if (StartLiveActivity.this.getRandom) {
+                    if (StartLiveActivity.this.isMusicPlaying) {
                         StartLiveActivity.this.startBgm(StartLiveActivity.this.selectedMusic, false);
                     }
                 }
@@ -2119,7 +2119,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 screenStreamer.getAudioPlayerCapture().setVolume(1.0f);
                 isPaused = true;
             } else {
-                getRandom = true;
+                isMusicPlaying = true;
                 screenStreamer.getAudioPlayerCapture().setVolume(0.4f);
             }
             screenStreamer.setEnableAudioMix(true);
@@ -2138,7 +2138,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public final void stopBgm() {
         if (screenStreamer != null) {
             // The flags are reset only when a streamer exists. The mix panel is hidden either way.
-            getRandom = false;
+            isMusicPlaying = false;
             isPaused = false;
             screenStreamer.stopBgm();
         }
@@ -2937,11 +2937,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * 切换背景音乐的播放和暂停
      */
     public final void toggleMusic(){
-        // This does nothing before the streamer exists. getRandom being true means the background
+        // This does nothing before the streamer exists. isMusicPlaying being true means the background
         // music is playing.
         if (screenStreamer != null) {
-            getRandom = !getRandom;
-            if (getRandom) {
+            isMusicPlaying = !isMusicPlaying;
+            if (isMusicPlaying) {
                 mIvLiveMPlay.setImageResource(R.drawable.live_music_pause);
                 screenStreamer.getAudioPlayerCapture().getMediaPlayer().start();
             } else {
