@@ -228,7 +228,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * Static, so the drawing state survives a recreated activity unless it is cleared explicitly.
      */
     public static boolean paintDrawing;
-    public String shareTitle;
+    public String pickedPhotoPath;
     public StuLiveReadyDialog liveReadyDialog;
     public BarrageDataBean barrageData;
     public boolean isCourseStarted;
@@ -2028,7 +2028,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public String classId;
     public String classTopicId;
     public String barragePicUrl;
-    public File getPhotoFile;
+    public File pickedPhotoFile;
     public boolean isSwitching;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2339,11 +2339,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
     public final void uploadLivePic() {
         // Does nothing when no photo file has been set.
-        if (getPhotoFile != null) {
+        if (pickedPhotoFile != null) {
             showProgressDialog(UiUtils.getString(R.string.upload_pic), true);
             mNumberProgressBar.setVisibility(View.VISIBLE);
             mNumberProgressBar.setProgress(0);
-            NetRequest.getInstance().uploadLiveRecordImage(getPhotoFile, this, new BaseResultCallback(this) {
+            NetRequest.getInstance().uploadLiveRecordImage(pickedPhotoFile, this, new BaseResultCallback(this) {
                 @Override
                 public void onSuccess3(JSONArray response) {
                     super.onSuccess3(response);
@@ -2360,7 +2360,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         e.printStackTrace();
                     }
                     StartLiveActivity.this.onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(101, true, "", "-1", "-1", "-1", "2",
-                            StartLiveActivity.this.getPhotoUri, "", "0"));
+                            StartLiveActivity.this.pickedPhotoUri, "", "0"));
                 }
 
                 @Override
@@ -3661,7 +3661,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
     }
     public boolean cameraSwitched2;
-    public Uri getPhotoUri;
+    public Uri pickedPhotoUri;
     public int openLiveSecondsLeft;
     public boolean liveFlag;
     public boolean saveIdentify;
@@ -3827,9 +3827,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
         switch (requestCode) {
             case 0:
-                getPhotoUri = data.getData();
-                shareTitle = app.util.BitmapUtils.getRealPathFromUri(this, getPhotoUri);
-                getPhotoFile = new File(shareTitle);
+                pickedPhotoUri = data.getData();
+                pickedPhotoPath = app.util.BitmapUtils.getRealPathFromUri(this, pickedPhotoUri);
+                pickedPhotoFile = new File(pickedPhotoPath);
                 uploadLivePic();
             default:
                 break;
