@@ -2543,7 +2543,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
     }
     public BarragePopupTypeListVPFragment barrageAdapterHolder;
-    public boolean getStreamer = true;
+    public boolean isMusicRequest = true;
     public Rationale liveHelper;
 
     public long elapsedTime;
@@ -2785,8 +2785,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchPicEvent(Event.SiwtchPicEvent e) {
         Logger.logMessage("StartLiveActivity", "SiwtchPicEvent:" + e.switchPic);
-        // getStreamer is cleared on every such event, even when switchPic is false.
-        getStreamer = false;
+        // isMusicRequest is cleared on every such event, even when switchPic is false.
+        isMusicRequest = false;
         if (e.switchPic) {
             requestStoragePermission();
         }
@@ -3717,11 +3717,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     /**
-     * getStreamer is set to true by the music button. Otherwise the dialog is dismissed and
+     * isMusicRequest is set to true by the music button. Otherwise the dialog is dismissed and
      * picture picking starts again.
      */
     public final void restartLiveFlow() {
-        if (getStreamer) {
+        if (isMusicRequest) {
             showSearchMusicDialog();
         } else {
             dismissLiveDialog();
@@ -3857,7 +3857,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 closeMenu();
                 break;
             case R.id.iv_live_music:
-                getStreamer = true;
+                isMusicRequest = true;
                 requestStoragePermission();
                 break;
             case R.id.iv_live_switch_camera: {
@@ -5247,7 +5247,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             this.cameraControlPopup.dismiss();
         });
         contentView.findViewById(R.id.iv_live_music).setOnClickListener(v -> {
-            this.getStreamer = true;
+            this.isMusicRequest = true;
             this.requestStoragePermission();
             this.cameraControlPopup.dismiss();
         });
