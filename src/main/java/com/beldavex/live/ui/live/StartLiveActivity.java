@@ -1340,7 +1340,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     };
     public BottomTocsDialog bottomTocsDialog;
     public boolean isBarrageShown;
-    public boolean getLoggedIn;
+    public boolean exitRequested;
     public AlertDialog pendingDialog;
     public LivePagerAdapter livePagerAdapter;
     public BottomDetailsBarrageDialog bottomDetailsBarrageDialog;
@@ -1693,7 +1693,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCloseLiveAndEvent(Event.closeLiveAndEvent event) {
         // The flag is set before refreshLiveData runs and before the activity finishes.
-        getLoggedIn = true;
+        exitRequested = true;
         refreshLiveData();
         finish();
     }
@@ -5539,7 +5539,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             super.onSuccess3(result);
             StartLiveActivity.this.dismissProgressDialog();
             // An exit asked for while the request was running wins over every other outcome.
-            if (StartLiveActivity.this.getLoggedIn) {
+            if (StartLiveActivity.this.exitRequested) {
                 StartLiveActivity.this.finish();
                 return;
             }
