@@ -651,7 +651,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         @Override
         public void run() {
             // The blocked check comes first, so when it holds no flag is set and nothing is sent.
-            if (StartLiveActivity.this.isFinishing) {
+            if (StartLiveActivity.this.isFollowSoundOn) {
                 return;
             }
             // The flag is set before sending, so it is already true when the message goes out and
@@ -2554,7 +2554,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public boolean isClosingCountdown = false;
     public String voteValue;
 
-    public boolean isFinishing = false;
+    public boolean isFollowSoundOn = false;
 
     @Override
     public void onNumberAnimationEnd(int index, TextView itemView, TextView prevView) {
@@ -2985,7 +2985,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void startFollowSound() {
-        this.isFinishing = true;
+        this.isFollowSoundOn = true;
         this.isBanned = false;
 
         // A non-zero count means the counter is already running, so further taps do nothing and it
@@ -3028,7 +3028,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void stopFollowSound(String durationStr) {
-        this.isFinishing = false;
+        this.isFollowSoundOn = false;
         this.isBanned = false;
         // An unparsable duration is ignored, and the previous follow time is kept.
         if (!TextUtils.isEmpty(durationStr)) {
@@ -4596,9 +4596,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         }
                         if (timePressedMs < 900) {
                             getLiveHandler(StartLiveActivity.this).removeCallbacks(StartLiveActivity.this.longPressRunnable);
-                            isFinishing = false;
+                            isFollowSoundOn = false;
                         } else {
-                            if (isFinishing)
+                            if (isFollowSoundOn)
                                 stopFollowSound(String.valueOf(timePressedMs / 100));
                             StartLiveActivity.this.longPressStarted = false;
                         }
