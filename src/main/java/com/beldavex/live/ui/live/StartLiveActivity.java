@@ -247,7 +247,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public PopupWindow popupWindow;
     public boolean frontCameraMirror;
     public int pendingIndex;
-    public float scaleFactor2;
+    public float touchSlop;
     public ValueAnimator barrageAnimator;
     public int animatorDuration;
     public int currentPage;
@@ -4363,7 +4363,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         isStarting = false;
         showType = "0";
         // These fields hold the touch slop and the screen width and height in pixels.
-        scaleFactor2 = ViewConfiguration.get(activity).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         animatorDuration = displayMetrics.widthPixels;
         retryDelay = displayMetrics.heightPixels;
@@ -4488,7 +4488,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         // The menu flag is set only once the horizontal travel passes the swipe
                         // threshold and is larger than the vertical travel, so vertical drags
                         // never count.
-                        if (!StartLiveActivity.this.menuOpen && Math.abs(x) > StartLiveActivity.this.scaleFactor2) {
+                        if (!StartLiveActivity.this.menuOpen && Math.abs(x) > StartLiveActivity.this.touchSlop) {
                             if (Math.abs(x) > Math.abs(y)) {
                                 StartLiveActivity.this.menuOpen = true;
                             }
