@@ -2544,7 +2544,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
     public BarragePopupTypeListVPFragment barrageAdapterHolder;
     public boolean isMusicRequest = true;
-    public Rationale liveHelper;
+    public Rationale storageRationale;
 
     public long elapsedTime;
 
@@ -3759,7 +3759,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public final void requestStoragePermission() {
         // On grant, onStorageGranted runs. On denial a toast is shown, and the confirm dialog
         // appears only when the check on the denied item passes.
-        com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).rationale(liveHelper).onGranted(new com.yanzhenjie.permission.Action() {
+        com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).rationale(storageRationale).onGranted(new com.yanzhenjie.permission.Action() {
             @Override
             public void onAction(Object context) {
                 StartLiveActivity.this.restartLiveFlow();
@@ -4155,7 +4155,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         super.initView2();
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(threadPolicy);
-        liveHelper = new PermissionDeniedDialog(UiUtils.getString(R.string.sd_ration));
+        storageRationale = new PermissionDeniedDialog(UiUtils.getString(R.string.sd_ration));
         // initConfig runs first so that openLiveSecondsLeft and closeDelayMillis are set before the rest
         // of the setup. initChatSocket reads openInfo.chatserver, so openInfo must already be set
         // when it runs.
