@@ -4041,7 +4041,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 liveRoom = null;
             }
 
-            lifecycleHelper.onDestroy();
+            orientationHelper.onDestroy();
             changeDetailsTitle = null;
             UiUtils.deleteRecursive(new File(FileUtils.getCachePath()));
             // Drops the sticky DetailPayEvent so a later subscriber does not receive the one left
@@ -4078,7 +4078,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     @Override
     public void onPause() {
         super.onPause();
-        lifecycleHelper.onPause();
+        orientationHelper.onPause();
         try {
             Logger.logMessage("StartLiveActivity", "onPause");
             if (isEnabled) {
@@ -4100,13 +4100,13 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     /**
-     * Runs lifecycleHelper before super.onResume(). When cameraSwitched, hasCourseDetail and no
+     * Runs orientationHelper before super.onResume(). When cameraSwitched, hasCourseDetail and no
      * longer isCurrentState all hold, this returns early, so camera preview and audio are not
      * restarted and pauseTicks is not reset.
      */
     @Override
     public void onResume() {
-        lifecycleHelper.onResume();
+        orientationHelper.onResume();
         super.onResume();
         if (openLiveSecondsLeft > 0) {
 
@@ -4850,7 +4850,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
     public boolean stateFlag;
     public boolean classMenuShown = false;
-    public OrientationHelper lifecycleHelper;
+    public OrientationHelper orientationHelper;
 
     /**
      * Opening-screen state. Titles, table and notes texts are cleared so text from an earlier
@@ -5088,8 +5088,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * 初始化系统方向监听
      */
     public final void initOrientationListener() {
-        lifecycleHelper = new OrientationHelper(activity);
-        lifecycleHelper.enable();
+        orientationHelper = new OrientationHelper(activity);
+        orientationHelper.enable();
         isPullWheat = true;
         // Until this runs after 1000 ms, a true recording flag keeps both orientation callbacks
         // from calling switchCamera.
@@ -5104,7 +5104,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // switches the camera, shows the menu and hides the draw-follow view and the chat list.
         // Portrait with facing 0 switches back. When cameraSwitched is set, the next matching
         // orientation only clears the flags and does not switch.
-        lifecycleHelper.setCallback(new OrientationHelper.OrientationCallback() {
+        orientationHelper.setCallback(new OrientationHelper.OrientationCallback() {
             @Override
             public void onOrientationPortrait() {
                 int facing = screenStreamer.getCameraFacing();
