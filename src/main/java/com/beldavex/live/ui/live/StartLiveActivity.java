@@ -790,7 +790,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      */
     public int paintColorIndex = -1;
     public boolean hasCoursed = false;
-    public boolean isVideoPaused = false;
+    public boolean notesMenuShown = false;
     public boolean isPaint = false;
     public boolean isFirstLogin = false;
     public boolean isStudentJoined = false;
@@ -5061,9 +5061,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         tvLiveOpenClassNotesEn.setVisibility(View.VISIBLE);
                     }
                     // This flag guards the one-time width change of rlMenu3 in the same way.
-                    if (!isVideoPaused) {
+                    if (!notesMenuShown) {
                         ViewAnimations.setMatchParentWidth(rlMenu3, llMenu3);
-                        isVideoPaused = true;
+                        notesMenuShown = true;
                     }
 
                 } else {
