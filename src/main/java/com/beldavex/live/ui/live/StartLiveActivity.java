@@ -712,7 +712,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public String pushUrl;
     public boolean isBgmStarted;
     public int barrageCountShown;
-    public int errorCount = 0;
+    public int paintCloseClickCount = 0;
     public int pauseTicks = 0;
     // 录音出错时置为 false
     public boolean isAudioEnabled = true;
@@ -1328,13 +1328,13 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
     };
     /**
-     * Each run adds one to errorCount before leaving paint mode, so errorCount counts runs of this
+     * Each run adds one to paintCloseClickCount before leaving paint mode, so paintCloseClickCount counts runs of this
      * task among its increments.
      */
-    public Runnable onHeartbeatRunnable = new Runnable() {
+    public Runnable paintCloseTapRunnable = new Runnable() {
         @Override
         public void run() {
-            errorCount++;
+            paintCloseClickCount++;
             exitPaintMode();
         }
     };
@@ -4772,14 +4772,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
             @Override
             public void onClick(View view) {
                 if (!StartLiveActivity.this.isPaint) {
-                    StartLiveActivity.this.errorCount++;
+                    StartLiveActivity.this.paintCloseClickCount++;
                     // An odd tap count schedules the close runnable after 300 ms. A second tap in
                     // that window cancels it and slides the panel down by its height, scaling it
                     // to 0.8.
-                    if (StartLiveActivity.this.errorCount % 2 == 1) {
-                        getLiveHandler(StartLiveActivity.this).postDelayed(StartLiveActivity.this.onHeartbeatRunnable, 300);
+                    if (StartLiveActivity.this.paintCloseClickCount % 2 == 1) {
+                        getLiveHandler(StartLiveActivity.this).postDelayed(StartLiveActivity.this.paintCloseTapRunnable, 300);
                     } else {
-                        getLiveHandler(StartLiveActivity.this).removeCallbacks(StartLiveActivity.this.onHeartbeatRunnable);
+                        getLiveHandler(StartLiveActivity.this).removeCallbacks(StartLiveActivity.this.paintCloseTapRunnable);
                         // The offset is the negative left edge minus half the width; at x = 40 and
                         // width 200 it is -140.
                         StartLiveActivity.this.lastX = -(int) mLlPaintClose.getX() - mLlPaintClose.getWidth() / 2;
