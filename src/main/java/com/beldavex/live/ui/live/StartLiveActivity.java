@@ -1087,7 +1087,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             // The count rises once per run, and a run is reposted every second until the count
             // reaches the limit. With a limit of 3, the third run ends the live.
             StartLiveActivity.this.accumulatedCount++;
-            if (StartLiveActivity.this.accumulatedCount >= StartLiveActivity.this.typeCodeThree) {
+            if (StartLiveActivity.this.accumulatedCount >= StartLiveActivity.this.closeCountdownLimit) {
                 if (StartLiveActivity.getLiveHandler(StartLiveActivity.this) != null) {
                     // Removing this task before closing stops a run that is already queued from
                     // firing a second close request.
@@ -5399,7 +5399,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public boolean firstLaunch = true;
     public boolean liveReady = true;
     public boolean isRestarted = false;
-    public int typeCodeThree = 3;
+    public int closeCountdownLimit = 3;
     public Runnable tickTask = new Runnable() {
         @Override
         public void run() {
