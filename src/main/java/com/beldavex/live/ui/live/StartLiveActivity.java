@@ -249,10 +249,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public int pendingIndex;
     public float touchSlop;
     public ValueAnimator barrageAnimator;
-    public int animatorDuration;
+    public int screenWidthPixels;
     public int currentPage;
     public long startTime;
-    public int retryDelay;
+    public int screenHeightPixels;
     public boolean isAutoStart;
     public long lastHeartbeat;
     public long lastRetryTime;
@@ -4365,8 +4365,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // These fields hold the touch slop and the screen width and height in pixels.
         touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        animatorDuration = displayMetrics.widthPixels;
-        retryDelay = displayMetrics.heightPixels;
+        screenWidthPixels = displayMetrics.widthPixels;
+        screenHeightPixels = displayMetrics.heightPixels;
         userInfoDialog.setState(true, false);
 
         tuYaInfo = new TuYaInfo();
