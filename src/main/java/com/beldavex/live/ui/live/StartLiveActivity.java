@@ -2079,13 +2079,13 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
     public final void selectSoundTrack(String musicPath) {
         liveRoom.sendPlayMusic(clickPosition, "1", "0");
-        barrageAdapterHolder.setPageActive(clickPosition, true);
+        barrageListFragment.setPageActive(clickPosition, true);
         startBgm(musicPath, true);
     }
 
     public final void disableSoundTrack() {
         liveRoom.sendPlayMusic(clickPosition, "0", "0");
-        barrageAdapterHolder.setPageActive(clickPosition, false);
+        barrageListFragment.setPageActive(clickPosition, false);
         stopBgm();
     }
 
@@ -2522,8 +2522,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 cameraControlPopup.dismiss();
                 cameraControlPopup = null;
             }
-            if (barrageAdapterHolder != null) {
-                barrageAdapterHolder = null;
+            if (barrageListFragment != null) {
+                barrageListFragment = null;
             }
             if (barrageFragment != null) {
                 barrageFragment = null;
@@ -2542,7 +2542,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             mTvLiveTime.stop();
         }
     }
-    public BarragePopupTypeListVPFragment barrageAdapterHolder;
+    public BarragePopupTypeListVPFragment barrageListFragment;
     public boolean isMusicRequest = true;
     public Rationale storageRationale;
 
@@ -2696,8 +2696,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // This runs only when livePopupFrag.y0() is true. It closes whichever of the two popup
         // fragments is held and drops the reference to it.
         if (startLivePopup != null && startLivePopup.isShowing()) {
-            if (barrageAdapterHolder != null) {
-                barrageAdapterHolder.setPopupCloseVisible(false);
+            if (barrageListFragment != null) {
+                barrageListFragment.setPopupCloseVisible(false);
                 if (isClosingCountdown && !isEmptyButton) {
                     // The pending menu-hide task is removed so it cannot run after the countdown
                     // is cancelled.
@@ -2712,7 +2712,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     }
                 }
 
-                barrageAdapterHolder  = null;
+                barrageListFragment  = null;
             } else if (barrageFragment != null) {
                 barrageFragment.setPopupCloseVisible(false);
                 if (!isEmptyButton) {
@@ -3186,10 +3186,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 // Both branches build the same fragment. They differ only in the fifth argument,
                 // which mirrors the progressValue result.
                 if (StartLiveActivity.this.isCloseTitleShown) {
-                    StartLiveActivity.this.onBarrageFragmentShown(StartLiveActivity.this.barrageAdapterHolder = BarragePopupTypeListVPFragment.newInstanceWithVpShow(type, subject2, true, StartLiveActivity.this.barrageDataBean, true,
+                    StartLiveActivity.this.onBarrageFragmentShown(StartLiveActivity.this.barrageListFragment = BarragePopupTypeListVPFragment.newInstanceWithVpShow(type, subject2, true, StartLiveActivity.this.barrageDataBean, true,
                             flag, isNext, StartLiveActivity.this.currentOverTime));
                 } else {
-                    StartLiveActivity.this.onBarrageFragmentShown(StartLiveActivity.this.barrageAdapterHolder = BarragePopupTypeListVPFragment.newInstanceWithVpShow(type, subject2, true, StartLiveActivity.this.barrageDataBean, false, flag, isNext, StartLiveActivity.this.currentOverTime));
+                    StartLiveActivity.this.onBarrageFragmentShown(StartLiveActivity.this.barrageListFragment = BarragePopupTypeListVPFragment.newInstanceWithVpShow(type, subject2, true, StartLiveActivity.this.barrageDataBean, false, flag, isNext, StartLiveActivity.this.currentOverTime));
                 }
                 StartLiveActivity.this.showDetails(StartLiveActivity.this.detailsBean);
             }
