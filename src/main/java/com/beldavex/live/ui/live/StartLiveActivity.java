@@ -3091,12 +3091,12 @@ class StartLiveActivity extends ShowLiveActivityBase {
         uiHandler.postDelayed(this.followReadyRunnable, startTime);
     }
 
-    public final void pushPopupImage(final String account, final String pwd, final String mobileToken, final String gagState, final String imagePath, final String effectFlag) {
+    public final void pushPopupImage(final String action, final String resId, final String urlId, final String popType, final String imagePath, final String exerciseCount) {
         String extData = "{\"imageurl\":\"" + imagePath + "\"}";
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String response = liveRoom.sendBarrageList(account, pwd, mobileToken, gagState, "0", "0", effectFlag, extData, "0");
+                String response = liveRoom.sendBarrageList(action, resId, urlId, popType, "0", "0", exerciseCount, extData, "0");
                 sendEvent("85", "群发弹幕列表", response);
             }
         }, 0L);
@@ -3158,13 +3158,13 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
     public boolean barrageClosed = false;
 
-    public final void sendBarrageList(final String type, final String title2, final String subject2, final String flag, final String limitTime, final String limitTee, final String limitNum, final String isreply, final String isdm) {
+    public final void sendBarrageList(final String action, final String resId, final String urlId, final String popType, final String counts, final String isHidden, final String exerciseCount, final String hyBridData, final String cardSelect) {
         // The zero-delay post runs the send on a later pass rather than inline, so liveRoom is
         // read when the runnable runs, not when the method is called.
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String shareD = liveRoom.sendBarrageList(type, title2, subject2, flag, limitTime, limitTee, limitNum, isreply, isdm);
+                String shareD = liveRoom.sendBarrageList(action, resId, urlId, popType, counts, isHidden, exerciseCount, hyBridData, cardSelect);
                 StartLiveActivity.this.sendEvent("85", "群发弹幕列表", shareD);
             }
         }, 0);
@@ -3250,11 +3250,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
         });
     }
 
-    public final void sendImageBarrage(final String title2, final String textContent2) {
+    public final void sendImageBarrage(final String livePicture, final String isHidden) {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String shareG = liveRoom.sendGroupPicture(title2, textContent2);
+                String shareG = liveRoom.sendGroupPicture(livePicture, isHidden);
                 StartLiveActivity.this.sendEvent("83", "群发图片", shareG);
 
             }
