@@ -5459,7 +5459,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         return com.ichinese.live.R.layout.activity_live_show;
     }
 
-    public final void dispatchResource(boolean isFromError, int index, List<DetailsBean.ResesBean> reses) {
+    public final void dispatchResource(boolean isNote, int index, List<DetailsBean.ResesBean> reses) {
         // Wraps the index into the list, e.g. index 5 with 4 resources gives entry 1. The list
         // must not be empty, since a modulo by zero throws ArithmeticException.
         int targetIndex = index % reses.size();
@@ -5503,12 +5503,12 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 loadBarrageList(dspIdStr, topicIdStr, typeStr, titleCn, titleEn);
                 break;
             // Any restype not listed here becomes the current topic detail. courseIndex keeps the
-            // wrapped index, and the English fallback title is used only when called from the
-            // error path.
+            // wrapped index, and the English fallback title is used only when called for the
+            // note list.
             default:
                 this.courseIndex = targetIndex;
                 setTopicDetail(reses.get(targetIndex));
-                if (isFromError) {
+                if (isNote) {
                     jumpToCourse(fallbackTitleEn);
                 } else {
                     jumpToCourse(fallbackTitle);
