@@ -3840,10 +3840,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * These are resource ids bound to this handler. A view reaches a case in the switch only if
      * its id is in this list. An id listed without a matching case falls to default.
      */
-    @OnClick({2131296457, 2131296904, 2131297240, 2131297095, 2131297093, 2131298488, 2131296902, 2131296911,
-            2131296903, 2131296918, 2131296901, 2131296912, 2131296813, 2131296905, 2131297056, 2131296916, 2131298582,
-            2131297102, 2131297105, 2131297104, 2131296442, 2131297094, 2131297092, 2131296892, 2131296891, 2131296976,
-            2131296914, 2131297278, 2131296977, 2131296819, 2131296820, 2131296945, 2131298386, 2131298300})
+    @OnClick({R.id.camera_preview, R.id.iv_live_emcee_head, R.id.ll_live_room_info, R.id.iv_startlive_switch, R.id.iv_startlive_jump, R.id.tv_topic_title, R.id.iv_live_chat, R.id.iv_live_meiyan,
+            R.id.iv_live_clear, R.id.iv_live_switch_camera, R.id.iv_live_camera_control, R.id.iv_live_music, R.id.iv_close, R.id.iv_live_emcee_head_hide, R.id.iv_returnlive, R.id.iv_live_rtc, R.id.view_click_return,
+            R.id.iv_sync_lock, R.id.iv_sync_refresh, R.id.iv_sync_out, R.id.btn_over_time_cacel, R.id.iv_startlive_lock, R.id.iv_startlive_end_sync, R.id.iv_liveM_stop, R.id.iv_liveM_play, R.id.iv_open_live_hide,
+            R.id.iv_live_open_look_class, R.id.ll_open_live, R.id.iv_open_live_see_stu, R.id.iv_close_teacher_open, R.id.iv_close_teacher_open_cv, R.id.iv_main_close, R.id.tv_save_identify, R.id.tv_nosave_identify})
     public void onClick(View view) {
         // Once closing has begun, every click is ignored.
         if (isClosing) return;
