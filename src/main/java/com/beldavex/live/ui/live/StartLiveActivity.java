@@ -832,7 +832,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         public void run() {
             // The click count rises on every run, even below API 21 where only a toast is shown.
             StartLiveActivity.incrementGraffitiClickCount(StartLiveActivity.this);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // An open popup has its controls animated away instead of a graffiti click being
                 // posted.
                 if (StartLiveActivity.this.startLivePopup.isShowing()) {
@@ -1884,7 +1884,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public final void pickImage() {
         // Below API 19 a generic content chooser is used. From 19 on, the chooser picks from
         // external images. Both use request code 0.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
