@@ -4333,7 +4333,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         mTvLiveTime.setBase(SystemClock.elapsedRealtime());
         mTvLiveTime.start();
         // The second argument is 1,800,000 ms, that is 30 minutes.
-        scheduleHideMessages(525600000, 1800 * 1000);
+        scheduleHideMessages(longTimeoutMillis, thirtyMinutesMillis);
     }
 
     public void setAudioEnabled(boolean enabled) {
@@ -6406,7 +6406,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     } else {
                         activity.isOverTime = true;
                         activity.startOverTime(60);
-                        activity.scheduleHideMessages(180000, 120000);
+                        activity.scheduleHideMessages(threeMinutesMillis, TWO_MINUTES_MILLIS);
                     }
                     break;
             }
