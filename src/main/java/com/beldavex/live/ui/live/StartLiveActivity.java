@@ -2830,7 +2830,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             float font = 15.0f;
             message.setTextSize(font);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) message.getLayoutParams();
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             layoutParams.setMargins(0, 650,150, 0);
             message.setLayoutParams(layoutParams);
         }else {
@@ -6385,7 +6385,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The span covers
                                 // indices 0 to 2, so only the first two characters, "提示", turn
                                 // red.
-                                spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, 2, 33);
+                                spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 activity.viewCustomCN.setText(spannableString);
                                 // 显示英文上课提示。
                                 activity.viewCustomEN.setText("The course has been on for " + activity.elapsedMinutes + " minutes");
