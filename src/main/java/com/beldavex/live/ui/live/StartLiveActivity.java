@@ -2827,8 +2827,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // RelativeLayout.TRUE. The margins are raw pixels, so the placement differs with screen
         // density.
         if (isClosingCountdown) {
-            float font = 15.0f;
-            message.setTextSize(font);
+            message.setTextSize(15.0f);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) message.getLayoutParams();
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             layoutParams.setMargins(0, 650,150, 0);
@@ -3164,8 +3163,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String shareD = liveRoom.sendBarrageList(action, resId, urlId, popType, counts, isHidden, exerciseCount, hyBridData, cardSelect);
-                StartLiveActivity.this.sendEvent("85", "群发弹幕列表", shareD);
+                StartLiveActivity.this.sendEvent("85", "群发弹幕列表", liveRoom.sendBarrageList(action, resId, urlId, popType, counts, isHidden, exerciseCount, hyBridData, cardSelect));
             }
         }, 0);
     }
@@ -3205,8 +3203,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     return;
                 }
                 logger.Logger.debug("StartLiveActivitysendCloseBarrageSocket-------关闭弹幕");
-                String shareH = liveRoom.sendCloseGroupPopup();
-                StartLiveActivity.this.sendEvent("82", "关闭群发的弹框", shareH);
+                StartLiveActivity.this.sendEvent("82", "关闭群发的弹框", liveRoom.sendCloseGroupPopup());
 
             }
         }, 0);
@@ -3254,8 +3251,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String shareG = liveRoom.sendGroupPicture(livePicture, isHidden);
-                StartLiveActivity.this.sendEvent("83", "群发图片", shareG);
+                StartLiveActivity.this.sendEvent("83", "群发图片", liveRoom.sendGroupPicture(livePicture, isHidden));
 
             }
         }, 0);
@@ -3311,8 +3307,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String shareF = liveRoom.sendGroupText(title2, subject2, flag, limitTime, limitTee, limitNum, isNext);
-                StartLiveActivity.this.sendEvent("84", "群发文字", shareF);
+                StartLiveActivity.this.sendEvent("84", "群发文字", liveRoom.sendGroupText(title2, subject2, flag, limitTime, limitTee, limitNum, isNext));
 
             }
         }, 0);
@@ -3514,8 +3509,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                String shareA = liveRoom.sendJumpWeb(webUrl);
-                StartLiveActivity.this.sendEvent("87", "群发跳转网页", shareA);
+                StartLiveActivity.this.sendEvent("87", "群发跳转网页", liveRoom.sendJumpWeb(webUrl));
 
             }
         }, 0);
@@ -5717,9 +5711,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         Log.d("StartLiveActivity", logData.position);
                         // type must not be null, because a switch on a null String throws
                         // NullPointerException.
-                        String str = logData.type;
-
-                        switch (str) {
+                        switch (logData.type) {
                             case "98":
                                 if ("10".equals(logData.position)) {
                                     exitPaintMode();
@@ -5813,8 +5805,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 }
                                 break;
                             case "1002":
-                                String barrageData = logData.position;
-                                updateCountByAction(barrageData);
+                                updateCountByAction(logData.position);
                                 break;
 
                             case "1003":
@@ -6174,12 +6165,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 // anywhere in it passes. A failing getString then ends the handler through the
                 // catch.
                 if (obj != null && obj.toString().contains("bg_type")) {
-                    String bgType = obj.getString("bg_type");
-                    StartLiveActivity.this.barrageBgStyle = bgType;
+                    StartLiveActivity.this.barrageBgStyle = obj.getString("bg_type");
                 }
                 if (obj != null && obj.toString().contains("im_type")) {
-                    String imType = obj.getString("im_type");
-                    StartLiveActivity.this.currentOverTime = imType;
+                    StartLiveActivity.this.currentOverTime = obj.getString("im_type");
                 }
                 if (obj != null && obj.toString().contains("language_tool")) {
                     StartLiveActivity.this.languageTool = obj.getString("language_tool");
