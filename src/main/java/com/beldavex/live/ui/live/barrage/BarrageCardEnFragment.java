@@ -613,8 +613,8 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
 
     }
 
-    @OnClick({2131298243, 2131298244, 2131296927, 2131296926, 2131297639, 2131297252, 2131297254, 2131298247,
-            2131298253, 2131298250})
+    @OnClick({R.id.tv_livedia_change, R.id.tv_livedia_change_allword, R.id.iv_livedia_syllable, R.id.iv_livedia_sentWord_change, R.id.rl_livedia_word_sent_content, R.id.ll_livedia_sent_content, R.id.ll_livedia_word_content, R.id.tv_livedia_definition,
+            R.id.tv_livedia_sentences, R.id.tv_livedia_picture})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_livedia_picture:
