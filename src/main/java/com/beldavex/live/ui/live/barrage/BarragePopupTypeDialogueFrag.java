@@ -1272,7 +1272,7 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
      */
     public final void beginTransition() {
         // 开启默认过渡动画
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
         TransitionManager.beginDelayedTransition(mRlPopdialogueContent);
