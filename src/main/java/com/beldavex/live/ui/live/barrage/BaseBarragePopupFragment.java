@@ -162,7 +162,7 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
      * new Handler() binds to the Looper of the thread that builds the fragment. The runnables
      * posted here change view visibility, so the fragment has to be created on the main thread.
      */
-    public Handler handler7 = new Handler();
+    public Handler tapHandler = new Handler();
     public boolean sideExpanded;
     public boolean showDataExpanded;
     public boolean popupShowExpanded;
@@ -416,10 +416,10 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
                     // at 200 ms makes it 2, removes the runnable and posts ShowFollow(false).
                     showDataClickCount++;
                     if (showDataClickCount % 2 == 0) {
-                        handler7.removeCallbacks(showDataRunnable);
+                        tapHandler.removeCallbacks(showDataRunnable);
                         EventBusUtils.post(new LiveDialogEvent.ShowFollow(false));
                     } else {
-                        handler7.postDelayed(showDataRunnable, 300);
+                        tapHandler.postDelayed(showDataRunnable, 300);
                     }
                 } else {
                     EventBusUtils.post(new LiveDialogEvent.ShowFollow(true));
@@ -442,18 +442,18 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
                     // action actually fires.
                     popupShowClickCount++;
                     if (popupShowClickCount % 2 == 0) {
-                        handler7.removeCallbacks(hidePopupRunnable);
+                        tapHandler.removeCallbacks(hidePopupRunnable);
 
                         EventBusUtils.post(new LiveDialogEvent.ShowFollow(false));
                     } else {
-                        handler7.postDelayed(hidePopupRunnable, 300);
+                        tapHandler.postDelayed(hidePopupRunnable, 300);
                     }
                 } else {
                     EventBusUtils.post(new LiveDialogEvent.ShowFollow(true));
                 }
                 break;
             case R.id.iv_popup_hide:
-                handler7.post(showPopupRunnable);
+                tapHandler.post(showPopupRunnable);
                 break;
         }
     }
