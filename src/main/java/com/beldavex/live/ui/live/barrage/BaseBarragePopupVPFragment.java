@@ -80,7 +80,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
     public String pendingJson;
     public String pendingShowState;
     public boolean pageReady;
-    public boolean closeHidden2;
+    public boolean closeButtonHidden;
 
     @Override
     public int getLayoutId() {
@@ -108,7 +108,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
     }
 
     private boolean isCloseHidden() {
-        return closeHidden2;
+        return closeButtonHidden;
     }
 
     @Override
@@ -117,11 +117,11 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
         // button. A null button returns before the flag changes, so the same request is tried
         // again on the next call. The runnable reads the flag when it runs, so when several calls
         // are posted, the latest one wins.
-        if (closeHidden2 != visible) {
+        if (closeButtonHidden != visible) {
             if (mIvPopupClose == null) {
                 return;
             }
-            closeHidden2 = visible;
+            closeButtonHidden = visible;
             mIvPopupClose.post(new Runnable() {
                 @Override
                 public void run() {
