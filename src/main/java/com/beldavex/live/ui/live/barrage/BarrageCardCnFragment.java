@@ -523,18 +523,15 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
         String word = contentBean.sent1;
         if (!TextUtils.isEmpty(word)) {
             // Only the sent1 item gets true for this flag, so if sent1 is empty no item has it.
-            BarrageCardItem item1 = new BarrageCardItem(12, true, word, contentBean.sentTran1, contentBean.sentSound1);
-            sentenceItems.add(item1);
+            sentenceItems.add(new BarrageCardItem(12, true, word, contentBean.sentTran1, contentBean.sentSound1));
         }
         word = contentBean.sent2;
         if (!TextUtils.isEmpty(word)) {
-            BarrageCardItem item2 = new BarrageCardItem(12, false, word, contentBean.sentTran2, contentBean.sentSound2);
-            sentenceItems.add(item2);
+            sentenceItems.add(new BarrageCardItem(12, false, word, contentBean.sentTran2, contentBean.sentSound2));
         }
         word = contentBean.sent3;
         if (!TextUtils.isEmpty(word)) {
-            BarrageCardItem item3 = new BarrageCardItem(12, false, word, contentBean.sentTran3, contentBean.sentSound3);
-            sentenceItems.add(item3);
+            sentenceItems.add(new BarrageCardItem(12, false, word, contentBean.sentTran3, contentBean.sentSound3));
         }
         return sentenceItems;
     }
