@@ -973,8 +973,7 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
                 // the JSON can travel inside the event; sendHybridData undoes this on the
                 // receiving side.
                 if (isTeacher) {
-                    String data2 = webMessage.replace("\"", "\\\"");
-                    jsData = data2;
+                    jsData = webMessage.replace("\"", "\\\"");
                     //老师推送数据
                     EventBusUtils.post(new LiveDialogEvent.LivePageSelected(
                             FLAG_ON, resId, urlId, currentIndex, dataType, "0", title, jsData, "", false));
@@ -997,8 +996,7 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
                     LiveBarrageWebJsBean webJsBean = gson.fromJson(info, LiveBarrageWebJsBean.class);
                     if (isTeacher) {
                         if (TextUtils.isEmpty(webJsBean.jsdata.type)) return;
-                        String data2 = info.replace("\"", "\\\"");
-                        jsData = data2;
+                        jsData = info.replace("\"", "\\\"");
                         EventBusUtils.post(new LiveDialogEvent.LivePageSelected(
                                 FLAG_ON, resId, urlId, currentIndex, dataType, "0", title, jsData, "", false));
                     }
