@@ -520,18 +520,18 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
 
         // Each sentence is added only if it is non-empty, so there can be zero to three sentence
         // items.
-        String word = contentBean.sent1;
-        if (!TextUtils.isEmpty(word)) {
+        String sentence = contentBean.sent1;
+        if (!TextUtils.isEmpty(sentence)) {
             // Only the sent1 item gets true for this flag, so if sent1 is empty no item has it.
-            sentenceItems.add(new BarrageCardItem(12, true, word, contentBean.sentTran1, contentBean.sentSound1));
+            sentenceItems.add(new BarrageCardItem(12, true, sentence, contentBean.sentTran1, contentBean.sentSound1));
         }
-        word = contentBean.sent2;
-        if (!TextUtils.isEmpty(word)) {
-            sentenceItems.add(new BarrageCardItem(12, false, word, contentBean.sentTran2, contentBean.sentSound2));
+        sentence = contentBean.sent2;
+        if (!TextUtils.isEmpty(sentence)) {
+            sentenceItems.add(new BarrageCardItem(12, false, sentence, contentBean.sentTran2, contentBean.sentSound2));
         }
-        word = contentBean.sent3;
-        if (!TextUtils.isEmpty(word)) {
-            sentenceItems.add(new BarrageCardItem(12, false, word, contentBean.sentTran3, contentBean.sentSound3));
+        sentence = contentBean.sent3;
+        if (!TextUtils.isEmpty(sentence)) {
+            sentenceItems.add(new BarrageCardItem(12, false, sentence, contentBean.sentTran3, contentBean.sentSound3));
         }
         return sentenceItems;
     }
