@@ -607,11 +607,11 @@ public class LiveWebFragment
                         break;
                     case "stopPlayRecord":
                         recordBean.recordTime = recordTime;
-                        String jsonStr1 = gson.toJson(recordBean);
-                        Logger.logMessage(TAG, "Record::" + jsonStr1);
+                        String recordJson = gson.toJson(recordBean);
+                        Logger.logMessage(TAG, "Record::" + recordJson);
                         // The page is answered with the last known recordTime before playback is
                         // stopped.
-                        recordResponse.onResult(jsonStr1);
+                        recordResponse.onResult(recordJson);
                         stopPlayback();
                         break;
                 }
