@@ -123,7 +123,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
         }
     }
 
-    public final String getString2(int resId) {
+    public final String getString(int resId) {
         return activity.getString(resId);
     }
 
@@ -336,9 +336,9 @@ public class LeftPopupWindowNow extends BasePopupWindow {
         topicId = bannerEntity.getTopic_id();
         this.bannerEntity = bannerEntity;
         if (TextUtils.isEmpty("")) {
-            enrollView.setText(getString2(R.string.string_baoming_ruxue));
+            enrollView.setText(getString(R.string.string_baoming_ruxue));
         } else {
-            enrollView.setText(getString2(R.string.string_baoming_ruxue));
+            enrollView.setText(getString(R.string.string_baoming_ruxue));
         }
     }
 
@@ -349,9 +349,9 @@ public class LeftPopupWindowNow extends BasePopupWindow {
         this.topicId = topicId;
         this.classId = classId;
         if (TextUtils.isEmpty(title)) {
-            enrollView.setText(getString2(R.string.string_baoming_ruxue));
+            enrollView.setText(getString(R.string.string_baoming_ruxue));
         } else {
-            enrollView.setText(title + "\n" + getString2(R.string.string_baoming_ruxue));
+            enrollView.setText(title + "\n" + getString(R.string.string_baoming_ruxue));
         }
     }
 
