@@ -1187,7 +1187,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
             // For the teacher, editing from the big-image popup reopens the image in the draw
             // view. Dismissing it clears lastPayload and announces that.
             if ("big_image".equals(op) && isTeacher) {                //展示大图
-                String s1 = s.replace("\"", "\\\"");
+                String escapedJson = s.replace("\"", "\\\"");
                 final String mLoadUrl = liveBarrageWebJsBean.imageurl;
                 Logger.logMessage(getClass().getName() + "==", "11 段落阅读，图片 mLoadUrl = " + mLoadUrl);
                 if (popupWindow != null && !popupWindow.isShowing()) {
@@ -1199,7 +1199,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
 
                         @Override
                         public void onGraffitiClick() {
-                            showImageInWeb(mLoadUrl, s1);
+                            showImageInWeb(mLoadUrl, escapedJson);
                         }
 
                         @Override
@@ -1316,7 +1316,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
     /**
      * 通过段落阅读查看图片
      */
-    public final void showImageInWeb(String imgPath, String op) {
+    public final void showImageInWeb(String imgPath, String escapedJson) {
         setImgDrawMode(true);
         String teacherParam = "&isTeacher=" + "1";
         String encode = null;
