@@ -319,12 +319,12 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
                 break;
             case R.id.rl_tab_item://课表
                 String url = classBean != null ? classBean.url : null;
-                String classUrl2 = App.COURSE_HOME_BASE_URL + "classId=" + liveJson.classid + "&url=curriculum";
-                showLeftPopup(classUrl2, UiUtils.getString(R.string.message_teach), false);
+                String curriculumUrl = App.COURSE_HOME_BASE_URL + "classId=" + liveJson.classid + "&url=curriculum";
+                showLeftPopup(curriculumUrl, UiUtils.getString(R.string.message_teach), false);
                 break;
             case R.id.rl_teacher_item://老师
-                String classUrl3 = App.COURSE_HOME_BASE_URL + "classId=" + liveJson.classid + "&url=teacher";
-                showLeftPopup(classUrl3, UiUtils.getString(R.string.message_teacher), true);
+                String teacherUrl = App.COURSE_HOME_BASE_URL + "classId=" + liveJson.classid + "&url=teacher";
+                showLeftPopup(teacherUrl, UiUtils.getString(R.string.message_teacher), true);
                 break;
             default:
                 break;
