@@ -267,8 +267,8 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
                             ivLockTime.setVisibility(View.GONE);
                             ivLockTime2.setVisibility(View.VISIBLE);
                             ivLockTime2.setImageResource(R.drawable.locked_gif);
-                            AnimationDrawable animationDrawable3 = (AnimationDrawable) ivLockTime2.getDrawable();
-                            animationDrawable3.start();
+                            AnimationDrawable lockAnimation = (AnimationDrawable) ivLockTime2.getDrawable();
+                            lockAnimation.start();
                         }
                     }, 2000);
                 }
@@ -755,8 +755,8 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
             ivLockTime.setVisibility(View.GONE);
             ivLockTime2.setVisibility(View.VISIBLE);
             ivLockTime2.setImageResource(R.drawable.locked_gif);
-            AnimationDrawable animationDrawable3 = (AnimationDrawable) ivLockTime2.getDrawable();
-            animationDrawable3.start();
+            AnimationDrawable lockAnimation = (AnimationDrawable) ivLockTime2.getDrawable();
+            lockAnimation.start();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
