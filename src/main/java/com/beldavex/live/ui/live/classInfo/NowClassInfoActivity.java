@@ -548,9 +548,9 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) homeWebView.getLayoutParams();
                 layoutParams.width = getResources().getDisplayMetrics().widthPixels;
                 // Converts the page's height to pixels. Example: 500 at density 3.0 gives 1500 px.
-                float height1 = height * getResources().getDisplayMetrics().density;
+                float heightPx = height * getResources().getDisplayMetrics().density;
 
-                layoutParams.height = (int) (height1);
+                layoutParams.height = (int) (heightPx);
                 Logger.logObject("1111", "1111");
                 homeWebView.requestLayout();
             }
