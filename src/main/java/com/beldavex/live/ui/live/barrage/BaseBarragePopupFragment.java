@@ -537,8 +537,8 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
         ViewAnimations.animateTranslateAndScale(0, 0, 0, translateX + mIvShowData.getWidth() / 2, 1.0f, 1.0f, mIvShowData, 2);
         // Example: screenWidth 1080 and icon width 120 give 1080 / 4 - 120 / 4 = 270 - 30 = 240
         // px.
-        int translation2 = screenWidth / 4 - mIvPopupShow.getWidth() / 4;
-        ViewAnimations.animateTranslateAndScale(0, 0, 0, translation2, 1.0f, 1.0f, mIvPopupShow, 1);
+        int popupShowTranslateX = screenWidth / 4 - mIvPopupShow.getWidth() / 4;
+        ViewAnimations.animateTranslateAndScale(0, 0, 0, popupShowTranslateX, 1.0f, 1.0f, mIvPopupShow, 1);
     }
 
     public void collapseSideViews() {
@@ -547,8 +547,8 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
         sideExpanded = !sideExpanded;
         int translateX = -mIvShowData.getRight();
         ViewAnimations.animateTranslateAndScale(0, 0, translateX + mIvShowData.getWidth() / 2, 0, 1.0f, 1.0f, mIvShowData, 2);
-        int translation2 = screenWidth / 4 - mIvPopupShow.getWidth() / 4;
-        ViewAnimations.animateTranslateAndScale(0, 0, translation2, 0, 1.0f, 1.0f, mIvPopupShow, 1);
+        int popupShowTranslateX = screenWidth / 4 - mIvPopupShow.getWidth() / 4;
+        ViewAnimations.animateTranslateAndScale(0, 0, popupShowTranslateX, 0, 1.0f, 1.0f, mIvPopupShow, 1);
     }
 
     public void onSideToggle(boolean isExpand) {
