@@ -603,8 +603,8 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
             public void handle(Object data, WVJBWebView.ResponseCallback<Object> responseCallback) {
                 Logger.logObject(LOG_TAG, "网页调用app：" + data);
                 try {
-                    String s2 = data.toString();
-                    LiveBarrageWebJsBean liveBarrageWebJsBean = gson.fromJson(s2, LiveBarrageWebJsBean.class);
+                    String webMessage = data.toString();
+                    LiveBarrageWebJsBean liveBarrageWebJsBean = gson.fromJson(webMessage, LiveBarrageWebJsBean.class);
                     // Only the teacher rebroadcasts web messages, and only those whose jsdata.type
                     // is non-empty. Null data, bad JSON or a missing jsdata end in the catch below
                     // and are dropped.
@@ -612,8 +612,8 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
                         // Escapes every double quote with a backslash before storing the message;
                         // handleWebMessage and onVpArgs strip all backslashes again before
                         // parsing, so the two steps must stay paired.
-                        s2 = s2.replace("\"", "\\\"");
-                        pendingJson = s2;
+                        webMessage = webMessage.replace("\"", "\\\"");
+                        pendingJson = webMessage;
                         EventBusUtils.post(new LiveDialogEvent.LivePageSelected(showMode, resId, urlId, currentIndex, dataType, "0", title, pendingJson, "", false));
                     }
                 } catch (Exception e) {
