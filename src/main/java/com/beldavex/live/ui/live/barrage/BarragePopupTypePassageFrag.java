@@ -248,21 +248,21 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
                 // Student data may arrive as backslash-escaped JSON. After stripping, a JSON
                 // object supplies "imageurl"; without that key passageUrl stays unset. A non-JSON
                 // or unparsable value is used as the URL itself.
-                String replace = urlAll.replaceAll("\\\\", "");
+                String unescapedData = urlAll.replaceAll("\\\\", "");
                 try {
-                    if (replace.startsWith("{")) {
-                        JSONObject jsonObject = new JSONObject(replace);
+                    if (unescapedData.startsWith("{")) {
+                        JSONObject jsonObject = new JSONObject(unescapedData);
 
                         if (jsonObject.has("imageurl")) {
                             passageUrl = jsonObject.getString("imageurl");
                         }
 
                     } else {
-                        passageUrl = replace;
+                        passageUrl = unescapedData;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    passageUrl = replace;
+                    passageUrl = unescapedData;
                 }
             } else {
                 String resId = getArguments().getString("Switch_ResId");
@@ -365,8 +365,8 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
             if (TextUtils.isEmpty(passageHybirdData)) {
                 setImgDrawMode(false);
             } else if (passageHybirdData.contains("op")) {
-                String replace = passageHybirdData.replaceAll("\\\\", "");
-                LiveBarrageWebJsBean liveBarrageWebJsBean = gson.fromJson(replace, LiveBarrageWebJsBean.class);
+                String unescapedData = passageHybirdData.replaceAll("\\\\", "");
+                LiveBarrageWebJsBean liveBarrageWebJsBean = gson.fromJson(unescapedData, LiveBarrageWebJsBean.class);
                 String op = liveBarrageWebJsBean.op;
                 if ("show_image".equals(op)) {
                     setImgDrawMode(true);
@@ -380,7 +380,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
                     String TEST_URL = App.TEST_URL + encode + isTeacherStr;
                     mWvImgDraw.loadUrl(TEST_URL);
                     logger.Logger.debug("urldizhi");
-                    loadImageCallback(replace);
+                    loadImageCallback(unescapedData);
                 }
 
             }
@@ -836,8 +836,8 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
             updatePopup();
             setImgDrawMode(false);
         } else if (pageRespond.contains("op")) {
-            String replace = pageRespond.replaceAll("\\\\", "");
-            LiveBarrageWebJsBean liveBarrageWebJsBean = gson.fromJson(replace, LiveBarrageWebJsBean.class);
+            String unescapedData = pageRespond.replaceAll("\\\\", "");
+            LiveBarrageWebJsBean liveBarrageWebJsBean = gson.fromJson(unescapedData, LiveBarrageWebJsBean.class);
             String str = liveBarrageWebJsBean.op;
             if ("redTitleLine".equals(str)) {
                 hideTitleContent(true);
@@ -854,7 +854,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
                     setDrawVisible(true);
                 } else {
                     setDrawVisible(false);
-                    onTitleBind(action, resId, dataType, replace, liveBarrageWebJsBean.imageurl);
+                    onTitleBind(action, resId, dataType, unescapedData, liveBarrageWebJsBean.imageurl);
                 }
                 return;
             }
@@ -885,8 +885,8 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
             updatePopup();
             setImgDrawMode(false);
         } else if (pageRespond.contains("op")) {
-            String replace = pageRespond.replaceAll("\\\\", "");
-            LiveBarrageWebJsBean liveBarrageWebJsBean = gson.fromJson(replace, LiveBarrageWebJsBean.class);
+            String unescapedData = pageRespond.replaceAll("\\\\", "");
+            LiveBarrageWebJsBean liveBarrageWebJsBean = gson.fromJson(unescapedData, LiveBarrageWebJsBean.class);
             String op = liveBarrageWebJsBean.op;
 
             if ("redTitleLine".equals(op)) {
@@ -904,7 +904,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
                     setDrawVisible(true);
                 } else {
                     setDrawVisible(false);
-                    onTitleBind(action, resId, dataType, replace, liveBarrageWebJsBean.imageurl);
+                    onTitleBind(action, resId, dataType, unescapedData, liveBarrageWebJsBean.imageurl);
                 }
                 return;
             }
