@@ -838,17 +838,17 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
         } else if (pageRespond.contains("op")) {
             String unescapedData = pageRespond.replaceAll("\\\\", "");
             LiveBarrageWebJsBean liveBarrageWebJsBean = gson.fromJson(unescapedData, LiveBarrageWebJsBean.class);
-            String str = liveBarrageWebJsBean.op;
-            if ("redTitleLine".equals(str)) {
+            String op = liveBarrageWebJsBean.op;
+            if ("redTitleLine".equals(op)) {
                 hideTitleContent(true);
             } else {
                 hideTitleContent(false);
             }
 
-            if ("big_image".equals(str)) {
+            if ("big_image".equals(op)) {
                 showPopupWindow(liveBarrageWebJsBean.imageurl);
                 return;
-            } else if ("show_image".equals(str)) {
+            } else if ("show_image".equals(op)) {
                 updatePopup();
                 if ("1".equals(dataType)) {
                     setDrawVisible(true);
