@@ -284,8 +284,7 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
     }
 
     public final void updatePageVisibility(int position, String halfGraffiti) {
-        String str = showMode;
-        switch (str) {
+        switch (showMode) {
             case "1":
                 mNormalViewPager.setVisibility(View.VISIBLE);
                 mFullViewPager.setVisibility(View.INVISIBLE);
