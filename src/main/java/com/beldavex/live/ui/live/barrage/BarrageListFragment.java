@@ -141,7 +141,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
         }
         mWebviewLink.registerHandler(WEB_CALL, new WVJBWebView.MessageHandler<Object, Object>() {
             @Override
-            public void handle(Object o, WVJBWebView.ResponseCallback<Object> o_) {
+            public void handle(Object o, WVJBWebView.ResponseCallback<Object> responseCallback) {
                 app.util.Logger.logInfo(TAG, "app调用网页成功" + o.toString());
             }
         });
@@ -166,7 +166,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
 
         mWebviewLink.registerHandler(WEB_CALL, new WVJBWebView.MessageHandler<Object, Object>() {
             @Override
-            public void handle(Object data, WVJBWebView.ResponseCallback<Object> o_) {
+            public void handle(Object data, WVJBWebView.ResponseCallback<Object> responseCallback) {
                 // Escape quotes before forwarding the web page data
                 String jsonData = data.toString();
                 // Each double quote becomes backslash-quote, e.g. {"a":1} is posted as {\"a\":1}.
