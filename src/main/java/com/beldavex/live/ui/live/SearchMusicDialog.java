@@ -113,8 +113,7 @@ public class SearchMusicDialog extends DialogFragment {
                 String str = mInputEdit.getText().toString().trim();
                 // The trimmed input is wrapped in % on both ends and bound to both placeholders,
                 // so it matches anywhere in either the song name or the artist name.
-                List<MusicBean> mVideoList = DataSupport.where("(audio_name like ? or artist_name like ?)", "%" + str + "%", "%" + str + "%").find(MusicBean.class);
-                searchResults = mVideoList;
+                searchResults = DataSupport.where("(audio_name like ? or artist_name like ?)", "%" + str + "%", "%" + str + "%").find(MusicBean.class);
                 // On no match the previous adapter stays attached, but the list is hidden.
                 if (searchResults.size() == 0) {
                     mSearchListView.setVisibility(View.INVISIBLE);
