@@ -110,10 +110,10 @@ public class SearchMusicDialog extends DialogFragment {
                 // Set even when nothing matches, so item clicks index searchResults until the
                 // input is cleared.
                 searching = true;
-                String str = mInputEdit.getText().toString().trim();
+                String keyword = mInputEdit.getText().toString().trim();
                 // The trimmed input is wrapped in % on both ends and bound to both placeholders,
                 // so it matches anywhere in either the song name or the artist name.
-                searchResults = DataSupport.where("(audio_name like ? or artist_name like ?)", "%" + str + "%", "%" + str + "%").find(MusicBean.class);
+                searchResults = DataSupport.where("(audio_name like ? or artist_name like ?)", "%" + keyword + "%", "%" + keyword + "%").find(MusicBean.class);
                 // On no match the previous adapter stays attached, but the list is hidden.
                 if (searchResults.size() == 0) {
                     mSearchListView.setVisibility(View.INVISIBLE);
