@@ -599,19 +599,19 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
 
     }
 
-    public void onBarrageText1(String msgId, String text1, String text2, String dataId) {
+    public void onBarrageText1(String action, String page, String showOrHide, String hybridData) {
 
     }
 
-    public void onBarrageText2(String msgId, String text1, String text2, String dataId) {
+    public void onBarrageText2(String action, String page, String showOrHide, String hybridData) {
 
     }
 
-    public void onWebText1(String msgId, String text1, String text2, String dataId) {
+    public void onWebText1(String action, String resId, String dataType, String pageRespond) {
 
     }
 
-    public void onWebText2(String msgId, String text1, String text2, String dataId) {
+    public void onWebText2(String action, String resId, String dataType, String pageRespond) {
 
     }
 
