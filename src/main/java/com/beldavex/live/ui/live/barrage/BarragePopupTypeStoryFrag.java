@@ -395,11 +395,11 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
     }
 
     @Override
-    public void onBarrageImage1(String keyHint, String imageInfo) {
-        releaseCurrentPages(keyHint);
+    public void onBarrageImage1(String dataType, String action) {
+        releaseCurrentPages(dataType);
     }
 
-    public final void releaseCurrentPages(String keyHint) {
+    public final void releaseCurrentPages(String dataType) {
         try {
             // Releases the pages at lastIndex, not currentIndex. lastIndex follows every
             // LivePageSelected on the bus, including the ones this fragment posts.
@@ -518,8 +518,8 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
     }
 
     @Override
-    public void onBarrageImage2(String keyHint, String imageInfo) {
-        releaseCurrentPages(keyHint);
+    public void onBarrageImage2(String dataType, String action) {
+        releaseCurrentPages(dataType);
         mIvPopupHideTop.setVisibility(View.VISIBLE);
         mIvPopupShowTop.setVisibility(View.GONE);
     }

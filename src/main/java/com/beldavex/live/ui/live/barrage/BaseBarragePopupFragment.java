@@ -615,11 +615,11 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
 
     }
 
-    public void onBarrageImage1(String msgId, String resId) {
+    public void onBarrageImage1(String dataType, String action) {
 
     }
 
-    public void onBarrageImage2(String msgId, String resId) {
+    public void onBarrageImage2(String dataType, String action) {
 
     }
 

@@ -336,13 +336,13 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
     }
 
     @Override
-    public void onBarrageImage1(String keyStr, String presStr) {
-        reloadCurrentPage(keyStr, presStr);
+    public void onBarrageImage1(String dataType, String action) {
+        reloadCurrentPage(dataType, action);
     }
 
     @Override
-    public void onBarrageImage2(String keyStr, String presStr) {
-        reloadCurrentPage(keyStr, presStr);
+    public void onBarrageImage2(String dataType, String action) {
+        reloadCurrentPage(dataType, action);
         mIvPopupHide.setVisibility(View.VISIBLE);
         mIvPopupShow.setVisibility(View.GONE);
     }
@@ -738,10 +738,10 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
         }
     }
 
-    public final void reloadCurrentPage(String keyStr, String presStr) {
+    public final void reloadCurrentPage(String dataType, String action) {
         try {
             //板书或文件直播中社区 且是学生，不销毁adapter
-            if ((keyStr.equals("301") || keyStr.equals("300")) && presStr.equals("1")) {
+            if ((dataType.equals("301") || dataType.equals("300")) && action.equals("1")) {
                 return;
             }
             //首先销毁老的adapter
