@@ -61,9 +61,9 @@ public class StuLiveReadyDialog extends DialogFragment {
         llLivestop.setVisibility(View.VISIBLE);
         ivClose.setVisibility(View.VISIBLE);
         // Spins the close button half a turn (0 to 180 degrees) over 500 ms as the dialog appears.
-        ObjectAnimator buzzer = ObjectAnimator.ofFloat(ivClose, "rotation", 0f, 180f);
-        buzzer.setDuration(500);
-        buzzer.start();
+        ObjectAnimator spinAnimator = ObjectAnimator.ofFloat(ivClose, "rotation", 0f, 180f);
+        spinAnimator.setDuration(500);
+        spinAnimator.start();
         avHead.setAvatarUrl(App.getInstance().loadUser().getAvatar_thumb());
         tvUserName.setText(App.getInstance().loadUser().getUser_nicename());
         UiUtils.setBold(tvUserName, true);
