@@ -759,10 +759,10 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
                 String[] split = this.storyUrl.split("view/");
                 if (split.length > 1) {
                     String id = split[1];
-                    String replace = id.replace("?","&");
+                    String idParam = id.replace("?","&");
                     // Removes the query suffix from App.TEST_URL to get the base, then points
                     // storyUrl at the read-image story path on that base.
-                    this.storyUrl = App.TEST_URL.replace("/index.php?a=test&m=Teacher&url=", "") + "/Book/BookRes/playReadImgStory?id=" + replace;
+                    this.storyUrl = App.TEST_URL.replace("/index.php?a=test&m=Teacher&url=", "") + "/Book/BookRes/playReadImgStory?id=" + idParam;
                     showGraffiti = App.TEST_URL.replace("url=", "") + isTeacherUrl + "&url=" + this.storyUrl;
                 }
 
