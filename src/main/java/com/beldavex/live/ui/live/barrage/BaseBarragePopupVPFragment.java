@@ -828,9 +828,9 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
             try {
                 if (drawUrl.startsWith("{")) {
                     // 这里解析出 JSON 里面的 url
-                    JSONObject mzJsonObject = new JSONObject(drawUrl);
-                    if (mzJsonObject.has("imageurl")) {
-                        drawUrl = mzJsonObject.getString("imageurl");
+                    JSONObject jsonObject = new JSONObject(drawUrl);
+                    if (jsonObject.has("imageurl")) {
+                        drawUrl = jsonObject.getString("imageurl");
                     }
                 } else {
                     drawUrl = url;
