@@ -412,7 +412,7 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
             isListExpanded = true;
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mRvClassInfo.getLayoutParams();
-            layoutParams.height = -1;
+            layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             mRvClassInfo.setLayoutParams(layoutParams);
             mRvClassInfo.requestLayout();
             mRvClassInfo.setNestedScrollingEnabled(false);
