@@ -334,9 +334,9 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
      * These tags match the strings teachers post in LiveBarrageCardSelect.
      */
     @Override
-    public void setStatus(String tag) {
+    public void setStatus(String status) {
         //0内容   1定义   2例句    3图片   8笔画
-        switch (tag) {
+        switch (status) {
             case "0":
                 showCard();
                 break;
@@ -358,7 +358,7 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
     }
 
     @Override
-    public void loadJson(String tag) {
+    public void loadJson(String json) {
 
     }
 
@@ -647,7 +647,7 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
     }
 
     @Override
-    public void setActive(boolean isVisible) {
+    public void setActive(boolean active) {
 
     }
 
@@ -661,7 +661,7 @@ public class BarrageCardCnFragment extends BaseFragment implements BarrageView {
     }
 
     @Override
-    public void moveContent(int progress) {
+    public void moveContent(int offset) {
 
     }
 

@@ -200,7 +200,7 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
     }
 
     @Override
-    public void setActive(boolean isTeacher) {
+    public void setActive(boolean active) {
 
     }
 
@@ -351,19 +351,19 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
 
 
     @Override
-    public void loadJson(String title) {
+    public void loadJson(String json) {
 
     }
 
     @Override
-    public void moveContent(int position) {
+    public void moveContent(int offset) {
 
     }
 
 
     @Override
-    public void setStatus(String id) {
-        switch (id) {
+    public void setStatus(String status) {
+        switch (status) {
             case "0":
                 showCard();
                 break;

@@ -583,7 +583,7 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
     }
 
     @Override
-    public void setStatus(String liveMediaURL) {
+    public void setStatus(String status) {
     }
 
     @Override

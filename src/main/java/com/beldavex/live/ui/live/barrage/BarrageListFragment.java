@@ -684,7 +684,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
 
     //--------------弹幕监听事件----------------
     @Override
-    public void moveContent(int position) {
+    public void moveContent(int offset) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -64,22 +64,22 @@ public class BarrageStoryFragment  extends BaseFragment implements BarrageView {
     }
 
     @Override
-    public void loadJson(String s) {
+    public void loadJson(String json) {
 
     }
 
     @Override
-    public void setStatus(String s) {
+    public void setStatus(String status) {
 
     }
 
     @Override
-    public void moveContent(int i) {
+    public void moveContent(int offset) {
 
     }
 
     @Override
-    public void setActive(boolean b) {
+    public void setActive(boolean active) {
 
     }
 

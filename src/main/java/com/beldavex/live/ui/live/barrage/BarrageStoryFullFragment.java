@@ -106,21 +106,21 @@ public class BarrageStoryFullFragment extends BaseFragment implements BarrageVie
     }
 
     @Override
-    public void loadJson(String text) {
+    public void loadJson(String json) {
         // nothing to do
     }
 
     @Override
-    public void setStatus(String message) {
+    public void setStatus(String status) {
     }
 
     @Override
-    public void setActive(boolean isAnonymous) {
+    public void setActive(boolean active) {
 
     }
 
     @Override
-    public void moveContent(int progress) {
+    public void moveContent(int offset) {
 
     }
 
