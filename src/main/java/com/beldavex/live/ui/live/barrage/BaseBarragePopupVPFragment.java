@@ -605,10 +605,10 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
         //web页面内容监控
         mWvImgDraw.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
+            public void onProgressChanged(WebView webView, int newProgress) {
+                super.onProgressChanged(webView, newProgress);
                 // The view is shown from progress 91 on.
-                if (i > 90) {
+                if (newProgress > 90) {
                     if (mWvImgDraw != null) {
                         mWvImgDraw.setVisibility(View.VISIBLE);
                     }
