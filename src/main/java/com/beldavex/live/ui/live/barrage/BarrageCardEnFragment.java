@@ -303,10 +303,10 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
 
         allWordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int po) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int itemPosition) {
                 // Posts the tapped index together with this card's position. After 300 ms the card
                 // is reset and returned to definitions.
-                EventBusUtils.post(new LiveDialogEvent.LiveSetItemPosition(po, position));
+                EventBusUtils.post(new LiveDialogEvent.LiveSetItemPosition(itemPosition, position));
                 UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
