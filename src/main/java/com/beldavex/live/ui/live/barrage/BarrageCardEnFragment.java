@@ -289,8 +289,8 @@ public class BarrageCardEnFragment extends BaseFragment implements BarrageView {
 
         adapter.setSoundClickListener(new BarrageCardEnAdapter.OnSoundClickListener() {
             @Override
-            public void onSoundClick(ImageView iv, String s) {
-                playSound(iv, s);
+            public void onSoundClick(ImageView imageView, String url) {
+                playSound(imageView, url);
             }
         });
 
