@@ -592,7 +592,7 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
     }
 
     @Override
-    public void onSideToggle(boolean isSideBarShown) {
+    public void onSideToggle(boolean isExpand) {
         hideTitleContent(false);
     }
 

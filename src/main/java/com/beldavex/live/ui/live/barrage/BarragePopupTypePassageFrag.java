@@ -800,7 +800,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
     }
 
     @Override
-    public void onSideToggle(boolean isHide) {
+    public void onSideToggle(boolean isExpand) {
         hideTitleContent(false);
     }
 

@@ -357,7 +357,7 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
     }
 
     @Override
-    public void onSideToggle(boolean show) {
+    public void onSideToggle(boolean isExpand) {
         hideTitleContent(false);
     }
 

@@ -318,7 +318,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
      * 隐藏红色提示框
      */
     @Override
-    public void onSideToggle(boolean hasData) {
+    public void onSideToggle(boolean isExpand) {
         hideTitleContent(false);
     }
 
