@@ -947,7 +947,7 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
                         //app小窗口弹出显示大图片url
                         final String imageUrl = webJsBean.imageurl;
                         final PhotoPopupWindow photoPopupWindow = popupWindow;
-                        // The large image opens only when a popup exists and W() is false.
+                        // The large image opens only when a popup exists and isShowing() is false.
                         if (photoPopupWindow != null && !photoPopupWindow.isShowing()) {
                             photoPopupWindow.showPopupWindow();
                             photoPopupWindow.setDismissOnTap(isTeacher);

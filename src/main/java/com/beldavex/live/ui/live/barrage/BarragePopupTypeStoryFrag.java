@@ -365,7 +365,7 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
     public void onStorySwitch(LiveDialogEvent.LiveStorySwitch liveStorySwitch) {
         hideTitleContent(false);
         String image = storyContents.get(currentIndex).image;
-        // Runs only when the popup exists and W() is false.
+        // Runs only when the popup exists and isShowing() is false.
         if (popupWindow != null && !popupWindow.isShowing()) {
             popupWindow.showPopupWindow();
             popupWindow.setDismissOnTap(isTeacher);

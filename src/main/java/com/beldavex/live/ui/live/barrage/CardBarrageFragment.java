@@ -130,7 +130,7 @@ public class CardBarrageFragment extends  BaseBarragePopupVPFragment{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void oPhotoEvent(LiveDialogEvent.LiveBarragePhoto event) {
-        // An empty path, a missing popup, or W() returning true leaves the event ignored.
+        // An empty path, a missing popup, or isShowing() returning true leaves the event ignored.
         if (!TextUtils.isEmpty(event.photoPath)) {
             if (popupWindow != null && !popupWindow.isShowing()) {
                 // Copied to a final local so the listener below can capture it.
