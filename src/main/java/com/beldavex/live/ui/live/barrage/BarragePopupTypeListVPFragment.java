@@ -202,8 +202,8 @@ public class BarragePopupTypeListVPFragment extends BaseBarragePopupVPFragment {
     }
 
     @Override
-    public void setPopupCloseVisible(boolean visible) {
-        super.setPopupCloseVisible(visible);
+    public void setPopupCloseVisible(boolean hidden) {
+        super.setPopupCloseVisible(hidden);
     }
 
     public void loadArguments() {

@@ -228,8 +228,8 @@ public class BarragePopupTypeLiveOpenFrag extends BaseBarragePopupFragment imple
     }
 
     @Override
-    public void setPopupCloseVisible(boolean visible) {
-        super.setPopupCloseVisible(visible);
+    public void setPopupCloseVisible(boolean hidden) {
+        super.setPopupCloseVisible(hidden);
     }
 
     @Override

@@ -112,16 +112,16 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
     }
 
     @Override
-    public void setPopupCloseVisible(boolean visible) {
+    public void setPopupCloseVisible(boolean hidden) {
         // The flag stores the argument and isCloseHidden reads it back, so true hides the close
         // button. A null button returns before the flag changes, so the same request is tried
         // again on the next call. The runnable reads the flag when it runs, so when several calls
         // are posted, the latest one wins.
-        if (closeButtonHidden != visible) {
+        if (closeButtonHidden != hidden) {
             if (mIvPopupClose == null) {
                 return;
             }
-            closeButtonHidden = visible;
+            closeButtonHidden = hidden;
             mIvPopupClose.post(new Runnable() {
                 @Override
                 public void run() {
