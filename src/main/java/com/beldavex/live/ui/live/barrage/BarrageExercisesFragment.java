@@ -578,8 +578,8 @@ public class BarrageExercisesFragment extends BaseFragment implements BarrageVie
         resultCallback.onResult(s);
     }
 
-    public void setChooseQuestionUrl(String liveMediaURL) {
-        chooseQuestionUrl = liveMediaURL;
+    public void setChooseQuestionUrl(String url) {
+        chooseQuestionUrl = url;
     }
 
     @Override
