@@ -790,8 +790,8 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
     }
 
     @Override
-    public void postPriceEvent(boolean tryWeb) {
-        super.postPriceEvent(tryWeb);
+    public void postPriceEvent(boolean isShow) {
+        super.postPriceEvent(isShow);
         setImgDrawMode(false);
         lastPayload = "";
         EventBusUtils.post(new LiveDialogEvent.LivePageSelected(passageAction,

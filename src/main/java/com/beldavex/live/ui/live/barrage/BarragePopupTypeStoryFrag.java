@@ -333,8 +333,8 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
     }
 
     @Override
-    public void postPriceEvent(boolean shouldShowReward) {
-        super.postPriceEvent(shouldShowReward);
+    public void postPriceEvent(boolean isShow) {
+        super.postPriceEvent(isShow);
         setImgDrawMode(false);
         // Clears the stored payload so later page events carry no drawing.
         pendingJson = "";

@@ -846,8 +846,8 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
     }
 
     @Override
-    public void postPriceEvent(boolean interact) {
-        super.postPriceEvent(interact);
+    public void postPriceEvent(boolean isShow) {
+        super.postPriceEvent(isShow);
         setImgDrawMode(false);
         // 300 and 301 send "0" as the first field, and every other type sends "1".
         String isRecordAudio = dataType.equals("300") || dataType.equals("301") ? "0" : "1";
