@@ -1047,7 +1047,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHybirdEvent(LiveDialogEvent.LiveBarrageHybird priceShow) {
+    public void onHybirdEvent(LiveDialogEvent.LiveBarrageHybird event) {
     }
 
     /**
