@@ -1065,9 +1065,9 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
      *
      * @param showOrHide 0：显示，1：隐藏
      */
-    public final void postPageSelected(String showOrHide, boolean remote) {
+    public final void postPageSelected(String showOrHide, boolean clickRefresh) {
         EventBusUtils.post(new LiveDialogEvent.LivePageSelected(
-                currentAction, resId, urlId, currentIndex, dataType, showOrHide, title, jsData, "", remote));
+                currentAction, resId, urlId, currentIndex, dataType, showOrHide, title, jsData, "", clickRefresh));
     }
     //根据isTeacher初始化webview和内容
     public final void initContent() {

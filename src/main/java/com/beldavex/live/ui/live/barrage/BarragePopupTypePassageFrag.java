@@ -1288,9 +1288,9 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
      * The parameter shadows the field. The field goes into the event's dataType slot and the
      * parameter into the slot after it.
      */
-    public final void postPageSelected(String dataType, boolean tryWeb) {
+    public final void postPageSelected(String isHide, boolean clickRefresh) {
         EventBusUtils.post(new LiveDialogEvent.LivePageSelected(passageAction, resId, urlId,
-                passageIndex, this.dataType, dataType, "0", lastPayload, "", tryWeb));
+                passageIndex, dataType, isHide, "0", lastPayload, "", clickRefresh));
     }
 
     /**
