@@ -359,9 +359,9 @@ public class LeftPopupWindowNow extends BasePopupWindow {
      * typeCode is stored before the empty-url check, so it changes even when no page loads. Each
      * call replaces the WebView, so contentLayout holds one at most.
      */
-    public void showWebPage(String uid, final String url, final String titleText, boolean isTitle, int typeCode, boolean bidUid) {
+    public void showWebPage(String uid, final String url, final String titleText, boolean isTitle, int typeCode, boolean addUid) {
         this.typeCode = typeCode;
-        Logger.logMessage(getClass().getName() + "==", "urlurlurlurlurl=" + url + "--addUid=" + bidUid);
+        Logger.logMessage(getClass().getName() + "==", "urlurlurlurlurl=" + url + "--addUid=" + addUid);
         if (TextUtils.isEmpty(url)) return;
         if (!TextUtils.isEmpty(titleText)) {
             titleView.setText(titleText);
@@ -376,7 +376,7 @@ public class LeftPopupWindowNow extends BasePopupWindow {
         webView.releaseContent();
         // The uid is appended with "&", so the url must already carry a query string. For example,
         // "...?id=5" becomes "...?id=5&uid=42". shareUrl always equals the loaded url.
-        if (bidUid) {
+        if (addUid) {
             webView.loadUrl(url + "&uid=" + uid);
             shareUrl = url + "&uid=" + uid;
         } else {
