@@ -94,8 +94,8 @@ public class SplashActivity extends SimpleActivity {
         printSignatureHash(this);
         // If the home screen is already open and not finishing, this splash closes. The type
         // request below is still sent.
-        Activity force = App.getInstance().findActivity(NewHomeActivity.class);
-        if (null != force && !force.isFinishing()) {
+        Activity homeActivity = App.getInstance().findActivity(NewHomeActivity.class);
+        if (null != homeActivity && !homeActivity.isFinishing()) {
             finish();
         }
         loadLiveTypes();
