@@ -117,7 +117,7 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
     public String tagCollapsed = "1";
     public int clickPosition = 0;//每次点击的item的位置（ 不包含头部 ）
     public MyWebViewForHome webView;
-    public boolean fromLive = false;
+    public boolean isBookClass = false;
     /**
      * Resource types that open oral evaluation instead of the web view.
      */
@@ -144,7 +144,7 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
         openOrStudy = getIntent().getStringExtra(MessageBean.OPEN_OR_STUDY);
         classId = getIntent().getStringExtra(MessageBean.CLASS_ID);
         classThumb = getIntent().getStringExtra(MessageBean.CLASS_THUMB);
-        fromLive = getIntent().getBooleanExtra(CoursesDetailActivity.IS_BOOK_CLASS_KEY, false);
+        isBookClass = getIntent().getBooleanExtra(CoursesDetailActivity.IS_BOOK_CLASS_KEY, false);
         initView();
         // The adapter must exist before initData, which may add a header to it.
         initRecycler();
@@ -200,8 +200,8 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
             headView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // fromLive selects between the school and the class live loader.
-                    if (fromLive) {
+                    // isBookClass selects between the school and the class live loader.
+                    if (isBookClass) {
                         loadSchoolTopicLive(classId, String.valueOf(tocId));
                     } else {
                         loadClassTopicLive(classId, String.valueOf(tocId));
