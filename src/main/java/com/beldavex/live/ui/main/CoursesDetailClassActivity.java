@@ -283,7 +283,7 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
      */
     public final void loadEvaluations() {
         //课件评测
-        final String tocid = App.getInstance().getUserIdSafe();
+        final String userId = App.getInstance().getUserIdSafe();
         final String token = App.getInstance().getToken();
 
         String tempRes = "";
@@ -310,7 +310,7 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
         // give "[5,9]".
         final String resIds = "[" + tempRes + "]";
 
-        NetRequest.getInstance().getResourceRecord(tocid, token, resIds + "", this, new BaseResultCallback(this) {
+        NetRequest.getInstance().getResourceRecord(userId, token, resIds + "", this, new BaseResultCallback(this) {
             @Override
             public void onSuccess3(JSONArray jsonArray) {
                 super.onSuccess3(jsonArray);
