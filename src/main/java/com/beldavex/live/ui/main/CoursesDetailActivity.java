@@ -237,7 +237,7 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
                     if (!tocEntities.isEmpty()) {
                         tocEntities.clear();
                     }
-                    tocEntities.add((TocsEntity) (CoursesDetailActivity.this.adapter).getItem(position));
+                    tocEntities.add(CoursesDetailActivity.this.adapter.getItem(position));
                     topicsBean.tocs = tocEntities;
                     ClassJumper.openCoursesDetailClass(activity, topicsBean, openOrStudy, avatarHeadImage, classId
                             , thumbUrl, isBookClass);
