@@ -116,7 +116,7 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
         initDefaultData();
         // Book classes use the school endpoint; every other class uses the per-user endpoint.
         if (isBookClass) {
-            loadMoreCourses();
+            loadBookCourses();
         } else {
             loadCourses();
         }
@@ -344,7 +344,7 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
         });
     }
 
-    public final void loadMoreCourses() {
+    public final void loadBookCourses() {
         String openId = App.getInstance().getUid();
         // Same handling as loadCourses; only the endpoint differs.
         NetRequest.getInstance().getSchoolClassLearnStatus(openId, classId, App.getInstance().getToken(), this, new BaseResultCallback(CoursesDetailActivity.this) {
