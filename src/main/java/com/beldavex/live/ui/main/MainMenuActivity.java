@@ -103,9 +103,9 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
      * 0 is the all-courses entry in both cases.
      */
     public final void loadSchoolList() {
-        SchoolListBean mApp = App.school;
+        SchoolListBean school = App.school;
         if (!UiUtils.isViewVisible(mRlMenSchool)) mRlMenSchool.setVisibility(View.VISIBLE);
-        if (mApp == null || TextUtils.isEmpty(mApp.school)) {
+        if (school == null || TextUtils.isEmpty(school.school)) {
             if (!schoolList.isEmpty()) {
                 schoolList.clear();
                 schoolAdapter.notifyDataSetChanged();
@@ -122,7 +122,7 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
             // Requires setupRecyclerView to have run, so that schoolAdapter and allCoursesBean are
             // set.
             schoolList.add(allCoursesBean);
-            schoolList.add(mApp);
+            schoolList.add(school);
             schoolAdapter.notifyDataSetChanged();
         }
     }
