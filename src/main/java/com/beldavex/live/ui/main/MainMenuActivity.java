@@ -259,9 +259,7 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
                 finish();
                 break;
             case R.id.rl_menu_help:
-                String ag = App.APP_HELP_URL;
-                String t = getString(R.string.main_menu_help);
-                ClassJumper.openWebShow(activity, ag, t, false, false);
+                ClassJumper.openWebShow(activity, App.APP_HELP_URL, getString(R.string.main_menu_help), false, false);
                 break;
             case R.id.rl_menu_me:
                 if (isLoggedIn) {
