@@ -59,7 +59,7 @@ import app.util.UiUtils;
  * 搜索历史最多保存10条
  */
 public class SearchAllActivity extends BaseOpenLiveActivity {
-    public static final String TAG20 = "SearchAllActivity";
+    public static final String LOG_TAG = "SearchAllActivity";
     @BindView(R.id.sv_search_all)
     public SearchAllLayout mSearchAllLayout;
     @BindView(R.id.recycler_hot)
@@ -204,7 +204,7 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
                 }
 
                 String url = App.COURSE_INDEX_URL + info.getId() + "&uid=" + App.getInstance().getUid() + "&token=" + App.getInstance().getToken();
-                Logger.logObject(TAG20, "班级:" + App.COURSE_INDEX_URL + info.getId());
+                Logger.logObject(LOG_TAG, "班级:" + App.COURSE_INDEX_URL + info.getId());
                 // Same lazy create-and-reuse pattern as the other popups.
                 if (schoolClassPopup == null) {
                     schoolClassPopup = new SchoolClassPopupWindow(activity);
@@ -234,7 +234,7 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
             @Override
             public void onSuccess2(JSONObject object) {
                 super.onSuccess2(object);
-                Logger.logMessage(TAG20, "showDetailClass:" + object);
+                Logger.logMessage(LOG_TAG, "showDetailClass:" + object);
                 try {
                     // The dialog is dismissed before parsing, so it closes even if parsing throws.
                     // The error and connection-failure callbacks dismiss it as well.

@@ -58,7 +58,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  */
 public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.PayChooseListener, MyOrderAdapter.OrderActionListener, OnRefreshListener, OnLoadMoreListener
 {
-    public static final String TAG25 = "TotalOrderFragment";
+    public static final String LOG_TAG = "TotalOrderFragment";
     @BindView(R.id.iv_nocontent)
     ImageView mIvNocontent;
     @BindView(R.id.tv_nocontent)
@@ -222,7 +222,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
             public void onSuccess2(JSONObject result) {
                 super.onSuccess2(result);
                 try {
-                    Logger.logMessage(TAG25, "showDetailClass: " + result);
+                    Logger.logMessage(LOG_TAG, "showDetailClass: " + result);
                     // The order is taken when the request is made, so a reload of orders in the
                     // meantime does not change it.
                     selectedClass = gson2.fromJson(result.getJSONObject("info").getString("class"), ClassBean.class);
@@ -334,7 +334,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
         public void onSuccess3(JSONArray jsonArray) {
             super.onSuccess3(jsonArray);
             try {
-                Logger.logInfo(TAG25, "TotalOrderResult:" + jsonArray);
+                Logger.logInfo(LOG_TAG, "TotalOrderResult:" + jsonArray);
                 mRefresh.finishRefresh();
                 mRefresh.finishLoadMore();
                 // On a full reload the list is cleared here, before the new page is added.
