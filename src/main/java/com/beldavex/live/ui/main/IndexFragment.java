@@ -292,10 +292,10 @@ public class IndexFragment extends BaseFragment implements LifecycleListener {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The text is trimmed. An empty keyword is still posted.
                     String keyword = mEtIndexSearch.getText().toString().trim();
-                    Event.IndexSearchEvent event1 = new Event.IndexSearchEvent();
-                    event1.fragment = currentTab;
-                    event1.keyword = keyword;
-                    EventBusUtils.post(event1);
+                    Event.IndexSearchEvent searchEvent = new Event.IndexSearchEvent();
+                    searchEvent.fragment = currentTab;
+                    searchEvent.keyword = keyword;
+                    EventBusUtils.post(searchEvent);
                     hideSearchBar();
                     // Set after hiding the bar, so the next tab select or reselect posts a reset.
                     searchActive = true;
