@@ -443,18 +443,18 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
     }
 
     public final void initRecyclerViews() {
-        FlexboxLayoutManager manager1 = new FlexboxLayoutManager(this);
-        manager1.setFlexDirection(FlexDirection.ROW);
-        manager1.setFlexWrap(FlexWrap.WRAP);
-        hotRecyclerView.setLayoutManager(manager1);
+        FlexboxLayoutManager hotLayoutManager = new FlexboxLayoutManager(this);
+        hotLayoutManager.setFlexDirection(FlexDirection.ROW);
+        hotLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        hotRecyclerView.setLayoutManager(hotLayoutManager);
         hotRecyclerView.setHasFixedSize(true);
         hotAdapter = new LabelAdapter();
         hotRecyclerView.setAdapter(hotAdapter);
 
-        FlexboxLayoutManager manager2 = new FlexboxLayoutManager(this);
-        manager2.setFlexDirection(FlexDirection.ROW);
-        manager2.setFlexWrap(FlexWrap.WRAP);
-        historyRecyclerView.setLayoutManager(manager2);
+        FlexboxLayoutManager historyLayoutManager = new FlexboxLayoutManager(this);
+        historyLayoutManager.setFlexDirection(FlexDirection.ROW);
+        historyLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        historyRecyclerView.setLayoutManager(historyLayoutManager);
         historyRecyclerView.setHasFixedSize(true);
         historyAdapter = new LabelAdapter();
         historyRecyclerView.setAdapter(historyAdapter);
