@@ -371,8 +371,7 @@ public class MenuActivity extends BaseOpenLiveActivity {
                 }
                 break;
             case R.id.rl_q_menu_help:
-                String helpUrl = App.APP_HELP_URL;
-                ClassJumper.openWebShow(activity, helpUrl, getString(R.string.main_menu_help), false, false);
+                ClassJumper.openWebShow(activity, App.APP_HELP_URL, getString(R.string.main_menu_help), false, false);
                 break;
             case R.id.rl_q_menu_message:
                 ClassJumper.openMessage(this);
