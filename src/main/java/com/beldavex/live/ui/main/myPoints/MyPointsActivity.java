@@ -176,7 +176,7 @@ public class MyPointsActivity extends SimpleActivity implements View.OnClickList
     @Override
     public void onPay(final String productId, final String coin, final String money, int payMethod) {
         String uid = App.getInstance().getUid();
-        if (payMethod == currentFragment.modeTwo) {
+        if (payMethod == currentFragment.payMethodAlipay) {
             if (rechargeJson == null || !rechargeJson.alipaySwitch()) {
                 UiUtils.showToastById(R.string.alipay_noopen);
                 return;
@@ -189,7 +189,7 @@ public class MyPointsActivity extends SimpleActivity implements View.OnClickList
                     alipayHelper.pay(orderId, coin + getString(R.string.q_points), coin + getString(R.string.q_points), money);
                 }
             });
-        } else if (payMethod == currentFragment.modeOne) {
+        } else if (payMethod == currentFragment.payMethodWechat) {
             if (rechargeJson == null || !rechargeJson.wxSwitch()) {
                 UiUtils.showToastById(R.string.tenpay_noopen);
                 return;
@@ -201,7 +201,7 @@ public class MyPointsActivity extends SimpleActivity implements View.OnClickList
                     wechatPayHelper.pay(info);
                 }
             });
-        } else if (payMethod == currentFragment.modeFour) {
+        } else if (payMethod == currentFragment.payMethodBrivetor) {
             showProgressDialog(getString(R.string.please_wait), false);
             NetRequest.getInstance().getBrivetorOrder(uid, productId, coin, money, this, new OrderCallback() {
                 @Override

@@ -43,16 +43,16 @@ public class RMBFragment extends Fragment {
     public RechargeAdapter adapter;
     public int payType;
     public PayListener payListener;
-    public final int modeOne = 1;
-    public final int modeTwo = 2;
-    public final int modeThree = 3;
-    public final int modeFour = 4;
+    public final int payMethodWechat = 1;
+    public final int payMethodAlipay = 2;
+    public final int payMethodPaypal = 3;
+    public final int payMethodBrivetor = 4;
     /**
-     * Starts as modeOne and is overwritten when a dialog option is tapped: tv_zhifubao sets
-     * modeTwo and tv_weixin sets modeOne when payType is 0; pay-now sets modeThree and tv_weixin
-     * modeFour otherwise.
+     * Starts as payMethodWechat and is overwritten when a dialog option is tapped: tv_zhifubao
+     * sets payMethodAlipay and tv_weixin sets payMethodWechat when payType is 0; pay-now sets
+     * payMethodPaypal and tv_weixin payMethodBrivetor otherwise.
      */
-    public int payMethod = modeOne;
+    public int payMethod = payMethodWechat;
 
 
     public RMBFragment() {
@@ -132,7 +132,7 @@ public class RMBFragment extends Fragment {
                     zhifubao.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            payMethod = modeTwo;
+                            payMethod = payMethodAlipay;
                             // payListener must be set through setPayListener before any row is
                             // tapped.
                             payListener.onPay(rmbList.get(position).id, rmbList.get(position).coin, String.valueOf(rmbList.get(position).money), payMethod);
@@ -142,7 +142,7 @@ public class RMBFragment extends Fragment {
                     weixin.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            payMethod = modeOne;
+                            payMethod = payMethodWechat;
                             payListener.onPay(rmbList.get(position).id, rmbList.get(position).coin, String.valueOf(rmbList.get(position).money), payMethod);
                         }
                     });
@@ -191,7 +191,7 @@ public class RMBFragment extends Fragment {
                     weixin.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            payMethod = modeFour;
+                            payMethod = payMethodBrivetor;
                             dlg.dismiss();
                             payListener.onPay(rmbList.get(position).id, rmbList.get(position).coin, String.valueOf(rmbList.get(position).money), payMethod);
                         }
@@ -201,7 +201,7 @@ public class RMBFragment extends Fragment {
                         @Override
                         public void onClick(View v) {
 
-                            payMethod = modeThree;
+                            payMethod = payMethodPaypal;
                             // The dialog is dismissed before onPay runs.
                             dlg.dismiss();
                             payListener.onPay(rmbList.get(position).id, rmbList.get(position).coin, String.valueOf(rmbList.get(position).money), payMethod);
