@@ -462,7 +462,7 @@ public class FollowPopup extends BasePopupWindow
     }
 
     @Override
-    public void h(String time) {
+    public void onTimeChanged(String time) {
         tvPlayTime.setText(time);
     }
 

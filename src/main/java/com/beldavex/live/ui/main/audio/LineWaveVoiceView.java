@@ -22,7 +22,7 @@ public class LineWaveVoiceView extends View {
      * Hears the time shown by a recording wave.
      */
     public interface WaveVoiceListener {
-        void h(String time);
+        void onTimeChanged(String time);
     }
 
     private static final int LINE_COUNT = 8;
