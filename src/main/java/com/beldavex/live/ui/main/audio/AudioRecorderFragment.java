@@ -54,7 +54,7 @@ import recorder.AudioRecorderDialog;
 
 public class AudioRecorderFragment extends BaseFragment{
 
-    public static final String TAG23 = "AudioRecorderFragment";
+    public static final String LOG_TAG = "AudioRecorderFragment";
     public static final String KEY_RES_TYPE = "resType";
     public static final String KEY_RES_ID = "resid";
     public static final String KEY_TITLE = "title";
@@ -754,13 +754,13 @@ public class AudioRecorderFragment extends BaseFragment{
 
             switch (msg.what) {
                 case -28:
-                    Logger.logObject(TAG23,"播放:播放错误 ");
+                    Logger.logObject(LOG_TAG,"播放:播放错误 ");
                     //播放错误改变图标状态
                     outFragment.resetPlayUi();
                     break;
 
                 case 0:
-                    Logger.logObject(TAG23,"播放:播放结束 ");
+                    Logger.logObject(LOG_TAG,"播放:播放结束 ");
                     // At the end of card playback, the play and stop icons are used along with the
                     // progress bar; the listeners always select all three together.
                     if (outFragment.isSentenceMode) {
@@ -774,7 +774,7 @@ public class AudioRecorderFragment extends BaseFragment{
                     break;
 
                 case 2:
-                    Logger.logObject(TAG23,"播放:播放开始 ");
+                    Logger.logObject(LOG_TAG,"播放:播放开始 ");
                     // The start message only resets the progress bar and records the duration for
                     // card playback; in sentence mode it does nothing.
                     if (!outFragment.isSentenceMode) {
