@@ -105,7 +105,7 @@ public class AudioRecorderFragment extends BaseFragment{
      * Player callbacks go through this handler on the main looper, so every UI change they make
      * runs on the UI thread; onDestroy drops whatever is still queued.
      */
-    public final PlayHandler handler15 = new PlayHandler(Looper.getMainLooper(), this);
+    public final PlayHandler playHandler = new PlayHandler(Looper.getMainLooper(), this);
 
     /**
      * 创建fragment
@@ -469,7 +469,7 @@ public class AudioRecorderFragment extends BaseFragment{
         super.onDestroy();
         // Pending player messages are removed before the player is released, so none reach the UI
         // of a destroyed fragment.
-        handler15.removeCallbacksAndMessages(null);
+        playHandler.removeCallbacksAndMessages(null);
         if(playerController!=null){
             playerController.release();
         }
@@ -803,7 +803,7 @@ public class AudioRecorderFragment extends BaseFragment{
     }
 
     public final void createPlayerController() {
-        playerController = new AudioPlayer(getActivity(), handler15);
+        playerController = new AudioPlayer(getActivity(), playHandler);
 
     }
 
