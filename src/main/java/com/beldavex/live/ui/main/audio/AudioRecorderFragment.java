@@ -117,14 +117,14 @@ public class AudioRecorderFragment extends BaseFragment{
      * @return
      */
     public static AudioRecorderFragment newInstance(int resType, String resid, String title, String resDetails) {
-        AudioRecorderFragment commentFragmentReserve = new AudioRecorderFragment();
+        AudioRecorderFragment fragment = new AudioRecorderFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_RES_TYPE, resType);
         bundle.putString(KEY_RES_ID, resid);
         bundle.putString(KEY_TITLE, title);
         bundle.putString(KEY_BOOK_TOPIC_DETAILS_ID, resDetails);
-        commentFragmentReserve.setArguments(bundle);
-        return commentFragmentReserve;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
