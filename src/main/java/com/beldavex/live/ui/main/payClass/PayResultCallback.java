@@ -16,10 +16,10 @@ public class PayResultCallback
     public final int resultCode;
     public final Intent data;
 
-    public PayResultCallback(GoPayClassPaymentActivity cer, int rc, int rs, Intent data) {
-        this.activity = cer;
-        this.requestCode = rc;
-        this.resultCode = rs;
+    public PayResultCallback(GoPayClassPaymentActivity activity, int requestCode, int resultCode, Intent data) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+        this.resultCode = resultCode;
         this.data = data;
     }
 
