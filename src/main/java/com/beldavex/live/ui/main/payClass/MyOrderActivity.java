@@ -67,8 +67,7 @@ public class MyOrderActivity extends SimpleActivity {
     }
 
     public final Bundle createBundle() {
-        Bundle bundle = new Bundle();
-        return bundle;
+        return new Bundle();
     }
 
     @Override
