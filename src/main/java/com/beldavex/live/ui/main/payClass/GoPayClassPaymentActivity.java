@@ -542,7 +542,7 @@ public class GoPayClassPaymentActivity
     public void onPayAndCloseEvent(Event.PayAndClose event) {
     }
 
-    public final void loadCoupons(String orderDesc) {
+    public final void payWithWechat(String orderDesc) {
         NetRequest.getInstance().paySchoolClassWithWx(
                 App.getInstance().getUid(), orderDesc,
                 App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
@@ -620,7 +620,7 @@ public class GoPayClassPaymentActivity
                                     }
                                 } else {
                                     if (payType == PAY_TYPE_WECHAT) {
-                                        loadCoupons(orderDesc);
+                                        payWithWechat(orderDesc);
                                     } else {
                                         PayPalHelper.getInstance().payOrder(activity, orderDesc, classPrice);
                                     }
@@ -645,7 +645,7 @@ public class GoPayClassPaymentActivity
                 }
             } else {
                 if (payType == PAY_TYPE_WECHAT) {
-                    loadCoupons(orderDesc);
+                    payWithWechat(orderDesc);
                 } else {
                     PayPalHelper.getInstance().payOrder(activity, orderDesc, moneyText);
                 }
