@@ -155,8 +155,8 @@ public class GoPayClassPaymentActivity
     public int payType = 2;
     public String orderDesc = null;
     public String moneyText = null;
-    public AlipayHelper alipayAct;
-    public CouponHelper couponHelper;
+    public AlipayHelper alipayHelper;
+    public CouponHelper wechatPayHelper;
     public PayInfoBean payInfo;
     public RechargeJson rechargeJson;
     public long payStartTime;
@@ -451,8 +451,8 @@ public class GoPayClassPaymentActivity
         payEntrance = getIntent().getIntExtra(EXTRA_PAY_ENTRANCE, -1);
         orderDesc = getIntent().getStringExtra(EXTRA_ORDER_DESC);
         moneyText = getIntent().getStringExtra(EXTRA_MONEY);
-        alipayAct = new AlipayHelper(this);
-        couponHelper = new CouponHelper(this);
+        alipayHelper = new AlipayHelper(this);
+        wechatPayHelper = new CouponHelper(this);
     }
 
     public final void addActions() {
@@ -557,7 +557,7 @@ public class GoPayClassPaymentActivity
                         if (payType == PAY_TYPE_WECHAT && isPayTypeOpen()) {
                             try {
                                 JSONArray list = jsonObject.getJSONArray("info");
-                                couponHelper.pay(list);
+                                wechatPayHelper.pay(list);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -616,7 +616,7 @@ public class GoPayClassPaymentActivity
                             } else {
                                 if (payType == PAY_TYPE_ALIPAY) {
                                     if (isPayTypeOpen()) {
-                                        alipayAct.pay(orderDesc, str, validDays, classPrice);
+                                        alipayHelper.pay(orderDesc, str, validDays, classPrice);
                                     }
                                 } else {
                                     if (payType == PAY_TYPE_WECHAT) {
@@ -641,7 +641,7 @@ public class GoPayClassPaymentActivity
         } else {
             if (payType == PAY_TYPE_ALIPAY) {
                 if (isPayTypeOpen()) {
-                    alipayAct.pay(orderDesc, classTitle, validFullDescription, moneyText);
+                    alipayHelper.pay(orderDesc, classTitle, validFullDescription, moneyText);
                 }
             } else {
                 if (payType == PAY_TYPE_WECHAT) {
