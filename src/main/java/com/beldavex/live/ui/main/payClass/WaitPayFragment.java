@@ -78,7 +78,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
     public LayoutInflater layoutInflater;
     public Gson gson;
     public final int payAction = 1;
-    public final int shareAction = 2;
+    public final int openAction = 2;
     public ClassBean selectedClass;
     /**
      * Decides whether the next successful response appends to the list (true) or replaces it
@@ -230,13 +230,13 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
             // Type "0" orders pass class_thumb for both image arguments.
             ClassJumper.openCoursesDetail(context,order.bid,MessageBean.STUDY_CLASS,order.class_thumb,order.class_thumb);
         } else {
-                showDetailClass(orders.get(position).class_id, shareAction, position);
+                showDetailClass(orders.get(position).class_id, openAction, position);
         }
     }
 
     /**
      * Fetches the class and then opens the pay screen (payAction) or the class info screen
-     * (shareAction). selectedClass is cleared on error or parse failure.
+     * (openAction). selectedClass is cleared on error or parse failure.
      */
     public void showDetailClass(String class_id, int action, final int position) {
         final MyClassOrder order = action == payAction ? orders.get(position) : null;
@@ -260,7 +260,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
                                 case payAction:
                                     ClassJumper.openGoPayDetailWithOrder(getActivity(),selectedClass,100,order.order_desc,order.money);
                                     break;
-                                case shareAction:
+                                case openAction:
                                     ClassJumper.openClassDetail(context, selectedClass, 100);
                                     break;
                             }
