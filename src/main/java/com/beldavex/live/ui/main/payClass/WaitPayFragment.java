@@ -285,9 +285,9 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
             mOrderListView.setVisibility(View.INVISIBLE);
             orders.clear();
             adapter.notifyDataSetChanged();
-            Event.UnPayCountEvent event1 = new Event.UnPayCountEvent();
-            event1.unPayCount = orders.size();
-            EventBusUtils.post(event1);
+            Event.UnPayCountEvent countEvent = new Event.UnPayCountEvent();
+            countEvent.unPayCount = orders.size();
+            EventBusUtils.post(countEvent);
         }
         firstLoad = false;
     }
@@ -357,11 +357,11 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
                 }
                 adapter.notifyDataSetChanged();
                 //返回当前待支付订单数
-                Event.UnPayCountEvent event1 = new Event.UnPayCountEvent();
+                Event.UnPayCountEvent countEvent = new Event.UnPayCountEvent();
                 // The count covers the whole merged list. For example, 10 orders on page 1 plus 3
                 // on page 2 posts 13.
-                event1.unPayCount = orders.size();
-                EventBusUtils.post(event1);
+                countEvent.unPayCount = orders.size();
+                EventBusUtils.post(countEvent);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -382,9 +382,9 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
                     --pageIndex;
                 } else {
                     orders.clear();
-                    Event.UnPayCountEvent event1 = new Event.UnPayCountEvent();
-                    event1.unPayCount = orders.size();
-                    EventBusUtils.post(event1);
+                    Event.UnPayCountEvent countEvent = new Event.UnPayCountEvent();
+                    countEvent.unPayCount = orders.size();
+                    EventBusUtils.post(countEvent);
                     adapter.notifyDataSetChanged();
                     mLlDefaultHint.setVisibility(View.VISIBLE);
                     mLlLoadError.setVisibility(View.INVISIBLE);
@@ -398,9 +398,9 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
                 mOrderListView.setVisibility(View.INVISIBLE);
                 orders.clear();
                 adapter.notifyDataSetChanged();
-                Event.UnPayCountEvent event1 = new Event.UnPayCountEvent();
-                event1.unPayCount = orders.size();
-                EventBusUtils.post(event1);
+                Event.UnPayCountEvent countEvent = new Event.UnPayCountEvent();
+                countEvent.unPayCount = orders.size();
+                EventBusUtils.post(countEvent);
             }
         }
 
