@@ -115,7 +115,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
                 if (!TextUtils.isEmpty(order.order_type) && order.order_type.equals("0")) {
                     ClassJumper.openGoPayClassPayment(getActivity(), order.bid, 100, order.order_desc, order.money);
                 } else {
-                    openClassDetail(order.class_id, 1, position);
+                    openClassDetail(order.class_id, payAction, position);
                 }
             }
         });
@@ -191,7 +191,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
         if (!TextUtils.isEmpty(order.order_type) && order.order_type.equals("0")) {
             ClassJumper.openCoursesDetailFlagged(context, order.bid, MessageBean.STUDY_CLASS, order.class_thumb, order.class_thumb);
         } else {
-            openClassDetail(orders.get(position).class_id, 2, position);
+            openClassDetail(orders.get(position).class_id, openAction, position);
         }
     }
 
@@ -201,7 +201,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
         if (!TextUtils.isEmpty(order.order_type) && order.order_type.equals("0")) {
             ClassJumper.openGoPayClassPayment(getActivity(), order.bid, 100, order.order_desc, order.money);
         } else {
-            openClassDetail(order.class_id, 1, (Integer) view.getTag());
+            openClassDetail(order.class_id, payAction, (Integer) view.getTag());
         }
     }
 
@@ -210,7 +210,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
      * class detail. Any other mode fetches the class but navigates nowhere.
      */
     public void openClassDetail(String classId, final int mode, final int position) {
-        final MyClassOrder order = mode == 1 ? orders.get(position) : null;
+        final MyClassOrder order = mode == payAction ? orders.get(position) : null;
         NetRequest.getInstance().showClass(App.getInstance().getUid(), classId, "", context, new BaseResultCallback(context) {
             @Override
             public void onError2(int errorNo, String errorMsg, String orginMsg) {
@@ -227,10 +227,10 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
                     // meantime does not change it.
                     selectedClass = gson2.fromJson(result.getJSONObject("info").getString("class"), ClassBean.class);
                     switch (mode) {
-                        case 1:
+                        case payAction:
                             ClassJumper.openGoPayDetailWithOrder(getActivity(), selectedClass, 100, order.order_desc, order.money);
                             break;
-                        case 2:
+                        case openAction:
                             ClassJumper.openClassDetail(context, selectedClass, 100);
                             break;
                         default:
