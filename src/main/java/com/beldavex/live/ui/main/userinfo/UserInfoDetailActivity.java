@@ -524,7 +524,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
      */
     public final void pickImageWithPermission() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
@@ -551,7 +551,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
         Intent intent = new Intent("com.android.camera.action.CROP");
 
         // The source URI may be a content URI that the crop app needs permission to read.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         // Also sets cropPath and cropFile, which uploadAvatar reads once the crop returns.
@@ -573,7 +573,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
         // A FileProvider output URI needs an explicit write grant. The grant goes to every app
         // that can handle the crop, since any of them may be picked. With no handler a toast is
         // shown and nothing starts.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (resInfoList.size() == 0) {
                 UiUtils.showToast("没有合适的相机应用程序");
@@ -659,7 +659,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
 
     public final void captureWithPermission() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
                 pendingAction = "take";

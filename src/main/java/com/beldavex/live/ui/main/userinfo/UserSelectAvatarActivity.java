@@ -117,7 +117,7 @@ public class UserSelectAvatarActivity extends SimpleActivity {
     public final void pickFromAlbum() {
         // Below API 19 this uses ACTION_GET_CONTENT, and from 19 on ACTION_PICK on the media store
         // images. Both come back with code 2, and the Uri in data goes to startCrop.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             /* 开启Pictures画面Type设定为image */
             intent.setType("image/*");
