@@ -353,10 +353,10 @@ public class UserInfoDetailActivity extends SimpleActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_userinfo_NickName:
-                Intent intent1 = new Intent(this, UserInfoChangeActivity.class);
-                intent1.putExtra("edit_type", "niceName");
-                intent1.putExtra("edit_default", mTvUserinfoNickName.getText().toString().trim());
-                startActivity(intent1);
+                Intent intentNickName = new Intent(this, UserInfoChangeActivity.class);
+                intentNickName.putExtra("edit_type", "niceName");
+                intentNickName.putExtra("edit_default", mTvUserinfoNickName.getText().toString().trim());
+                startActivity(intentNickName);
                 break;
             case R.id.rl_userinfo_gender://性别修改
                 if (null == sexSheet) {
