@@ -255,18 +255,15 @@ public class UserInfoDetailActivity extends SimpleActivity {
 
         String key0 = orders[0];
         mTvUserinfoSns1.setText(UiUtils.getAccountLabel(key0));
-        String value1 = UiUtils.getAccountValue(key0, userBean);
-        mTvUserinfoSnsData1.setText(value1);
+        mTvUserinfoSnsData1.setText(UiUtils.getAccountValue(key0, userBean));
 
         String key1 = orders[1];
         mTvUserinfoSns2.setText(UiUtils.getAccountLabel(key1));
-        String value2 = UiUtils.getAccountValue(key1, userBean);
-        mTvUserinfoSnsData2.setText(value2);
+        mTvUserinfoSnsData2.setText(UiUtils.getAccountValue(key1, userBean));
 
         String key2 = orders[2];
         mTvUserinfoSns3.setText(UiUtils.getAccountLabel(key2));
-        String value3 = UiUtils.getAccountValue(key2, userBean);
-        mTvUserinfoSnsData3.setText(value3);
+        mTvUserinfoSnsData3.setText(UiUtils.getAccountValue(key2, userBean));
     }
 
     public final void openSnsActivity(int type) {
