@@ -178,22 +178,22 @@ public class MyCoursesTypeActivity extends SimpleActivity {
      * header with no children.
      */
     public final void addEnrolledCourses(List<ClassBean> classBeans) {
-        AbstractExpandableItem<ExpandItemMyCourses1> item_0 = new ExpandItemMyCourses0(UiUtils.getString(R.string.my_enrolled_courses), false);
+        AbstractExpandableItem<ExpandItemMyCourses1> enrolledItem = new ExpandItemMyCourses0(UiUtils.getString(R.string.my_enrolled_courses), false);
         for (ClassBean classBean : classBeans) {
-            item_0.addSubItem(new ExpandItemMyCourses1(classBean, false));
+            enrolledItem.addSubItem(new ExpandItemMyCourses1(classBean, false));
         }
-        courseItems.add((MultiItemEntity) item_0);
+        courseItems.add((MultiItemEntity) enrolledItem);
 
     }
 
     public final void addLectureCourses(List<ClassBean> classBeans) {
         // Same as above, but the flag is true on both the header and its children, which marks
         // them as lecture entries.
-        AbstractExpandableItem<ExpandItemMyCourses1> item_0 = new ExpandItemMyCourses0(UiUtils.getString(R.string.my_lecture_courses), true);
+        AbstractExpandableItem<ExpandItemMyCourses1> lectureItem = new ExpandItemMyCourses0(UiUtils.getString(R.string.my_lecture_courses), true);
         for (ClassBean classBean : classBeans) {
-            item_0.addSubItem(new ExpandItemMyCourses1(classBean, true));
+            lectureItem.addSubItem(new ExpandItemMyCourses1(classBean, true));
         }
-        courseItems.add((MultiItemEntity) item_0);
+        courseItems.add((MultiItemEntity) lectureItem);
     }
 
 
