@@ -151,11 +151,11 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
                         mRefresh.setEnabled(true);
                         mRefresh.setRefreshing(false);
                         Logger.logMessage(TAG, "getBuyRecord:" + array);
-                        List<BuyRecordBean> moods = gson.fromJson(array.toString(), new TypeToken<List<BuyRecordBean>>() {
+                        List<BuyRecordBean> records = gson.fromJson(array.toString(), new TypeToken<List<BuyRecordBean>>() {
                         }.getType());
                         // An empty first page shows the no-content hint instead of the list. An
                         // empty later page takes the else branch and just ends load-more.
-                        if (pageIndex == 1 && moods.size() == 0) {
+                        if (pageIndex == 1 && records.size() == 0) {
                             mDefaultHint.setVisibility(View.VISIBLE);
                             mErrorLoad.setVisibility(View.GONE);
                             mRvBuyRecord.setVisibility(View.INVISIBLE);
@@ -165,15 +165,15 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
                             mRvBuyRecord.setVisibility(View.VISIBLE);
                             if (pageIndex == 1) {
                                 buyRecordList.clear();
-                                buyRecordList.addAll(moods);
-                                adapter.setNewData(moods);
+                                buyRecordList.addAll(records);
+                                adapter.setNewData(records);
                             } else {
-                                buyRecordList.addAll(moods);
-                                adapter.addData(moods);
+                                buyRecordList.addAll(records);
+                                adapter.addData(records);
                             }
                             // For example, 20 records means another page may exist, while 7 means
                             // this was the last.
-                            if (moods.size() < PAGE_SIZE) {
+                            if (records.size() < PAGE_SIZE) {
                                 adapter.loadMoreEnd(true);
                             } else {
                                 adapter.loadMoreComplete();
@@ -214,9 +214,9 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
                             mRefresh.setRefreshing(false);
                             Logger.logMessage(TAG, "getBuyRecord:" + array);
                             String list = array.getJSONObject(0).getString("list");
-                            List<BuyRecordBean> moods = gson.fromJson(list, new TypeToken<List<BuyRecordBean>>() {
+                            List<BuyRecordBean> records = gson.fromJson(list, new TypeToken<List<BuyRecordBean>>() {
                             }.getType());
-                            if (pageIndex == 1 && moods.size() == 0) {
+                            if (pageIndex == 1 && records.size() == 0) {
                                 mDefaultHint.setVisibility(View.VISIBLE);
                                 mErrorLoad.setVisibility(View.GONE);
                                 mRvBuyRecord.setVisibility(View.INVISIBLE);
@@ -226,13 +226,13 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
                                 mRvBuyRecord.setVisibility(View.VISIBLE);
                                 if (pageIndex == 1) {
                                     buyRecordList.clear();
-                                    buyRecordList.addAll(moods);
-                                    adapter.setNewData(moods);
+                                    buyRecordList.addAll(records);
+                                    adapter.setNewData(records);
                                 } else {
-                                    buyRecordList.addAll(moods);
-                                    adapter.addData(moods);
+                                    buyRecordList.addAll(records);
+                                    adapter.addData(records);
                                 }
-                                if (moods.size() < PAGE_SIZE) {
+                                if (records.size() < PAGE_SIZE) {
                                     adapter.loadMoreEnd(true);
                                 } else {
                                     adapter.loadMoreComplete();
