@@ -89,9 +89,9 @@ public class FollowActivity extends SimpleActivity {
             // Cleared before filling so each response replaces the list instead of appending to
             // it.
             userList.clear();
-            List<UserBean> gatewayBeanList = gson.fromJson(UiUtils.replaceIdWithUid(data.toString()), new TypeToken<List<UserBean>>() {
+            List<UserBean> users = gson.fromJson(UiUtils.replaceIdWithUid(data.toString()), new TypeToken<List<UserBean>>() {
             }.getType());
-            userList.addAll(gatewayBeanList);
+            userList.addAll(users);
             // An empty array shows the "no content" hint. The list is made INVISIBLE rather than
             // GONE, so it keeps its layout space.
             if (userList.size() > 0) {

@@ -90,9 +90,9 @@ public class FriendsActivity extends SimpleActivity {
             // it.
             userList.clear();
             loaded = false;
-            List<UserBean> gatewayBeanList = gson.fromJson(UiUtils.replaceIdWithUid(data.toString()), new TypeToken<List<UserBean>>() {
+            List<UserBean> users = gson.fromJson(UiUtils.replaceIdWithUid(data.toString()), new TypeToken<List<UserBean>>() {
             }.getType());
-            userList.addAll(gatewayBeanList);
+            userList.addAll(users);
             // An empty array shows the "no content" hint with the list INVISIBLE. On failure the
             // list is GONE instead.
             if (userList.size() > 0) {
