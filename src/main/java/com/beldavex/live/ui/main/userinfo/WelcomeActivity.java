@@ -114,10 +114,10 @@ public class WelcomeActivity extends AppCompatActivity {
             // which opens MainActivity. Arriving there by swipe goes drag, settle, idle, so
             // nothing opens.
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // An idle state on the last page without a settle before it means the user swiped past the end
-                switch (arg0) {
-                    case 0:
+                switch (state) {
+                    case ViewPager.SCROLL_STATE_IDLE:
                         if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !lastPageReached) {
                             goToMainActivity();
                         }
@@ -125,10 +125,10 @@ public class WelcomeActivity extends AppCompatActivity {
                         // MainActivity a second time.
                         lastPageReached = true;
                         break;
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         lastPageReached = false;
                         break;
-                    case 2:
+                    case ViewPager.SCROLL_STATE_SETTLING:
                         lastPageReached = true;
                         break;
                 }
