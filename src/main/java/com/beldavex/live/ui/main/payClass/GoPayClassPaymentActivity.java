@@ -547,8 +547,8 @@ public class GoPayClassPaymentActivity
                 App.getInstance().getUid(), orderDesc,
                 App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
                     @Override
-                    public void onError2(int i, String s, String s2) {
-                        super.onError2(i, s, s2);
+                    public void onError2(int errorCode, String errorMsg, String errorMsg1) {
+                        super.onError2(errorCode, errorMsg, errorMsg1);
                     }
 
                     @Override
@@ -576,8 +576,8 @@ public class GoPayClassPaymentActivity
         NetRequest.getInstance().orderSchoolClass(App.getInstance().getUid(),
                 schoolClassInfo.id, App.getInstance().getToken(), promoCode, activity, new BaseResultCallback(activity) {
                     @Override
-                    public void onError2(int i, String s, String s2) {
-                        super.onError2(i, s, s2);
+                    public void onError2(int errorCode, String errorMsg, String errorMsg1) {
+                        super.onError2(errorCode, errorMsg, errorMsg1);
                     }
 
                     @Override
@@ -659,8 +659,8 @@ public class GoPayClassPaymentActivity
                 App.getInstance().getUid(), App.getInstance().getToken(), activity,
                 new BaseResultCallback(activity) {
                     @Override
-                    public void onError2(int i, String s, String s2) {
-                        super.onError2(i, s, s2);
+                    public void onError2(int errorCode, String errorMsg, String errorMsg1) {
+                        super.onError2(errorCode, errorMsg, errorMsg1);
                         dismissProgressDialog();
                         bindPointsView();
                     }
@@ -736,8 +736,8 @@ public class GoPayClassPaymentActivity
                     }
 
                     @Override
-                    public void onError2(int resultCode, String c23, String id) {
-                        super.onError2(resultCode, c23, id);
+                    public void onError2(int errorCode, String errorMsg, String errorMsg1) {
+                        super.onError2(errorCode, errorMsg, errorMsg1);
                         dismissProgressDialog();
                     }
 
@@ -763,8 +763,8 @@ public class GoPayClassPaymentActivity
         }
 
         @Override
-        public void onError2(int resultCode, String c23, String id) {
-            super.onError2(resultCode, c23, id);
+        public void onError2(int errorCode, String errorMsg, String errorMsg1) {
+            super.onError2(errorCode, errorMsg, errorMsg1);
         }
 
         @Override
