@@ -331,11 +331,10 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
 
                             //同步user信息
                             final UserBean bean = App.getInstance().loadUser();
-                            String mS = MainMenuActivity.this.clickedSchool.school;
                             bean.setSchool_logo(MainMenuActivity.this.clickedSchool.logo);
                             bean.setSchool_name(MainMenuActivity.this.clickedSchool.name);
                             bean.setSchool_name_en(MainMenuActivity.this.clickedSchool.name_en);
-                            bean.setUsers_school(mS);
+                            bean.setUsers_school(MainMenuActivity.this.clickedSchool.school);
                             App.getInstance().updateUser(bean);
 
                             ToastUtils.showShortText(UiUtils.getString(R.string.welcome_to) + MainMenuActivity.this.clickedSchool.name);
