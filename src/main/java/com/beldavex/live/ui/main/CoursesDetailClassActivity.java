@@ -184,11 +184,11 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
     public final void addLiveHeader() {
         // The first toc is used without a size check, so readyTopics.tocs must be non-empty. The
         // same holds in loadDetails and updateTitles.
-        final TocsEntity topicsBean = readyTopics.tocs.get(0);
+        final TocsEntity firstToc = readyTopics.tocs.get(0);
         // The toc id is captured here for use in the header click below.
-        final int tocId = topicsBean.id;
+        final int tocId = firstToc.id;
         // The live-lecture header appears only when the first toc's isTeach is "1".
-        if ("1".equals(topicsBean.isTeach)) {
+        if ("1".equals(firstToc.isTeach)) {
             View headView = getLayoutInflater().inflate(R.layout.item_courses_detail_head_class, (ViewGroup) mRecyclerView.getParent(), false);
             ((TextView) headView.findViewById(R.id.tv_cn_head_title)).setText("直播课程");
             ((TextView) headView.findViewById(R.id.tv_en_head_title)).setText("Live Lecture");
