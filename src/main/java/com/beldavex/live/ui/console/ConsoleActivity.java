@@ -437,7 +437,7 @@ public class ConsoleActivity extends SimpleActivity {
     @OnClick({R.id.iv_top_left, R.id.iv_top_center, R.id.iv_top_right,
             R.id.iv_open_live, R.id.iv_console_see, R.id.iv_ok, R.id.iv_console_edit,
             R.id.iv_console_exit, R.id.iv_left, R.id.iv_right, R.id.iv_top, R.id.iv_bottem,
-            R.id.bt_cardvp_D, R.id.bt_cardvp_S, R.id.bt_cardvp_P, 2131297603,
+            R.id.bt_cardvp_D, R.id.bt_cardvp_S, R.id.bt_cardvp_P, R.id.rl_content,
     })
     public void onViewClicked(View view) {
         // While the exit panel is pulled open, every button except the exit button is ignored.

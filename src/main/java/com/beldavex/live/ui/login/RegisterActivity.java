@@ -653,7 +653,7 @@ public class RegisterActivity extends SimpleActivity implements LoginContract.Lo
         });
     }
 
-    @OnClick({R.id.iv_register_checkCode_for_phone, R.id.iv_register_checkCode_for_email, R.id.tv_register_getCode_for_phone, R.id.tv_register_getCode_for_email, R.id.iv_register_phone, R.id.iv_register_email, R.id.iv_register_switch_phone, R.id.iv_register_switch_email, R.id.btn_register_now, R.id.rl_register_country_content, R.id.iv_login_wechat, R.id.iv_login_qq, R.id.iv_login_fb, R.id.iv_login_tw, 2131298261})
+    @OnClick({R.id.iv_register_checkCode_for_phone, R.id.iv_register_checkCode_for_email, R.id.tv_register_getCode_for_phone, R.id.tv_register_getCode_for_email, R.id.iv_register_phone, R.id.iv_register_email, R.id.iv_register_switch_phone, R.id.iv_register_switch_email, R.id.btn_register_now, R.id.rl_register_country_content, R.id.iv_login_wechat, R.id.iv_login_qq, R.id.iv_login_fb, R.id.iv_login_tw, R.id.tv_login_detail})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_register_phone:
