@@ -935,7 +935,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                         homePlayWebView.loadUrl(App.APP_SHOW_URL);
                         // This setting exists from API 17. Turning it off lets the "startplay"
                         // call start media without a touch inside the page.
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             this.homePlayWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
                         }
                         this.videoLoaded = true;
@@ -986,7 +986,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         try {
             super.onCreate(bundle);
             // Finish when the activity was only brought to the front
-            if ((getIntent().getFlags() & 4194304) != 0) {
+            if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
                 finish();
             }
         } catch (Exception e) {
