@@ -218,7 +218,7 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     public final void initTypeFilter() {
-        typePopup = new TypePopup(getActivity(), 1024, "hot_frag");
+        typePopup = new TypePopup(getActivity(), TypePopup.TYPE_COURSE, "hot_frag");
         // While the type data is not stored, a filter click only fetches it, and the popup opens
         // on a later click.
         typeDataLoaded = TypeSettings.hasAllType();
@@ -241,7 +241,7 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
                 if (typeDataLoaded) {
                     // 1024, 1025 and 1026 select the course, group and level lists. onTypeSelected
                     // uses the same codes to refresh the matching label.
-                    typePopup.refreshData(1024, "course_frag");
+                    typePopup.refreshData(TypePopup.TYPE_COURSE, "course_frag");
                     typePopup.showPopupWindow(headTypeLayout);
                 } else {
                     requestAllLiveType();
@@ -252,7 +252,7 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onClick(View v) {
                 if (typeDataLoaded) {
-                    typePopup.refreshData(1025, "course_frag");
+                    typePopup.refreshData(TypePopup.TYPE_GROUP, "course_frag");
                     typePopup.showPopupWindow(headTypeLayout);
                 } else {
                     requestAllLiveType();
@@ -263,7 +263,7 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onClick(View v) {
                 if (typeDataLoaded) {
-                    typePopup.refreshData(1026, "course_frag");
+                    typePopup.refreshData(TypePopup.TYPE_LEVEL, "course_frag");
                     typePopup.showPopupWindow(headTypeLayout);
                 } else {
                     requestAllLiveType();
@@ -274,13 +274,13 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onTypeSelected(int type) {
                 switch (type) {
-                    case 1024:
+                    case TypePopup.TYPE_COURSE:
                         bindCourseType();
                         break;
-                    case 1025:
+                    case TypePopup.TYPE_GROUP:
                         bindGroupType();
                         break;
-                    case 1026:
+                    case TypePopup.TYPE_LEVEL:
                         bindLevelType();
                         break;
                 }

@@ -540,7 +540,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
      * only fetches them, and the popup opens on a later tap.
      */
     private void initTypeFilters() {
-        typePopup = new TypePopup(getActivity(), 1024, "hot_frag");
+        typePopup = new TypePopup(getActivity(), TypePopup.TYPE_COURSE, "hot_frag");
         // Starts from whatever types are already cached.
         typesLoaded = TypeSettings.hasAllType();
 
@@ -567,7 +567,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onClick(View v) {
                 if (typesLoaded) {
-                    typePopup.refreshData(1024, "hot_frag");
+                    typePopup.refreshData(TypePopup.TYPE_COURSE, "hot_frag");
                     typePopup.showPopupWindow(llHeadViewType);
                 } else {
                     fetchAllTypes();
@@ -578,7 +578,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onClick(View v) {
                 if (typesLoaded) {
-                    typePopup.refreshData(1025, "hot_frag");
+                    typePopup.refreshData(TypePopup.TYPE_GROUP, "hot_frag");
 
                     typePopup.showPopupWindow(llHeadViewType);
                 } else {
@@ -591,7 +591,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onClick(View v) {
                 if (typesLoaded) {
-                    typePopup.refreshData(1026, "hot_frag");
+                    typePopup.refreshData(TypePopup.TYPE_LEVEL, "hot_frag");
 
                     typePopup.showPopupWindow(llHeadViewType);
                 } else {
@@ -605,13 +605,13 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onTypeSelected(int type) {
                 switch (type) {
-                    case 1024:
+                    case TypePopup.TYPE_COURSE:
                         updateTypeCourseLabels();
                         break;
-                    case 1025:
+                    case TypePopup.TYPE_GROUP:
                         updateTypeGroupLabels();
                         break;
-                    case 1026:
+                    case TypePopup.TYPE_LEVEL:
                         updateTypeLevelLabels();
                         break;
                 }
