@@ -70,7 +70,7 @@ public class ForgetPasswordActivity extends SimpleActivity {
      * Seconds left before another code can be requested. It is reset to 60 on each successful
      * send.
      */
-    public CountdownHandler handler11;
+    public CountdownHandler countdownHandler;
     public int countdown = 60;
 
     @Override
@@ -87,7 +87,7 @@ public class ForgetPasswordActivity extends SimpleActivity {
         tvRegiset.setBackgroundResource(R.drawable.shape_followed);
         tvRegiset.setEnabled(false);
 
-        handler11 = new CountdownHandler(this);
+        countdownHandler = new CountdownHandler(this);
     }
 
     public final void initEvnet() {
@@ -117,10 +117,10 @@ public class ForgetPasswordActivity extends SimpleActivity {
                     // Cuts the input to the first six characters, e.g. a pasted "12345678" becomes
                     // "123456". setText re-enters this watcher, and a pass with length 6
                     // enables the button.
-                    String s1 = etRegiesterCode.getText().toString().trim();
-                    s1 = s1.substring(0, Math.min(6, s1.length()));
-                    etRegiesterCode.setText(s1);
-                    etRegiesterCode.setSelection(s1.length());
+                    String code = etRegiesterCode.getText().toString().trim();
+                    code = code.substring(0, Math.min(6, code.length()));
+                    etRegiesterCode.setText(code);
+                    etRegiesterCode.setSelection(code.length());
                 } else if (length < 6) {
                     tvRegiset.setBackgroundResource(R.drawable.shape_followed);
                     tvRegiset.setEnabled(false);
@@ -219,7 +219,7 @@ public class ForgetPasswordActivity extends SimpleActivity {
     public void onDestroy() {
         super.onDestroy();
         // Stops a running countdown chain so that no tick touches the views after destruction.
-        handler11.removeCallbacksAndMessages(null);
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 
     public class ResetCodeCallback extends BaseResultCallback {
@@ -279,8 +279,8 @@ public class ForgetPasswordActivity extends SimpleActivity {
             tvSendCode.setEnabled(false);
             // Any running chain is cleared first, so a second send never leaves two chains
             // decrementing the same counter.
-            handler11.removeCallbacksAndMessages(null);
-            handler11.postDelayed(new CountdownRunnable(ForgetPasswordActivity.this), 1000);
+            countdownHandler.removeCallbacksAndMessages(null);
+            countdownHandler.postDelayed(new CountdownRunnable(ForgetPasswordActivity.this), 1000);
         }
 
         @Override
@@ -321,12 +321,12 @@ public class ForgetPasswordActivity extends SimpleActivity {
                 activity.tvSendCode.setText(getString(R.string.sended_format, countdown));
                 // Each tick schedules a new runnable one second later. The chain ends only in the
                 // else branch or on the null check above.
-                handler11.postDelayed(new ForgetPasswordActivity.CountdownRunnable(activity), 1000);
+                countdownHandler.postDelayed(new ForgetPasswordActivity.CountdownRunnable(activity), 1000);
             } else {
 
                 activity.tvSendCode.setBackgroundResource(R.drawable.shape_btn_edit_save_normal);
                 activity.tvSendCode.setText(UiUtils.getString(R.string.getcode));
-                activity.handler11.removeCallbacksAndMessages(null);
+                activity.countdownHandler.removeCallbacksAndMessages(null);
                 activity.tvSendCode.setEnabled(true);
             }
         }
