@@ -62,7 +62,7 @@ public class ChangePwdActivity extends SimpleActivity {
 
     
     public boolean isSee = true;//isSeePwd
-    public ChangePwdHandler handler10;
+    public ChangePwdHandler changePwdHandler;
     
     public String userNumber;
     public String code;
@@ -90,7 +90,7 @@ public class ChangePwdActivity extends SimpleActivity {
         UiUtils.setBold(tvContent, true);
         tvRegiset.setBackgroundResource(R.drawable.shape_followed);
         tvRegiset.setEnabled(false);
-        handler10 = new ChangePwdHandler(this);
+        changePwdHandler = new ChangePwdHandler(this);
 
         llRegistRight.setVisibility(View.INVISIBLE);
         tvContent.setText(UiUtils.getString(R.string.change_pass));
@@ -186,11 +186,10 @@ public class ChangePwdActivity extends SimpleActivity {
 
     public final void initData() {
         Intent intent = getIntent();
-        Intent intent1 = this.getIntent();
         // If the extras are missing, userNumber and code stay null and are passed as they are in
         // attemptReset.
         userNumber = intent.getStringExtra(USER_NUMBER_KEY);
-        code = intent1.getStringExtra(CODE_KEY);
+        code = intent.getStringExtra(CODE_KEY);
         etUserName.setText(userNumber);
     }
 
@@ -198,7 +197,7 @@ public class ChangePwdActivity extends SimpleActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler10.removeCallbacksAndMessages(null);
+        changePwdHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -227,7 +226,7 @@ public class ChangePwdActivity extends SimpleActivity {
             rlSendCodeSuccess.setVisibility(View.VISIBLE);
             // Closes the screen 3000 ms (3 s) after the success panel shows. onDestroy removes
             // this if the screen closes sooner.
-            handler10.postDelayed(new Runnable() {
+            changePwdHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     finish();
