@@ -23,7 +23,7 @@ public class FollowFragment extends BaseFragment {
     public ImageView wave3;
     @BindView(R.id.ll_fragment_anim)
     public RelativeLayout llFragmentAnim;
-    public Handler handler4;
+    public Handler waveHandler;
 
     @Override
     public FragmentAnimator onCreateFragmentAnimator() {
@@ -46,8 +46,8 @@ public class FollowFragment extends BaseFragment {
     public void initData2() {
         // The Handler binds to the calling thread's looper, so the wave animation runs on that
         // thread.
-        handler4 = new Handler();
-        WaveAnimator.start(handler4, wave1, wave2, wave3);
+        waveHandler = new Handler();
+        WaveAnimator.start(waveHandler, wave1, wave2, wave3);
 
     }
 
