@@ -35,14 +35,14 @@ public class FollowView extends View{
     public int total = 0;
     public int imgId = R.drawable.follow_recording;
     public Context context;
-    public Runnable mRunnable2 = new Runnable() {
+    public Runnable tickRunnable = new Runnable() {
         public void run() {
             tick();
         }
     };
 
     public void start(){
-        handler.removeCallbacks(mRunnable2);
+        handler.removeCallbacks(tickRunnable);
         // The first call from state 0 only moves to 1 and starts no timer. A call from 1 moves to
         // 2 and posts a tick, which resets to 0. The countdown runs only if start() is called
         // again while in state 2.
@@ -59,7 +59,7 @@ public class FollowView extends View{
             total = time+10;
             time = total;
             state+=1;
-            handler.postDelayed(mRunnable2, secondTime);
+            handler.postDelayed(tickRunnable, secondTime);
             onCountRun.onCountStarted();
         }
         invalidate();
@@ -98,7 +98,7 @@ public class FollowView extends View{
                 break;
             case 2:
                 state = 0;
-                handler.removeCallbacks(mRunnable2);
+                handler.removeCallbacks(tickRunnable);
                 break;
             case 3:
                 // Decrements every secondTime ms. At zero it stops and calls onCountFinished(), so
@@ -106,12 +106,12 @@ public class FollowView extends View{
                 if (time>=1){
                     time--;
                     invalidate();
-                    handler.postDelayed(mRunnable2, secondTime);
+                    handler.postDelayed(tickRunnable, secondTime);
                 }else if (time<1&&time>=0){
                     state =0;
                     time = 0;
                     invalidate();
-                    handler.removeCallbacks(mRunnable2);
+                    handler.removeCallbacks(tickRunnable);
                     onCountRun.onCountFinished();
                 }
                 break;
@@ -210,7 +210,7 @@ public class FollowView extends View{
      */
     public void setFollowTime(int millis){
         time = millis;
-        handler.removeCallbacks(mRunnable2);
+        handler.removeCallbacks(tickRunnable);
     }
 
 
