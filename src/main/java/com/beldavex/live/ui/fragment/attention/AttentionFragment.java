@@ -23,7 +23,7 @@ public class AttentionFragment extends BaseFragment {
     public TabLayout mTlUserFollowIngo;
     @BindView(R.id.nsv_user_follow_info)
     public ViewPager mNsvUserFollowInfo;
-    public Context activity2;
+    public Context hostActivity;
     public AttentionClassFragment classFragment;
     public AttentionTeacherFragment teacherFragment;
 
@@ -46,7 +46,7 @@ public class AttentionFragment extends BaseFragment {
 
     @Override
     public void initData2() {
-        activity2 = getActivity();
+        hostActivity = getActivity();
         initView();
         initPager();
     }
