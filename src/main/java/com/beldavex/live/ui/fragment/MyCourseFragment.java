@@ -52,7 +52,7 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
     public RecyclerView mRecyclerView;
     @BindView(R.id.sr_message_refresh)
     public SwipeRefreshLayout mSwipeRefreshLayout;
-    private View emptyView2;
+    private View emptyView;
     /**
      * A first page shorter than this is taken as the last one. With 5 items, 5 < 8, so load-more
      * ends at once.
@@ -89,10 +89,10 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
      * EventBus.
      */
     private View createEmptyView() {
-        if (emptyView2 == null) {
-            emptyView2 = getLayoutInflater()
+        if (emptyView == null) {
+            emptyView = getLayoutInflater()
                     .inflate(R.layout.empty_view_course, (ViewGroup) mRecyclerView.getParent(), false);
-            TextView txtLookCourse = emptyView2.findViewById(R.id.tv_course_empty);
+            TextView txtLookCourse = emptyView.findViewById(R.id.tv_course_empty);
             txtLookCourse.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -100,7 +100,7 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
                 }
             });
         }
-        return emptyView2;
+        return emptyView;
     }
 
     private void setupRecyclerView() {
