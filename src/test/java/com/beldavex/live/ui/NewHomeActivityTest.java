@@ -77,7 +77,7 @@ public class NewHomeActivityTest {
         list.mSearchText.setText("happy");
         list.mSearch.performClick();
         until(() -> list.getString(R.string.class_seach_hit2).equals(list.mSearchText.getHint().toString()));
-        assertEquals("101", list.getLiveJson2(0).classid);
+        assertEquals("101", list.getLiveJson(0).classid);
     }
 
     @Test

@@ -208,46 +208,46 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
       @Override
       public void onItemChildClick(
           BaseQuickAdapter adapter, View view, int position) {
-        LiveJson liveJson2;
+        LiveJson liveJson;
         String userId;
         switch (view.getId()) {
           // Without a uid, or with uid "0", the user is sent to login. The flag is true when the
           // class is not live. Classes with is_pay "1" open nothing here; all others load the
           // class detail.
           case R.id.ll_layout:
-            liveJson2 = getLiveJson2(position);
+            liveJson = getLiveJson(position);
             userId = App.getInstance().getUid();
             if (TextUtils.isEmpty(userId) || "0".equals(userId)) {
-              if ("0".equals(liveJson2.is_live)) {
+              if ("0".equals(liveJson.is_live)) {
                 ClassJumper.openLoginLook(context, true);
               } else {
                 ClassJumper.openLoginLook(context, false);
               }
               return;
             }
-            if (!"1".equals(liveJson2.is_pay)) {
+            if (!"1".equals(liveJson.is_pay)) {
               showClassDetail(position);
             }
             break;
 
           case R.id.iv_hot_live:
           case R.id.iv_hot_live2: {
-            liveJson2 = getLiveJson2(position);
-            String url = App.COURSE_HOME_URL + liveJson2.classid + "&uid=" + App.getInstance().getUid()
+            liveJson = getLiveJson(position);
+            String url = App.COURSE_HOME_URL + liveJson.classid + "&uid=" + App.getInstance().getUid()
                 + "&token=" + App.getInstance().getToken();
             // Only MONEY_DOLLAR gets a dollar sign; every other price_type is shown in yuan.
-            String price = MessageBean.MONEY_DOLLAR.equals(liveJson2.price_type)
-                ? "$ " + liveJson2.android_price : "¥ " + liveJson2.android_price;
-            showLeftPopup(url, getString(R.string.message_class), price, liveJson2.classid);
+            String price = MessageBean.MONEY_DOLLAR.equals(liveJson.price_type)
+                ? "$ " + liveJson.android_price : "¥ " + liveJson.android_price;
+            showLeftPopup(url, getString(R.string.message_class), price, liveJson.classid);
             break;
           }
           case R.id.iv_live_user_pic: {
             // topic_id is preferred and topicid is used when it is empty.
             String id;
-            if (TextUtils.isEmpty(getLiveJson2(position).topic_id)) {
-              id = getLiveJson2(position).topicid;
+            if (TextUtils.isEmpty(getLiveJson(position).topic_id)) {
+              id = getLiveJson(position).topicid;
             } else {
-              id = getLiveJson2(position).topic_id;
+              id = getLiveJson(position).topic_id;
             }
             fetchCourseDetail(id, position);
             break;
@@ -461,9 +461,9 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
     subTitle.setText(classSubTitle);
     backMenu.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.read_sel));
     mRlClass.setVisibility(View.VISIBLE);
-    LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-    layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-    mLvSearchTip.setLayoutManager(layoutManager1);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+    mLvSearchTip.setLayoutManager(layoutManager);
     searchTipAdapter = new SearchTipAdapter(searchHistory);
     mLvSearchTip.setAdapter(searchTipAdapter);
 
@@ -642,7 +642,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
     loadSchoolClassList(topClassId, keyWord, pageIndex, isSearch);
   }
 
-  public LiveJson getLiveJson2(int position) {
+  public LiveJson getLiveJson(int position) {
     MultipleClassListItem multipleClassListItem = (MultipleClassListItem) adapter.getData().get(
         position);
     return multipleClassListItem.getLiveJson();
@@ -717,13 +717,13 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
     String userId, school;
     if (!App.getInstance().isLoggedIn()) {
 
-      SchoolListBean school2 = App.school;
-      school = school2 == null ? "" : school2.school;
-      if (school2 != null) {
-        schoolId = school2.school;
-        schoolName = school2.name;
-        schoolNameEn = school2.name_en;
-        schoolLogo = school2.logo;
+      SchoolListBean schoolBean = App.school;
+      school = schoolBean == null ? "" : schoolBean.school;
+      if (schoolBean != null) {
+        schoolId = schoolBean.school;
+        schoolName = schoolBean.name;
+        schoolNameEn = schoolBean.name_en;
+        schoolLogo = schoolBean.logo;
       } else {
         clearSchoolInfo();
       }
@@ -1099,7 +1099,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
    * plain live room.
    */
   public final void playLiveItem(int position) {
-    LiveJson liveJson = getLiveJson2(position);
+    LiveJson liveJson = getLiveJson(position);
 
     if (UiUtils.isClickAllowed()) {
       // isVisitorMode holds the UiUtils.isLogin result taken at start and after a visitor login
@@ -1166,8 +1166,8 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
   public final void showClassDetail(int position) {
     showProgress(UiUtils.getString(R.string.please_wait), false);
     NetRequest.getInstance().showClass(App.getInstance().getUid(),
-        getLiveJson2(position).classid,
-        getLiveJson2(position).topic_id, context,
+        getLiveJson(position).classid,
+        getLiveJson(position).topic_id, context,
         new BaseResultCallback(context) {
           @Override
           public void onError2(int errorCode, String msg, String json) {
