@@ -531,22 +531,21 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         this.classSpecialityWebView.setBackgroundColor(0);
         this.scrollView.setOnScrollListener(new ScrollBaseView.ScrollListener() {
             @Override
-            public void onPullDown(float f, float f2) {
+            public void onPullDown(float startY, float currentY) {
                 scrollView.getScrollY();
             }
 
             @Override
-            public void onScrolled(int i, int i2) {
+            public void onScrolled(int scrollY, int oldScrollY) {
                 if (slideBottomLayout.isOpen()) {
                     return;
                 }
                 int height = rlPhone.getHeight();
-                int height2 = phoneBottomLayout.getHeight();
+                int phoneBarHeight = phoneBottomLayout.getHeight();
                 // The bottom panel collapses once the scroll passes half of rlPhone's height. For
                 // example, rlPhone 600 gives 300.
-                int i3 = height / 2;
-                int abs = Math.abs(i);
-                if (abs >= i3) {
+                int abs = Math.abs(scrollY);
+                if (abs >= height / 2) {
                     // The tag is only set from the string literals "0" and "1", and the check
                     // compares references. It matches only while every setTag call on this view
                     // passes those same literals. The tag records which height was last applied,
@@ -564,7 +563,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                 }
                 // The phone bar appears once rlPhone has scrolled past, less the bar's own height,
                 // plus 50. For example, 600 - 120 + 50 = 530.
-                if (abs >= (height - height2) + 50) {
+                if (abs >= (height - phoneBarHeight) + 50) {
                     if (!UiUtils.isViewVisible(phoneBottomLayout)) {
                         phoneBottomLayout.setVisibility(View.VISIBLE);
                         // The tag keeps the scroll-driven state, so refreshBottomVisibility can
@@ -579,7 +578,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                 // switch "left" buttons. For example, with ivQIntroduce 80, rlPhone 600, switch
                 // bar 100, common_margin 30 and phone bar 120: 80 + 600 + 100 + 30 + 30 - 120 + 30
                 // = 750.
-                scrollThreshold = ivQIntroduce.getHeight() + height + switchBottomLayout.getHeight() + UiUtils.getDimensionPixelOffset(R.dimen.common_margin) + UiUtils.getDimensionPixelOffset(R.dimen.common_margin) - height2 + 30;
+                scrollThreshold = ivQIntroduce.getHeight() + height + switchBottomLayout.getHeight() + UiUtils.getDimensionPixelOffset(R.dimen.common_margin) + UiUtils.getDimensionPixelOffset(R.dimen.common_margin) - phoneBarHeight + 30;
                 if (abs >= scrollThreshold) {
                     if (!UiUtils.isViewVisible(switchBottomLayout)) {
                         switchBottomLayout.setVisibility(View.VISIBLE);
@@ -1315,11 +1314,11 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only the course result from MessageActivity opens the bottom menu and asks for all types
         // to be shown.
-        if (i == MessageBean.COURSE_REQUEST_CODE && i2 == MessageBean.COURSE_RESULT_CODE) {
+        if (requestCode == MessageBean.COURSE_REQUEST_CODE && resultCode == MessageBean.COURSE_RESULT_CODE) {
             toggleBottomMenu(true);
             EventBus.getDefault().post(new CloseFragmentBean(MessageBean.SHOW_ALL_TYPE));
         }
