@@ -244,7 +244,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         bindSlideListeners();
     }
 
-    public final void checkVersion(String str, String str2, String str3, String str4) {
+    public final void checkVersion(String apkVersion, String apkUrl, String notesEn, String notesCn) {
         // No update prompt on the test server.
         if (SettingsPrefs.getBooleanGlobal("is_test_server")) {
             return;
@@ -252,8 +252,8 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         UpdateChecker checker = new UpdateChecker(this);
         // Any version name that differs from the server's, not only an older one, counts as an
         // update. String.valueOf turns a null versionName into "null", which never matches.
-        if (!String.valueOf(App.getInstance().getPackageInfo2().versionName).equals(str)) {
-            checker.checkUpdate(str2, str3, str4);
+        if (!String.valueOf(App.getInstance().getPackageInfo2().versionName).equals(apkVersion)) {
+            checker.checkUpdate(apkUrl, notesEn, notesCn);
             SettingsPrefs.putBooleanGlobal("have_new_verson", true);
             // The event is sticky, so subscribers registered later still receive the current
             // update state.
@@ -283,16 +283,16 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             return;
         }
 
-        String str = uri.getQueryParameter("ClassId");
-        String str2 = uri.getQueryParameter("DetailsId");
-        String str3 = uri.getQueryParameter("method");
+        String classId = uri.getQueryParameter("ClassId");
+        String detailsId = uri.getQueryParameter("DetailsId");
+        String method = uri.getQueryParameter("method");
         // All three conditions are needed: method must equal OPEN_LIVE, and both ClassId and
         // DetailsId must be non-empty. Otherwise the link is dropped silently.
-        if (!MessageBean.OPEN_LIVE.equals(str3) || TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+        if (!MessageBean.OPEN_LIVE.equals(method) || TextUtils.isEmpty(classId) || TextUtils.isEmpty(detailsId)) {
             return;
         }
         EventBusUtils.post(new Event.closeLiveAndEvent());
-        loadClassTopicLive(str, str2);
+        loadClassTopicLive(classId, detailsId);
     }
 
     /**
@@ -327,9 +327,9 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     }
 
     public final void checkNewMessage() {
-        String str = App.getInstance().getUid();
+        String uid = App.getInstance().getUid();
         // Empty and "0" user ids mean no signed-in user, so no polling or request is made.
-        if (!TextUtils.isEmpty(str) && !"0".equals(str)) {
+        if (!TextUtils.isEmpty(uid) && !"0".equals(uid)) {
             // Check again for new messages in five minutes
             this.uiHandler.removeCallbacksAndMessages(null);
             this.uiHandler.postDelayed(new Runnable() {
@@ -662,21 +662,21 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
      * cooperation schools for the resulting school id. That id may be "" or null.
      */
     public void refreshSchoolState() {
-        String str = "";
+        String currentSchoolId = "";
         if (!isLoggedIn) {
             SchoolListBean school = App.school;
             if (school != null) {
-                str = school.school;
-                String str2 = school.name;
+                currentSchoolId = school.school;
+                String schoolName = school.name;
                 // For a visitor, an empty school value counts as having a school. Only "0" means
                 // none.
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(currentSchoolId)) {
                     hasSchool = true;
                 } else {
-                    hasSchool = !str.equals("0");
+                    hasSchool = !currentSchoolId.equals("0");
                 }
 
-                Logger.logMessage(getClass().getName() + "==", "没有登录的，mUsersSchool = " + str + ",,name=" + str2);
+                Logger.logMessage(getClass().getName() + "==", "没有登录的，mUsersSchool = " + currentSchoolId + ",,name=" + schoolName);
                 loadSchoolLogo(hasSchool, App.school.logo);
             } else {
                 hasSchool = false;
@@ -686,15 +686,15 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         } else {
             this.userBean = App.getInstance().loadUser();
             if (this.userBean != null) {
-                str = this.userBean.getUsers_school();
+                currentSchoolId = this.userBean.getUsers_school();
                 String school_name = this.userBean.getSchool_name();
                 // For a signed-in user, both null and "0" mean no school. "isChangePlatfrom" is
                 // then set to "1".
-                hasSchool = str != null ? !str.equals("0") : false;
+                hasSchool = currentSchoolId != null ? !currentSchoolId.equals("0") : false;
 
-                Logger.logMessage(getClass().getName() + "==", "mUsersSchool = " + str + "--mSchoolName=" + school_name);
+                Logger.logMessage(getClass().getName() + "==", "mUsersSchool = " + currentSchoolId + "--mSchoolName=" + school_name);
                 loadSchoolLogo(hasSchool, this.userBean.getSchool_logo());
-                if (str == null || str.equals("0")) {
+                if (currentSchoolId == null || currentSchoolId.equals("0")) {
                     PrefsUtils.putValue(this, "isChangePlatfrom", "1");
                 } else {
                     PrefsUtils.putValue(this, "isChangePlatfrom", "0");
@@ -708,7 +708,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             fetchSchoolDetail();
         }
         // This also runs for a visitor with no App.school, passing "".
-        loadCooperationSchools(str);
+        loadCooperationSchools(currentSchoolId);
     }
 
     public final void initWebViews() {
@@ -1155,12 +1155,12 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     }
 
     /**
-     * The logo visibility changes only while some panel is open. With no panel open and z true,
-     * only the image URL is set. With no panel open and z false, nothing changes.
+     * The logo visibility changes only while some panel is open. With no panel open and hasSchool
+     * true, only the image URL is set. With no panel open and hasSchool false, nothing changes.
      */
-    public final void loadSchoolLogo(boolean z, String str) {
-        if (z) {
-            this.ivHomeSchool.setImageLoadUrl(str);
+    public final void loadSchoolLogo(boolean hasSchool, String logoUrl) {
+        if (hasSchool) {
+            this.ivHomeSchool.setImageLoadUrl(logoUrl);
             if (this.slideBottomLayout.isOpen() || this.slideRightLayout.isOpen() || this.slideLeftLayout.isOpen()) {
                 setLogoVisible(true);
                 return;
@@ -1328,9 +1328,9 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
      * schoolId is stored before the request, so it reflects the latest call even if the response
      * fails.
      */
-    public final void loadCooperationSchools(String str) {
-        this.schoolId = str;
-        NetRequest.getInstance().getCooperationSchool(str, this, new BaseResultCallback(this.activity) {
+    public final void loadCooperationSchools(String schoolId) {
+        this.schoolId = schoolId;
+        NetRequest.getInstance().getCooperationSchool(schoolId, this, new BaseResultCallback(this.activity) {
             @Override
             public void onSuccess3(JSONArray jSONArray) {
                 super.onSuccess3(jSONArray);
@@ -1360,7 +1360,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                     // "isChangePlatfrom" value written by refreshSchoolState is overwritten here:
                     // "0" and "1" are copied, empty becomes "1", and any other value leaves the
                     // preference as it was.
-                    if (list.get(i).getId().equals(str)) {
+                    if (list.get(i).getId().equals(schoolId)) {
                         institutionLogo = list.get(i).getInstitutionLogo();
                         String platrom = list.get(i).getIs_change();
                         if (!TextUtils.isEmpty(platrom)) {
