@@ -300,8 +300,8 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
      * when nothing is scrolled or slid, and false for the collapsed strip. The collapsed value is
      * the sum of four dimensions, cached on first use.
      */
-    public final int computeBottomHeight(boolean z) {
-        if (z) {
+    public final int computeBottomHeight(boolean expanded) {
+        if (expanded) {
             int height = this.rlPhone.getHeight();
             // rlPhone has not been laid out yet, so dp_195 is returned without caching it.
             if (height == 0) {
@@ -372,13 +372,13 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         rlPhone.postDelayed(new Runnable() {
             @Override
             public void run() {
-                int computeBottomHeight;
+                int bottomHeight;
                 if (!slideLeftLayout.isOpen() && !slideRightLayout.isOpen()) {
-                    computeBottomHeight = computeBottomHeight(true);
+                    bottomHeight = computeBottomHeight(true);
                 } else {
-                    computeBottomHeight = computeBottomHeight(false);
+                    bottomHeight = computeBottomHeight(false);
                 }
-                slideBottomLayout.setVisibilityHeightAnimated(computeBottomHeight, 3000);
+                slideBottomLayout.setVisibilityHeightAnimated(bottomHeight, 3000);
                 Logger.logObject("open_bottom", "setVisibilityHeight---->");
                 // rlPhone slides up over 3 s until it sits one common_margin below ivGoUser. For
                 // example, with tops 400 and 100 and a margin of 30, it slides up by 270. A result
@@ -749,13 +749,13 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageTag(String str) {
-        Logger.logMessage(getClass().getName() + "==", "string=" + str);
-        if (MessageBean.SHOW_SEARCH.equals(str)) {
+    public void onMessageTag(String tag) {
+        Logger.logMessage(getClass().getName() + "==", "string=" + tag);
+        if (MessageBean.SHOW_SEARCH.equals(tag)) {
             this.searchState = 1;
-        } else if (MessageBean.HIDE_SEARCH.equals(str)) {
+        } else if (MessageBean.HIDE_SEARCH.equals(tag)) {
             this.searchState = -1;
-        } else if (MessageBean.TAG_OPEN_MENU.equals(str)) {
+        } else if (MessageBean.TAG_OPEN_MENU.equals(tag)) {
             Logger.logMessage(getClass().getName() + "==", "收到打开的信息=" + this.slideBottomLayout.isOpen());
             if (!this.slideBottomLayout.isOpen()) {
                 if (TextUtils.isEmpty(this.pendingTag)) {
@@ -768,17 +768,17 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             if (this.pendingTag.equals(MessageBean.OPEN_SCHOOL_TAG)) {
                 this.pendingTag = "";
             }
-        } else if (MessageBean.CLOSE_LEFT.equals(str)) {
+        } else if (MessageBean.CLOSE_LEFT.equals(tag)) {
             if (this.slideLeftLayout.isOpen()) {
                 this.slideLeftLayout.close3();
             }
-        } else if (MessageBean.CLOSE_RIGHT.equals(str)) {
+        } else if (MessageBean.CLOSE_RIGHT.equals(tag)) {
             if (this.slideRightLayout.isOpen()) {
                 this.slideRightLayout.close();
             }
-        } else if (MessageBean.CHANGE_SCHOOL.equals(str)) {
+        } else if (MessageBean.CHANGE_SCHOOL.equals(tag)) {
             refreshSchoolState();
-        } else if (MessageBean.OPEN_SCHOOL_TAG.equals(str)) {
+        } else if (MessageBean.OPEN_SCHOOL_TAG.equals(tag)) {
             if (this.slideBottomLayout.isOpen()) {
                 this.slideBottomLayout.close2();
             }
@@ -787,8 +787,8 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             }
             // pendingTag is set after the right panel is opened. It is read by the TAG_OPEN_MENU
             // branch above.
-            this.pendingTag = str;
-        } else if (MessageBean.RESET_Q_TAG.equals(str)) {
+            this.pendingTag = tag;
+        } else if (MessageBean.RESET_Q_TAG.equals(tag)) {
             if (this.slideRightLayout.isOpen()) {
                 this.slideRightLayout.close();
                 // Alpha is restored because the bottom panel's slide progress may have faded the
@@ -796,7 +796,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                 this.slideRightLayout.setAlpha(1.0f);
             }
             resetQState();
-        } else if (MessageBean.OPEN_BOTTOM_TAG.equals(str)) {
+        } else if (MessageBean.OPEN_BOTTOM_TAG.equals(tag)) {
             if (this.slideRightLayout.isOpen()) {
                 Logger.logMessage(getClass().getName() + "==", "收到Q指令 关闭右边菜单");
                 this.slideRightLayout.close();
@@ -1134,23 +1134,23 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
 
     /**
      * While a side panel is open the logos stay fully shown. Otherwise they fade opposite to the
-     * bottom panel, hiding at f = 1. For example, f = 0.4 gives logo alpha 0.6.
+     * bottom panel, hiding at progress = 1. For example, progress = 0.4 gives logo alpha 0.6.
      */
-    public final void applyLogoAlpha(float f) {
+    public final void applyLogoAlpha(float progress) {
         if (this.slideRightLayout.isOpen() || slideLeftLayout.isOpen()) {
             showLogos();
             return;
         }
-        if (f == 1.0f) {
+        if (progress == 1.0f) {
             hideLogoViews();
         } else {
             showLogos();
         }
-        verticalLine.setAlpha(1.0f - f);
+        verticalLine.setAlpha(1.0f - progress);
         if (hasSchool) {
-            ivHomeSchool.setAlpha(1.0f - f);
+            ivHomeSchool.setAlpha(1.0f - progress);
         } else {
-            ivHomeQAbc.setAlpha(1.0f - f);
+            ivHomeQAbc.setAlpha(1.0f - progress);
         }
     }
 
@@ -1190,12 +1190,12 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
      * The divider is always shown. Exactly one of the school logo and ivHomeQAbc is visible
      * afterwards.
      */
-    public final void setLogoVisible(boolean z) {
+    public final void setLogoVisible(boolean showSchoolLogo) {
         if (!UiUtils.isViewVisible(verticalLine)) {
             verticalLine.setVisibility(View.VISIBLE);
             verticalLine.setAlpha(1.0f);
         }
-        if (z) {
+        if (showSchoolLogo) {
             if (!UiUtils.isViewVisible(ivHomeSchool)) {
                 ivHomeSchool.setVisibility(View.VISIBLE);
                 ivHomeSchool.setAlpha(1.0f);
@@ -1230,11 +1230,11 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
      * At alpha 0 the bars are hidden but their tags are kept, so refreshBottomVisibility can
      * restore them later.
      */
-    public final void applyBottomAlpha(float f) {
+    public final void applyBottomAlpha(float alpha) {
         refreshBottomVisibility();
-        phoneBottomLayout.setAlpha(f);
-        switchBottomLayout.setAlpha(f);
-        if (f == 0.0f) {
+        phoneBottomLayout.setAlpha(alpha);
+        switchBottomLayout.setAlpha(alpha);
+        if (alpha == 0.0f) {
             if (UiUtils.isViewVisible(phoneBottomLayout)) {
                 phoneBottomLayout.setVisibility(View.GONE);
             }
@@ -1257,16 +1257,16 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                     // dialog appears once. It appears only when send_coin parses to a positive
                     // number; a non-numeric send_coin is caught and skips the dialog.
                     if ("1".equals(loadUser.getFirst_login())) {
-                        String str = bean.send_coin;
+                        String sendCoin = bean.send_coin;
                         try {
-                            if (Integer.parseInt(str) > 0) {
+                            if (Integer.parseInt(sendCoin) > 0) {
                                 loadUser.setFirst_login("0");
                                 App.getInstance().updateUser(loadUser);
                                 // An earlier dialog is dismissed so that two are never stacked.
                                 if (firstLoginDialog != null) {
                                     firstLoginDialog.dismiss();
                                 }
-                                firstLoginDialog = new FirstLoginDialog(NewHomeActivity.this, str);
+                                firstLoginDialog = new FirstLoginDialog(NewHomeActivity.this, sendCoin);
                                 firstLoginDialog.setListener(new FirstLoginDialog.OnLoginChoiceListener() {
                                     @Override
                                     public void onCancel() {
