@@ -125,7 +125,7 @@ public class ConsoleLoginActivity extends SimpleActivity {
                 if(checkOpen){
                     // Element 0 must be a JSON string holding a ConsoleBean. An empty array throws
                     // JSONException and ends in the catch below with the same toast.
-                    ConsoleBean userBean = SimpleActivity.gson.fromJson((String) jsonArray.getString(0), ConsoleBean.class);
+                    ConsoleBean userBean = SimpleActivity.gson.fromJson(jsonArray.getString(0), ConsoleBean.class);
                     if (TextUtils.isEmpty(userBean.liveInfo.show_begin) || "0".equals(userBean.liveInfo.show_begin)){ //当前无正在进行中的直播
                         UiUtils.showToast(UiUtils.getString(R.string.live_not_open));
                     }else {
