@@ -30,7 +30,7 @@ import app.widget.SimpleWebViewClient;
  * LeftPopupWindow instead of loading in place.
  */
 public class LeftFragment extends BaseFragment {
-    public static final String TAG2 = "LeftFragment";
+    public static final String TAG = "LeftFragment";
     @BindView(R.id.web_home_left)
     public MyWebViewForHome mLeftWebView;
     public boolean visiable = false;
