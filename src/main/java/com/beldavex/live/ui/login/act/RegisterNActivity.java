@@ -51,9 +51,9 @@ public class RegisterNActivity  extends SimpleActivity  {
     // true：手机注册  false：邮箱注册
     public boolean  activitiType = true;
     // true：中国  false：美国
-    public boolean   isselcia = true;
-    public boolean   seepwd = true;
-    public int       countDowm = 60;
+    public boolean   chinaSelected = true;
+    public boolean   passwordVisible = true;
+    public int       countdown = 60;
     public static String EXTRA_CONSOLE_NAME = "console_name";
     public static String EXTRA_CONSOLE_PASS = "console_pass";
     public static String EXTRA_CONSOLE_BEAN = "consoleBean";
@@ -122,12 +122,12 @@ public class RegisterNActivity  extends SimpleActivity  {
 
     private void initView() {
         handler = new ActivityHandler(this);
-        seepwd = false; // true：显示密码   false：隐藏密码
+        passwordVisible = false; // true：显示密码   false：隐藏密码
         changePwdImage();
         initToolbar(toolBar, toolbarTitle, UiUtils.getString(R.string.signup), true);
         tvRegiset.setEnabled(false);
         changcontryPopup = new ChangeCountryPopup(this);
-        isselcia = true;
+        chinaSelected = true;
         changeCountry();
     }
 
@@ -195,7 +195,7 @@ public class RegisterNActivity  extends SimpleActivity  {
         changcontryPopup.setListener(new ChangeCountryPopup.CountrySelectListener() {
             @Override
             public void onCountrySelected(boolean isChina) {
-                isselcia = isChina;
+                chinaSelected = isChina;
                 changeCountry();
             }
         });
@@ -246,7 +246,7 @@ public class RegisterNActivity  extends SimpleActivity  {
                 etRegiesterType.setText("");
                 break;
             case R.id.iv_see_pwd:
-                seepwd = !seepwd;
+                passwordVisible = !passwordVisible;
                 changePwdImage();
                 break;
             case R.id.ll_sel_contry:
@@ -347,7 +347,7 @@ public class RegisterNActivity  extends SimpleActivity  {
         } else {
             String zonecode = "";
             if(activitiType){
-                zonecode = isselcia?"086":"001";
+                zonecode = chinaSelected?"086":"001";
             }
             new NetRequest().getVerifyCode(name,zonecode,this,new SendCodeCallback(this));
         }
@@ -364,7 +364,7 @@ public class RegisterNActivity  extends SimpleActivity  {
             dismissProgressDialog();
             tvSendCode.setBackgroundResource(R.drawable.shape_followed);
 
-            countDowm = 60;
+            countdown = 60;
             tvSendCode.setEnabled(false);
 
             handler.removeCallbacksAndMessages(null);
@@ -481,7 +481,7 @@ public class RegisterNActivity  extends SimpleActivity  {
     }
     public void changePwdImage() {
         String pval = etRegiesterPwd.getText().toString();
-        if (seepwd) {
+        if (passwordVisible) {
             etRegiesterPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             ivSeePwd.setImageResource(R.drawable.see_pwd);
         } else {
@@ -545,12 +545,12 @@ public class RegisterNActivity  extends SimpleActivity  {
         @Override
         public void run() {
             RegisterNActivity activity = activityRef.get();
-            countDowm--;
+            countdown--;
             if(activity.tvSendCode == null){
                 return;
             }
-            if(countDowm >= 1){
-                activity.tvSendCode.setText(getString(R.string.sended_format,countDowm));
+            if(countdown >= 1){
+                activity.tvSendCode.setText(getString(R.string.sended_format,countdown));
                 handler.postDelayed(new CountdownTask(activity),1000);
             }else{
                 activity.tvSendCode.setBackgroundResource(R.drawable.shape_btn_edit_save_normal);
@@ -564,7 +564,7 @@ public class RegisterNActivity  extends SimpleActivity  {
     }
 
     public void changeCountry() {
-        if(isselcia){
+        if(chinaSelected){
             tvContryCode.setText(UiUtils.getString(R.string.sel_chease));
             tvSelContry.setText(UiUtils.getString(R.string.China));
         }else{
