@@ -33,7 +33,7 @@ public class LeftFragment extends BaseFragment {
     public static final String TAG = "LeftFragment";
     @BindView(R.id.web_home_left)
     public MyWebViewForHome mLeftWebView;
-    public boolean visiable = false;
+    public boolean visible = false;
     public LeftPopupWindow mLeftPopupWindow;
     public int mPopupMovedis = 0;
     public int loadCount = 1;
@@ -56,7 +56,7 @@ public class LeftFragment extends BaseFragment {
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        visiable = true;
+        visible = true;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class LeftFragment extends BaseFragment {
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        visiable = false;
+        visible = false;
     }
 
     public final void showPopup(String url) {
