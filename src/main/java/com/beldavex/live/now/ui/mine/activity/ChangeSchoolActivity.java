@@ -92,9 +92,9 @@ public class ChangeSchoolActivity extends BaseActivity {
         recyclerView.setAdapter(schoolAdapter);
         schoolAdapter.setOnSchoolClickListener(new ChangeSchoolAdapter.OnSchoolClickListener() {
             @Override
-            public void onSchoolClick(String url, String logo, String scoolId, String schoolLogo, String schoolName, String schoolName1) {
+            public void onSchoolClick(String url, String name, String scoolId, String schoolLogo, String schoolName, String schoolNameEn) {
 
-                switchSchool(scoolId, url, schoolLogo, schoolName, schoolName1);
+                switchSchool(scoolId, url, schoolLogo, schoolName, schoolNameEn);
             }
         });
 
