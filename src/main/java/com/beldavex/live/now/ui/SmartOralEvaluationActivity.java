@@ -422,13 +422,13 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
                 // storage root / saveDir / classTitle + entity id + position. For example,
                 // classTitle "Unit1", id 42 and position 3 give Unit1423.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    String saveDir1 = recordingDir(saveDir);
+                    String dirPath = recordingDir(saveDir);
 
-                    File dir = new File(saveDir1);
+                    File dir = new File(dirPath);
                     if (dir.exists()) {
                         String fileName = classTitle+evaluationEntity.getId()+(position);
 
-                        File file = new File(saveDir1 + fileName);
+                        File file = new File(dirPath + fileName);
                         // A missing file only shows the toast; playRecord is still called with
                         // that path.
                         if(!file.exists()){
