@@ -324,9 +324,7 @@ public class LoginNActivity extends SimpleActivity {
                     App.getInstance().resetSession();
                     App.school = null;
 
-                    String str = response.getString(0);
-                    String url = UiUtils.replaceIdWithUid(str);
-                    UserBean userBean = gson.fromJson(url, UserBean.class);
+                    UserBean userBean = gson.fromJson(UiUtils.replaceIdWithUid(response.getString(0)), UserBean.class);
                     if (TextUtils.isEmpty(userBean.getUid()) || Integer.parseInt(userBean.getUid()) <= 10) {
                         UiUtils.showToast(UiUtils.getString(R.string.Login_faild));
                     } else {
