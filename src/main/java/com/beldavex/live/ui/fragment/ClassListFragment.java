@@ -265,9 +265,9 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
         if (searchHistory != null && searchHistory.size() >= 3) {
           ToastUtils.showShortText(UiUtils.getString(R.string.tip_samell_three));
         } else {
-          String str = mSearchText.getText().toString().trim();
-          if (!TextUtils.isEmpty(str)) {
-            searchHistory.add(str);
+          String searchTerm = mSearchText.getText().toString().trim();
+          if (!TextUtils.isEmpty(searchTerm)) {
+            searchHistory.add(searchTerm);
             searchTipAdapter.notifyDataSetChanged();
             updateSearchTipVisibility();
           }
@@ -301,9 +301,9 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
             if (searchHistory != null && searchHistory.size() >= 3) {
               ToastUtils.showShortText(UiUtils.getString(R.string.tip_samell_three));
             } else {
-              String str = mSearchText.getText().toString().trim();
-              if (!TextUtils.isEmpty(str)) {
-                searchHistory.add(str);
+              String searchTerm = mSearchText.getText().toString().trim();
+              if (!TextUtils.isEmpty(searchTerm)) {
+                searchHistory.add(searchTerm);
                 searchTipAdapter.notifyDataSetChanged();
                 updateSearchTipVisibility();
               }
