@@ -1135,24 +1135,22 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
         public boolean hasSuccess;
 
         /**
-         * Parameters are stored in order, whatever their names: just, visit, older, wrong, k,
-         * flag, up and count fill justLive, visitor, officialLive, record, bClass, bid,
-         * isEndRequest and hasSuccess.
+         * Each parameter fills the field of the same name.
          */
-        public RoomEndCallback(Context context, UserBean userBean, String tempStream, boolean just, boolean visit, boolean older, boolean wrong, boolean k, String flag, boolean up, boolean count) {
+        public RoomEndCallback(Context context, UserBean userBean, String stream, boolean justLive, boolean visitor, boolean officialLive, boolean record, boolean bClass, String bid, boolean isEndRequest, boolean hasSuccess) {
             super(context);
             this.uid = userBean.getUid();
-            this.stream = tempStream;
+            this.stream = stream;
             this.avatar = userBean.getAvatar_thumb();
             this.userName = userBean.getUser_nicename();
-            this.justLive = just;
-            this.visitor = visit;
-            this.officialLive = older;
-            this.record = wrong;
-            this.bClass = k;
-            this.bid = flag;
-            this.isEndRequest = up;
-            this.hasSuccess = count;
+            this.justLive = justLive;
+            this.visitor = visitor;
+            this.officialLive = officialLive;
+            this.record = record;
+            this.bClass = bClass;
+            this.bid = bid;
+            this.isEndRequest = isEndRequest;
+            this.hasSuccess = hasSuccess;
         }
 
         /**
