@@ -1100,23 +1100,20 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
     }
 
     /**
-     * Arguments map to RoomEndCallback by position, not by name: isTeacher becomes justLive,
-     * isBClass becomes visitor, studentListItem becomes officialLive, recordLabel becomes record,
-     * useOpenGLView becomes bClass and uRtcId becomes bid. Passing false, false means the success
-     * handler always takes the dialog path and never closes the room.
+     * The arguments reach RoomEndCallback under the same names. Passing false, false means the
+     * success handler always takes the dialog path and never closes the room.
      */
-    public void joinRoomWithUser(UserBean userBean, final boolean isTeacher, final String bId, boolean isBClass, boolean studentListItem, boolean recordLabel, boolean useOpenGLView, String uRtcId) {
-        NetRequest.getInstance().getStopInfo(bId, userBean.getUid(), uRtcId, this, new RoomEndCallback(activity, userBean, bId, isTeacher, isBClass, studentListItem, recordLabel, useOpenGLView, uRtcId, false, false));
+    public void joinRoomWithUser(UserBean userBean, final boolean justLive, final String stream, boolean visitor, boolean officialLive, boolean record, boolean bClass, String bid) {
+        NetRequest.getInstance().getStopInfo(stream, userBean.getUid(), bid, this, new RoomEndCallback(activity, userBean, stream, justLive, visitor, officialLive, record, bClass, bid, false, false));
     }
 
     /**
-     * Same positional mapping as joinRoomWithUser, plus isMute becomes isEndRequest and isSuccess
-     * becomes hasSuccess. The loading shown here is hidden in every branch of RoomEndCallback
-     * except the two dialog branches.
+     * Same as joinRoomWithUser, with isEndRequest and hasSuccess passed on. The loading shown here
+     * is hidden in every branch of RoomEndCallback except the two dialog branches.
      */
-    public void joinRoomWithUserAndShow(UserBean userBean, final boolean isTeacher, final String stream, boolean isBClass, boolean studentListItem, boolean recordLabel, boolean useOpenGLView, String uRtcId, boolean isMute, boolean isSuccess) {
+    public void joinRoomWithUserAndShow(UserBean userBean, final boolean justLive, final String stream, boolean visitor, boolean officialLive, boolean record, boolean bClass, String bid, boolean isEndRequest, boolean hasSuccess) {
         showLoading();
-        NetRequest.getInstance().getStopInfo(stream, userBean.getUid(), uRtcId, this, new RoomEndCallback(activity, userBean, stream, isTeacher, isBClass, studentListItem, recordLabel, useOpenGLView, uRtcId, isMute, isSuccess));
+        NetRequest.getInstance().getStopInfo(stream, userBean.getUid(), bid, this, new RoomEndCallback(activity, userBean, stream, justLive, visitor, officialLive, record, bClass, bid, isEndRequest, hasSuccess));
     }
 
     public class RoomEndCallback extends BaseResultCallback {
