@@ -913,24 +913,24 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
             isChangedGift = true;
         }
 
-        boolean isNewUser2 = false;
+        boolean hasBanner = false;
         View finalView = giftView;
-        // A banner is created only for a uid that has none while fewer than two exist. isNewUser2
+        // A banner is created only for a uid that has none while fewer than two exist. hasBanner
         // is true exactly when the sender ends up with a banner.
         if (giftViews.size() < 2 && giftView == null) {
-            isNewUser2 = true;
+            hasBanner = true;
             finalView = createGiftView(sendGiftBean);
         } else if (giftView != null) {
-            isNewUser2 = true;
+            hasBanner = true;
         }
         else {
-            isNewUser2 = false;
+            hasBanner = false;
         }
 
         // When a sender with a banner switches gift, the banner restarts at "X1" and the new bean
         // replaces the stored record. A waiting sender who switches keeps the old record, and no
         // count is added.
-        if (isNewUser2 == true && isChangedGift == true) {
+        if (hasBanner == true && isChangedGift == true) {
             final AvatarView giftIconView = finalView.findViewById(R.id.av_gift_icon);
             giftIconView.setAvatarUrl(sendGiftBean.getGifticon());
             TextView giftCountView = finalView.findViewById(R.id.tv_show_gift_num);
@@ -948,9 +948,9 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
 
         // A new banner slides in. A repeat on an existing banner only pulses the count. A gift
         // switch updates the texts without either.
-        if (isNewUser2 == true && isNewUser == true) {
+        if (hasBanner == true && isNewUser == true) {
             showGiftAnimation(finalView, sendGiftBean, 1);
-        } else if (isNewUser2 == true && isChangedGift == false) {
+        } else if (hasBanner == true && isChangedGift == false) {
             TextView finalCountView = finalView.findViewById(R.id.tv_show_gift_num);
             pulseGiftCount(finalCountView, sendGiftBean.getUid());
         }
