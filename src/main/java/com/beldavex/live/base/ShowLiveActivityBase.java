@@ -987,10 +987,10 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
                     // slot, not necessarily the latest. createGiftView puts it in the slot just
                     // zeroed: the first slot if that was freed, otherwise the second.
                     for (Map.Entry<Integer, SendGiftBean> entry : this.giftMap.entrySet()) {
-                        final SendGiftBean mostRecentGift = entry.getValue();
-                        if (this.firstGiftUid != mostRecentGift.getUid() && this.secondGiftUid != mostRecentGift.getUid()) {
-                            final View newGiftView = this.createGiftView(mostRecentGift);
-                            this.showGiftAnimation(newGiftView, mostRecentGift, 1);
+                        final SendGiftBean waitingGift = entry.getValue();
+                        if (this.firstGiftUid != waitingGift.getUid() && this.secondGiftUid != waitingGift.getUid()) {
+                            final View newGiftView = this.createGiftView(waitingGift);
+                            this.showGiftAnimation(newGiftView, waitingGift, 1);
                             break;
                         }
                     }
@@ -1092,11 +1092,11 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
      * The uid must have a giftMap record, or the lookup throws. Refreshing sendTime restarts the
      * 4-second idle window with every repeated gift.
      */
-    public void pulseGiftCount(final TextView view, int uidu) {
-        view.setText("X" + this.giftMap.get(uidu).getGiftcount());
+    public void pulseGiftCount(final TextView view, int uid) {
+        view.setText("X" + this.giftMap.get(uid).getGiftcount());
         final ObjectAnimator pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(view, PropertyValuesHolder.ofFloat("scaleX", 1.5f, 0.2f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 1.5f, 0.2f, 1.0f));
         pulseAnimator.setDuration(200L).start();
-        this.giftMap.get(uidu).setSendTime(System.currentTimeMillis());
+        this.giftMap.get(uid).setSendTime(System.currentTimeMillis());
     }
 
     /**
