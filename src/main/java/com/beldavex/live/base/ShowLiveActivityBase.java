@@ -457,18 +457,18 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
      * colour starts at 5.
      */
     public final void addEnterRoomMessage(UserBean user) {
-        String enterMessageBuilder = "  " + user.getUser_nicename();
+        String enterName = "  " + user.getUser_nicename();
         String enterSuffix = " " + UiUtils.getString(R.string.into_room);
         ChatBean enterMessage = new ChatBean();
-        SpannableStringBuilder enterMessageBuilder2 = new SpannableStringBuilder(enterMessageBuilder + enterSuffix);
+        SpannableStringBuilder messageBuilder = new SpannableStringBuilder(enterName + enterSuffix);
         Drawable levelDrawable = getResources().getDrawable(LiveUtils.getLevelIcon(user.getLevel()));
         levelDrawable.setBounds(0, 0, (int) UiUtils.dpToPx(35), (int) UiUtils.dpToPx(15));
-        enterMessageBuilder2.setSpan(new CachedImageSpan(levelDrawable), 0, 1, 33);
-        enterMessageBuilder2.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)),
-                1, enterMessageBuilder.length(), 33);
-        enterMessageBuilder2.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)),
-                enterMessageBuilder.length(), enterMessageBuilder2.length(), 33);
-        enterMessage.setUserNick(enterMessageBuilder2);
+        messageBuilder.setSpan(new CachedImageSpan(levelDrawable), 0, 1, 33);
+        messageBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)),
+                1, enterName.length(), 33);
+        messageBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)),
+                enterName.length(), messageBuilder.length(), 33);
+        enterMessage.setUserNick(messageBuilder);
         enterMessage.setSimpleUserInfo(user);
         addChatMessage(enterMessage, false);
     }
