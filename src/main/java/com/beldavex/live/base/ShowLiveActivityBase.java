@@ -452,9 +452,8 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
     }
 
     /**
-     * Text is two spaces, the nickname, a space and the suffix. Flag 33 is
-     * SPAN_EXCLUSIVE_EXCLUSIVE. For nickname "Ann" the name colour covers [1, 5) and the suffix
-     * colour starts at 5.
+     * Text is two spaces, the nickname, a space and the suffix. For nickname "Ann" the name colour
+     * covers [1, 5) and the suffix colour starts at 5.
      */
     public final void addEnterRoomMessage(UserBean user) {
         String enterName = "  " + user.getUser_nicename();
@@ -463,11 +462,11 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
         SpannableStringBuilder messageBuilder = new SpannableStringBuilder(enterName + enterSuffix);
         Drawable levelDrawable = getResources().getDrawable(LiveUtils.getLevelIcon(user.getLevel()));
         levelDrawable.setBounds(0, 0, (int) UiUtils.dpToPx(35), (int) UiUtils.dpToPx(15));
-        messageBuilder.setSpan(new CachedImageSpan(levelDrawable), 0, 1, 33);
+        messageBuilder.setSpan(new CachedImageSpan(levelDrawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)),
-                1, enterName.length(), 33);
+                1, enterName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageBuilder.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)),
-                enterName.length(), messageBuilder.length(), 33);
+                enterName.length(), messageBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         enterMessage.setUserNick(messageBuilder);
         enterMessage.setSimpleUserInfo(user);
         addChatMessage(enterMessage, false);
@@ -712,11 +711,11 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
     }
 
     /**
-     * Rule 13 is RelativeLayout.CENTER_IN_PARENT. The view must already sit in a RelativeLayout.
+     * The view must already sit in a RelativeLayout.
      */
     public void centerView(TextView view) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         view.setLayoutParams(layoutParams);
     }
 
