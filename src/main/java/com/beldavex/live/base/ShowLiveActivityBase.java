@@ -757,10 +757,10 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
 
     public void setupLeftMenu(boolean isTeacher, String avatarUrl, String userName, String uRtcId) {
         leftMenu = new SlidingMenu(this);
-        leftMenu.setMode(0);
+        leftMenu.setMode(SlidingMenu.LEFT);
         leftMenu.setTouchModeAbove(2);
         leftMenu.setFadeDegree(0.35F);
-        leftMenu.attachToActivity(this, 1);
+        leftMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         leftMenu.setBehindWidth(800);
 
         // Scales the menu horizontally by the open fraction from its left edge: 0 when closed,
