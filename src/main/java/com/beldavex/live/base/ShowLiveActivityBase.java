@@ -1072,8 +1072,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
 
                         }
                     };
-                    long delay = 1000L;
-                    mainHandler.postDelayed(checkerRunnable, delay);
+                    mainHandler.postDelayed(checkerRunnable, 1000L);
                 }
             }
 
@@ -1395,7 +1394,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
         try {
             // Unregistering a receiver that is not registered throws IllegalArgumentException,
             // hence the ignored catch.
-            this.unregisterReceiver((BroadcastReceiver) this.messageReceiver);
+            this.unregisterReceiver(this.messageReceiver);
         } catch (final Exception ignored) {
         }
     }
