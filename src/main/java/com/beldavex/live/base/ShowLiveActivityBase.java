@@ -616,15 +616,15 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
                     mBeautyWhitenLayout.setVisibility(filter.isWhitenRatioSupported() ? View.VISIBLE : View.GONE);
                     mBeautyRuddyLayout.setVisibility(filter.isRuddyRatioSupported() ? View.VISIBLE : View.GONE);
                     SeekBar.OnSeekBarChangeListener l = new SeekBar.OnSeekBarChangeListener() {
-                        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                             // Only user drags reach the filter. The setProgress calls below
                             // initialise the bars without writing the truncated values back, for
                             // example a ratio of 0.567 shown as 56.
-                            if (!b) {
+                            if (!fromUser) {
                                 return;
                             }
 
-                            float value = (float) i;
+                            float value = (float) progress;
                             value /= 100.0F;
                             if (seekBar == mGrindSeekBar) {
                                 filter.setGrindRatio(value);
@@ -635,7 +635,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
                                     // For ImgBeautyProFilter the ruddy bar maps to -1..1: progress
                                     // 0 gives -1, 50 gives 0, 100 gives 1. The other bars use
                                     // progress / 100.
-                                    value = (float) i / 50.0F - 1.0F;
+                                    value = (float) progress / 50.0F - 1.0F;
                                 }
                                 filter.setRuddyRatio(value);
                             }
