@@ -221,7 +221,7 @@ public abstract class SimpleActivity extends SupportActivity {
 
     public void setTranslucentStatus() {
         // Below API 21 the status bar is left unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
