@@ -137,13 +137,13 @@ public abstract class SimpleActivity extends SupportActivity {
 
     /**
      * The view is cached in loadErrorView, which getLoadErrorView shares. The text is set only on
-     * first inflation, and the textView id must exist in that layout.
+     * first inflation, and the textViewId must exist in that layout.
      */
-    public View getLoadFailedView(int layout, int textView, RecyclerView parent) {
+    public View getLoadFailedView(int layout, int textViewId, RecyclerView parent) {
         if (loadErrorView == null) {
             loadErrorView = getLayoutInflater().inflate(layout, (ViewGroup) parent.getParent(), false);
 
-            TextView textview = loadErrorView.findViewById(textView);
+            TextView textview = loadErrorView.findViewById(textViewId);
 
             textview.setText(getString(R.string.load_failed));
 
