@@ -95,9 +95,9 @@ public abstract class SimpleActivity extends SupportActivity {
         return new FragmentAnimator(R.anim.anim_h_fragment_enter, R.anim.anim_h_fragment_exit, R.anim.anim_h_fragment_pop_enter, R.anim.anim_h_fragment_pop_exit);
     }
 
-    public void setBackgroundAlpha(float f) {
+    public void setBackgroundAlpha(float alpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = f; // 0.0-1.0
+        lp.alpha = alpha; // 0.0-1.0
         getWindow().setAttributes(lp);
     }
 
