@@ -798,9 +798,9 @@ public class App extends BaseApplication {
     /**
      * 从容器中移除Activity
      */
-    public void removeActivity(Activity loginActivity) {
+    public void removeActivity(Activity activity) {
         if (activities != null)
-            activities.remove(loginActivity);
+            activities.remove(activity);
     }
 
     /**
