@@ -527,9 +527,7 @@ public class App extends BaseApplication {
     }
 
     public String getProperty(String key) {
-        String res = AppConfig.getInstance(this).getConfigValue(key);
-
-        return res;
+        return AppConfig.getInstance(this).getConfigValue(key);
     }
 
     public String getUsersSchool() {
