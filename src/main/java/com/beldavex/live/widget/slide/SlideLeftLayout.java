@@ -393,11 +393,11 @@ public class SlideLeftLayout extends LinearLayout {
     /**
      * 设置可显示部分的宽度
      *
-     * @param visibilityHeight
+     * @param visibleWidth
      */
-    public void setVisibilityHeight(int visibilityHeight) {
-        // The value sets the visible width even though the parameter is named visibilityHeight.
-        this.visibleWidth = visibilityHeight;
+    public void setVisibilityHeight(int visibleWidth) {
+        // The value sets the visible width even though the method is named setVisibilityHeight.
+        this.visibleWidth = visibleWidth;
     }
 
     /** SlideLeftLayout状态改变监听函数 */
