@@ -239,7 +239,7 @@ public class SlideLeftLayout extends LinearLayout {
         return false;
     }
 
-    public boolean handleRelease(float y) {
+    public boolean handleRelease(float x) {
         // 剩余可滑动范围在设置的范围内close收起
         float surplusSlideValue = maxSlideWidth * hideWeight;
         if (openState) {
