@@ -36,7 +36,7 @@ public class TypefaceTextView extends TextView {
                 attrs, R.styleable.TypefaceTextView);
 
         // 获得应用的字体名称
-        String typefaceName = attr.getString(0);
+        String typefaceName = attr.getString(R.styleable.TypefaceTextView_typefaceName);
         // Without the attribute, the view keeps its default typeface.
         if (typefaceName == null) {
             attr.recycle();

@@ -91,7 +91,7 @@ public class SlideLeftLayout extends LinearLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SlideBottomLayout);
 
         // Attribute index 0 of this styleable is read as the visible width, defaulting to 0.
-        visibleWidth = (int) array.getDimension(0, 0);
+        visibleWidth = (int) array.getDimension(R.styleable.SlideBottomLayout_visibleWidth, 0);
 
         array.recycle();
 
