@@ -75,9 +75,8 @@ public class AutoSplitTextView extends AppCompatTextView {
 
     @Override // android.widget.TextView, android.view.View
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 1073741824 is MeasureSpec.EXACTLY; splitting runs only with fixed size and after a first
-        // layout gave nonzero dimensions.
-        if (View.MeasureSpec.getMode(widthMeasureSpec) == 1073741824 && View.MeasureSpec.getMode(heightMeasureSpec) == 1073741824 && getWidth() > 0 && getHeight() > 0 && this.autoSplitEnabled) {
+        // Splitting runs only with fixed size and after a first layout gave nonzero dimensions.
+        if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.EXACTLY && View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.EXACTLY && getWidth() > 0 && getHeight() > 0 && this.autoSplitEnabled) {
             String text = splitText(this);
             // The text set here already fits, so later measure passes leave it unchanged.
             if (!TextUtils.isEmpty(text)) {
