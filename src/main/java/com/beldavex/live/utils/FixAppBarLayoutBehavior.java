@@ -48,8 +48,8 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child,
                                   View target, int dx, int dy, int[] consumed, int type) {
-        // Type 1 is a non-touch scroll, e.g. a fling still running
-        if (type == 1) {
+        // A non-touch scroll, e.g. a fling still running
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             if (scroller != null && scroller.computeScrollOffset()) {
                 scroller.abortAnimation();
             }
