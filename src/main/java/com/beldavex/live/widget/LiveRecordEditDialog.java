@@ -1,5 +1,6 @@
 package com.beldavex.live.widget;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,9 +59,9 @@ public class LiveRecordEditDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_live_record_et, null);
-        // ColorDrawable(0) is fully transparent, so the window's default background does not show
+        // A fully transparent background, so the window's default background does not show
         // around the layout.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Binding must come before initData, which writes into the bound edit text.
         ButterKnife.bind(this, view);
         activity = getActivity();
