@@ -138,10 +138,10 @@ public class ShareLayout extends RelativeLayout {
      * has one value, so it starts from the view's current offset.
      */
     public void animateShowIcon(View view, float targX) {
-        PropertyValuesHolder p1 = PropertyValuesHolder.ofFloat("alpha", 0, 1);
-        PropertyValuesHolder p2 = PropertyValuesHolder.ofFloat("translationX", targX);
-        PropertyValuesHolder p3 = PropertyValuesHolder.ofFloat("rotation", 0, 360);
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, p1, p2, p3);
+        PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat("alpha", 0, 1);
+        PropertyValuesHolder translationHolder = PropertyValuesHolder.ofFloat("translationX", targX);
+        PropertyValuesHolder rotationHolder = PropertyValuesHolder.ofFloat("rotation", 0, 360);
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, alphaHolder, translationHolder, rotationHolder);
         animator.setDuration(500);
         animating = true;
         animator.start();
@@ -198,10 +198,10 @@ public class ShareLayout extends RelativeLayout {
      * Visibility stays VISIBLE.
      */
     public void setAnimationBack(View view) {
-        PropertyValuesHolder p1 = PropertyValuesHolder.ofFloat("alpha", 1, 0);
-        PropertyValuesHolder p2 = PropertyValuesHolder.ofFloat("translationX", 0);
-        PropertyValuesHolder p3 = PropertyValuesHolder.ofFloat("rotation", 360, 0);
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, p1, p2, p3);
+        PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat("alpha", 1, 0);
+        PropertyValuesHolder translationHolder = PropertyValuesHolder.ofFloat("translationX", 0);
+        PropertyValuesHolder rotationHolder = PropertyValuesHolder.ofFloat("rotation", 360, 0);
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view, alphaHolder, translationHolder, rotationHolder);
         animator.setDuration(500);
         animating = true;
         animator.start();
