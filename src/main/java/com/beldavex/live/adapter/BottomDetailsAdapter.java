@@ -58,13 +58,13 @@ public class BottomDetailsAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 });
                 break;
             case TYPE_LEVEL_1:
-                final Expand1ItemDetails expand1ItemTBDev = (Expand1ItemDetails) item;
-                holder.setText(R.id.tv_bottom_item, expand1ItemTBDev.detailsBean.title);
+                final Expand1ItemDetails expand1ItemDetails = (Expand1ItemDetails) item;
+                holder.setText(R.id.tv_bottom_item, expand1ItemDetails.detailsBean.title);
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int detailsParentPos = getParentPosition(expand1ItemTBDev);
+                        int detailsParentPos = getParentPosition(expand1ItemDetails);
 
                         if (mOnDetailsLevelClickListener == null) {
                             return;
