@@ -79,9 +79,9 @@ public class BottomDetailsAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     }
 
     public final void animateRotation(final View view, int start, int end) {
-        ObjectAnimator animator2 = ObjectAnimator.ofInt(view, "rotation", start, end);
-        animator2.setDuration(500L);
-        animator2.start();
+        ObjectAnimator animator = ObjectAnimator.ofInt(view, "rotation", start, end);
+        animator.setDuration(500L);
+        animator.start();
     }
 
     public interface OnDetailsLevelClickListener {
