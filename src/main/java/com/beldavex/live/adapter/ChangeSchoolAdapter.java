@@ -70,17 +70,17 @@ public class ChangeSchoolAdapter extends BaseQuickAdapter<CooperationSchoolBean,
                     String logo = bean.getInstitutionLogo();
                     bean.getName();
                     String short_name = bean.getShortName();
-                    String short_name_ch = bean.getShortNameEn();
+                    String short_name_en = bean.getShortNameEn();
 
                     getSchoolClickListener(ChangeSchoolAdapter.this).onSchoolClick(url,
-                            name, id, logo, short_name, short_name_ch);
+                            name, id, logo, short_name, short_name_en);
                 }
             }
         });
     }
 
     public interface OnSchoolClickListener {
-        void onSchoolClick(String url, String name, String id, String logo, String short_name, String short_name_ch);
+        void onSchoolClick(String url, String name, String id, String logo, String short_name, String short_name_en);
     }
 
     public OnSchoolClickListener mOnSchoolClickListener;
