@@ -91,16 +91,16 @@ public class MySchoolClassAdapter extends BaseQuickAdapter<MyJoinSchoolClass.Joi
         // Status "0" means waiting and "1" means studying; any other value is shown as ended.
         if (joinSchoolClass.getClassStatus().equals("0")) {
             holder.setText(R.id.tv_schoolclass_cs, UiUtils.getString(R.string.waiting));
-            int me = 50;
+            int iconSize = 50;
             // setCompoundDrawables draws nothing without bounds, so the icon is sized here to 50
             // by 50 pixels.
-            waiting.setBounds(0, 0, me, me);
+            waiting.setBounds(0, 0, iconSize, iconSize);
             tvClassStatus.setCompoundDrawables(null, null, waiting, null);
             holder.getView(R.id.tv_schoolclass_cs).setBackground(lightGray);
         } else if (joinSchoolClass.getClassStatus().equals("1")) {
             holder.setText(R.id.tv_schoolclass_cs, UiUtils.getString(R.string.studying));
-            int me = 50;
-            remainder.setBounds(0, 0, me, me);
+            int iconSize = 50;
+            remainder.setBounds(0, 0, iconSize, iconSize);
             tvClassStatus.setCompoundDrawables(null, null, remainder, null);
             holder.getView(R.id.tv_schoolclass_cs).setBackground(red);
         } else {            // end
