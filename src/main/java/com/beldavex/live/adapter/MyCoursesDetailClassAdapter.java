@@ -25,7 +25,6 @@ public class MyCoursesDetailClassAdapter extends BaseQuickAdapter<DetailsBean.Re
 
     @Override
     public void convert(BaseViewHolder helper, final DetailsBean.ResesBean item) {
-        final DetailsBean.ResesBean resesBean = item;
         TextView mTvCn = helper.getView(R.id.tv_cn_title);
         LanguageSwitcher.applyFont(mTvCn);
         helper.setText(R.id.tv_cn_title, item.title).setText(R.id.tv_en_title, item.titleEn);
@@ -34,7 +33,7 @@ public class MyCoursesDetailClassAdapter extends BaseQuickAdapter<DetailsBean.Re
             public void onClick(View v) {
                 if (resClickListener!=null){
                     // Layout position minus header count gives the index into the data list.
-                    resClickListener.onResClick(helper.getLayoutPosition()-getHeaderLayoutCount(),resesBean);
+                    resClickListener.onResClick(helper.getLayoutPosition()-getHeaderLayoutCount(),item);
                 }
             }
         });
