@@ -70,15 +70,15 @@ public class MyCoursesStudyAdapter extends BaseQuickAdapter<LearnJoinEntity.Join
         ProgressBar progressBar = (ProgressBar) helper.getView(R.id.pb_study_coursers);
         String process = item.getStudyStatus();
         // Same threshold as the opened-courses list: 5 or more uses the rounded drawable.
-        int openClassnumber = AppUtils2.toCents(process);
-        if (openClassnumber >= 5) {
+        int studyProgress = AppUtils2.toCents(process);
+        if (studyProgress >= 5) {
             progressBar.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_progress_round_color));
         } else {
             progressBar.setProgressDrawable(ContextCompat.getDrawable(mContext, R.drawable.shape_progress_color));
         }
-        progressBar.setProgress(openClassnumber);
+        progressBar.setProgress(studyProgress);
         TextView tvValue = (TextView) helper.getView(R.id.tv_study_progress);
-        String s = openClassnumber + "%";
+        String s = studyProgress + "%";
         tvValue.setText(s);
         //是否到期
         String expire = item.getIsExpire();
