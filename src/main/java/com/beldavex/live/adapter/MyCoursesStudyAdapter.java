@@ -78,8 +78,7 @@ public class MyCoursesStudyAdapter extends BaseQuickAdapter<LearnJoinEntity.Join
         }
         progressBar.setProgress(studyProgress);
         TextView tvValue = (TextView) helper.getView(R.id.tv_study_progress);
-        String s = studyProgress + "%";
-        tvValue.setText(s);
+        tvValue.setText(studyProgress + "%");
         //是否到期
         String expire = item.getIsExpire();
         //已经到期
