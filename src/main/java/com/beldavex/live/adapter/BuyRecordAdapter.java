@@ -43,9 +43,7 @@ public class BuyRecordAdapter extends BaseQuickAdapter<BuyRecordBean, BaseViewHo
         TextView amount = (TextView) helper.getView(R.id.tv_rv_money);
         TextView diamond = (TextView) helper.getView(R.id.tv_rv_buyDiamond);
         // addtime 不带毫秒
-        String timeStr = item.addtime;
-        long timeStrToLong = Long.parseLong(timeStr);
-        final long timestamp = timeStrToLong * 1000L;
+        final long timestamp = Long.parseLong(item.addtime) * 1000L;
         DateTime timeAdded = new DateTime(timestamp);
         time.setText(timeAdded.toString("yyyy-MM-dd HH:mm"));
 
