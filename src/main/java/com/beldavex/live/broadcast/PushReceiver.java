@@ -56,13 +56,13 @@ public class PushReceiver extends BroadcastReceiver {
                 // When the process is running, the home screen opens with notifyGo set. Otherwise
                 // IntentRouter's clear-top route is used.
                 if (UiUtils.isProcessRunning(context, context.getPackageName())) {
-                    Intent i1 = new Intent();
+                    Intent homeIntent = new Intent();
                     // Required when starting an activity from a receiver's context, which is not
                     // an Activity.
-                    i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    i1.setClass(context, NewHomeActivity.class);
-                    i1.putExtra("notifyGo", true);
-                    context.startActivity(i1);
+                    homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    homeIntent.setClass(context, NewHomeActivity.class);
+                    homeIntent.putExtra("notifyGo", true);
+                    context.startActivity(homeIntent);
                 } else {
                     ClassJumper.openNewHomeClearTop(context);
                 }
