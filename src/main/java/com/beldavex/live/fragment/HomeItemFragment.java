@@ -155,12 +155,12 @@ public class HomeItemFragment extends LazyFragment {
                 try {
                     // The flag passed to the player is the inverse of the login state: true when
                     // not logged in.
-                    boolean login = !UiUtils.isLogin();
+                    boolean isVisitor = !UiUtils.isLogin();
                     // A missing "url" key throws, and the player is not opened. The URL is stored
                     // on the caller's liveJson.
                     String url = data.getJSONObject(0).getString("url");
                     liveJson.video_url = url;
-                    VideoPlayerActivity.launchLiveIntent(context, liveJson, login);
+                    VideoPlayerActivity.launchLiveIntent(context, liveJson, isVisitor);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
