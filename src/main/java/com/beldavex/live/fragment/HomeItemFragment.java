@@ -94,8 +94,7 @@ public class HomeItemFragment extends LazyFragment {
     public View inflateView(LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View inflate = inflater.inflate(R.layout.adapter_home_class_stuta, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.adapter_home_class_stuta, container, false);
     }
 
     public List<RecommendBean> getRecommendList() {
@@ -158,8 +157,7 @@ public class HomeItemFragment extends LazyFragment {
                     boolean isVisitor = !UiUtils.isLogin();
                     // A missing "url" key throws, and the player is not opened. The URL is stored
                     // on the caller's liveJson.
-                    String url = data.getJSONObject(0).getString("url");
-                    liveJson.video_url = url;
+                    liveJson.video_url = data.getJSONObject(0).getString("url");
                     VideoPlayerActivity.launchLiveIntent(context, liveJson, isVisitor);
                 } catch (JSONException e) {
                     e.printStackTrace();
