@@ -206,8 +206,8 @@ public class HomeItemFragment extends LazyFragment {
         adapter = new RecommendClassAdapter(recommendList, context);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View v, int pnst) {
-                RecommendBean recommendBean = recommendList.get(pnst);
+            public void onItemChildClick(BaseQuickAdapter adapter, View v, int position) {
+                RecommendBean recommendBean = recommendList.get(position);
 
                 switch (v.getId()) {
                     case R.id.v_show_detail:
