@@ -755,7 +755,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
         }
     }
 
-    public void setupLeftMenu(boolean isTeacher, String avatarUrl, String userName, String uRtcId) {
+    public void setupLeftMenu(boolean isTeacher, String avatarUrl, String userName, String uid) {
         leftMenu = new SlidingMenu(this);
         leftMenu.setMode(SlidingMenu.LEFT);
         leftMenu.setTouchModeAbove(2);
@@ -799,7 +799,7 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
             public void onClick(View v) {
                 leftMenu.toggle();
                 // Request code 401 identifies the teacher-home result.
-                ClassJumper.openHomePage(ShowLiveActivityBase.this, uRtcId, 401);
+                ClassJumper.openHomePage(ShowLiveActivityBase.this, uid, 401);
 
             }
         });
