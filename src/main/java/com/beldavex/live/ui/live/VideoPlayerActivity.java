@@ -3517,7 +3517,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
     }
 
-    public final void animatePanels(float start, float end, final boolean isReplay, final String course_no, final boolean isTip) {
+    public final void animatePanels(float start, float end, final boolean isReplay, final String url, final boolean isTip) {
         animator = ValueAnimator.ofFloat(start, end).setDuration(1000);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
