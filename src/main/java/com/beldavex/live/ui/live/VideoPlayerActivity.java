@@ -572,8 +572,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     /**
      * Static entry point that forwards all seven strings unchanged to handleBarrage.
      */
-    public static void sendLiveMessage(VideoPlayerActivity videoPlayerActivity, String s, String s1, String s2, String s3, String s4, String s5, String s6) {
-        videoPlayerActivity.handleBarrage(s, s1, s2, s3, s4, s5, s6);
+    public static void sendLiveMessage(VideoPlayerActivity videoPlayerActivity, String barrageType, String resId, String resType, String barrageNo, String url, String videoId, String title) {
+        videoPlayerActivity.handleBarrage(barrageType, resId, resType, barrageNo, url, videoId, title);
     }
 
     /**
@@ -669,9 +669,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
     // Static accessors used by listeners and callbacks elsewhere in this class.
 
-    public static void callAnimatePanels(VideoPlayerActivity activity, float f1, float f2, boolean z1, String s1, boolean z2) {
+    public static void callAnimatePanels(VideoPlayerActivity activity, float start, float end, boolean isReplay, String url, boolean isTip) {
         // Passes the five arguments straight through in the same order.
-        activity.animatePanels(f1, f2, z1, s1, z2);
+        activity.animatePanels(start, end, isReplay, url, isTip);
     }
 
     public static boolean isChatEnabled(VideoPlayerActivity activity) {
@@ -748,9 +748,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.currentUser;
     }
 
-    public static void callShowUserInfo(VideoPlayerActivity activity, UserBean bean, boolean z1, String s1, boolean z2, boolean z3,
-            boolean z4, boolean z5, String s2) {
-        activity.joinRoomWithUser(bean, z1, s1, z2, z3, z4, z5, s2);
+    public static void callShowUserInfo(VideoPlayerActivity activity, UserBean bean, boolean justLive, String stream, boolean visitor, boolean officialLive,
+            boolean record, boolean bClass, String bid) {
+        activity.joinRoomWithUser(bean, justLive, stream, visitor, officialLive, record, bClass, bid);
     }
 
     public static UserBean getCurrentUser5(VideoPlayerActivity activity) {
@@ -777,13 +777,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         activity.handleGift(bean);
     }
 
-    public static void callAddChatMessage(VideoPlayerActivity activity, ChatBean bean, boolean z1) {
-        activity.addChatMessage(bean, z1);
+    public static void callAddChatMessage(VideoPlayerActivity activity, ChatBean bean, boolean isHaveBack) {
+        activity.addChatMessage(bean, isHaveBack);
     }
 
-    public static void callShowUserInfo2(VideoPlayerActivity activity, UserBean bean, boolean z1, String s1, boolean z2, boolean z3,
-            boolean z4, boolean z5, String s2) {
-        activity.joinRoomWithUser(bean, z1, s1, z2, z3, z4, z5, s2);
+    public static void callShowUserInfo2(VideoPlayerActivity activity, UserBean bean, boolean justLive, String stream, boolean visitor, boolean officialLive,
+            boolean record, boolean bClass, String bid) {
+        activity.joinRoomWithUser(bean, justLive, stream, visitor, officialLive, record, bClass, bid);
     }
 
     public static int setClickState(VideoPlayerActivity activity, int i1) {
@@ -811,8 +811,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         activity.handleGift(bean);
     }
 
-    public static void callAddChatMessage2(VideoPlayerActivity activity, ChatBean bean, boolean z1) {
-        activity.addChatMessage(bean, z1);
+    public static void callAddChatMessage2(VideoPlayerActivity activity, ChatBean bean, boolean isHaveBack) {
+        activity.addChatMessage(bean, isHaveBack);
     }
 
     public static boolean isScreenCleared(VideoPlayerActivity activity) {
@@ -888,8 +888,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return eventIndex;
     }
 
-    public static void callAddChatMessage3(VideoPlayerActivity activity, ChatBean bean, boolean z1) {
-        activity.addChatMessage(bean, z1);
+    public static void callAddChatMessage3(VideoPlayerActivity activity, ChatBean bean, boolean isHaveBack) {
+        activity.addChatMessage(bean, isHaveBack);
     }
 
     public static RecyclerView getUserListView(VideoPlayerActivity activity) {
@@ -900,8 +900,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.activity;
     }
 
-    public static void callAddChatMessage4(VideoPlayerActivity activity, ChatBean bean, boolean z1) {
-        activity.addChatMessage(bean, z1);
+    public static void callAddChatMessage4(VideoPlayerActivity activity, ChatBean bean, boolean isHaveBack) {
+        activity.addChatMessage(bean, isHaveBack);
     }
 
     public static FrameLayout getStartLivePopup2(VideoPlayerActivity activity) {
@@ -957,8 +957,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         activity.updateCourseTitle();
     }
 
-    public static void callAddChatMessage5(VideoPlayerActivity activity, ChatBean bean, boolean z1) {
-        activity.addChatMessage(bean, z1);
+    public static void callAddChatMessage5(VideoPlayerActivity activity, ChatBean bean, boolean isHaveBack) {
+        activity.addChatMessage(bean, isHaveBack);
     }
 
     public static String getCurrentSubjectId(VideoPlayerActivity activity) {
@@ -1015,9 +1015,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.activity;
     }
 
-    public static void callShowUserInfo3(VideoPlayerActivity activity, UserBean bean, boolean z1, String s1, boolean z2, boolean z3,
-            boolean z4, boolean z5, String s2) {
-        activity.joinRoomWithUser(bean, z1, s1, z2, z3, z4, z5, s2);
+    public static void callShowUserInfo3(VideoPlayerActivity activity, UserBean bean, boolean justLive, String stream, boolean visitor, boolean officialLive,
+            boolean record, boolean bClass, String bid) {
+        activity.joinRoomWithUser(bean, justLive, stream, visitor, officialLive, record, bClass, bid);
     }
 
     public static Handler getUiHandler5(VideoPlayerActivity activity) {
@@ -1049,9 +1049,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return scaleFactor;
     }
 
-    public static void callShowUserInfo4(VideoPlayerActivity activity, UserBean bean, boolean z1, String s1, boolean z2, boolean z3,
-            boolean z4, boolean z5, String s2) {
-        activity.joinRoomWithUser(bean, z1, s1, z2, z3, z4, z5, s2);
+    public static void callShowUserInfo4(VideoPlayerActivity activity, UserBean bean, boolean justLive, String stream, boolean visitor, boolean officialLive,
+            boolean record, boolean bClass, String bid) {
+        activity.joinRoomWithUser(bean, justLive, stream, visitor, officialLive, record, bClass, bid);
     }
 
     public static DetailsBean getDetailsBean(VideoPlayerActivity activity) {
@@ -1308,8 +1308,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.touchSlop;
     }
 
-    public static void relayAddChatMessage(VideoPlayerActivity activity, ChatBean bean, boolean flag) {
-        activity.addChatMessage(bean, flag);
+    public static void relayAddChatMessage(VideoPlayerActivity activity, ChatBean bean, boolean isHaveBack) {
+        activity.addChatMessage(bean, isHaveBack);
     }
 
     public static int getDefaultLayoutMode() {
