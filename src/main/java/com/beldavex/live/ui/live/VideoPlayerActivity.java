@@ -786,17 +786,17 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         activity.joinRoomWithUser(bean, justLive, stream, visitor, officialLive, record, bClass, bid);
     }
 
-    public static int setClickState(VideoPlayerActivity activity, int i1) {
-        activity.clickState = i1;
-        return i1;
+    public static int setClickState(VideoPlayerActivity activity, int clickState) {
+        activity.clickState = clickState;
+        return clickState;
     }
 
     public static Activity getHostActivity(VideoPlayerActivity activity) {
         return activity.activity;
     }
 
-    public static void callSetFullscreen(VideoPlayerActivity activity, boolean z1) {
-        activity.fullscreen = z1;
+    public static void callSetFullscreen(VideoPlayerActivity activity, boolean fullscreen) {
+        activity.fullscreen = fullscreen;
     }
 
     public static FollowPopup getFollowPopup(VideoPlayerActivity activity) {
@@ -832,9 +832,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.currentUser;
     }
 
-    public static boolean setScreenCleared(VideoPlayerActivity activity, boolean z1) {
-        activity.screenCleared = z1;
-        return z1;
+    public static boolean setScreenCleared(VideoPlayerActivity activity, boolean screenCleared) {
+        activity.screenCleared = screenCleared;
+        return screenCleared;
     }
 
     public static boolean isCourseStarted(VideoPlayerActivity activity) {
@@ -845,9 +845,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.currentUser;
     }
 
-    public static boolean setPaused(VideoPlayerActivity activity, boolean z1) {
-        activity.paused = z1;
-        return z1;
+    public static boolean setPaused(VideoPlayerActivity activity, boolean paused) {
+        activity.paused = paused;
+        return paused;
     }
 
     public static String getLastMessageId(VideoPlayerActivity activity) {
@@ -871,9 +871,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return courseStarted;
     }
 
-    public static boolean setHasOpenCommand(VideoPlayerActivity activity, boolean z1) {
-        activity.hasOpenCommand = z1;
-        return z1;
+    public static boolean setHasOpenCommand(VideoPlayerActivity activity, boolean hasOpenCommand) {
+        activity.hasOpenCommand = hasOpenCommand;
+        return hasOpenCommand;
     }
 
     public static Activity getHostActivity3(VideoPlayerActivity activity) {
@@ -915,9 +915,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     /**
      * Overwrites the shared index for every instance in the process.
      */
-    public static int setEventIndex(int i1) {
-        eventIndex = i1;
-        return i1;
+    public static int setEventIndex(int index) {
+        eventIndex = index;
+        return index;
     }
 
     public static Random getRandom(VideoPlayerActivity activity) {
@@ -977,9 +977,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.mainHandler;
     }
 
-    public static boolean setFollowing(VideoPlayerActivity activity, boolean z1) {
-        activity.following = z1;
-        return z1;
+    public static boolean setFollowing(VideoPlayerActivity activity, boolean following) {
+        activity.following = following;
+        return following;
     }
 
     public static app.adapter.LiveUserAdapter getCoursePanelManager(VideoPlayerActivity activity) {
@@ -1074,9 +1074,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     /**
      * Static, so muting here affects every instance that reads isMuted.
      */
-    public static boolean setMuted(boolean z1) {
-        isMuted = z1;
-        return z1;
+    public static boolean setMuted(boolean mute) {
+        isMuted = mute;
+        return mute;
     }
 
     public static View storeContentView(VideoPlayerActivity activity, View contentView) {
