@@ -2874,7 +2874,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     @Override
     public void initView2() {
         super.initView2();
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -3177,9 +3177,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
     }
 
-    @OnClick({2131297097, 2131296911, 2131296916, 2131296904, 2131296917, 2131296915, 2131297240, 2131296902,
-            2131296910, 2131296907, 2131296757, 2131296921, 2131296826, 2131296920, 2131296905, 2131296813, 2131296903,
-            2131298582, 2131297104, 2131297103, 2131296945, 2131297213, 2131296882})
+    @OnClick({R.id.iv_stop_rtc, R.id.iv_live_meiyan, R.id.iv_live_rtc, R.id.iv_live_emcee_head, R.id.iv_live_shar,
+            R.id.iv_live_privatechat, R.id.ll_live_room_info, R.id.iv_live_chat, R.id.iv_live_look_loading_bg,
+            R.id.iv_live_gift, R.id.iv_attention, R.id.iv_live_tobig, R.id.iv_cource, R.id.iv_live_toSmall,
+            R.id.iv_live_emcee_head_hide, R.id.iv_close, R.id.iv_live_clear, R.id.view_click_return, R.id.iv_sync_out,
+            R.id.iv_sync_mute, R.id.iv_main_close, R.id.ll_gotobuy, R.id.iv_jump_data})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_attention:
