@@ -1409,7 +1409,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static ChatMessage getGiftDialog(VideoPlayerActivity activity) {
-        return activity.giftDialog;
+        return activity.deferredCommand;
     }
 
     public static boolean fetchVisitorMode(VideoPlayerActivity activity) {
@@ -1425,9 +1425,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return classId;
     }
 
-    public static ChatMessage setGiftDialog(VideoPlayerActivity activity, ChatMessage giftDialog) {
-        activity.giftDialog = giftDialog;
-        return giftDialog;
+    public static ChatMessage setGiftDialog(VideoPlayerActivity activity, ChatMessage deferredCommand) {
+        activity.deferredCommand = deferredCommand;
+        return deferredCommand;
     }
 
     public static List setCorpseList(VideoPlayerActivity activity, List list) {
@@ -2293,7 +2293,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     /**
      * One deferred command. It is replayed and cleared when command 98 turns graffiti off.
      */
-    public ChatMessage giftDialog = null;
+    public ChatMessage deferredCommand = null;
 
     /**
      * Epoch seconds stored as strings. They are parsed with Long.parseLong when a gift is sent
@@ -2778,10 +2778,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 this.mRvUserList.setVisibility(View.VISIBLE);
                 this.containerLayout.setVisibility(View.VISIBLE);
                 // 执行涂鸦期间暂存的指令
-                ChatMessage pending = this.giftDialog;
+                ChatMessage pending = this.deferredCommand;
                 if (pending != null) {
                     this.courseBundle = pending;
-                    this.giftDialog = null;
+                    this.deferredCommand = null;
                     this.handleCommand(this, pending.getCode());
                 }
                 break;
@@ -4474,7 +4474,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                                     // "eventContent1". Other codes leave the secondary dialog
                                     // unchanged.
                                     if (VideoPlayerActivity.this.courseBundle.getCode().equals("98")) {
-                                        VideoPlayerActivity.this.giftDialog = ChatMessage.parse(info.getString("eventContent1"));
+                                        VideoPlayerActivity.this.deferredCommand = ChatMessage.parse(info.getString("eventContent1"));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -4606,9 +4606,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 					containerLayout.setVisibility(View.VISIBLE);
 					// The pending secondary dialog is promoted and cleared before its content is
 					// relayed, so it is shown once.
-					if (VideoPlayerActivity.this.giftDialog != null) {
-						VideoPlayerActivity.this.courseBundle = VideoPlayerActivity.this.giftDialog;
-						VideoPlayerActivity.this.giftDialog = null;
+					if (VideoPlayerActivity.this.deferredCommand != null) {
+						VideoPlayerActivity.this.courseBundle = VideoPlayerActivity.this.deferredCommand;
+						VideoPlayerActivity.this.deferredCommand = null;
 						handleCommand(VideoPlayerActivity.this, VideoPlayerActivity.this.courseBundle.getCode());
 					}
 				}
