@@ -2865,7 +2865,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
     }
     public long mLastTouchTime = 0L;
-    public boolean isNetworkLost;
+    public boolean isSyncMuted;
 
     /**
      * Reads extras and user info first, then sets up the view pager and the views chosen by
@@ -3213,11 +3213,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             case R.id.iv_sync_mute:
 
                 if (textureView != null) {
-                    // isNetworkLost is flipped on every tap and acts as the mute flag: true sends
+                    // isSyncMuted is flipped on every tap and acts as the mute flag: true sends
                     // 1 and shows sync_mute_no, false sends 0. Without a player the tap does
                     // nothing.
-                    isNetworkLost = !isNetworkLost;
-                    if (isNetworkLost) {
+                    isSyncMuted = !isSyncMuted;
+                    if (isSyncMuted) {
                         textureView.setPlayerMute(1);
                         mIvSyncMute.setImageResource(R.drawable.sync_mute_no);
                     } else {
@@ -3429,7 +3429,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             if(initialized)
             updateNoPayState();
             textureView.runInForeground();
-            textureView.setPlayerMute(isNetworkLost ? 1 : 0);
+            textureView.setPlayerMute(isSyncMuted ? 1 : 0);
         }
     }
 
