@@ -194,7 +194,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public String classId;
     public LivePagerAdapter courseDetailsPanel;
     public ClassBean classBean;
-    public String bid;
+    public String courseNameEn;
     public boolean isPlayerReady;
     public String classId2;
     @BindView(R.id.ll_livestop)
@@ -1803,9 +1803,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         logger.Logger.debug("liveJson.is_pay" + liveJson.is_pay);
         // An empty pay flag counts as "0", which updateNoPayState treats as unpaid.
         lastMessageId = TextUtils.isEmpty(liveJson.is_pay) ? "0" : liveJson.is_pay;
-        bid = liveJson.title;
+        courseNameEn = liveJson.title;
         LanguageSwitcher.applyFont(mTvCourseTitle);
-        mTvCourseTitle.setText(bid);
+        mTvCourseTitle.setText(courseNameEn);
     }
 
     public final void loadRecordInfoFromIntent() {
@@ -2853,7 +2853,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             liveWebEvent.topicsUrl = pullUrl;
             liveWebEvent.topicTitleCN = avatarUrl;
             liveWebEvent.topicTitleEN = coverUrl;
-            liveWebEvent.courseTitleEn = bid;
+            liveWebEvent.courseTitleEn = courseNameEn;
             liveWebEvent.courseTitleCn = courseNameCn;
             liveWebEvent.isWeb = false;
             liveWebEvent.isRefresh = isRefresh;
@@ -3980,11 +3980,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
      * 3".
      */
     public final void updateCourseTitle() {
-        bid = classBean.name;
+        courseNameEn = classBean.name;
         courseNameCn = classBean.name_ch;
         LanguageSwitcher.applyFont(mTvCourseTitle);
         LanguageSwitcher.applyFont(tvClassNameCStu);
-        mTvCourseTitle.setText(courseNameCn + " " + bid + " " + lessonName);
+        mTvCourseTitle.setText(courseNameCn + " " + courseNameEn + " " + lessonName);
         tvClassNameCStu.setText(classBean.name_ch);//课程中文名字
         tvClassNameEStu.setText(classBean.name);//课程英文名字
         UiUtils.setBold(tvClassNameEStu, true);
