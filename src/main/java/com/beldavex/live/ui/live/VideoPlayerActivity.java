@@ -4135,14 +4135,14 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
      */
     public static class EnterLiveCallback extends BaseResultCallback {
 
-        public Context context2;
+        public Context context;
         public boolean isJustGoLive;
         public LiveJson liveInfo;
         public boolean closeVisitorLogin;
 
         public EnterLiveCallback(Context context, boolean isJustGoLive, LiveJson liveInfo, boolean closeVisitorLogin) {
             super(context);
-            this.context2 = context;
+            this.context = context;
             this.isJustGoLive = isJustGoLive;
             this.liveInfo = liveInfo;
             this.closeVisitorLogin = closeVisitorLogin;
@@ -4160,11 +4160,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 // The room info travels inside a Bundle stored under USER_INFO_KEY. The receiver
                 // must unwrap the bundle before reading the serializable value.
                 bundle.putSerializable(USER_INFO_KEY, liveInfo);
-                Intent intent_audience_main = new Intent(context2, VideoPlayerActivity.class);
+                Intent intent_audience_main = new Intent(context, VideoPlayerActivity.class);
                 intent_audience_main.putExtra(USER_INFO_KEY, bundle);
                 intent_audience_main.putExtra(IS_VISITOR_KEY, false);
                 intent_audience_main.putExtra(IS_JUST_GO_LIVE_KEY, isJustGoLive);
-                context2.startActivity(intent_audience_main);
+                context.startActivity(intent_audience_main);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4176,11 +4176,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         public String giftKey;
         public String eventCode;
         public String giftExtra;
-        public Context context4;
+        public Context context;
 
         public GiftSendCallback(Context context, String giftKey, String eventCode, String giftExtra) {
             super(context);
-            this.context4 = context;
+            this.context = context;
             this.giftKey = giftKey;
             this.eventCode = eventCode;
             this.giftExtra = giftExtra;
@@ -4312,7 +4312,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public class WelcomeMessageCallback extends BaseResultCallback {
-        public Context context5;
+        public Context context;
         public String message;
         public String nickname;
         public boolean isGuest;
@@ -4320,7 +4320,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
         public WelcomeMessageCallback(Context context, String msg, String nickname, boolean isguest, String visitorName) {
             super(context);
-            this.context5 = context;
+            this.context = context;
             this.message = msg;
             this.nickname = nickname;
             this.isGuest = isguest;
@@ -4377,7 +4377,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                         // message field is stored only as the bean's content.
                         send_message_fin = new SpannableStringBuilder(WelcomeMessageCallback.this.nickname);
                         final SpannableStringBuilder stringBuilder = new SpannableStringBuilder(send_message);
-                        Drawable d = context5.getResources().getDrawable(LiveUtils.pickAvatarColor(finalUserBean.getLevel()));
+                        Drawable d = context.getResources().getDrawable(LiveUtils.pickAvatarColor(finalUserBean.getLevel()));
                         // The level badge is sized to 35 x 15 dp.
                         d.setBounds(0, 0, (int) UiUtils.dpToPx(35), (int) UiUtils.dpToPx(15));
                         final CachedImageSpan span = new CachedImageSpan(d);
