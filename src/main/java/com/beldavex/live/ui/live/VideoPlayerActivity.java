@@ -191,7 +191,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public LiveJson liveInfo;
     public JumpDataAdapter jumpDataAdapter;
     public View overlayView;
-    public String classId;
+    public String videoUrl;
     public LivePagerAdapter courseDetailsPanel;
     public ClassBean classBean;
     public String courseNameEn;
@@ -593,7 +593,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 
     /**
-     * Ids given "0" here are non-null from the start. classId, currentRoomId, currentCourseId,
+     * Ids given "0" here are non-null from the start. videoUrl, currentRoomId, currentCourseId,
      * lessonId and cachedUrl start as null.
      */
     public String currentRoomId, currentSubjectId = "0", durationTime = "0", lastMessageId = "0", currentClassId = "0", lessonId, cachedUrl;
@@ -1405,7 +1405,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static String getClassId(VideoPlayerActivity activity) {
-        return activity.classId;
+        return activity.videoUrl;
     }
 
     public static ChatMessage getGiftDialog(VideoPlayerActivity activity) {
@@ -1420,9 +1420,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.corpseList;
     }
 
-    public static String setClassId(VideoPlayerActivity activity, String classId) {
-        activity.classId = classId;
-        return classId;
+    public static String setClassId(VideoPlayerActivity activity, String videoUrl) {
+        activity.videoUrl = videoUrl;
+        return videoUrl;
     }
 
     public static ChatMessage setGiftDialog(VideoPlayerActivity activity, ChatMessage deferredCommand) {
@@ -1812,7 +1812,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         liveInfo = (LiveJson) getIntent().getSerializableExtra("Record_Info");
         if (liveInfo != null) {
             applyLiveInfo(liveInfo);
-            classId = liveInfo.video_url;
+            videoUrl = liveInfo.video_url;
             // Falls back to topicid when topic_id is empty.
             if (TextUtils.isEmpty(liveInfo.topic_id)) {
                 currentDetailId = liveInfo.topicid;
@@ -1914,12 +1914,12 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         textureView.setScreenOnWhilePlaying(true);//播放时屏幕常亮
         textureView.setBufferTimeMax(0.5f);//设置缓冲区大小
         try {
-            // A record intent provides video_url (classId), which selects recorded playback with
+            // A record intent provides video_url (videoUrl), which selects recorded playback with
             // controls disabled. Otherwise the live pull address is played with controls enabled.
-            if (liveInfo != null && classId != null) {
+            if (liveInfo != null && videoUrl != null) {
                 isControlsEnabled = false;
-                textureView.setDataSource(classId);
-                app.util.Logger.logObject("VideoPlayerActivity", "视频地址：" + classId);
+                textureView.setDataSource(videoUrl);
+                app.util.Logger.logObject("VideoPlayerActivity", "视频地址：" + videoUrl);
             } else {
                 isControlsEnabled = true;
                 textureView.setDataSource(liveInfo.pull);//设置视频播放地址
