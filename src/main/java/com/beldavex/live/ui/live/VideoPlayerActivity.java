@@ -181,11 +181,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     /**
      * 视频宽度
      */
-    public int currentPosition;
+    public int videoWidth;
     /**
      * 视频高度
      */
-    public int currentIndex;
+    public int videoHeight;
     @BindView(R.id.av_head)
     public RoundedImageView avHead;
     public LiveJson liveInfo;
@@ -507,9 +507,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             // Nothing is recorded while either stored value is 0 or less, so this listener never
             // stores the first size. A change is detected against the callback's width and height,
             // but the stored values are read back from the player.
-            if (VideoPlayerActivity.this.currentPosition > 0 && getCurrentIndex(VideoPlayerActivity.this) > 0) {
-                if (width != VideoPlayerActivity.this.currentPosition || height != getCurrentIndex(VideoPlayerActivity.this)) {
-                    VideoPlayerActivity.this.currentPosition = iMediaPlayer.getVideoWidth();
+            if (VideoPlayerActivity.this.videoWidth > 0 && getCurrentIndex(VideoPlayerActivity.this) > 0) {
+                if (width != VideoPlayerActivity.this.videoWidth || height != getCurrentIndex(VideoPlayerActivity.this)) {
+                    VideoPlayerActivity.this.videoWidth = iMediaPlayer.getVideoWidth();
                     setCurrentIndex(VideoPlayerActivity.this, iMediaPlayer.getVideoHeight());
                     if (getTextureView(VideoPlayerActivity.this) != null) {
                         getTextureView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
@@ -1301,7 +1301,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public static int getCurrentIndex(VideoPlayerActivity activity) {
-        return activity.currentIndex;
+        return activity.videoHeight;
     }
 
     public static float getTouchSlop(VideoPlayerActivity activity) {
@@ -1316,9 +1316,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return defaultLayoutMode;
     }
 
-    public static int setCurrentIndex(VideoPlayerActivity activity, int currentIndex) {
-        activity.currentIndex = currentIndex;
-        return currentIndex;
+    public static int setCurrentIndex(VideoPlayerActivity activity, int videoHeight) {
+        activity.videoHeight = videoHeight;
+        return videoHeight;
     }
 
     public static String getEventType() {
