@@ -3500,7 +3500,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 //====================直播间的方法======================================
 
-    public final void sendMessage(Event.InputEvent msg, UserBean bean, boolean isPlaying, String course_no) {
+    public final void sendMessage(Event.InputEvent msg, UserBean bean, boolean isPlaying, String visitorName) {
         // This is the current Unix time in whole seconds, for example 1234567890123 ms / 1000
         // gives 1234567890. It doubles as this message's subject id.
         currentSubjectId = "" + new Date(System.currentTimeMillis()).getTime() / 1000L;
@@ -3511,10 +3511,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         // While playing, the message is recorded even when its text is empty. Otherwise only
         // non-empty text is recorded.
         if (isPlaying) {
-            NetRequest.getInstance().recordLiveMessage(bean, liveInfo.uid, liveInfo.showid, currentClassId, currentSubjectId, durationTime, content, activity, new WelcomeMessageCallback(activity, content, msg.msg, true, course_no));
+            NetRequest.getInstance().recordLiveMessage(bean, liveInfo.uid, liveInfo.showid, currentClassId, currentSubjectId, durationTime, content, activity, new WelcomeMessageCallback(activity, content, msg.msg, true, visitorName));
         } else {
             if (!TextUtils.isEmpty(msg.msg)) {
-                NetRequest.getInstance().recordLiveMessage(bean, liveInfo.uid, liveInfo.showid, currentClassId, currentSubjectId, durationTime, content, activity, new WelcomeMessageCallback(activity, content, msg.msg, false, course_no));
+                NetRequest.getInstance().recordLiveMessage(bean, liveInfo.uid, liveInfo.showid, currentClassId, currentSubjectId, durationTime, content, activity, new WelcomeMessageCallback(activity, content, msg.msg, false, visitorName));
             }
         }
     }
@@ -4314,15 +4314,15 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public class WelcomeMessageCallback extends BaseResultCallback {
         public Context context;
         public String message;
-        public String nickname;
+        public String messageText;
         public boolean isGuest;
         public String visitorName;
 
-        public WelcomeMessageCallback(Context context, String msg, String nickname, boolean isguest, String visitorName) {
+        public WelcomeMessageCallback(Context context, String msg, String messageText, boolean isguest, String visitorName) {
             super(context);
             this.context = context;
             this.message = msg;
-            this.nickname = nickname;
+            this.messageText = messageText;
             this.isGuest = isguest;
             this.visitorName = visitorName;
         }
@@ -4343,10 +4343,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             } else {
                 // A member's text that reads as a question is also sent to the auto-reply
                 // endpoint. The answer arrives through AutoReplyCallback alongside this welcome.
-                if (UiUtils.isQuestion(nickname)) {
+                if (UiUtils.isQuestion(messageText)) {
                     NetRequest
                             .getInstance()
-                            .submitQuestion(nickname,
+                            .submitQuestion(messageText,
                                     liveInfo.classid, liveInfo.showid,
                                     VideoPlayerActivity.this.currentUser.getUid(),
                                     getCurrentSubjectId(VideoPlayerActivity.this),
@@ -4373,9 +4373,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                         chatBean.setContent(WelcomeMessageCallback.this.message);
                         String send_message = "_ " + finalUserBean.getUser_nicename() + " : ";
                         SpannableStringBuilder send_message_fin;
-                        // The visible chat text is built from the nickname field, while the
+                        // The visible chat text is built from the messageText field, while the
                         // message field is stored only as the bean's content.
-                        send_message_fin = new SpannableStringBuilder(WelcomeMessageCallback.this.nickname);
+                        send_message_fin = new SpannableStringBuilder(WelcomeMessageCallback.this.messageText);
                         final SpannableStringBuilder stringBuilder = new SpannableStringBuilder(send_message);
                         Drawable d = context.getResources().getDrawable(LiveUtils.pickAvatarColor(finalUserBean.getLevel()));
                         // The level badge is sized to 35 x 15 dp.
