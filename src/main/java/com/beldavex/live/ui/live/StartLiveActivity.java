@@ -1162,9 +1162,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
         return activity.currentUser;
     }
 
-    public static void callJoinRoomWithMute(StartLiveActivity activity, UserBean userBean, boolean isTeacher, String stream, boolean isBClass, boolean studentListItem,
-            boolean recordLabel, boolean useOpenGLView, String uRtcId, boolean isMute, boolean isSuccess) {
-        activity.joinRoomWithUserAndShow(userBean, isTeacher, stream, isBClass, studentListItem, recordLabel, useOpenGLView, uRtcId, isMute, isSuccess);
+    public static void callJoinRoomWithMute(StartLiveActivity activity, UserBean userBean, boolean justLive, String stream, boolean visitor, boolean officialLive,
+            boolean record, boolean bClass, String bid, boolean isEndRequest, boolean hasSuccess) {
+        activity.joinRoomWithUserAndShow(userBean, justLive, stream, visitor, officialLive, record, bClass, bid, isEndRequest, hasSuccess);
     }
 
     public static boolean getTopicsReady(StartLiveActivity activity) {
@@ -1254,9 +1254,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
         activity.handleGift(bean);
     }
 
-    public static void callJoinRoomWithUser(StartLiveActivity activity, UserBean userBean, boolean isTeacher, String stream, boolean isBClass, boolean studentListItem,
-            boolean recordLabel, boolean useOpenGLView, String uRtcId) {
-        activity.joinRoomWithUser(userBean, isTeacher, stream, isBClass, studentListItem, recordLabel, useOpenGLView, uRtcId);
+    public static void callJoinRoomWithUser(StartLiveActivity activity, UserBean userBean, boolean justLive, String stream, boolean visitor, boolean officialLive,
+            boolean record, boolean bClass, String bid) {
+        activity.joinRoomWithUser(userBean, justLive, stream, visitor, officialLive, record, bClass, bid);
     }
 
     public static int setVideoWidth(StartLiveActivity activity, int width) {
