@@ -74,7 +74,7 @@ public class AudioRecorder {
      * Pauses or resumes; a recorder that is not recording ignores it.
      */
     public void setPause(boolean pause) {
-        if (!recording || pause == paused || Build.VERSION.SDK_INT < 24) {
+        if (!recording || pause == paused || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         if (pause) {

@@ -15,7 +15,7 @@ public class LocaleUtils {
 
     public static String getSystemLanguage(Context context) {
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = LocaleList.getDefault().get(0);
         } else {
             locale = Locale.getDefault();
@@ -25,7 +25,7 @@ public class LocaleUtils {
 
     public static String getSystemLanguageFromConfig(Context context, Configuration config) {
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = config.getLocales().get(0);
         } else {
             locale = Locale.getDefault();
@@ -83,7 +83,7 @@ public class LocaleUtils {
     public static void saveLocale(Context context, Configuration config) {
         Logger.debug("language----------->>");
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = config.getLocales().get(0);
         } else {
             locale = Locale.getDefault();

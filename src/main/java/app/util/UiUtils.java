@@ -730,7 +730,7 @@ public class UiUtils {
      * On API 21+ the overload that resolves theme attributes is used.
      */
     public static Drawable getDrawableCompat(Context context, int id) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return context.getResources().getDrawable(id, context.getTheme());
         } else {
             return context.getResources().getDrawable(id);

@@ -85,10 +85,10 @@ public class PaymentOptionsDialog extends BrivetorBaseDialog {
         GradientDrawable pressedDrawable = new GradientDrawable();
         GradientDrawable defaultDrawable = new GradientDrawable();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pressedDrawable.setColor(0xff999999);
             defaultDrawable.setColor(0xffeeeeee);
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             defaultDrawable.setColor(0xffeeeeee);
             pressedDrawable.setColor(0xff90d7ee);
         }
@@ -122,7 +122,7 @@ public class PaymentOptionsDialog extends BrivetorBaseDialog {
     public final void applyBackground(View target) {
         Drawable background = createSelectorBackground();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ColorStateList colorStateList = new ColorStateList(
                     new int[][] {
                             new int[]{android.R.attr.state_pressed}
@@ -133,7 +133,7 @@ public class PaymentOptionsDialog extends BrivetorBaseDialog {
             );
 
             target.setBackground(new RippleDrawable(colorStateList, background, null));
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             target.setBackground(createSelectorBackground());
         } else {
             target.setBackgroundDrawable(createSelectorBackground());
