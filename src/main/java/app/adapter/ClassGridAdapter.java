@@ -62,9 +62,9 @@ public class ClassGridAdapter extends BaseAdapter {
             holder.thumb = (ImageView) convertView.findViewById(R.id.iv_newest_item_user);
             // -1 is MATCH_PARENT, so the image spans the cell width and is imageWidth tall. These
             // params assume the parent is a RelativeLayout.
-            holder.thumb.setLayoutParams(new RelativeLayout.LayoutParams(-1, imageWidth));
+            holder.thumb.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, imageWidth));
             holder.banner = (ImageView) convertView.findViewById(R.id.iv_news_bg);
-            holder.banner.setLayoutParams(new RelativeLayout.LayoutParams(-1, imageWidth));
+            holder.banner.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, imageWidth));
             holder.nameView = (TextView) convertView.findViewById(R.id.item_tv_name);
             holder.classNameView = (TextView) convertView.findViewById(R.id.item_tv_classname);
             convertView.setTag(holder);

@@ -134,7 +134,7 @@ public class BrivetorBaseDialog extends DialogFragment {
 
     public View createEmptyView() {
         TextView textView = new TextView(getActivity());
-        LinearLayout.LayoutParams localLayoutParams = LayoutFactory.newLinearParamsWithGravity(-2, -2, Gravity.CENTER);
+        LinearLayout.LayoutParams localLayoutParams = LayoutFactory.newLinearParamsWithGravity(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         textView.setTextSize(16F);
         textView.setTextColor(Color.BLACK);
         textView.setPadding(0, dimensionToPx(50F), 0, dimensionToPx(20F));

@@ -83,9 +83,9 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
     public final void addContinueButton(ViewGroup layout, boolean closeActivity) {
         int verticalPadding = dipToPx(10F);
         int horizontalPadding = dipToPx(30F);
-        RelativeLayout continueRelativeLayout = LayoutFactory.newRelativeLayoutWithSize(getActivity(), -1, -2);
+        RelativeLayout continueRelativeLayout = LayoutFactory.newRelativeLayoutWithSize(getActivity(), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         ImageView logoImage = new ImageView(getActivity());
-        RelativeLayout.LayoutParams bottomLinearLayoutParams = LayoutFactory.newRelativeParams(-2, -2);
+        RelativeLayout.LayoutParams bottomLinearLayoutParams = LayoutFactory.newRelativeParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         bottomLinearLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         bottomLinearLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         // ALIGN_PARENT_START exists only from API 17. ALIGN_PARENT_LEFT stays set so older devices
@@ -112,7 +112,7 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
             logoImage.setImageBitmap(logo);
             continueRelativeLayout.addView(logoImage, bottomLinearLayoutParams);
         }
-        RelativeLayout.LayoutParams buttonLayoutParams = LayoutFactory.newRelativeParams(-2, -2);
+        RelativeLayout.LayoutParams buttonLayoutParams = LayoutFactory.newRelativeParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         buttonLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         buttonLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         if (isApi17OrAbove()) {
@@ -126,7 +126,7 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
         applyRippleBackground(continueButton);
         continueRelativeLayout.addView(continueButton, buttonLayoutParams);
         // The top margin applies to the whole row inside the caller's layout.
-        LinearLayout.LayoutParams relativeLayoutParams = LayoutFactory.newLinearParams(-1, -2);
+        LinearLayout.LayoutParams relativeLayoutParams = LayoutFactory.newLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         relativeLayoutParams.topMargin = verticalPadding;
 
         continueButton.setOnClickListener(new SubmitClickListener(this, closeActivity));
@@ -193,7 +193,7 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
         rememberCheckBoxCompat.setOnCheckedChangeListener(new SaveNeededListener(this));
         rememberCheckBoxCompat.setChecked(loadBooleanPreference("saveNeeded")
                 || !PrefsStore.getInstance(getActivity()).prefs.contains("BRIVETOR_saveNeeded"));
-        layout.addView(rememberCheckBoxCompat, LayoutFactory.newLinearParams(-2, -2));
+        layout.addView(rememberCheckBoxCompat, LayoutFactory.newLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Tinting uses the theme color from SdkSession.getPrimaryColor().
         ColorTinter.tintCheckBox(rememberCheckBoxCompat, getThemeColor());
 
@@ -207,17 +207,17 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
         int verticalPadding = dipToPx(5F);
         int removeParentPadding = dipToPx(15F);
         int verticalRemovePadding = dipToPx(17F);
-        LinearLayout parentLayout = LayoutFactory.newLinearLayoutWithSize(getActivity(), LinearLayout.VERTICAL, -1, -1);
+        LinearLayout parentLayout = LayoutFactory.newLinearLayoutWithSize(getActivity(), LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         parentLayout.setPadding(removeParentPadding, verticalRemovePadding, removeParentPadding, verticalRemovePadding);
         ScrollView scrollView = new ScrollView(getActivity());
-        LinearLayout.LayoutParams untitled1LayoutParams = LayoutFactory.newLinearParams(-1, -1);
+        LinearLayout.LayoutParams untitled1LayoutParams = LayoutFactory.newLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         scrollView.setFillViewport(true);
         parentLayout.addView(scrollView, untitled1LayoutParams);
-        LinearLayout parentLayoutOthers = LayoutFactory.newLinearLayoutWithSize(getActivity(), LinearLayout.VERTICAL, -1, -2);
+        LinearLayout parentLayoutOthers = LayoutFactory.newLinearLayoutWithSize(getActivity(), LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         scrollView.addView(parentLayoutOthers);
-        LinearLayout layout = LayoutFactory.newLinearLayoutWithMargins(getActivity(), LinearLayout.VERTICAL, -1, -2, 0, verticalPadding, 0, 0);
+        LinearLayout layout = LayoutFactory.newLinearLayoutWithMargins(getActivity(), LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, verticalPadding, 0, 0);
         TextView methodTitleTextView = new TextView(getActivity());
-        LinearLayout.LayoutParams methodTitleLayoutParams = LayoutFactory.newLinearParams(-1, -2);
+        LinearLayout.LayoutParams methodTitleLayoutParams = LayoutFactory.newLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Gravity 3 equals Gravity.LEFT.
         methodTitleLayoutParams.gravity = 3;
         methodTitleTextView.setPadding(0, verticalPadding, 0, verticalPadding);
@@ -264,17 +264,17 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
         int verticalPadding = dipToPx(5F);
         int horizontalPadding = dipToPx(15F);
         int layout = dipToPx(17F);
-        LinearLayout linearLayout = LayoutFactory.newLinearLayoutWithSize(getActivity(), LinearLayout.VERTICAL, -1, -1);
+        LinearLayout linearLayout = LayoutFactory.newLinearLayoutWithSize(getActivity(), LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         linearLayout.setPadding(horizontalPadding, layout, horizontalPadding, layout);
         ScrollView scrollView = new ScrollView(getActivity());
-        LinearLayout.LayoutParams params = LayoutFactory.newLinearParams(-1, -1);
+        LinearLayout.LayoutParams params = LayoutFactory.newLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         scrollView.setFillViewport(true);
         linearLayout.addView(scrollView, params);
-        LinearLayout layout2 = LayoutFactory.newLinearLayoutWithSize(getActivity(), LinearLayout.VERTICAL, -1, -2);
+        LinearLayout layout2 = LayoutFactory.newLinearLayoutWithSize(getActivity(), LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         scrollView.addView(layout2);
-        LinearLayout layout3 = LayoutFactory.newLinearLayoutWithMargins(getActivity(), LinearLayout.VERTICAL, -1, -2, 0, verticalPadding, 0, 0);
+        LinearLayout layout3 = LayoutFactory.newLinearLayoutWithMargins(getActivity(), LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, verticalPadding, 0, 0);
         TextView textView = new TextView(getActivity());
-        LinearLayout.LayoutParams textViewParams = LayoutFactory.newLinearParams(-2, -2);
+        LinearLayout.LayoutParams textViewParams = LayoutFactory.newLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textView.setTextSize(18F);
         textView.setPadding(0, verticalPadding, 0, verticalPadding);
         textView.setTextColor(Color.BLACK);
@@ -417,7 +417,7 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
         // Only created views are tracked and shown; an unknown type leaves the layout unchanged.
         if (object != null) {
             fieldViews.add(object);
-            layout.addView(object, LayoutFactory.newLinearParams(-1, -2));
+            layout.addView(object, LayoutFactory.newLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         return object;
     }
