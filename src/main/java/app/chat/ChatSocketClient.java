@@ -665,7 +665,7 @@ public class ChatSocketClient {
             str2.append("❤");
 
             Drawable drawable = context.getResources().getDrawable(HEART_ICONS[heartType]);
-            drawable.setBounds(0, 0, (int) UiUtils.dpToPx(20), (int) UiUtils.dpToPx(20));
+            drawable.setBounds(0, 0, UiUtils.dpToPx(20), UiUtils.dpToPx(20));
 
             str2.setSpan(new CachedImageSpan(drawable), str2.length() - 1, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

@@ -50,7 +50,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         tabStrip.setTextColor(getResources().getColor(R.color.black));
         // Text size is converted from 15dp to pixels, while the indicator height of 2 is passed
         // unconverted.
-        tabStrip.setTextSize((int) UiUtils.dpToPx(15));
+        tabStrip.setTextSize(UiUtils.dpToPx(15));
         tabStrip.setIndicatorHeight(2);
         tabStrip.setSelectedTextColor(Color.BLACK);
         tabStrip.setZoomMax(0);
