@@ -607,20 +607,20 @@ public class ChatSocketClient {
         simpleGiftInfo.setEvensend(message.getStringField("evensend", "n"));
         simpleGiftInfo.setNicename(userBean.getUser_nicename());
 
-        String time = "_ " + userBean.getUser_nicename() + " : ";
+        String nickText = "_ " + userBean.getUser_nicename() + " : ";
 
-        SpannableStringBuilder str2 = new SpannableStringBuilder(UiUtils.getString(R.string.gift_send) + simpleGiftInfo.getGiftname());
-        SpannableStringBuilder str = new SpannableStringBuilder(time);
+        SpannableStringBuilder msgSpan = new SpannableStringBuilder(UiUtils.getString(R.string.gift_send) + simpleGiftInfo.getGiftname());
+        SpannableStringBuilder nickSpan = new SpannableStringBuilder(nickText);
 
-        str.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)), 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        nickSpan.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)), 1, nickSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        str.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.transparent)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        nickSpan.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.transparent)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        str2.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msgSpan.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)), 0, msgSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        bean.setSendChatMsg(str2);
+        bean.setSendChatMsg(msgSpan);
 
-        bean.setUserNick(str);
+        bean.setUserNick(nickSpan);
 
         listener.onGiftBarrage(simpleGiftInfo, bean);
     }
@@ -643,51 +643,51 @@ public class ChatSocketClient {
 
         bean.setSimpleUserInfo(userBean);
 
-        String time = "_ " + userBean.getUser_nicename() + " : ";
+        String nickText = "_ " + userBean.getUser_nicename() + " : ";
 
-        SpannableStringBuilder str2 = new SpannableStringBuilder(message.getContent());
-        SpannableStringBuilder str = new SpannableStringBuilder(time);
+        SpannableStringBuilder msgSpan = new SpannableStringBuilder(message.getContent());
+        SpannableStringBuilder nickSpan = new SpannableStringBuilder(nickText);
 
-        str.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)), 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        nickSpan.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_chat_namecolor)), 1, nickSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        str.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.transparent)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        nickSpan.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.transparent)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         String uid = String.valueOf(message.getUid());
         if (!uid.equals("0")) {
             String currentUid = App.getInstance().getUid();
             if (uid.equals(currentUid)) {
-                str2.setSpan(new ForegroundColorSpan(Color.rgb(232, 109, 130)), 0, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                msgSpan.setSpan(new ForegroundColorSpan(Color.rgb(232, 109, 130)), 0, msgSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         int heartType = message.getIntField("heart", 0);
         if (heartType > 0 && heartType < HEART_ICONS.length) {
 
-            str2.append("❤");
+            msgSpan.append("❤");
 
             Drawable drawable = context.getResources().getDrawable(HEART_ICONS[heartType]);
             drawable.setBounds(0, 0, UiUtils.dpToPx(20), UiUtils.dpToPx(20));
 
-            str2.setSpan(new CachedImageSpan(drawable), str2.length() - 1, str2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            msgSpan.setSpan(new CachedImageSpan(drawable), msgSpan.length() - 1, msgSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        bean.setSendChatMsg(str2);
+        bean.setSendChatMsg(msgSpan);
 
-        bean.setUserNick(str);
+        bean.setUserNick(nickSpan);
 
         listener.onBarrageUpdated(message, 2, bean);
     }
 
     private void handleSysMessage(ChatMessage chat) throws JSONException {
-        SpannableStringBuilder str = new SpannableStringBuilder(chat.getContent());
-        SpannableStringBuilder str1 = new SpannableStringBuilder(UiUtils.getString(R.string.sys_msg));
-        str1.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)), 0, str1.length(),
+        SpannableStringBuilder msgSpan = new SpannableStringBuilder(chat.getContent());
+        SpannableStringBuilder nickSpan = new SpannableStringBuilder(UiUtils.getString(R.string.sys_msg));
+        nickSpan.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.maincolor)), 0, nickSpan.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_color)), 0, str.length(),
+        msgSpan.setSpan(new ForegroundColorSpan(UiUtils.getColor(R.color.message_color)), 0, msgSpan.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ChatBean chatBean = new ChatBean();
         chatBean.setType(13);
-        chatBean.setSendChatMsg(str);
-        chatBean.setUserNick(str1);
+        chatBean.setSendChatMsg(msgSpan);
+        chatBean.setUserNick(nickSpan);
         listener.onBarrageChat(chat, chatBean);
     }
 
