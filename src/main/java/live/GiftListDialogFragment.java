@@ -422,8 +422,8 @@ public class GiftListDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsg1) {
-            super.onError2(errorCode, errorMsg, errorMsg1);
+        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError2(errorCode, errorMsg, errorMsgEn);
             // Shown after whatever toast the base class may show.
             UiUtils.showToastById(R.string.gift_list_error);
         }
@@ -475,8 +475,8 @@ public class GiftListDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsg1) {
-            super.onError2(errorCode, errorMsg, errorMsg1);
+        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError2(errorCode, errorMsg, errorMsgEn);
         }
 
         @Override

@@ -60,15 +60,15 @@ public class BaseResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onError2(int errorCode, String errorMsg, String errorMsg1) {
+    public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
 
         // On the test server every error is shown. Elsewhere, codes -1, -2 and 400 produce no
         // toast.
         if(SettingsPrefs.getBooleanGlobal("is_test_server")){
-            showErrorMessage(errorMsg ,errorMsg1);
+            showErrorMessage(errorMsg ,errorMsgEn);
         }else{
             if(errorCode != -1 && errorCode != -2 && errorCode != 400){
-                showErrorMessage(errorMsg ,errorMsg1);
+                showErrorMessage(errorMsg ,errorMsgEn);
             }
         }
     }

@@ -19,7 +19,7 @@ public interface ResultCallback {
 
     void onTokenExpired();
 
-    void onError2(int code, final String errorMsg, final String errorMsg1);
+    void onError2(int code, final String errorMsg, final String errorMsgEn);
 
     void onConnectionFailed2(String content);
 
