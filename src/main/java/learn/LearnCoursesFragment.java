@@ -152,7 +152,7 @@ public class LearnCoursesFragment extends BaseFragment {
                     List<LearnJoinEntity.JoinClass> classes = new Gson().fromJson(jsonObject.getString("myjoinclass"), new TypeToken<List<LearnJoinEntity.JoinClass>>() {
                     }.getType());
                     int length = classes.size();
-                    List<LearnJoinEntity.JoinClass> mCourses1 = new ArrayList<>();
+                    List<LearnJoinEntity.JoinClass> courses = new ArrayList<>();
                     List<LearnJoinEntity.JoinClass> outTime = new ArrayList<>();
                     List<LearnJoinEntity.JoinClass> inTime = new ArrayList<>();
                     //处理加载更多时
@@ -164,38 +164,38 @@ public class LearnCoursesFragment extends BaseFragment {
                         for (int i = 0; i < existCount; i++) {
                             LearnJoinEntity.JoinClass course = adapter.getData().get(i);
                             if (course.getItemType() == 1) {
-                                mCourses1.add(course);
+                                courses.add(course);
                             }
                         }
                     }
-                    mCourses1.addAll(classes);
+                    courses.addAll(classes);
 
                     //按是否过期整理课程，未过期的在前
-                    for (int i = 0; i < mCourses1.size(); i++) {
-                        if (mCourses1.get(i).isExpire()) {
-                            mCourses1.get(i).setClassTitle(getString(R.string.learn_time_end_layout));
+                    for (int i = 0; i < courses.size(); i++) {
+                        if (courses.get(i).isExpire()) {
+                            courses.get(i).setClassTitle(getString(R.string.learn_time_end_layout));
                             if (CollectionUtils.isEmpty(outTime)) {
                                 new LearnJoinEntity.JoinClass().setClassTitle(getString(R.string.learn_time_end_layout));
-                                outTime.add(mCourses1.get(i));
+                                outTime.add(courses.get(i));
                             } else {
-                                outTime.add(mCourses1.get(i));
+                                outTime.add(courses.get(i));
                             }
                         } else {
-                            mCourses1.get(i).setClassTitle(getString(R.string.learn_in));
+                            courses.get(i).setClassTitle(getString(R.string.learn_in));
                             if (CollectionUtils.isEmpty(inTime)) {
                                 new LearnJoinEntity.JoinClass().setClassTitle(getString(R.string.learn_in));
-                                inTime.add(mCourses1.get(i));
+                                inTime.add(courses.get(i));
                             } else {
-                                inTime.add(mCourses1.get(i));
+                                inTime.add(courses.get(i));
                             }
                         }
                     }
 
                     // In-date courses first, then expired ones, so each title forms one contiguous
                     // run for the sticky headers.
-                    mCourses1.clear();
-                    mCourses1.addAll(inTime);
-                    mCourses1.addAll(outTime);
+                    courses.clear();
+                    courses.addAll(inTime);
+                    courses.addAll(outTime);
 
                     //加载完毕
                     if (mode == REFRESH_MODE) {
@@ -206,7 +206,7 @@ public class LearnCoursesFragment extends BaseFragment {
                         if (length > 0) {
                             page++;
                             adapter.getData().clear();
-                            adapter.getData().addAll(mCourses1);
+                            adapter.getData().addAll(courses);
                         } else {
                             adapter.getData().clear();
                             adapter.notifyDataSetChanged();
@@ -220,28 +220,28 @@ public class LearnCoursesFragment extends BaseFragment {
                             page++;
                             adapter.getData().clear();
                             //新加载数据加入
-                            adapter.getData().addAll(mCourses1);
+                            adapter.getData().addAll(courses);
                             app.util.Logger.logObject("----school 2----", 2);
                         }
                     }
 
                     // 构建标题集合，同一级的是一个标题
-                    int size = mCourses1.size();
+                    int size = courses.size();
                     // Record where each title run starts, compared ignoring case. For example,
                     // titles A, A, B give {0: A, 2: B}.
                     titlesByPosition.clear();
                     if (size > 0){
-                        titlesByPosition.put(0,mCourses1.get(0).getClassTitle());
+                        titlesByPosition.put(0,courses.get(0).getClassTitle());
                         for (int i = 1; i < size; i++) {
-                            String currentTitle = mCourses1.get(i-1).getClassTitle();
-                            String t = mCourses1.get(i).getClassTitle();
+                            String currentTitle = courses.get(i-1).getClassTitle();
+                            String t = courses.get(i).getClassTitle();
                             if (!currentTitle.equalsIgnoreCase(t)) {
-                                titlesByPosition.put(i,mCourses1.get(i).getClassTitle());
+                                titlesByPosition.put(i,courses.get(i).getClassTitle());
                             }
                         }
                     }
                     //获取用户的语言种族信息
-                    loadLanguageFlags(mCourses1);
+                    loadLanguageFlags(courses);
                     finishAllRefreshing();
                 } catch (Exception ignored) {
                 }
@@ -270,19 +270,19 @@ public class LearnCoursesFragment extends BaseFragment {
     /**
      * 加载用户语言标识
      */
-    public final void loadLanguageFlags(final List<LearnJoinEntity.JoinClass> mCourses1) {
-        if (mCourses1 == null) {
+    public final void loadLanguageFlags(final List<LearnJoinEntity.JoinClass> courses) {
+        if (courses == null) {
             return;
         }
-        int size = mCourses1.size();
+        int size = courses.size();
         for (int i = 0; i < size; i++) {
-            String uid = mCourses1.get(i).getUid();
+            String uid = courses.get(i).getUid();
             // Only a non-empty uid other than "0" triggers a user-info request.
             if (!TextUtils.isEmpty(uid) && !"0".equals(uid)) {
                 // Responses update the course object itself, so a later change to the adapter
                 // list cannot shift which course is flagged.
                 final int position = i;
-                final LearnJoinEntity.JoinClass course = mCourses1.get(i);
+                final LearnJoinEntity.JoinClass course = courses.get(i);
                 NetRequest.getInstance().getUserInfoByUrl(uid, getActivity(), new BaseResultCallback(getActivity()) {
                     @Override
                     public void onSuccess2(JSONObject response) {
@@ -330,7 +330,7 @@ public class LearnCoursesFragment extends BaseFragment {
                 });
             } else {
                 // When the last course sends no request, the redraw happens here instead.
-                if (i == mCourses1.size() - 1) {
+                if (i == courses.size() - 1) {
                     adapter.notifyDataSetChanged();
                 }
             }
