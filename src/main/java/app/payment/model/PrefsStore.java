@@ -11,7 +11,7 @@ import java.util.Objects;
 public class PrefsStore {
 	public SharedPreferences prefs;
 	public String	defaultValue = "";
- public static PrefsStore defaultValue2;
+ public static PrefsStore instance;
 	public PrefsStore(Context context) {
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 	}
@@ -20,9 +20,9 @@ public class PrefsStore {
 	 * arguments are ignored.
 	 */
 	public static PrefsStore getInstance(Context context) {
-		if (defaultValue2 == null)
-			defaultValue2 = new PrefsStore(context);
-		return defaultValue2;
+		if (instance == null)
+			instance = new PrefsStore(context);
+		return instance;
 	}
 
 	public String getString(String key) {
