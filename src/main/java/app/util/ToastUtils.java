@@ -197,7 +197,7 @@ public final class ToastUtils {
         customView = new WeakReference<>(inflate.inflate(layoutId, null));
     }
 
-    public static void setView2(View view) {
+    public static void setView(View view) {
         // Passing null clears the custom view so later toasts go back to plain text.
         customView = view == null ? null : new WeakReference<>(view);
     }
@@ -232,7 +232,7 @@ public final class ToastUtils {
         boolean customFinish = false;
         View view;
         // A reachable custom view takes priority and the text argument is then ignored; the view
-        // stays set for every later call until setView2(null).
+        // stays set for every later call until setView(null).
         if (customView != null && (view = customView.get()) != null) {
             toast = new Toast(UiUtils.getAppContext());
             toast.setView(view);
@@ -273,7 +273,7 @@ public final class ToastUtils {
     }
 
     public static void showViewLong(@NonNull View view) {
-        setView2(view);
+        setView(view);
         showToast("", Toast.LENGTH_LONG);
     }
 
@@ -287,7 +287,7 @@ public final class ToastUtils {
 
     public static void postViewLong(@NonNull final View view) {
         mainHandler.post(() -> {
-            ToastUtils.setView2(view);
+            ToastUtils.setView(view);
             ToastUtils.showCharSequence("", Toast.LENGTH_LONG);
         });
     }
@@ -298,7 +298,7 @@ public final class ToastUtils {
     }
 
     public static void showViewShort(@NonNull View view) {
-        setView2(view);
+        setView(view);
         showToast("", Toast.LENGTH_SHORT);
     }
 
@@ -312,7 +312,7 @@ public final class ToastUtils {
 
     public static void postViewShort(@NonNull final View view) {
         mainHandler.post(() -> {
-            ToastUtils.setView2(view);
+            ToastUtils.setView(view);
             ToastUtils.showCharSequence("", Toast.LENGTH_SHORT);
         });
     }
