@@ -3257,17 +3257,17 @@ public class NetRequest {
      * @param class_id       订单描述
      * @param token          用户token
      * @param requestTag     标签
-     * @param resultCallback2 回调结果
+     * @param resultCallback 回调结果
      */
     public void paySchoolClassWithWx(String uid, String class_id, String token, Object
-            requestTag, ResultCallback resultCallback2) {
+            requestTag, ResultCallback resultCallback) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("service", "Class.schoolClassPayWx", false);
         httpParams.put("uid", uid, false);
         // class_id is sent under the key orderDesc.
         httpParams.put("orderDesc", class_id, false);
         httpParams.put("token", token, false);
-        postForObject(App.API_BASE_URL, httpParams, requestTag, resultCallback2);
+        postForObject(App.API_BASE_URL, httpParams, requestTag, resultCallback);
     }
 
     public class ObjectCallback extends StringCallback {
