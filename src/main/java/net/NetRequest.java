@@ -1885,21 +1885,21 @@ public class NetRequest {
      *
      * @param uid            用户id
      * @param token          token
-     * @param old_p          原来的密码
-     * @param p              修改后的密码
-     * @param p2             修改后的密码
+     * @param oldPass        原来的密码
+     * @param newPass        修改后的密码
+     * @param newPass2       修改后的密码
      * @param requestTag     标签
      * @param resultCallback 回调接口参数
      */
-    public void updateLoginPassword(String uid, String token, String old_p, String p, String p2, Object requestTag, ResultCallback resultCallback) {
+    public void updateLoginPassword(String uid, String token, String oldPass, String newPass, String newPass2, Object requestTag, ResultCallback resultCallback) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("service", "Login.updatePass", false);
         httpParams.put("uid", uid, false);
         httpParams.put("token", token, false);
         // The passwords are sent as given, under oldPass, newPass and newPass2.
-        httpParams.put("oldPass", old_p, false);
-        httpParams.put("newPass", p, false);
-        httpParams.put("newPass2", p2, false);
+        httpParams.put("oldPass", oldPass, false);
+        httpParams.put("newPass", newPass, false);
+        httpParams.put("newPass2", newPass2, false);
 
         postForArray(App.API_BASE_URL, httpParams, requestTag, resultCallback);
     }
