@@ -113,19 +113,19 @@ public class BrivetorBaseDialog extends DialogFragment {
     }
 
     /**
-     * Scales by f horizontally and f1 vertically. For example, a 100x40 bitmap with 0.5 and 2
+     * Scales by scaleX horizontally and scaleY vertically. For example, a 100x40 bitmap with 0.5 and 2
      * returns a 50x80 copy.
      */
-    public Bitmap scaleBitmap(Bitmap bitmap, float f, float f1) {
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        int i = bitmap1.getWidth();
-        int j = bitmap1.getHeight();
-        Canvas canvas = new Canvas(bitmap1);
+    public Bitmap scaleBitmap(Bitmap bitmap, float scaleX, float scaleY) {
+        Bitmap canvasBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        int width = canvasBitmap.getWidth();
+        int height = canvasBitmap.getHeight();
+        Canvas canvas = new Canvas(canvasBitmap);
         Matrix matrix = new Matrix();
-        matrix.postScale(f, f1);
-        Bitmap bitmap2 = Bitmap.createBitmap(bitmap, 0, 0, i, j, matrix, true);
-        canvas.drawBitmap(bitmap2, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, i, j), null);
-        return bitmap2;
+        matrix.postScale(scaleX, scaleY);
+        Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
+        canvas.drawBitmap(scaledBitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, width, height), null);
+        return scaledBitmap;
     }
 
     public void startLoadTask(Context context) {
