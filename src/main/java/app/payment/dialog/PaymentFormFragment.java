@@ -263,16 +263,16 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
     public View buildResponseView(PaymentResponse response) {
         int verticalPadding = dipToPx(5F);
         int horizontalPadding = dipToPx(15F);
-        int layout = dipToPx(17F);
+        int outerVerticalPadding = dipToPx(17F);
         LinearLayout linearLayout = LayoutFactory.newLinearLayoutWithSize(getActivity(), LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        linearLayout.setPadding(horizontalPadding, layout, horizontalPadding, layout);
+        linearLayout.setPadding(horizontalPadding, outerVerticalPadding, horizontalPadding, outerVerticalPadding);
         ScrollView scrollView = new ScrollView(getActivity());
         LinearLayout.LayoutParams params = LayoutFactory.newLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         scrollView.setFillViewport(true);
         linearLayout.addView(scrollView, params);
-        LinearLayout layout2 = LayoutFactory.newLinearLayoutWithSize(getActivity(), LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        scrollView.addView(layout2);
-        LinearLayout layout3 = LayoutFactory.newLinearLayoutWithMargins(getActivity(), LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, verticalPadding, 0, 0);
+        LinearLayout contentLayout = LayoutFactory.newLinearLayoutWithSize(getActivity(), LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        scrollView.addView(contentLayout);
+        LinearLayout fieldsLayout = LayoutFactory.newLinearLayoutWithMargins(getActivity(), LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, verticalPadding, 0, 0);
         TextView textView = new TextView(getActivity());
         LinearLayout.LayoutParams textViewParams = LayoutFactory.newLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textView.setTextSize(18F);
@@ -282,12 +282,12 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
             textView.setText(response.getMessage());
         }
         textView.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
-        layout2.addView(textView, textViewParams);
-        layout2.addView(LayoutFactory.newDivider(getActivity()));
-        layout2.addView(layout3);
-        addFormFields(response.getFields(), layout3);
-        // The button goes into layout2, below the field container layout3.
-        addContinueButton(layout2, false);
+        contentLayout.addView(textView, textViewParams);
+        contentLayout.addView(LayoutFactory.newDivider(getActivity()));
+        contentLayout.addView(fieldsLayout);
+        addFormFields(response.getFields(), fieldsLayout);
+        // The button goes into contentLayout, below the field container fieldsLayout.
+        addContinueButton(contentLayout, false);
         return linearLayout;
     }
 
@@ -388,29 +388,29 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
 
             case 5:
             case 8:
-                FormDate edit2 = new FormDate(getActivity());
-                object = edit2;
-                edit2.setFormType(paymentField.formType);
-                edit2.setTag(paymentField.key);
-                edit2.setHint(paymentField.hint);
-                edit2.setMask(paymentField.mask);
-                edit2.setInputType(InputType.TYPE_CLASS_NUMBER);
-                edit2.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
+                FormDate dateField = new FormDate(getActivity());
+                object = dateField;
+                dateField.setFormType(paymentField.formType);
+                dateField.setTag(paymentField.key);
+                dateField.setHint(paymentField.hint);
+                dateField.setMask(paymentField.mask);
+                dateField.setInputType(InputType.TYPE_CLASS_NUMBER);
+                dateField.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
 
                 // The date theme is the same number as the form type.
                 if (5 == paymentField.formType) {
-                    edit2.setDateTheme(5);
+                    dateField.setDateTheme(5);
                 } else if (8 == paymentField.formType) {
-                    edit2.setDateTheme(8);
+                    dateField.setDateTheme(8);
                 }
 
-                edit2.setInputType(InputType.TYPE_CLASS_NUMBER);
+                dateField.setInputType(InputType.TYPE_CLASS_NUMBER);
                 // Unlike the FormEdit branches, the validator is applied even when the pattern is
                 // empty.
-                edit2.d(14, paymentField.validator, paymentField.pattern);
-                edit2.setOnFocusChangeListener(new app.payment.dialog.FormDateFocusListener(this, edit2));
-                ColorTinter.tintView(edit2, getThemeColor());
-                edit2.getBackground().setColorFilter(getThemeColor(), PorterDuff.Mode.SRC_ATOP);
+                dateField.d(14, paymentField.validator, paymentField.pattern);
+                dateField.setOnFocusChangeListener(new app.payment.dialog.FormDateFocusListener(this, dateField));
+                ColorTinter.tintView(dateField, getThemeColor());
+                dateField.getBackground().setColorFilter(getThemeColor(), PorterDuff.Mode.SRC_ATOP);
                 break;
         }
 
@@ -432,16 +432,16 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
         GradientDrawable pressedDrawable = new GradientDrawable();
         pressedDrawable.setColor(SdkSession.getPressedColor(getThemeColor()));
         pressedDrawable.setCornerRadius(6F);
-        GradientDrawable drawable2 = new GradientDrawable();
-        drawable2.setColor(getThemeColor());
-        drawable2.setCornerRadius(6F);
+        GradientDrawable normalDrawable = new GradientDrawable();
+        normalDrawable.setColor(getThemeColor());
+        normalDrawable.setCornerRadius(6F);
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}, pressedDrawable);
         stateListDrawable.addState(new int[]{android.R.attr.state_focused, android.R.attr.state_enabled}, pressedDrawable);
         stateListDrawable.addState(new int[]{android.R.attr.state_focused}, pressedDrawable);
         stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
         stateListDrawable.addState(new int[]{android.R.attr.state_focused}, pressedDrawable);
-        stateListDrawable.addState(new int[]{android.R.attr.state_enabled}, drawable2);
-        stateListDrawable.addState(new int[0], drawable2);
+        stateListDrawable.addState(new int[]{android.R.attr.state_enabled}, normalDrawable);
+        stateListDrawable.addState(new int[0], normalDrawable);
         return stateListDrawable;
     }
 
