@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -152,7 +153,7 @@ public class CountryDialog extends BrivetorBaseDialog {
     /**
      * Builds the vertical panel of title, search field and list, and assigns listView.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final View buildHeader() {
         int marginTitle = dipToPx(5.0f);
         int padding = dipToPx(17.0f);
@@ -203,7 +204,7 @@ public class CountryDialog extends BrivetorBaseDialog {
      * call replaces iconView, titleView and subtitleView, so those fields always refer to the most
      * recently built row.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final View buildItemRow() {
         int margin = dipToPx(5.0f);
         int padding = dipToPx(10.0f);

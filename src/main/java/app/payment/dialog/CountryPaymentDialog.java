@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -94,7 +95,7 @@ public class CountryPaymentDialog extends BrivetorBaseDialog {
      * Builds one method row, icon then label. Each call replaces iconView and rowLabel, so they
      * refer to the last row built.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final View buildRow() {
         int padding = dipToPx(10.0f);
 
@@ -204,7 +205,7 @@ public class CountryPaymentDialog extends BrivetorBaseDialog {
         countryLabel = null;
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final View buildPanel() {
         int marginTitle = dipToPx(5.0f);
         int padding = dipToPx(17.0f);

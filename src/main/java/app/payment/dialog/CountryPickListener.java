@@ -1,6 +1,7 @@
 package app.payment.dialog;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 import app.payment.util.SdkSession;
@@ -18,7 +19,7 @@ public class CountryPickListener implements View.OnClickListener
 		this.fragment = fragment;
 	}
 
-	@TargetApi( 17 )
+	@TargetApi( Build.VERSION_CODES.JELLY_BEAN_MR1 )
 	@Override
 	public void onClick( final View view )
 	{

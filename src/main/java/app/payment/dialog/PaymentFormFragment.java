@@ -445,7 +445,7 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
         return stateListDrawable;
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final FormEdit styleEditField(FormEdit editText) {
         ColorTinter.tintEditText(editText, getThemeColor());
         ColorTinter.tintView(editText, getThemeColor());
