@@ -23,12 +23,12 @@ public class PrefsUtils
 		return getPrefs(context).contains(key);
 	}
 
-	public static Map<String, ?> getAll2(Context context)
+	public static Map<String, ?> getAll(Context context)
 	{
 		return getPrefs(context).getAll();
 	}
 
-	public static boolean getBoolean3(Context context, String key)
+	public static boolean getBoolean(Context context, String key)
 	{
 		// A missing key reads as true.
 		return getPrefs(context).getBoolean(key, true);
@@ -39,7 +39,7 @@ public class PrefsUtils
 		return getPrefs(context).edit();
 	}
 
-	public static float getFloat2(Context context, String key)
+	public static float getFloat(Context context, String key)
 	{
 		return getPrefs(context).getFloat(key, 0.f);
 	}
@@ -49,7 +49,7 @@ public class PrefsUtils
 		return getPrefs(context).getInt(key, 0);
 	}
 
-	public static long getLong3(Context context, String key)
+	public static long getLong(Context context, String key)
 	{
 		return getPrefs(context).getLong(key, 0);
 	}

@@ -21,7 +21,7 @@ public class SettingsPrefs {
         return prefs;
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return getBooleanOr(context, key, false);
     }
 
@@ -34,7 +34,7 @@ public class SettingsPrefs {
         return getBooleanOr(UiUtils.getAppContext(), key, false);
     }
 
-    public static int getInt2(Context context, String key) {
+    public static int getInt(Context context, String key) {
         return getIntOr(context, key, -1);
     }
 
@@ -47,7 +47,7 @@ public class SettingsPrefs {
         return getIntOr(UiUtils.getAppContext(), key, -1);
     }
 
-    public static Long getLong2(Context context, String key) {
+    public static Long getLong(Context context, String key) {
         return getLongOr(context, key, -1);
     }
 
@@ -60,7 +60,7 @@ public class SettingsPrefs {
         return getLongOr(UiUtils.getAppContext(), key, -1);
     }
 
-    public static String getString3(Context context, String key) {
+    public static String getString(Context context, String key) {
         return getStringOr(context, key, "");
     }
 
@@ -130,7 +130,7 @@ public class SettingsPrefs {
         putString(UiUtils.getAppContext(), key, value);
     }
 
-    public static void clear2() {
+    public static void clear() {
         getPrefs(UiUtils.getAppContext()).edit().clear().apply();
     }
 }
