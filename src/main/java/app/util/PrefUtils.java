@@ -13,7 +13,7 @@ public class PrefUtils {
      * @return the stored string, "" when there is none
      */
     public static String getString(String key) {
-        return PrefsUtils.getString4(UiUtils.getAppContext(), key);
+        return PrefsUtils.getString(UiUtils.getAppContext(), key);
     }
 
     public static String encrypt(String value) {

@@ -44,7 +44,7 @@ public class PrefsUtils
 		return getPrefs(context).getFloat(key, 0.f);
 	}
 
-	public static int getInt3(Context context, String key)
+	public static int getInt(Context context, String key)
 	{
 		return getPrefs(context).getInt(key, 0);
 	}
@@ -59,7 +59,7 @@ public class PrefsUtils
 		return context.getSharedPreferences(PrefsUtils.class.getSimpleName(), Context.MODE_PRIVATE);
 	}
 
-	public static String getString4(Context context, String key)
+	public static String getString(Context context, String key)
 	{
 		// A missing key reads as "".
 		return getPrefs(context).getString(key, "");
@@ -74,7 +74,7 @@ public class PrefsUtils
 	{
 		// A missing key yields {""}. Items containing ":" split apart, and trailing empty items
 		// are dropped: {"a","",""} is stored as "a::" and reads back as {"a"}.
-		return getString4(context, key).split(":");
+		return getString(context, key).split(":");
 	}
 
 	public static void putValue(Context context, String key, Object value)

@@ -66,7 +66,7 @@ public class StartTest {
         assertNotNull(privacy);
         privacy.getDialog().findViewById(R.id.id_agreen).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, PrefsUtils.getInt3(activity, SplashActivity.KEY_COMEIN_NUMBER));
+        assertEquals(2, PrefsUtils.getInt(activity, SplashActivity.KEY_COMEIN_NUMBER));
 
         pager.setCurrentItem(3, false);
         pager.beginFakeDrag();

@@ -46,7 +46,7 @@ public class SplashActivity extends AppCompatActivity {
     public final void jumpToNextPage() {
         // Any count other than 2 routes to WelcomeActivity whether or not the user is logged in.
         // Only the logged-out case gets the fade animation.
-        if (PrefsUtils.getInt3(this, KEY_COMEIN_NUMBER) != 2) {
+        if (PrefsUtils.getInt(this, KEY_COMEIN_NUMBER) != 2) {
             if (!App.getInstance().isLoggedIn()) {
                 startActivity(new Intent(this, WelcomeActivity.class));
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -1144,7 +1144,7 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
    * disable it.
    */
   public final boolean isChangePlatformEnabled() {
-    String result = PrefsUtils.getString4(getContext(), "isChangePlatfrom");
+    String result = PrefsUtils.getString(getContext(), "isChangePlatfrom");
     if (TextUtils.isEmpty(result)) {
       return true;
     } else {

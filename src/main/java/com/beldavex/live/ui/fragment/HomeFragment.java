@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment {
 
     public final boolean isChangePlatfrom() {
         // Only "1" counts as a changed platform. "0" and every other value give false.
-        String isChangePlatfrom = PrefsUtils.getString4(getContext(), "isChangePlatfrom");
+        String isChangePlatfrom = PrefsUtils.getString(getContext(), "isChangePlatfrom");
         if (isChangePlatfrom.equals("0")) {
 
             return false;

@@ -350,7 +350,7 @@ public class SchoolFragment extends BaseFragment {
      */
     private boolean isPlatformChanged() {
         String istrue = "1";
-        String isFlag = PrefsUtils.getString4(getContext(), "isChangePlatfrom");
+        String isFlag = PrefsUtils.getString(getContext(), "isChangePlatfrom");
         if (isFlag.equals("0")) {
             return false;
         } else if (isFlag.equals(istrue)) {

@@ -105,7 +105,7 @@ public class SplashActivity extends SimpleActivity {
 
         // Any stored value other than 2 leads to WelcomeActivity. 2 is written first, so later
         // launches go to NewHomeActivity.
-        int comeNumber = PrefsUtils.getInt3(this, COMEIN_NUMBER_KEY);
+        int comeNumber = PrefsUtils.getInt(this, COMEIN_NUMBER_KEY);
         if (comeNumber != 2) {
             PrefsUtils.putValue(this, COMEIN_NUMBER_KEY, 2);
             // Both branches open WelcomeActivity; only the transition differs.
