@@ -210,9 +210,9 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
         LinearLayout parentLayout = LayoutFactory.newLinearLayoutWithSize(getActivity(), LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         parentLayout.setPadding(removeParentPadding, verticalRemovePadding, removeParentPadding, verticalRemovePadding);
         ScrollView scrollView = new ScrollView(getActivity());
-        LinearLayout.LayoutParams untitled1LayoutParams = LayoutFactory.newLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams scrollViewParams = LayoutFactory.newLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         scrollView.setFillViewport(true);
-        parentLayout.addView(scrollView, untitled1LayoutParams);
+        parentLayout.addView(scrollView, scrollViewParams);
         LinearLayout parentLayoutOthers = LayoutFactory.newLinearLayoutWithSize(getActivity(), LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         scrollView.addView(parentLayoutOthers);
         LinearLayout layout = LayoutFactory.newLinearLayoutWithMargins(getActivity(), LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, verticalPadding, 0, 0);
