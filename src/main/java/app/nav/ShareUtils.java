@@ -145,7 +145,7 @@ public class ShareUtils {
                     // Indexed by the TYPE_ constants (0 to 8). Types with no platform here (0, 4,
                     // 7, 8) map to "".
                     String[] namesShare = new String[]{"", Wechat.NAME, WechatMoments.NAME, QQ.NAME, "", Facebook.NAME, Twitter.NAME, "", ""};
-                    String sa = namesShare[shareType];
+                    String platformName = namesShare[shareType];
                     String languageCode = LocaleUtils.getSystemLanguage(context);
                     // Only "zh" gets the Chinese texts; every other language falls back to the
                     // English keys. "[name]" becomes the nickname, e.g. "[name] is live" with name
@@ -171,7 +171,7 @@ public class ShareUtils {
                     }
                     logger.Logger.debug("shareUrl==================" + shareUrl);
                     logger.Logger.debug("mLoadUrl==================" + getLoadUrl());
-                    shareViaPlatformWithListener(context, sa, title, des, userBean, getLoadUrl(), listener);
+                    shareViaPlatformWithListener(context, platformName, title, des, userBean, getLoadUrl(), listener);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
