@@ -51,12 +51,12 @@ public class BaseResultCallback implements ResultCallback {
         App.getInstance().finishAllActivities();
         App.getInstance().resetSession();
 
-        Intent intent2 = new Intent(App.getInstance(), LoginMainActivity.class);
+        Intent intent = new Intent(App.getInstance(), LoginMainActivity.class);
         // The start comes from the application context rather than an activity, which requires a
         // new task.
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent2.putExtra("TOKEN_EXPIRED", true);
-        App.getInstance().startActivity(intent2);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("TOKEN_EXPIRED", true);
+        App.getInstance().startActivity(intent);
     }
 
     @Override
