@@ -454,17 +454,17 @@ public class GiftListDialogFragment extends DialogFragment {
                 ((TextView)countdownLayout.findViewById(R.id.tv_show_gift_outtime)).setText(String.valueOf(countdown));
                 // Expected response shape is [{coin, level, gifttoken}]. coin and level are
                 // written back to the stored user.
-                JSONObject datat = response.getJSONObject(0);
-                user.setCoin(datat.getString("coin"));
+                JSONObject data = response.getJSONObject(0);
+                user.setCoin(data.getString("coin"));
                 coinText.setText(user.getCoin());
-                user.setLevel(datat.getString("level"));
+                user.setLevel(data.getString("level"));
                 App.getInstance().updateUser( user);
                 //发送礼物事件
                 Event.VideoEvent event = new Event.VideoEvent();
                 event.action = 0;
                 // data[0] holds the gift token and data[1] holds the repeat flag.
                 event.data = new String[2];
-                event.data[0] = datat.getString("gifttoken");
+                event.data[0] = data.getString("gifttoken");
                 //是否连击符，y 是，n 否
                 event.data[1] = lianFlag;
                 EventBusUtils.post(event);
