@@ -93,23 +93,17 @@ public class PaymentOptionsDialog extends BrivetorBaseDialog {
             pressedDrawable.setColor(0xff90d7ee);
         }
 
-        int pressedState = android.R.attr.state_pressed;
-        stateListDrawable.addState(new int[] {pressedState, android.R.attr.state_enabled}, pressedDrawable);
+        stateListDrawable.addState(new int[] {android.R.attr.state_pressed, android.R.attr.state_enabled}, pressedDrawable);
 
-        int pressedFocusState = android.R.attr.state_focused;
-        stateListDrawable.addState(new int[] {pressedFocusState, android.R.attr.state_enabled}, pressedDrawable);
+        stateListDrawable.addState(new int[] {android.R.attr.state_focused, android.R.attr.state_enabled}, pressedDrawable);
 
-        int focusState = android.R.attr.state_focused;
-        stateListDrawable.addState(new int[] {focusState}, pressedDrawable);
+        stateListDrawable.addState(new int[] {android.R.attr.state_focused}, pressedDrawable);
 
-        int defaultPressedState = android.R.attr.state_pressed;
-        stateListDrawable.addState(new int[] {defaultPressedState}, pressedDrawable);
+        stateListDrawable.addState(new int[] {android.R.attr.state_pressed}, pressedDrawable);
 
-        int focus = android.R.attr.state_focused;
-        stateListDrawable.addState(new int[] {focus}, pressedDrawable);
+        stateListDrawable.addState(new int[] {android.R.attr.state_focused}, pressedDrawable);
 
-        int defaultEnabledState = android.R.attr.state_enabled;
-        stateListDrawable.addState(new int[] {defaultEnabledState}, defaultDrawable);
+        stateListDrawable.addState(new int[] {android.R.attr.state_enabled}, defaultDrawable);
 
         stateListDrawable.addState(new int[] {}, defaultDrawable);
         return stateListDrawable;
