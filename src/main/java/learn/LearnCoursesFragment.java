@@ -233,9 +233,9 @@ public class LearnCoursesFragment extends BaseFragment {
                     if (size > 0){
                         titlesByPosition.put(0,courses.get(0).getClassTitle());
                         for (int i = 1; i < size; i++) {
-                            String currentTitle = courses.get(i-1).getClassTitle();
-                            String t = courses.get(i).getClassTitle();
-                            if (!currentTitle.equalsIgnoreCase(t)) {
+                            String previousTitle = courses.get(i-1).getClassTitle();
+                            String title = courses.get(i).getClassTitle();
+                            if (!previousTitle.equalsIgnoreCase(title)) {
                                 titlesByPosition.put(i,courses.get(i).getClassTitle());
                             }
                         }
