@@ -30,8 +30,7 @@ public class Md5Utils {
     public static final char[] HEX_DIGITS = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
     public static void main(String[] args) {
-        String file = fileMd5("/init.rc");
-        System.out.println(file);
+        System.out.println(fileMd5("/init.rc"));
     }
 
     /**
