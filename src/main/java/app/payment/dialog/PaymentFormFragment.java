@@ -85,16 +85,16 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
         int horizontalPadding = dipToPx(30F);
         RelativeLayout continueRelativeLayout = LayoutFactory.newRelativeLayoutWithSize(getActivity(), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         ImageView logoImage = new ImageView(getActivity());
-        RelativeLayout.LayoutParams bottomLinearLayoutParams = LayoutFactory.newRelativeParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        bottomLinearLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        bottomLinearLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        RelativeLayout.LayoutParams logoLayoutParams = LayoutFactory.newRelativeParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        logoLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         // ALIGN_PARENT_START exists only from API 17. ALIGN_PARENT_LEFT stays set so older devices
         // still align the logo.
         if (isApi17OrAbove()) {
-            bottomLinearLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+            logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         }
         // These margins are raw pixels, not dp.
-        bottomLinearLayoutParams.setMargins(30, 0, 0, 10);
+        logoLayoutParams.setMargins(30, 0, 0, 10);
 
         Bitmap logo = PaymentHelper.loadLogo(getActivity());
         // Without a logo only the button is added. With one, the view is a fifth of the screen
@@ -103,14 +103,14 @@ public class PaymentFormFragment extends BrivetorBaseDialog {
         if (logo != null) {
             DisplayMetrics metrics = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            bottomLinearLayoutParams.width = metrics.widthPixels / 5;
-            bottomLinearLayoutParams.height = metrics.heightPixels / 19;
-            logoImage.setLayoutParams(bottomLinearLayoutParams);
+            logoLayoutParams.width = metrics.widthPixels / 5;
+            logoLayoutParams.height = metrics.heightPixels / 19;
+            logoImage.setLayoutParams(logoLayoutParams);
             logoImage.setAdjustViewBounds(true);
             logoImage.setMaxWidth(logo.getWidth());
             logoImage.setMaxHeight(logo.getHeight());
             logoImage.setImageBitmap(logo);
-            continueRelativeLayout.addView(logoImage, bottomLinearLayoutParams);
+            continueRelativeLayout.addView(logoImage, logoLayoutParams);
         }
         RelativeLayout.LayoutParams buttonLayoutParams = LayoutFactory.newRelativeParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         buttonLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
