@@ -71,8 +71,7 @@ public final class Logger {
      * Log info message with optional format args.
      */
     public static void info(String message, Object... args) {
-        // Printer names its info method info2.
-        printer.info2(message, args);
+        printer.info(message, args);
     }
 
     /**

@@ -88,7 +88,7 @@ final class PrettyPrinter implements Printer {
     }
 
     @Override
-    public void info2(String message, Object... args) {
+    public void info(String message, Object... args) {
         log(Logger.INFO, null, message, args);
     }
 

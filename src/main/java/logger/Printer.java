@@ -18,7 +18,7 @@ public interface Printer {
 
     void verbose(String message, Object... args);
 
-    void info2(String message, Object... args);
+    void info(String message, Object... args);
 
     void warning(String message, Object... args);
 

@@ -62,7 +62,7 @@ public class Logger {
      */
     public static void logInfo(String tag, String message) {
         if (enabled) {
-            logger.Logger.tag(tag).info2(message);
+            logger.Logger.tag(tag).info(message);
         }
     }
 }
