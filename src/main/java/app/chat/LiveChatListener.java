@@ -13,28 +13,28 @@ public interface LiveChatListener {
 
     void onLiveStarted();
 
-    void onCourseChanged(String classIdEn, String classCn, String resId);
+    void onCourseChanged(String resId, String classCn, String classEn);
 
-    void onMusicPlay(String isAnima, String position, String source);
+    void onMusicPlay(String position, String isAnima, String source);
 
     void onLiveStopped();
 
     void setAllowChat(boolean allowMsg);
 
-    void onTopicChanged(String message);
+    void onTopicChanged(String classId);
 
     void onBarrageRefresh(ChatMessage barragemessage);
 
-    void onPushStatus(String pushType);
+    void onPushStatus(String isLock);
 
     /**
      * Every parameter is a String, so the compiler cannot catch two arguments passed in the wrong
      * order.
      */
-    void onPushDetail(String detailsTitleCn, String detailsTitleEn, String jumpDetailsUrl,
-                      String currentSelectPossition, String detailsId, String jumpTopicsUrl,
-                      String topicNameCn, String topicNameEn, String courseTitleEn,
-                      String courseTitleCn, String type);
+    void onPushDetail(String hybridData, String detailTitle, String detailTitleEn,
+                      String jumpDetailUrl, String currSelectPosition, String detailsId,
+                      String jumpTopicsUrl, String topicNameCn, String topicNameEn,
+                      String courseTitleEn, String courseTitleCn);
 
     /**
      * All values are raw strings, including size and flags. Implementations must parse them and
@@ -46,34 +46,34 @@ public interface LiveChatListener {
     /**
      * The positional String parameters are easy to swap without a compile error.
      */
-    void onPushExercise(String exercisesCount, String hybirdData, String action,
-                        String detailTitleCn, String detailTitleEn, String jumpDetailsUrl,
-                        String currSelectPosition, String detailsId, String jumpTopicsUrl);
+    void onPushExercise(String action, String resId, String urlId,
+                        String dataType, String pager, String isHide,
+                        String exercisesCount, String hybirdData, String cardSelect);
 
     /**
      * The same positional String risk applies. detailsId and currSelectPosition arrive as strings.
      */
-    void onJumpCourse(String courseId, String detailTitle, String detailTitleEn, String detailsId,
+    void onJumpCourse(String courseId, String detailsId, String detailTitle, String detailTitleEn,
                       String url, String currSelectPosition, String topicNameCn, String topicNameEn);
 
-    void onUrlReceived(String url);
+    void onUrlReceived(String reason);
 
-    void onRoomInfo(String urlPager, String cardSelect, String isHidden, String cardSelect1);
+    void onRoomInfo(String type, String topicNameCn, String topicNameEn, String topicCount);
 
-    void onPushWeb(String barrageinfo);
+    void onPushWeb(String url);
 
     /**
-     * Ten String parameters, six of them cardSelect variants. Only their order tells them apart.
+     * Ten String parameters. Only their order tells them apart.
      */
-    void onPushPager(String msgbarrage,String urlPager,String cardSelect,String cardSelect1,String isHidden,String cardSelect2,String msgCombination,String cardSelect3,String cardSelect4,String cardSelect5);
+    void onPushPager(String detailTitle,String detailTitleEn,String jumpDetailUrl,String currSelectPosition,String detailsId,String jumpTopicsUrl,String topicNameCn,String topicNameEn,String courseTitleEn,String courseTitleCn);
 
     void onBarrageAdded(ChatMessage barragemessage);
 
-    void onNoticeReceived(String md5,String type);
+    void onNoticeReceived(String livePicUrl,String isHide);
 
-    void onLockStudent(String barrageinfo);
+    void onLockStudent(String courseId);
 
-    void onPushTopic(String barrageinfo);
+    void onPushTopic(String isOpen);
 
     void onBarrageRemoved(ChatMessage msg);
 
@@ -95,9 +95,9 @@ public interface LiveChatListener {
     void onBarrageChat(ChatMessage barrage, ChatBean chatBean);
 
     /**
-     * Both the sender id and the content arrive as raw strings.
+     * Both values arrive as raw strings.
      */
-    void onMessageReceived(String uid, String messageContent);
+    void onMessageReceived(String followTime, String clickCount);
 
-    void onGiftReceived(String uid, String giftInfo);
+    void onGiftReceived(String type, String time);
 }
