@@ -2299,17 +2299,17 @@ public class NetRequest {
      * @param id             用户id
      * @param token          用户token
      * @param stream_url     视频流名称
-     * @param b              直播间用户id
+     * @param liveUid        直播间用户id
      * @param resultCallback 返回参数
      */
-    public void checkLive(String id, String token, String stream_url, String b, Object requestTag, ResultCallback resultCallback) {
+    public void checkLive(String id, String token, String stream_url, String liveUid, Object requestTag, ResultCallback resultCallback) {
         HttpParams postParams = new HttpParams();
         postParams.put("service", "Live.checkLive", false);
         postParams.put("uid", id, false);
         postParams.put("token", token, false);
         postParams.put("stream", stream_url, false);
-        // b is sent as liveuid.
-        postParams.put("liveuid", b, false);
+        // liveUid is sent as liveuid.
+        postParams.put("liveuid", liveUid, false);
         postForArray(App.API_BASE_URL, postParams, requestTag, resultCallback);
     }
 
@@ -3011,16 +3011,16 @@ public class NetRequest {
     /**
      * 记录直播的最后事件
      *
-     * @param url            视频流名称
-     * @param v              事件内容
+     * @param stream_url     视频流名称
+     * @param eventContent   事件内容
      * @param requestTag     标签
      * @param resultCallback 返回参数
      */
-    public void setLiveLastEvent(String url, String v, Object requestTag, ResultCallback resultCallback) {
+    public void setLiveLastEvent(String stream_url, String eventContent, Object requestTag, ResultCallback resultCallback) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("service", "Live.liveLastEvent", false);
-        httpParams.put("stream", url, false);
-        httpParams.put("eventContent", v, false);
+        httpParams.put("stream", stream_url, false);
+        httpParams.put("eventContent", eventContent, false);
         postForArray(App.API_BASE_URL, httpParams, requestTag, resultCallback);
     }
 
