@@ -108,8 +108,8 @@ public class LearnCoursesFragment extends BaseFragment {
         showProgressCancelable(UiUtils.getString(R.string.please_wait), false);
         NetRequest.getInstance().showClass(App.getInstance().getUid(), classId, "", this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onError2(int code, String msg, String displayMsg) {
-                super.onError2(code, msg, displayMsg);
+            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError2(errorCode, errorMsg, errorMsgEn);
                 finishAllRefreshing();
             }
 
@@ -248,8 +248,8 @@ public class LearnCoursesFragment extends BaseFragment {
             }
 
             @Override
-            public void onError2(int code, String msg, String displayMsg) {
-                super.onError2(code, msg, displayMsg);
+            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError2(errorCode, errorMsg, errorMsgEn);
                 finishAllRefreshing();
                 updateStateView(View.VISIBLE);
                 Logger.debug("onDataError111111111");
@@ -311,8 +311,8 @@ public class LearnCoursesFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError2(int code, String msg, String displayMsg) {
-                        super.onError2(code, msg, displayMsg);
+                    public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+                        super.onError2(errorCode, errorMsg, errorMsgEn);
                         finishAllRefreshing();
                         if (position == adapter.getData().size() - 1) {
                             adapter.notifyDataSetChanged();

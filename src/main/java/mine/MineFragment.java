@@ -348,7 +348,7 @@ public class MineFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(int errorType, String code, String msg) {
+        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
 
         }
     }

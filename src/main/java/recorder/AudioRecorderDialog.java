@@ -535,8 +535,8 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
         }
 
         @Override
-        public void onError2(int code, String message, String data) {
-            super.onError2(code, message, data);
+        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError2(errorCode, errorMsg, errorMsgEn);
             dismissUploadProgress();
         }
 

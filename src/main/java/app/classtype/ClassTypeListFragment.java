@@ -231,8 +231,8 @@ public class ClassTypeListFragment extends BaseFragment {
             showProgressCancelable(message, false);
             NetRequest.getInstance().showClass(userId, classId, "", this, new BaseResultCallback(getActivity()) {
                 @Override
-                public void onError2(int error, String errorInfo, String jsonCode) {
-                    super.onError2(error, errorInfo, jsonCode);
+                public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+                    super.onError2(errorCode, errorMsg, errorMsgEn);
                     finishLoading();
                 }
 
@@ -472,9 +472,9 @@ public class ClassTypeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError2(int i, String e, String s2) {
-                super.onError2(i, e, s2);
-                app.util.Logger.logMessage(this.getClass().getName() + "==", "搜索数据 onDataError =" + i);
+            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError2(errorCode, errorMsg, errorMsgEn);
+                app.util.Logger.logMessage(this.getClass().getName() + "==", "搜索数据 onDataError =" + errorCode);
 
                 finishLoading();
                 showEmptyLayout(0);

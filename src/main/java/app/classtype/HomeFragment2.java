@@ -228,8 +228,8 @@ public class HomeFragment2 extends BaseFragment {
             }
 
             @Override
-            public void onError2(int ret, String responseString, String msg) {
-                super.onError2(ret, responseString, msg);
+            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError2(errorCode, errorMsg, errorMsgEn);
                 hideLoading();
                 applyStateVisibility(View.VISIBLE);
             }
@@ -453,8 +453,8 @@ public class HomeFragment2 extends BaseFragment {
         }
 
         @Override
-        public void onError2(int ret, String responseString, String msg) {
-            super.onError2(ret, responseString, msg);
+        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError2(errorCode, errorMsg, errorMsgEn);
             hideLoading();
         }
 
@@ -523,8 +523,8 @@ public class HomeFragment2 extends BaseFragment {
         }
 
         @Override
-        public void onError2(int ret, String responseString, String msg) {
-            super.onError2(ret, responseString, msg);
+        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError2(errorCode, errorMsg, errorMsgEn);
             hideLoading();
         }
 

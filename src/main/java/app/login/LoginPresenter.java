@@ -155,8 +155,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         }
 
         @Override
-        public void onError2(int resultCode, String errorMsg, String result) {
-            switch (resultCode) {
+        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+            switch (errorCode) {
                 case 1001:
                 case 1002:
                 case 1003:
@@ -164,7 +164,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     UiUtils.showToast(UiUtils.getString(R.string.live_not_open));
                     break;
                 default:
-                    super.onError2(resultCode, errorMsg, result);
+                    super.onError2(errorCode, errorMsg, errorMsgEn);
             }
             view.dismissLoading();
 
@@ -203,8 +203,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         }
 
         @Override
-        public void onError2(int resultCode, String errorMsg, String result) {
-            super.onError2(resultCode, errorMsg, result);
+        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError2(errorCode, errorMsg, errorMsgEn);
             if (view != null) {
                 view.dismissLoading();
             }

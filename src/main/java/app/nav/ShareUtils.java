@@ -179,8 +179,8 @@ public class ShareUtils {
 
             // A server error and a failed connection both show the same toast.
             @Override
-            public void onError2(int status, String msg, String errorMsgKey) {
-                super.onError2(status, msg, errorMsgKey);
+            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError2(errorCode, errorMsg, errorMsgEn);
                 UiUtils.showToastById(R.string.share_address_error);
             }
 

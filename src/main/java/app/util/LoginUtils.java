@@ -125,7 +125,7 @@ public class LoginUtils {
         // The result is not used; errors from the token check are ignored.
         BaseResultCallback call = new BaseResultCallback(mContext) {
             @Override
-            public void onError2(int what, String arg0, String liStr) {
+            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
                 // errors are ignored
             }
         };
@@ -199,8 +199,8 @@ public class LoginUtils {
             }
 
             @Override
-            public void onError2(int what, String arg0, String liStr) {
-                super.onError2(what, arg0, liStr);
+            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError2(errorCode, errorMsg, errorMsgEn);
                 dismissProgress();
             }
 

@@ -129,9 +129,9 @@ public class ShareUtils
             }
 
             @Override
-            public void onError2(int errCode, String message, String requestType)
+            public void onError2(int errorCode, String errorMsg, String errorMsgEn)
             {
-                super.onError2(errCode, message, requestType);
+                super.onError2(errorCode, errorMsg, errorMsgEn);
                 // A server error and a connection failure show the same toast.
                 UiUtils.showToastById(R.string.share_address_error);
             }

@@ -181,8 +181,8 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
             }
 
             @Override
-            public void onError2(int code, String message, String response) {
-                super.onError2(code, message, response);
+            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError2(errorCode, errorMsg, errorMsgEn);
                 dismissProgress();
             }
 
@@ -225,8 +225,8 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
             }
 
             @Override
-            public void onError2(int code, String message, String response) {
-                super.onError2(code, message, response);
+            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError2(errorCode, errorMsg, errorMsgEn);
                 dismissProgress();
             }
 
@@ -306,8 +306,8 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
         }
 
         @Override
-        public void onError2(int code, String message, String response) {
-            super.onError2(code, message, response);
+        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError2(errorCode, errorMsg, errorMsgEn);
             dismissProgress();
         }
 
