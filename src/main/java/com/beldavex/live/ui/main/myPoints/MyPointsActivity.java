@@ -245,8 +245,8 @@ public class MyPointsActivity extends SimpleActivity implements View.OnClickList
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsg1) {
-            super.onError2(errorCode, errorMsg, errorMsg1);
+        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError2(errorCode, errorMsg, errorMsgEn);
             dismissProgressDialog();
         }
 

@@ -547,8 +547,8 @@ public class GoPayClassPaymentActivity
                 App.getInstance().getUid(), orderDesc,
                 App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
                     @Override
-                    public void onError2(int errorCode, String errorMsg, String errorMsg1) {
-                        super.onError2(errorCode, errorMsg, errorMsg1);
+                    public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+                        super.onError2(errorCode, errorMsg, errorMsgEn);
                     }
 
                     @Override
@@ -576,8 +576,8 @@ public class GoPayClassPaymentActivity
         NetRequest.getInstance().orderSchoolClass(App.getInstance().getUid(),
                 schoolClassInfo.id, App.getInstance().getToken(), promoCode, activity, new BaseResultCallback(activity) {
                     @Override
-                    public void onError2(int errorCode, String errorMsg, String errorMsg1) {
-                        super.onError2(errorCode, errorMsg, errorMsg1);
+                    public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+                        super.onError2(errorCode, errorMsg, errorMsgEn);
                     }
 
                     @Override
@@ -659,8 +659,8 @@ public class GoPayClassPaymentActivity
                 App.getInstance().getUid(), App.getInstance().getToken(), activity,
                 new BaseResultCallback(activity) {
                     @Override
-                    public void onError2(int errorCode, String errorMsg, String errorMsg1) {
-                        super.onError2(errorCode, errorMsg, errorMsg1);
+                    public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+                        super.onError2(errorCode, errorMsg, errorMsgEn);
                         dismissProgressDialog();
                         bindPointsView();
                     }
@@ -736,8 +736,8 @@ public class GoPayClassPaymentActivity
                     }
 
                     @Override
-                    public void onError2(int errorCode, String errorMsg, String errorMsg1) {
-                        super.onError2(errorCode, errorMsg, errorMsg1);
+                    public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+                        super.onError2(errorCode, errorMsg, errorMsgEn);
                         dismissProgressDialog();
                     }
 
@@ -763,8 +763,8 @@ public class GoPayClassPaymentActivity
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsg1) {
-            super.onError2(errorCode, errorMsg, errorMsg1);
+        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError2(errorCode, errorMsg, errorMsgEn);
         }
 
         @Override
