@@ -30,7 +30,7 @@ import app.widget.SimpleWebViewClient;
  * LeftPopupWindow instead of loading in place.
  */
 public class LeftFragment extends BaseFragment {
-    public static final String TAG = "LeftFragment";
+    public static final String LOG_TAG = "LeftFragment";
     @BindView(R.id.web_home_left)
     public MyWebViewForHome mLeftWebView;
     public boolean visible = false;

@@ -47,7 +47,7 @@ import app.util.Logger;
 public class MyCourseFragment extends BaseOpenLiveActivity2
         implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
-    public static final String TAG = "MyCourseFragment";
+    public static final String LOG_TAG = "MyCourseFragment";
     @BindView(R.id.recycler_message)
     public RecyclerView mRecyclerView;
     @BindView(R.id.sr_message_refresh)
@@ -174,7 +174,7 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
                     public void onSuccess3(JSONArray result) {
                         super.onSuccess3(result);
                         try {
-                            Logger.logMessage(TAG, "MyCourse:= " + result.toString());
+                            Logger.logMessage(LOG_TAG, "MyCourse:= " + result.toString());
                             // The list arrives as the first element of the response. A missing
                             // element or unparsable JSON falls into the catch and shows the error
                             // view.
@@ -201,7 +201,7 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
                                 showEmptyView();
                             }
                         } catch (Exception e) {
-                            Logger.logMessage(TAG, "MyCourse:" + e.toString());
+                            Logger.logMessage(LOG_TAG, "MyCourse:" + e.toString());
                             showErrorView();
                         }
                     }
@@ -235,7 +235,7 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
                     public void onSuccess3(JSONArray result) {
                         super.onSuccess3(result);
                         try {
-                            Logger.logMessage(TAG, "more:" + result.toString());
+                            Logger.logMessage(LOG_TAG, "more:" + result.toString());
                             JSONArray array = result.getJSONArray(0);
                             List<MyCourseBean> data = gson.fromJson(array.toString(),
                                     new TypeToken<List<MyCourseBean>>() {

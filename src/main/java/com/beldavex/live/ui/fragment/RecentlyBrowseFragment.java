@@ -43,7 +43,7 @@ import app.util.Logger;
 public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
         implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
-    public static final String TAG = "RecentlyBrowseFragment";
+    public static final String LOG_TAG = "RecentlyBrowseFragment";
 
     @BindView(R.id.recycler_message)
     public RecyclerView mRecyclerView;
@@ -150,7 +150,7 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
                     @Override
                     public void onSuccess3(JSONArray result) {
                         super.onSuccess3(result);
-                        Logger.logMessage(TAG, "history:= " + result.toString());
+                        Logger.logMessage(LOG_TAG, "history:= " + result.toString());
                         try {
                             // The list arrives as the first element of the response. A missing
                             // element or unparsable JSON falls into the catch and shows the error
@@ -178,7 +178,7 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
                                 showEmptyView();
                             }
                         } catch (Exception e) {
-                            Logger.logMessage(TAG, "history:" + e.toString());
+                            Logger.logMessage(LOG_TAG, "history:" + e.toString());
                             showErrorView();
                         }
                     }
@@ -186,14 +186,14 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
                     @Override
                     public void onError2(int state, String errorMsg, String userMsg) {
                         super.onError2(state, errorMsg, userMsg);
-                        Logger.logMessage(TAG, "requestData onDataError = " + state);
+                        Logger.logMessage(LOG_TAG, "requestData onDataError = " + state);
                         showErrorView();
                     }
 
                     @Override
                     public void onConnectionFailed2(String errorMsg) {
                         super.onConnectionFailed2(errorMsg);
-                        Logger.logMessage(TAG, "requestData onNetFailing = " + errorMsg);
+                        Logger.logMessage(LOG_TAG, "requestData onNetFailing = " + errorMsg);
                         showErrorView();
                     }
                 });
@@ -212,7 +212,7 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
                     public void onSuccess3(JSONArray result) {
                         super.onSuccess3(result);
                         try {
-                            Logger.logMessage(TAG, "history more:" + result.toString());
+                            Logger.logMessage(LOG_TAG, "history more:" + result.toString());
                             JSONArray array = result.getJSONArray(0);
                             List<HistoryBean> data = gson.fromJson(array.toString(),
                                     new TypeToken<List<HistoryBean>>() {
@@ -236,7 +236,7 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
                     @Override
                     public void onError2(int state, String errorMsg, String userMsg) {
                         super.onError2(state, errorMsg, userMsg);
-                        Logger.logMessage(TAG, "requestDataMore onDataError =" + state);
+                        Logger.logMessage(LOG_TAG, "requestDataMore onDataError =" + state);
                         // Undoes the increment from onLoadMoreRequested so the next attempt asks
                         // for the same page. The guard keeps page at 1 or more.
                         if (page > 1) {
@@ -248,7 +248,7 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
                     @Override
                     public void onConnectionFailed2(String errorMsg) {
                         super.onConnectionFailed2(errorMsg);
-                        Logger.logMessage(TAG, "requestDataMore onNetFailing =" + errorMsg);
+                        Logger.logMessage(LOG_TAG, "requestDataMore onNetFailing =" + errorMsg);
                         if (page > 1) {
                             page--;
                         }

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener{
 
-    public static final String TAG = "CourseFragment";
+    public static final String LOG_TAG = "CourseFragment";
 
     @BindView(R.id.rv_list_courses)
     public RecyclerView mRvListCourses;
@@ -94,7 +94,7 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIndexSearchEvent(Event.IndexSearchEvent event) {
-        Logger.logMessage(TAG, "onIndexSearchEvent:" + event.fragment);
+        Logger.logMessage(LOG_TAG, "onIndexSearchEvent:" + event.fragment);
         // Only search events whose fragment value is 2 are handled; any other value is ignored.
         if (event.fragment == 2) {
             UiUtils.hideKeyboard(getActivity());
@@ -126,7 +126,7 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
                     @Override
                     public void onSuccess3(JSONArray result) {
                         super.onSuccess3(result);
-                        Logger.logMessage(TAG, "getCoursesList:" + result);
+                        Logger.logMessage(LOG_TAG, "getCoursesList:" + result);
                         try {
                             // Stopped before parsing so the spinner ends even when the reply
                             // cannot be read. A parse failure leaves the previous list and view
@@ -313,7 +313,7 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onSuccess2(JSONObject result) {
                 super.onSuccess2(result);
-                Logger.logMessage(TAG, "getAllLiveType:" + result);
+                Logger.logMessage(LOG_TAG, "getAllLiveType:" + result);
                 // Stores the raw reply under "all_type". Nothing is shown for the click that
                 // started the request.
                 typeDataLoaded = true;

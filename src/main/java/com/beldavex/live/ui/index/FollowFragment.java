@@ -44,7 +44,7 @@ import org.json.JSONException;
 
 public class FollowFragment extends BaseFragment {
 
-    public static final String TAG = "AttentionFragment";
+    public static final String LOG_TAG = "AttentionFragment";
     @BindView(R.id.refresh)
     public SwipeRefreshLayout mRefresh;
     @BindView(R.id.rv_list_follow)
@@ -178,7 +178,7 @@ public class FollowFragment extends BaseFragment {
         @Override
         public void onSuccess3(JSONArray result) {
             super.onSuccess3(result);
-            Logger.logMessage(TAG, "getAttentionLive:" + result);
+            Logger.logMessage(LOG_TAG, "getAttentionLive:" + result);
             if (mRefresh == null) {
                 return;
             }

@@ -56,7 +56,7 @@ import org.json.JSONObject;
 public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter
         .RequestLoadMoreListener {
 
-    private static final String TAG = "HotFragment";
+    private static final String LOG_TAG = "HotFragment";
     /**
      * A page with fewer items than this is taken as the last one. With 20, a page of 20 keeps
      * load-more on, and a page of 13 ends it.
@@ -186,7 +186,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCategoryEvent(Event.CatagoryEvent categoryEvent) {
-        Logger.logMessage(TAG, "onCatagoryEvent:" + categoryEvent.type_id);
+        Logger.logMessage(LOG_TAG, "onCatagoryEvent:" + categoryEvent.type_id);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -200,7 +200,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIndexSearchEvent(Event.IndexSearchEvent eventMsg) {
-        Logger.logMessage(TAG, "onIndexSearchEvent:" + eventMsg.fragment);
+        Logger.logMessage(LOG_TAG, "onIndexSearchEvent:" + eventMsg.fragment);
 
         // A reset reloads the unfiltered first page whatever fragment index the event carries.
         if (eventMsg.isReset) {
@@ -282,7 +282,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onSuccess3(JSONArray response) {
                 super.onSuccess3(response);
-                Logger.logMessage(TAG, "requestHotData:" + response);
+                Logger.logMessage(LOG_TAG, "requestHotData:" + response);
                 try {
 
                     // Expects the first array element to hold "list", and, on page 1, also
@@ -632,7 +632,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onSuccess2(JSONObject response) {
                 super.onSuccess2(response);
-                Logger.logMessage(TAG, "getAllLiveType:" + response);
+                Logger.logMessage(LOG_TAG, "getAllLiveType:" + response);
                 typesLoaded = true;
                 SettingsPrefs.putStringGlobal("all_type", response.toString());
             }
@@ -691,7 +691,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onSuccess3(JSONArray response) {
                 super.onSuccess3(response);
-                Logger.logMessage(TAG, "getClassLiveInfo:" + response);
+                Logger.logMessage(LOG_TAG, "getClassLiveInfo:" + response);
                 try {
                     // An empty array or an unparseable item is caught below, which dismisses the
                     // progress dialog.
@@ -771,7 +771,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onLoadMoreRequested() {
-        Logger.logMessage(TAG, "onLoadMoreRequested:" + page);
+        Logger.logMessage(LOG_TAG, "onLoadMoreRequested:" + page);
         // page is incremented before the request, and onLoadFailed rolls it back if the request
         // fails.
         requestHotData(typeId, searchKeyword, ++page);
@@ -780,7 +780,7 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onResume() {
         super.onResume();
-        Logger.logMessage(TAG, "loadOnResume");
+        Logger.logMessage(LOG_TAG, "loadOnResume");
         // Every resume refetches page 1, restarts banner scrolling every 3500 ms, then checks for
         // a deep link.
         reloadHotList("");

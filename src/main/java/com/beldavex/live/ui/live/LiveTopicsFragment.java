@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public class LiveTopicsFragment extends BaseFragment {
 
-    public static final String TAG = "LiveTopicsFragment";
+    public static final String LOG_TAG = "LiveTopicsFragment";
     @BindView(R.id.iv_liveCourse)
     public ImageView mIvLiveCourse;
     @BindView(R.id.rv_liveTopics)
@@ -164,7 +164,7 @@ public class LiveTopicsFragment extends BaseFragment {
             @Override
             public void onSuccess2(JSONObject jsonObject) {
                 super.onSuccess2(jsonObject);
-                Logger.logMessage(TAG, "getTopics:" + jsonObject);
+                Logger.logMessage(LOG_TAG, "getTopics:" + jsonObject);
                 ReadyTopicsBean readyTopicsBean = null;
 
                 // The list is shown before parsing. A failed parse below switches back to the
@@ -222,7 +222,7 @@ public class LiveTopicsFragment extends BaseFragment {
         UiUtils.setTextOrHideBoth(mTvLiveCourseTitleCn, courseTitleCn, mTvLiveCourseTitleEn, courseTitleEn);
         //根据url请求目录数据
         loadTopics(topicsUrl);
-        Logger.logMessage(TAG, "LiveTopicsEvent:==" + courseTitleEn + "==" + topicsUrl);
+        Logger.logMessage(LOG_TAG, "LiveTopicsEvent:==" + courseTitleEn + "==" + topicsUrl);
 
     }
 

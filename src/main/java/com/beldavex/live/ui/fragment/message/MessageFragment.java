@@ -44,7 +44,7 @@ import net.NetRequest;
 import app.net.callback.BaseResultCallback;
 
 public class MessageFragment extends BaseFragment {
-    public static final String TAG = "MessageFragment";
+    public static final String LOG_TAG = "MessageFragment";
 
     @BindView(R.id.rl_msg)
     public RecyclerView rlMsg;
@@ -172,7 +172,7 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onSuccess3(JSONArray result) {
                 super.onSuccess3(result);
-                Logger.logMessage(TAG, "getClassLiveInfo:" + result);
+                Logger.logMessage(LOG_TAG, "getClassLiveInfo:" + result);
                 try {
                     // The response's first array element holds the live info object.
                     LiveJson liveJson = gson.fromJson(result.get(0).toString(), LiveJson.class);

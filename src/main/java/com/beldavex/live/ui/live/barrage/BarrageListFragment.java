@@ -82,7 +82,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
     @BindView(R.id.videoContainer)
     public FrameLayout mVideoContainer;
 
-    public static final String TAG = "BarrageCardFragment";
+    public static final String LOG_TAG = "BarrageCardFragment";
     public BarrageDataBean displayFrame;
     public boolean isTeacher;
     public BarrageDataBean.DataBean.InfoBean.ContentBean content;
@@ -142,7 +142,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
         mWebviewLink.registerHandler(WEB_CALL, new WVJBWebView.MessageHandler<Object, Object>() {
             @Override
             public void handle(Object o, WVJBWebView.ResponseCallback<Object> responseCallback) {
-                app.util.Logger.logInfo(TAG, "app调用网页成功" + o.toString());
+                app.util.Logger.logInfo(LOG_TAG, "app调用网页成功" + o.toString());
             }
         });
 
@@ -151,7 +151,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
         mWebviewLink.callHandler(WEB_CALLBACK, callbackData, new WVJBWebView.ResponseCallback<Object>() {
             @Override
             public void onResult(Object data) {
-                app.util.Logger.logInfo(TAG, "app调用网页成功" + data);
+                app.util.Logger.logInfo(LOG_TAG, "app调用网页成功" + data);
             }
         });
     }
@@ -206,7 +206,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
             mWebviewLink.callHandler(WEB_CALLBACK, data, new WVJBWebView.ResponseCallback<Object>() {
                 @Override
                 public void onResult(Object data) {
-                    app.util.Logger.logInfo(TAG, "app调用网页成功" + data);
+                    app.util.Logger.logInfo(LOG_TAG, "app调用网页成功" + data);
                 }
 
             });
@@ -219,7 +219,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
     public void setActive(boolean soundAnimate) {
         try {
             if (soundAnimate) {
-                app.util.Logger.logMessage(TAG,"做动画");
+                app.util.Logger.logMessage(LOG_TAG,"做动画");
                 // The previous animation is stopped before its drawable is replaced, so it does
                 // not keep running.
                 if (soundAnimation != null) {
@@ -231,7 +231,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
                 soundAnimation = (AnimationDrawable) mIvBarragedataSound.getDrawable();
                 soundAnimation.start();
             } else {
-                app.util.Logger.logMessage(TAG,"不做动画");
+                app.util.Logger.logMessage(LOG_TAG,"不做动画");
                 if (soundAnimation != null) {
                     soundAnimation.stop();
                 }
@@ -278,7 +278,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
 
     @Override
     public void initData2() {
-        app.util.Logger.logMessage(TAG, "显示BarrageListFragment");
+        app.util.Logger.logMessage(LOG_TAG, "显示BarrageListFragment");
         EventBusUtils.register(this);
 
         Bundle arguments = getArguments();
@@ -326,7 +326,7 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                app.util.Logger.logMessage(TAG, "newProgress:"+newProgress);
+                app.util.Logger.logMessage(LOG_TAG, "newProgress:"+newProgress);
                 // firstLoad makes handler registration happen once, even though progress reaches
                 // 100 again on every later loadContent. The one-second delay runs after the first
                 // full load.
@@ -336,12 +336,12 @@ public class BarrageListFragment extends BaseFragment implements BarrageView {
                         UiUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                app.util.Logger.logInfo(TAG, "网页加载完成");
+                                app.util.Logger.logInfo(LOG_TAG, "网页加载完成");
                                 if (isTeacher) {
-                                    app.util.Logger.logInfo(TAG, "进入教师");
+                                    app.util.Logger.logInfo(LOG_TAG, "进入教师");
                                     registerTeacherHandler();
                                 } else {
-                                    app.util.Logger.logInfo(TAG, "进入学生");
+                                    app.util.Logger.logInfo(LOG_TAG, "进入学生");
                                     registerStudentHandler();
                                 }
                             }
