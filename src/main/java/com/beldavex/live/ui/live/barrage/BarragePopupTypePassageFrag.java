@@ -1285,8 +1285,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
     }
 
     /**
-     * The parameter shadows the field. The field goes into the event's dataType slot and the
-     * parameter into the slot after it.
+     * The dataType field goes into the event's dataType slot and isHide into the slot after it.
      */
     public final void postPageSelected(String isHide, boolean clickRefresh) {
         EventBusUtils.post(new LiveDialogEvent.LivePageSelected(passageAction, resId, urlId,
