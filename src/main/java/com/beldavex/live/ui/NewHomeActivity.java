@@ -759,7 +759,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             Logger.logMessage(getClass().getName() + "==", "收到打开的信息=" + this.slideBottomLayout.isOpen());
             if (!this.slideBottomLayout.isOpen()) {
                 if (TextUtils.isEmpty(this.pendingTag)) {
-                    this.slideBottomLayout.open2();
+                    this.slideBottomLayout.open();
                 }
                 Logger.logObject("open_bottom", "show---->");
             }
@@ -770,7 +770,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             }
         } else if (MessageBean.CLOSE_LEFT.equals(tag)) {
             if (this.slideLeftLayout.isOpen()) {
-                this.slideLeftLayout.close3();
+                this.slideLeftLayout.close();
             }
         } else if (MessageBean.CLOSE_RIGHT.equals(tag)) {
             if (this.slideRightLayout.isOpen()) {
@@ -780,7 +780,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             refreshSchoolState();
         } else if (MessageBean.OPEN_SCHOOL_TAG.equals(tag)) {
             if (this.slideBottomLayout.isOpen()) {
-                this.slideBottomLayout.close2();
+                this.slideBottomLayout.close();
             }
             if (!this.slideRightLayout.isOpen()) {
                 this.slideRightLayout.open();
@@ -802,13 +802,13 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                 this.slideRightLayout.close();
             }
             if (this.slideBottomLayout.isOpen()) {
-                this.slideBottomLayout.close2();
+                this.slideBottomLayout.close();
             }
             // This re-reads the state after hide(). The panel is reset to the expanded height and
             // shown only if it now reports closed.
             if (!this.slideBottomLayout.isOpen()) {
                 this.slideBottomLayout.setVisibilityHeight(computeBottomHeight(true));
-                this.slideBottomLayout.open2();
+                this.slideBottomLayout.open();
                 Logger.logObject("open_bottom", "setVisibilityHeight---->");
             }
         }
@@ -879,7 +879,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                 EventBus.getDefault().post(new HomeCloseBean(MessageBean.CLOSE_RIGHT_BACK));
             }
             if (this.slideLeftLayout.isOpen()) {
-                this.slideLeftLayout.close3();
+                this.slideLeftLayout.close();
             }
         }
     }
@@ -907,7 +907,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                 return;
             case R.id.iv_home_school:
                 if (slideBottomLayout.isOpen()) {
-                    slideBottomLayout.close2();
+                    slideBottomLayout.close();
                 }
                 if (!slideRightLayout.isOpen()) {
                     slideRightLayout.open();
@@ -916,7 +916,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                 return;
             case R.id.iv_open_left:
                 if (!slideLeftLayout.isOpen()) {
-                    slideLeftLayout.open3();
+                    slideLeftLayout.open();
                     return;
                 }
                 return;
@@ -945,7 +945,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
                 return;
             case R.id.iv_search_new:
                 if (!this.slideBottomLayout.isOpen()) {
-                    this.slideBottomLayout.open2();
+                    this.slideBottomLayout.open();
                     Logger.logObject("open_bottom", "show---->");
                 }
                 EventBusUtils.post(MessageBean.TAG_SEARCH);
@@ -1108,11 +1108,11 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     public final void toggleBottomMenu(boolean show) {
         if (show) {
             if (!slideBottomLayout.isOpen()) {
-                slideBottomLayout.open2();
+                slideBottomLayout.open();
                 Logger.logObject("open_bottom", "show---->");
             }
         } else if (slideBottomLayout.isOpen()) {
-            slideBottomLayout.close2();
+            slideBottomLayout.close();
         }
     }
 

@@ -97,7 +97,7 @@ public class SlideBottomLayout extends LinearLayout {
     /**
      * 关闭SlideBottomLayout
      */
-    public void close2() {
+    public void close() {
         animateClose();
     }
 
@@ -235,7 +235,7 @@ public class SlideBottomLayout extends LinearLayout {
     /**
      * 展开SlideBottomLayout
      */
-    public void open2() {
+    public void open() {
         animateOpen();
     }
 
@@ -327,13 +327,13 @@ public class SlideBottomLayout extends LinearLayout {
             if ((maxScrollOffset - scrollOffset) <= (maxScrollOffset * hideWeight)) {
                 animateOpen();
             } else {
-                close2();
+                close();
             }
         } else {
             if (scrollOffset > (maxScrollOffset * hideWeight)) {
                 animateOpen();
             } else {
-                close2();
+                close();
             }
         }
 

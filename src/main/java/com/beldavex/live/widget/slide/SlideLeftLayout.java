@@ -82,7 +82,7 @@ public class SlideLeftLayout extends LinearLayout {
     }
 
     /** 关闭SlideLeftLayout */
-    public void close3() {
+    public void close() {
         animateClose();
     }
 
@@ -190,7 +190,7 @@ public class SlideLeftLayout extends LinearLayout {
     }
 
     /** 展开SlideLeftLayout */
-    public void open3() {
+    public void open() {
         animateOpen();
     }
 
