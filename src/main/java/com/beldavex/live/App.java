@@ -503,7 +503,7 @@ public class App extends BaseApplication {
         }
     }
 
-    public PackageInfo getPackageInfo2() {
+    public PackageInfo getPackageInfo() {
         PackageInfo pi = null;
 
         try {

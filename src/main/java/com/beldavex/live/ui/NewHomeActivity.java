@@ -252,7 +252,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         UpdateChecker checker = new UpdateChecker(this);
         // Any version name that differs from the server's, not only an older one, counts as an
         // update. String.valueOf turns a null versionName into "null", which never matches.
-        if (!String.valueOf(App.getInstance().getPackageInfo2().versionName).equals(apkVersion)) {
+        if (!String.valueOf(App.getInstance().getPackageInfo().versionName).equals(apkVersion)) {
             checker.checkUpdate(apkUrl, notesEn, notesCn);
             SettingsPrefs.putBooleanGlobal("have_new_verson", true);
             // The event is sticky, so subscribers registered later still receive the current
