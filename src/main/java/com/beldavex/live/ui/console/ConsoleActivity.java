@@ -691,37 +691,37 @@ public class ConsoleActivity extends SimpleActivity {
     public class SocketEventListener implements LiveChatListener {
 
         @Override
-        public void onBarrageAdded(ChatMessage msg) {
+        public void onBarrageAdded(ChatMessage barragemessage) {
             Logger.logObject("123", "收到socket");
         }
 
         @Override
-        public void onBarrageUpdated(ChatMessage barrage, int actualCount, ChatBean data) {
+        public void onBarrageUpdated(ChatMessage barrage, int position, ChatBean chatBean) {
             Logger.logObject(TAG, "收到socket");
         }
 
         @Override
-        public void onBarrageRemoved(ChatMessage socketValue) {
+        public void onBarrageRemoved(ChatMessage msg) {
             Logger.logObject(TAG, "僵尸粉推送");
         }
 
         @Override
-        public void onBarrageRefresh(ChatMessage msgId) {
+        public void onBarrageRefresh(ChatMessage barragemessage) {
             Logger.logObject(TAG, "点亮");
         }
 
         @Override
-        public void onGiftBarrage(SendGiftBean message, ChatBean data) {
+        public void onGiftBarrage(SendGiftBean sendGiftBean, ChatBean chatBean) {
             Logger.logObject(TAG, "收到礼物");
         }
 
         @Override
-        public void onUserJoined(ChatMessage barrage, UserBean user, boolean addToUserList) {
+        public void onUserJoined(ChatMessage barrage, UserBean userBean, boolean isScrollBottom) {
             Logger.logObject(TAG, "进入直播间观众上下线");
         }
 
         @Override
-        public void onOnlineCount(int count) {
+        public void onOnlineCount(int onLineCount) {
             // Any online-count event closes this screen, whatever the count.
             runOnUiThread(new Runnable() {
                 @Override
@@ -732,7 +732,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void setAllowChat(boolean allowChat) {
+        public void setAllowChat(boolean allowMsg) {
             Logger.logObject(TAG, "连接成功");
             runOnUiThread(new Runnable() {
                 @Override
@@ -797,8 +797,8 @@ public class ConsoleActivity extends SimpleActivity {
          * isLock "0" switches to style "85". Any other value, including null, closes the console.
          */
         @Override
-        public void onRoomInfo(String students, String weights, String comments, String isLock) {
-            if ("0".equals(isLock)) {
+        public void onRoomInfo(String type, String topicNameCn, String topicNameEn, String topicCount) {
+            if ("0".equals(topicCount)) {
                 liveStyle.style = "85";
                 applyStyleLayout();
             } else {
@@ -807,12 +807,12 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onPushDetail(String imgFullScreen, String imgAutoFormat, String imgFillWidth, String imgReal, String imgTagentWidth, String imgCenter, String imgMove, String params, String imgCoordinate, String imgUndo, String imgClear) {
+        public void onPushDetail(String hybridData, String detailTitle, String detailTitleEn, String jumpDetailUrl, String currSelectPosition, String detailsId, String jumpTopicsUrl, String topicNameCn, String topicNameEn, String courseTitleEn, String courseTitleCn) {
             Logger.logObject(TAG, "混合开发js交互");
         }
 
         @Override
-        public void onPushText(String creat_UId, String teacher, String classId, String course, String companyId, String leadTeacher, String studentId) {
+        public void onPushText(String text, String textSize, String textFace, String borderColor, String borderStyle, String popGravity, String isHide) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -824,14 +824,14 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onPushTopic(final String options) {
+        public void onPushTopic(final String isOpen) {
 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Only the exact string "ISGRAFFITIOPEN" turns graffiti on. Anything else,
                     // null included, turns it off.
-                    if ("ISGRAFFITIOPEN".equals(options)) {
+                    if ("ISGRAFFITIOPEN".equals(isOpen)) {
                         liveStyle.isGraffit = true;
                         applyStyleLayout();
                     } else {
@@ -843,7 +843,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onCourseChanged(String courseId, String courseImage, String companyId) {
+        public void onCourseChanged(String resId, String classCn, String classEn) {
             Logger.logObject(TAG, "直播推流成功,开始直播");
             runOnUiThread(new Runnable() {
                 @Override
@@ -854,7 +854,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onPushWeb(String webUrl) {
+        public void onPushWeb(String url) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -864,7 +864,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onUrlReceived(final String url) {
+        public void onUrlReceived(final String reason) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -873,21 +873,21 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onTopicChanged(String courseId) {
+        public void onTopicChanged(String classId) {
             Logger.logObject(TAG, "老师改变课程");
         }
 
         @Override
-        public void onPushExercise(String status, String top, String creat_UId, String barrageType, String cardSelect, String isHide, String hybirdData, String action, final String isGraffit) {
+        public void onPushExercise(String action, String resId, String urlId, String dataType, String pager, String isHide, String exercisesCount, String hybirdData, final String cardSelect) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Logger.logObject(TAG, "群发弹幕资料列表");
                     liveStyle.style = "85";
-                    liveStyle.barrageType = barrageType;
-                    liveStyle.cardSelect = isGraffit;
-                    liveStyle.barrageAction = status;
-                    liveStyle.hybirdData = hybirdData;
+                    liveStyle.barrageType = dataType;
+                    liveStyle.cardSelect = cardSelect;
+                    liveStyle.barrageAction = action;
+                    liveStyle.hybirdData = exercisesCount;
 
                     hideFlag = isHide;
 
@@ -898,12 +898,12 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onMessageReceived(String classId, String companyId) {
+        public void onMessageReceived(String followTime, String clickCount) {
             Logger.logObject(TAG, "跟读");
         }
 
         @Override
-        public void onNoticeReceived(String content, String type) {
+        public void onNoticeReceived(String livePicUrl, String isHide) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -915,12 +915,12 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onMusicPlay(String params, String path, String imgUrl) {
+        public void onMusicPlay(String position, String isAnima, String source) {
             Logger.logObject(TAG, "播放声音是否做动画");
         }
 
         @Override
-        public void onJumpCourse(String total, String top, String title, String desc, String downloadUrl, String viewCount, String icon, String position) {
+        public void onJumpCourse(String courseId, String detailsId, String detailTitle, String detailTitleEn, String url, String currSelectPosition, String topicNameCn, String topicNameEn) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -930,7 +930,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onPushPager(String viwes, String title, String desc, String icon, String list, String items, String detail, String like, String status, String downloads) {
+        public void onPushPager(String detailTitle, String detailTitleEn, String jumpDetailUrl, String currSelectPosition, String detailsId, String jumpTopicsUrl, String topicNameCn, String topicNameEn, String courseTitleEn, String courseTitleCn) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -940,12 +940,12 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onPushStatus(String status) {
+        public void onPushStatus(String isLock) {
             Logger.logObject(TAG, "锁定");
         }
 
         @Override
-        public void onBarrageHidden(ChatMessage socketValue) {
+        public void onBarrageHidden(ChatMessage barrage) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -965,27 +965,27 @@ public class ConsoleActivity extends SimpleActivity {
 
 
         @Override
-        public void onBarrageChat(ChatMessage msg, ChatBean data) {
+        public void onBarrageChat(ChatMessage barrage, ChatBean chatBean) {
             Logger.logObject(TAG, "系统消息");
         }
 
         @Override
-        public void onConsoleMessage(final ConsoleSocketBean bean) {
+        public void onConsoleMessage(final ConsoleSocketBean consoleInfo) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Only messages whose sender is "TEACHER" are acted on, so commands this
                     // console sent with sendBy "CONSOLE" are ignored if they come back.
-                    if (!"TEACHER".equals(bean.sendBy)) {
+                    if (!"TEACHER".equals(consoleInfo.sendBy)) {
                         return;
                     }
 
-                    switch (bean.type) {
+                    switch (consoleInfo.type) {
                         case "94"://跟读
                             // CODE_1 means follow has begun. Any pending countTask is cancelled,
                             // and the countdown view starts only if it is not already counting
                             // (getDownCount() == 0).
-                            if (CODE_1.equals(bean.position)) {
+                            if (CODE_1.equals(consoleInfo.position)) {
                                 if (countTask != null) {
                                     messageHandler.removeCallbacks(countTask);
                                 }
@@ -993,8 +993,8 @@ public class ConsoleActivity extends SimpleActivity {
                                 if (mFvFollowSound.getDownCount() == 0) {
                                     mFvFollowSound.start();
                                 }
-                            } else if (CODE_2.equals(bean.position)) {
-                                mFvFollowSound.setFollowTime(Integer.parseInt(bean.followTime));
+                            } else if (CODE_2.equals(consoleInfo.position)) {
+                                mFvFollowSound.setFollowTime(Integer.parseInt(consoleInfo.followTime));
                                 if (mFvFollowSound.getDownCount() == 1) {
                                     mFvFollowSound.start();
                                 }
@@ -1006,25 +1006,25 @@ public class ConsoleActivity extends SimpleActivity {
                                 // result is multiplied by 2500 ms. For example, "35" gives 45 / 10
                                 // = 4, so 4 * 2500 = 10000 ms before recordingTask makes the
                                 // follow view touchable again.
-                                long followTime = (Integer.parseInt(bean.followTime) + 10) / 10;
+                                long followTime = (Integer.parseInt(consoleInfo.followTime) + 10) / 10;
                                 messageHandler.postDelayed(recordingTask, followTime * 25 * 100);
                             }
                             break;
                         case "1006":
-                            if (CODE_19.equals(bean.position)) {
+                            if (CODE_19.equals(consoleInfo.position)) {
                                 editEnabled = true;
                                 mIvConsoleEdit.setImageResource(R.drawable.live_popup_hide_pic);
 
-                            } else if (CODE_20.equals(bean.position)) {
+                            } else if (CODE_20.equals(consoleInfo.position)) {
                                 editEnabled = false;
                                 mIvConsoleEdit.setImageResource(R.drawable.live_popup_show_pic);
-                            } else if (CODE_22.equals(bean.position)) {
+                            } else if (CODE_22.equals(consoleInfo.position)) {
                                 seeEnabled = true;
                                 ViewAnimator.animate(mIvConsoleSee)
                                         .rotation(180, 0)
                                         .duration(500)
                                         .start();
-                            } else if (CODE_23.equals(bean.position)) {
+                            } else if (CODE_23.equals(consoleInfo.position)) {
                                 seeEnabled = false;
                                 ViewAnimator.animate(mIvConsoleSee)
                                         .rotation(0, 180)
@@ -1039,7 +1039,7 @@ public class ConsoleActivity extends SimpleActivity {
                             if ("85".equals(liveStyle.style)) {
                                 return;
                             }
-                            if ("-1".equals(bean.position)) {
+                            if ("-1".equals(consoleInfo.position)) {
                                 liveStyle.style = "1000";
                                 applyStyleLayout();
                             } else {
@@ -1054,7 +1054,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onLockStudent(String studentId) {
+        public void onLockStudent(String courseId) {
             Log.d(TAG, "一起返回直播");
             runOnUiThread(new Runnable() {
                 @Override
@@ -1065,7 +1065,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onGiftReceived(String number, String type) {
+        public void onGiftReceived(String type, String time) {
 
         }
     }
