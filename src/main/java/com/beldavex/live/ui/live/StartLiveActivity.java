@@ -5600,13 +5600,13 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onBarrageChat(ChatMessage message, final ChatBean bean) {
+        public void onBarrageChat(ChatMessage barrage, final ChatBean chatBean) {
             // The listener's work touches views, so it is moved to the UI thread. If already on
             // it, runOnUiThread runs it at once.
             StartLiveActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    StartLiveActivity.this.addChatMessage(bean, false);
+                    StartLiveActivity.this.addChatMessage(chatBean, false);
                     ShowLiveActivityBase base = StartLiveActivity.this;
                     // In chat mode 0 each barrage message restarts the chat expiry timer.
                     if (base.chatExpireCount == 0) {
@@ -5617,12 +5617,12 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void setAllowChat(final boolean isConnected) {
+        public void setAllowChat(final boolean allowMsg) {
             StartLiveActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.logMessage("StartLiveActivity", "socket 连接结果" + isConnected);
-                    StartLiveActivity.this.setChatEnabled(isConnected);
+                    Logger.logMessage("StartLiveActivity", "socket 连接结果" + allowMsg);
+                    StartLiveActivity.this.setChatEnabled(allowMsg);
                     StartLiveActivity.this.connectionLost = false;
                     // Once the socket reports back, the pending retry check and the stream-lost
                     // timeout are both cancelled so neither fires on a working connection.
@@ -5656,7 +5656,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onGiftReceived(final String type, final String id) {
+        public void onGiftReceived(final String type, final String time) {
             StartLiveActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -5678,7 +5678,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         // seconds. A later "publish" or a socket connect cancels it, so a short
                         // gap in the stream is ignored.
                         StartLiveActivity.getLiveHandler(StartLiveActivity.this).postDelayed(StartLiveActivity.this.dismissTipTask, 30000L);
-                        StartLiveActivity.this.messageList.add(id);
+                        StartLiveActivity.this.messageList.add(time);
                         List<String> list = StartLiveActivity.this.messageList;
                         // The list only grows by one per publish_done. When isWithinRange fails on
                         // the newest four ids, the oldest is dropped, leaving three, so each later
@@ -5701,27 +5701,27 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
 
         @Override
-        public void onConsoleMessage(final ConsoleSocketBean logData) {
+        public void onConsoleMessage(final ConsoleSocketBean consoleInfo) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Only messages sent by "CONSOLE" are acted on. Any other sender, and any
                     // unknown type or position in the branches below, is ignored.
-                    if ("CONSOLE".equals(logData.sendBy)) {
-                        Log.d("StartLiveActivity", logData.position);
+                    if ("CONSOLE".equals(consoleInfo.sendBy)) {
+                        Log.d("StartLiveActivity", consoleInfo.position);
                         // type must not be null, because a switch on a null String throws
                         // NullPointerException.
-                        switch (logData.type) {
+                        switch (consoleInfo.type) {
                             case "98":
-                                if ("10".equals(logData.position)) {
+                                if ("10".equals(consoleInfo.position)) {
                                     exitPaintMode();
-                                }else if("9".equals(logData.position)){
+                                }else if("9".equals(consoleInfo.position)){
                                     if (startLivePopup != null && startLivePopup.isShowing()) {
                                         startLivePopup.getBarrageFragment().animateControls(false);
                                     } else {
                                         enterPaintMode();
                                     }
-                                }else if("8".equals(logData.position)){
+                                }else if("8".equals(consoleInfo.position)){
                                     mPaintview.undo();
                                 }
                                 break;
@@ -5731,23 +5731,23 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 if (!fvFollowSound.isShown()) {
                                     return;
                                 }
-                                if ("1".equals(logData.position)) {
+                                if ("1".equals(consoleInfo.position)) {
                                     // The pending tip runnable is removed before the live is
                                     // marked ended, so a queued tip does not run after the end
                                     // handling.
                                     getLiveHandler(StartLiveActivity.this).removeCallbacks(StartLiveActivity.this.longPressRunnable);
                                     StartLiveActivity.this.longPressStarted = true;
                                     startFollowSound();
-                                } else if ("2".equals(logData.position)) {
-                                    stopFollowSound(logData.followTime);
+                                } else if ("2".equals(consoleInfo.position)) {
+                                    stopFollowSound(consoleInfo.followTime);
                                 }
                                 break;
                             case "85":
-                                Logger.logObject("console", logData.position);
+                                Logger.logObject("console", consoleInfo.position);
                                 // Control commands take effect only while the popup is showing.
                                 // Commands that arrive while it is hidden are dropped, not queued.
                                 if (null != startLivePopup && startLivePopup.isShowing()) {
-                                    switch (logData.position) {
+                                    switch (consoleInfo.position) {
                                         case "0":
                                             restoreLiveUi(false);
                                             break;
@@ -5796,7 +5796,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                             case "1001":
                                 // "-1" only dismisses the retry dialog when one exists. Every
                                 // other position turns follow on.
-                                if ("-1".equals(logData.position)) {
+                                if ("-1".equals(consoleInfo.position)) {
                                     if (StartLiveActivity.this.bottomDetailsBarrageDialog != null) {
                                         StartLiveActivity.this.bottomDetailsBarrageDialog.dismiss();
                                     }
@@ -5805,7 +5805,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 }
                                 break;
                             case "1002":
-                                updateCountByAction(logData.position);
+                                updateCountByAction(consoleInfo.position);
                                 break;
 
                             case "1003":
@@ -5828,7 +5828,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 // notes. Hiding a strip also resets its menu row to wrap-content
                                 // width and clears its shown flag, so the next command shows it
                                 // again.
-                                if ("13".equals(logData.position)) {
+                                if ("13".equals(consoleInfo.position)) {
                                     if (StartLiveActivity.this.bottomNoCourseDialog != null) {
                                         StartLiveActivity.this.bottomNoCourseDialog.dismiss();
                                     }
@@ -5839,7 +5839,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                         ViewAnimations.setWrapContentWidth(rlMenu1, llMenu1);
                                         StartLiveActivity.this.classTitleShown = false;
                                     }
-                                } else if ("14".equals(logData.position)) {
+                                } else if ("14".equals(consoleInfo.position)) {
                                     if (getNoCourseDialog(StartLiveActivity.this) != null) {
                                         getNoCourseDialog(StartLiveActivity.this).dismiss();
                                     }
@@ -5850,7 +5850,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                         ViewAnimations.setWrapContentWidth(rlMenu2, llMenu2);
                                         StartLiveActivity.this.classTableShown = false;
                                     }
-                                } else if ("15".equals(logData.position)) {
+                                } else if ("15".equals(consoleInfo.position)) {
                                     if (getNoCourseDialog(StartLiveActivity.this) != null) {
                                         getNoCourseDialog(StartLiveActivity.this).dismiss();
                                     }
@@ -5861,18 +5861,18 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                         ViewAnimations.setWrapContentWidth(rlMenu3, llMenu3);
                                         StartLiveActivity.this.classNotesShown = false;
                                     }
-                                } else if ("16".equals(logData.position)) {
+                                } else if ("16".equals(consoleInfo.position)) {
                                     // 16 and 17 send the two opposite follow states, "2" and "1".
                                     updateBarrageCount("2");
-                                } else if ("17".equals(logData.position)) {
+                                } else if ("17".equals(consoleInfo.position)) {
                                     updateBarrageCount("1");
-                                } else if ("18".equals(logData.position)) {
+                                } else if ("18".equals(consoleInfo.position)) {
                                     applyPendingAction();
-                                } else if ("19".equals(logData.position)) {
+                                } else if ("19".equals(consoleInfo.position)) {
                                     collapseLiveMenu();
-                                } else if ("20".equals(logData.position)) {
+                                } else if ("20".equals(consoleInfo.position)) {
                                     sendEndLiveMessage();
-                                } else if ("21".equals(logData.position)) {
+                                } else if ("21".equals(consoleInfo.position)) {
                                     // An empty console message only shows a toast. Otherwise the
                                     // action runs only when the pending count is at most zero and
                                     // a barrage is pending. It then sets the count to 3, so later
@@ -5889,10 +5889,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                             }
                                         }
                                     }
-                                } else if ("23".equals(logData.position)) {
+                                } else if ("23".equals(consoleInfo.position)) {
                                     // 23 opens the stop dialog; 22 dismisses it, if one exists.
                                     showStuLiveReadyDialog();
-                                } else if ("22".equals(logData.position)) {
+                                } else if ("22".equals(consoleInfo.position)) {
                                     if (StartLiveActivity.this.liveReadyDialog != null)
                                         StartLiveActivity.this.liveReadyDialog.dismiss();
                                 }
@@ -5907,30 +5907,30 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onTopicChanged(String topicContent) {
+        public void onTopicChanged(String classId) {
 
         }
 
 
         @Override
-        public void onBarrageRemoved(ChatMessage chatMessage) {
+        public void onBarrageRemoved(ChatMessage msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    UiUtils.showToast(chatMessage.getContent());
+                    UiUtils.showToast(msg.getContent());
                 }
             });
         }
 
         @Override
-        public void onOnlineCount(final int count) {
+        public void onOnlineCount(final int onLineCount) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Only a count of exactly 1 forces the exit: the room is stopped through the
                     // request, the live is exited and the event is tracked. Any other count
                     // changes nothing here.
-                    if (count == 1) {
+                    if (onLineCount == 1) {
                         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
                         // Inside this Runnable, this refers to the Runnable itself, not the
                         // activity. The callback receives the activity separately.
@@ -5967,14 +5967,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
 
         @Override
-        public void onBarrageUpdated(ChatMessage chatMessage, int flag, final ChatBean chatBean) {
+        public void onBarrageUpdated(ChatMessage barrage, int position, final ChatBean chatBean) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Only flag 2 is handled. Flag 1 and any other value are ignored.
-                    if (flag != 1) {
-                        if (flag == 2) {
-                            int code = app.util.StringUtils2.toInt(chatMessage.getCode());
+                    // Only position 2 is handled. Position 1 and any other value are ignored.
+                    if (position != 1) {
+                        if (position == 2) {
+                            int code = app.util.StringUtils2.toInt(barrage.getCode());
                             if (code == 409002) {//被禁言
                                 UiUtils.showToast(UiUtils.getString(R.string.banned_to_post));
                             } else {
@@ -5987,7 +5987,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onBarrageAdded(ChatMessage chatMessage) {
+        public void onBarrageAdded(ChatMessage barragemessage) {
 
         }
 
@@ -6004,22 +6004,22 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onMessageReceived(String from, String message) {
+        public void onMessageReceived(String followTime, String clickCount) {
         }
 
         @Override
-        public void onUserJoined(ChatMessage chatMessage, final UserBean user, final boolean isJoin) {
+        public void onUserJoined(ChatMessage barrage, final UserBean userBean, final boolean isScrollBottom) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    StartLiveActivity.this.updateUserList(user, isJoin, false);
+                    StartLiveActivity.this.updateUserList(userBean, isScrollBottom, false);
                 }
             });
         }
 
 
         @Override
-        public void onUrlReceived(String message) {
+        public void onUrlReceived(String reason) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -6037,15 +6037,15 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onPushWeb(String portFun) {
+        public void onPushWeb(String url) {
         }
 
         @Override
-        public void onRoomInfo(String notice14, String notice15, String notice16, String notice17) {
+        public void onRoomInfo(String type, String topicNameCn, String topicNameEn, String topicCount) {
         }
 
         @Override
-        public void onBarrageRefresh(ChatMessage chatMessage) {
+        public void onBarrageRefresh(ChatMessage barragemessage) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -6056,27 +6056,27 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onPushDetail(String audioUrl, String courseUrl, String editUrl, String exId, String exTitle, String foreType, String jsonDue, String jsonFore, String notice25, String videoUrl, String picUrl) {
+        public void onPushDetail(String hybridData, String detailTitle, String detailTitleEn, String jumpDetailUrl, String currSelectPosition, String detailsId, String jumpTopicsUrl, String topicNameCn, String topicNameEn, String courseTitleEn, String courseTitleCn) {
         }
 
         @Override
-        public void onPushText(String operationType, String versionId, String versionKey, String versionName, String versionSort, String viewParam, String viewType) {
+        public void onPushText(String text, String textSize, String textFace, String borderColor, String borderStyle, String popGravity, String isHide) {
         }
 
         @Override
-        public void onPushPager(String ansModel, String ansModelState, String disTime, String exId, String exTitle, String exUrl, String foreType, String jsonAttr, String jsonFore, String optTime) {
+        public void onPushPager(String detailTitle, String detailTitleEn, String jumpDetailUrl, String currSelectPosition, String detailsId, String jumpTopicsUrl, String topicNameCn, String topicNameEn, String courseTitleEn, String courseTitleCn) {
         }
 
         @Override
-        public void onJumpCourse(String ansModel, String ansModelState, String disTime, String disType, String exId, String exTitle, String foreType, String optTime) {
+        public void onJumpCourse(String courseId, String detailsId, String detailTitle, String detailTitleEn, String url, String currSelectPosition, String topicNameCn, String topicNameEn) {
         }
 
         @Override
-        public void onLockStudent(String lock) {
+        public void onLockStudent(String courseId) {
         }
 
         @Override
-        public void onPushStatus(String status) {
+        public void onPushStatus(String isLock) {
         }
 
         @Override
@@ -6084,23 +6084,23 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onMusicPlay(String curMusic, String musicId, String playState) {
+        public void onMusicPlay(String position, String isAnima, String source) {
         }
 
         @Override
-        public void onCourseChanged(String first, String second, String third) {
+        public void onCourseChanged(String resId, String classCn, String classEn) {
         }
 
         @Override
-        public void onPushTopic(String fileName) {
+        public void onPushTopic(String isOpen) {
         }
 
         @Override
-        public void onPushExercise(String allPage, String curLaddle, String curPage, String pageTitle, String picUrl, String time, String topicId, String topicTitle, String totalLaddle) {
+        public void onPushExercise(String action, String resId, String urlId, String dataType, String pager, String isHide, String exercisesCount, String hybirdData, String cardSelect) {
         }
 
         @Override
-        public void onBarrageHidden(ChatMessage chatMessage) {
+        public void onBarrageHidden(ChatMessage barrage) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -6141,7 +6141,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onNoticeReceived(String allNumber, String topic) {
+        public void onNoticeReceived(String livePicUrl, String isHide) {
         }
     }
 
