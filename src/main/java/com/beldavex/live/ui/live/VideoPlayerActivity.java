@@ -4416,16 +4416,16 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void onBarrageChat(final ChatMessage msg, final ChatBean chatBean) {
+        public void onBarrageChat(final ChatMessage barrage, final ChatBean chatBean) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // The event codes below only act when the message is addressed to the current
                     // user. The chat echo after this block runs for every message.
-                    if (msg.getUserId().equals(VideoPlayerActivity.this.currentUser.getUid())) {
-                        if (msg.getCode().equals("1")) {
+                    if (barrage.getUserId().equals(VideoPlayerActivity.this.currentUser.getUid())) {
+                        if (barrage.getCode().equals("1")) {
                             relayControlsVisibility(VideoPlayerActivity.this, false);
-                        } else if (msg.getCode().equals("2")) {
+                        } else if (barrage.getCode().equals("2")) {
                             releaseResources(true);
                             DialogUtils
                                     .createMessageBuilder(VideoPlayerActivity.this.activity,
@@ -4439,8 +4439,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                                             finish();
                                         }
                                     }).show();
-                        } else if (msg.getCode().equals("13")) {
-                            DialogUtils.createMessageBuilder(VideoPlayerActivity.this.activity, msg.getContent(), true).show();
+                        } else if (barrage.getCode().equals("13")) {
+                            DialogUtils.createMessageBuilder(VideoPlayerActivity.this.activity, barrage.getContent(), true).show();
                         }
                     }
                     VideoPlayerActivity.this.addChatMessage(chatBean, false);
@@ -4454,11 +4454,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void setAllowChat(final boolean always) {
+        public void setAllowChat(final boolean allowMsg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    setChatEnabled(always);
+                    setChatEnabled(allowMsg);
                     // The last event is only fetched when room info is present, because the
                     // request needs its stream.
                     if (liveInfo != null)
@@ -4495,7 +4495,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 
         @Override
-        public void onNoticeReceived(final String title, final String message) {
+        public void onNoticeReceived(final String livePicUrl, final String isHide) {
             UiUtils.post(new Runnable() {
                 @Override
                 public void run() {
@@ -4504,13 +4504,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     if (VideoPlayerActivity.this.isVisitor) {
                         showVisitorLoginDialog();
                     }
-                    showTextPic(title, message);
+                    showTextPic(livePicUrl, isHide);
                 }
             });
         }
 
         @Override
-        public void onTopicChanged(String topicId) {
+        public void onTopicChanged(String classId) {
             UiUtils.post(new Runnable() {
 
                 @Override
@@ -4535,7 +4535,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void onCourseChanged(String lastCourseId, String currentCourseId, String eventContent) {
+        public void onCourseChanged(String resId, String classCn, String classEn) {
             UiUtils.post(new Runnable() {
                 @Override
                 public void run() {
@@ -4553,7 +4553,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
 		@Override
-		public void onLockStudent(String desktopMac) {
+		public void onLockStudent(String courseId) {
 			// 89, back to the live view: the panels close only while a course page is open.
 			if (VideoPlayerActivity.this.isCourseMode) {
 				UiUtils.post(() -> {
@@ -4563,7 +4563,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		}
 
 		@Override
-		public void onBarrageHidden(ChatMessage object) {
+		public void onBarrageHidden(ChatMessage barrage) {
 		}
 
 		@Override
@@ -4573,22 +4573,22 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		}
 
 		@Override
-		public void onRoomInfo(String bgColor, String subjectNamech, String subjectNameen, String currentsubject_id) {
+		public void onRoomInfo(String type, String topicNameCn, String topicNameEn, String topicCount) {
 			runOnUiThread(() -> {
 				String nameEn = getClassBean(VideoPlayerActivity.this).name;
 				String nameCn = getClassBean(VideoPlayerActivity.this).name_ch;
-				showLiveOpenBarrage(bgColor, nameCn, nameEn, subjectNamech, subjectNameen);
+				showLiveOpenBarrage(type, nameCn, nameEn, topicNameCn, topicNameEn);
 			});
 		}
 
 
 		@Override
-		public void onPushTopic(String controlFlag) {
+		public void onPushTopic(String isOpen) {
 			runOnUiThread(() -> {
 				setHasOpenCommand(VideoPlayerActivity.this, true);
 				// Only the exact flag "ISGRAFFITIOPEN" hides the overlays. Any other value,
 				// including null, restores them; both paths mute first.
-				if ("ISGRAFFITIOPEN".equals(controlFlag)) {
+				if ("ISGRAFFITIOPEN".equals(isOpen)) {
 					VideoPlayerActivity.this.isClearScreen = true;
 					VideoPlayerActivity.this.mFlStartLivePopup.setVisibility(View.GONE);
 					mLlTopMenu.setVisibility(View.GONE);
@@ -4616,25 +4616,25 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		}
 
 		@Override
-		public void onPushDetail(String bgColor, String subjectNamech, String subjectNameen, String chapterNamech, String chapterNameen, String currentchapter_id, String chapterStatus, String chapterLockCode, String previewUrl, String localPreviewUrl, String extraInfo) {
+		public void onPushDetail(String hybridData, String detailTitle, String detailTitleEn, String jumpDetailUrl, String currSelectPosition, String detailsId, String jumpTopicsUrl, String topicNameCn, String topicNameEn, String courseTitleEn, String courseTitleCn) {
 			UiUtils.post(() -> {
 				try {
 					// A null or non-numeric chapter id leaves the stored id unchanged. The rest of
 					// the switch still runs.
-					SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(currentchapter_id));
+					SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(detailsId));
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
 				setSyncControls(true);
 				// A change applies the sent background colour. A reset, and a class change, clear
 				// it with an empty colour and false.
-				getCoursePanel(VideoPlayerActivity.this).getWebFragment().setWebCallback(bgColor, true);
+				getCoursePanel(VideoPlayerActivity.this).getWebFragment().setWebCallback(hybridData, true);
 				// When seek is locked, the full live message path handles the switch; otherwise
 				// only the course panel is updated.
 				if (VideoPlayerActivity.this.isCourseMode) {
-					showDetailsWeb(subjectNamech, subjectNameen, chapterNamech, null, chapterNameen, currentchapter_id, chapterStatus, chapterLockCode, previewUrl, localPreviewUrl, extraInfo, true);
+					showDetailsWeb(detailTitle, detailTitleEn, jumpDetailUrl, null, currSelectPosition, detailsId, jumpTopicsUrl, topicNameCn, topicNameEn, courseTitleEn, courseTitleCn, true);
 				} else {
-					setRoomParams(currentchapter_id, subjectNamech, subjectNameen, chapterNamech, chapterNameen, chapterLockCode, previewUrl);
+					setRoomParams(detailsId, detailTitle, detailTitleEn, jumpDetailUrl, currSelectPosition, topicNameCn, topicNameEn);
 				}
 			});
 
@@ -4642,58 +4642,58 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		}
 
 		@Override
-		public void onPushText(String type, String userId, String nameCn, String nameEn, String content, String time, String extra) {
+		public void onPushText(String text, String textSize, String textFace, String borderColor, String borderStyle, String popGravity, String isHide) {
 			runOnUiThread(() -> {
 				if (isLiveActive(VideoPlayerActivity.this)) {
 					showVisitorLoginDialog();
 				}
-				sendBarrage(type, userId, nameCn, nameEn, content, time, extra);
+				sendBarrage(text, textSize, textFace, borderColor, borderStyle, popGravity, isHide);
 			});
 		}
 
 		@Override
-		public void onPushPager(String subjectNamech, String subjectNameen, String chapterNamech, String chapterNameen, String currentchapter_id, String chapterStatus, String chapterLockCode, String previewUrl, String playProgressChinese, String playProgressEnglish) {
+		public void onPushPager(String detailTitle, String detailTitleEn, String jumpDetailUrl, String currSelectPosition, String detailsId, String jumpTopicsUrl, String topicNameCn, String topicNameEn, String courseTitleEn, String courseTitleCn) {
 			UiUtils.post(() -> {
 				try {
-					SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(currentchapter_id));
+					SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(detailsId));
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
 				setSyncControls(true);
 				getCoursePanel(VideoPlayerActivity.this).getWebFragment().setWebCallback("", false);
 				if (VideoPlayerActivity.this.isCourseMode) {
-					showDetailsWeb(subjectNamech, subjectNameen, chapterNamech, null, chapterNameen, currentchapter_id, chapterStatus, chapterLockCode, previewUrl, playProgressChinese, playProgressEnglish, true);
+					showDetailsWeb(detailTitle, detailTitleEn, jumpDetailUrl, null, currSelectPosition, detailsId, jumpTopicsUrl, topicNameCn, topicNameEn, courseTitleEn, courseTitleCn, true);
 				} else {
-					setRoomParams(currentchapter_id, subjectNamech, subjectNameen, chapterNamech, chapterNameen, chapterLockCode, previewUrl);
+					setRoomParams(detailsId, detailTitle, detailTitleEn, jumpDetailUrl, currSelectPosition, topicNameCn, topicNameEn);
 				}
 			});
 
 		}
 
 		@Override
-		public void onPushStatus(String message) {
+		public void onPushStatus(String isLock) {
 			UiUtils.post(() -> {
-				relaySyncLock(VideoPlayerActivity.this, message);
+				relaySyncLock(VideoPlayerActivity.this, isLock);
 			});
 		}
 
 
 		@Override
-		public void onMessageReceived(String userId, String state) {
+		public void onMessageReceived(String followTime, String clickCount) {
 			UiUtils.post(() -> {
 				if (isLiveActive(VideoPlayerActivity.this)) {
 					showVisitorLoginDialog();
 				}
-				// Only "1" sets rotation 1. Any other state, including null, sets 0 and may open
+				// Only "1" sets rotation 1. Any other clickCount, including null, sets 0 and may open
 				// the follow popup.
-				if ("1".equals(state)) {
+				if ("1".equals(clickCount)) {
 					setClickState(VideoPlayerActivity.this, 1);
 				} else {
 					setClickState(VideoPlayerActivity.this, 0);
-					// The popup is shown only when setTimerParams accepts the user and state. The
+					// The popup is shown only when setTimerParams accepts followTime and clickCount. The
 					// close listener is set before showPopup, so the unmute on close is in place
 					// while the popup is up.
-					boolean res = getFollowPopup(VideoPlayerActivity.this).setTimerParams(userId, state);
+					boolean res = getFollowPopup(VideoPlayerActivity.this).setTimerParams(followTime, clickCount);
 					if (res) {
 						if (res) {
 							getFollowPopup(VideoPlayerActivity.this).setCloseListener(() -> {
@@ -4718,48 +4718,48 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		 * Dispatches a chat message by its type code.
 		 */
 		@Override
-		public void onPushExercise(String defaultFlag, String userId, String userName, String msgType, String content, String time, String extra, String msgData, String avatar) {
+		public void onPushExercise(String action, String resId, String urlId, String dataType, String pager, String isHide, String exercisesCount, String hybirdData, String cardSelect) {
 			String data;
-			// A msgData that contains "jsdata" forces the flag to "1" for every handler in the
+			// A hybirdData that contains "jsdata" forces the flag to "1" for every handler in the
 			// switch. It is resolved before posting so the runnable captures a fixed value.
-			if (!TextUtils.isEmpty(msgData) && msgData.contains("jsdata")) {
+			if (!TextUtils.isEmpty(hybirdData) && hybirdData.contains("jsdata")) {
 				data = "1";
 			} else {
-				data = defaultFlag;
+				data = action;
 			}
 
 			UiUtils.post(new Runnable() {
 				@Override
 				public void run() {
-					// msgType must not be null, because a switch on a null String throws
+					// dataType must not be null, because a switch on a null String throws
 					// NullPointerException inside the posted runnable. Codes not listed are
 					// dropped silently.
-					switch (msgType) {
+					switch (dataType) {
 						case "104":
 						case "112":
 						case "122":
 						case "132":
 						case "134":
-							showBarrageDialogue(data, userId, userName, msgType, content, time, extra, msgData);
+							showBarrageDialogue(data, resId, urlId, dataType, pager, isHide, exercisesCount, hybirdData);
 							break;
 						case "210":
 						case "250":
-							openPassageDialog(data, userId, userName, msgType, content, time, msgData);
+							openPassageDialog(data, resId, urlId, dataType, pager, isHide, hybirdData);
 							break;
 						case "220":
 						case "221":
-							openAudioStory(data, userId, msgType, content, time, msgData);
+							openAudioStory(data, resId, dataType, pager, isHide, hybirdData);
 							break;
 						case "230":
 						case "231":
-							showDialogue(data, userId, userName, msgType, content, time, msgData);
+							showDialogue(data, resId, urlId, dataType, pager, isHide, hybirdData);
 							break;
 						case "300":
 						case "301":
-							handleCards(data, userId, msgType, content, time, avatar, msgData);
+							handleCards(data, resId, dataType, pager, isHide, cardSelect, hybirdData);
 							break;
 						case "400":
-							sendLiveMessage(VideoPlayerActivity.this, data, userId, msgType, content, time, msgData, avatar);
+							sendLiveMessage(VideoPlayerActivity.this, data, resId, dataType, pager, isHide, hybirdData, cardSelect);
 							break;
 						default:
 							break;
@@ -4772,24 +4772,24 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 
 		@Override
-		public void onMusicPlay(String channelcn, String channelen, String modo) {
+		public void onMusicPlay(String position, String isAnima, String source) {
 			UiUtils.post(() -> {
-				handleEventSwitch(channelcn, channelen, modo);
+				handleEventSwitch(position, isAnima, source);
 			});
 		}
 
 
 		@Override
-		public void onBarrageRemoved(ChatMessage message) {
+		public void onBarrageRemoved(ChatMessage msg) {
 			runOnUiThread(() -> {
-				loadZombieUsers(message.getContent(), VideoPlayerActivity.this.backgrounded);
+				loadZombieUsers(msg.getContent(), VideoPlayerActivity.this.backgrounded);
 			});
 
 		}
 
 
 		@Override
-		public void onBarrageAdded(ChatMessage object) {
+		public void onBarrageAdded(ChatMessage barragemessage) {
 			runOnUiThread(() -> {
 
 			});
@@ -4797,31 +4797,31 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 
 		@Override
-		public void onUrlReceived(String chatMessage) {
+		public void onUrlReceived(String reason) {
 			runOnUiThread(() -> {
 			});
 
 		}
 
 		@Override
-		public void onBarrageUpdated(ChatMessage chatMessage, int resultNoticeType, ChatBean chat) {
+		public void onBarrageUpdated(ChatMessage barrage, int position, ChatBean chatBean) {
 			runOnUiThread(() -> {
-				// This reduces to resultNoticeType == 2. Only that type shows the sent chat; type
+				// This reduces to position == 2. Only that type shows the sent chat; type
 				// 1 and every other value do nothing.
-				if (resultNoticeType != 1 && resultNoticeType == 2) {
+				if (position != 1 && position == 2) {
 					// 409002: the user is banned from posting
-					if (StringUtils2.toInt(chatMessage.getCode()) == 409002) {
+					if (StringUtils2.toInt(barrage.getCode()) == 409002) {
 						UiUtils.showToastById(R.string.banned_to_post);
 						return;
 					}
-					VideoPlayerActivity.this.addChatMessage(chat, true);
+					VideoPlayerActivity.this.addChatMessage(chatBean, true);
 				}
 			});
 
 		}
 
 		@Override
-		public void onJumpCourse(String classStart, String detailsId, String chapterName, String sessionName, String chapterNamech, String chapterNameen, String chapterLockCode, String previewUrl) {
+		public void onJumpCourse(String courseId, String detailsId, String detailTitle, String detailTitleEn, String url, String currSelectPosition, String topicNameCn, String topicNameEn) {
 			UiUtils.post(new Runnable() {
 				@Override
 				public void run() {
@@ -4833,12 +4833,12 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 					setSyncControls(true);
 
 					// With no class bean, only a permission check runs. The stored details id is
-					// then not updated, and chapterName fills both subject name slots of the
+					// then not updated, and detailTitle fills both subject name slots of the
 					// panel.
 					if (getClassBean(VideoPlayerActivity.this) == null) {
 						updateClassName(true, false);
 					} else {
-						setRoomParams(detailsId, chapterName, sessionName, chapterNamech, chapterNameen, chapterLockCode, previewUrl);
+						setRoomParams(detailsId, detailTitle, detailTitleEn, url, currSelectPosition, topicNameCn, topicNameEn);
 						try {
 							SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(detailsId));
 						} catch (Exception ex) {
@@ -4851,44 +4851,44 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 
 		@Override
-		public void onUserJoined(ChatMessage message, UserBean signature, boolean updateOnly) {
+		public void onUserJoined(ChatMessage barrage, UserBean userBean, boolean isScrollBottom) {
 			runOnUiThread(() -> {
-				updateUserList(signature, updateOnly, VideoPlayerActivity.this.backgrounded);
+				updateUserList(userBean, isScrollBottom, VideoPlayerActivity.this.backgrounded);
 			});
 		}
 
 		@Override
-		public void onGiftBarrage(SendGiftBean giftBean, ChatBean chatBean) {
+		public void onGiftBarrage(SendGiftBean sendGiftBean, ChatBean chatBean) {
 			runOnUiThread(() -> {
-				VideoPlayerActivity.this.handleGift(giftBean);
+				VideoPlayerActivity.this.handleGift(sendGiftBean);
 				VideoPlayerActivity.this.addChatMessage(chatBean, false);
 			});
 		}
 
 		@Override
-		public void onGiftReceived(String toWhom, String giftCount) {
+		public void onGiftReceived(String type, String time) {
 		}
 
 		@Override
-		public void onConsoleMessage(ConsoleSocketBean bean) {
+		public void onConsoleMessage(ConsoleSocketBean consoleInfo) {
 		}
 
 
 		@Override
-		public void onPushWeb(String mac) {
+		public void onPushWeb(String url) {
 			runOnUiThread(() -> {
 				if (isLiveActive(VideoPlayerActivity.this)) {
 					showVisitorLoginDialog();
 				}
-				// Record state is relayed before the chat state reset, then the page for the mac
+				// Record state is relayed before the chat state reset, then the page for the url
 				// is opened.
 				VideoPlayerActivity.this.resetChatState();
-				relayShowWebView(VideoPlayerActivity.this, mac);
+				relayShowWebView(VideoPlayerActivity.this, url);
 			});
 		}
 
 		@Override
-		public void onBarrageRefresh(ChatMessage chatMessage) {
+		public void onBarrageRefresh(ChatMessage barragemessage) {
 			runOnUiThread(() -> {
 				// nextInt(3) picks 0, 1 or 2.
 				addFloatingHeart(VideoPlayerActivity.this.random.nextInt(3));
@@ -4902,7 +4902,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		}
 
 		@Override
-		public void onOnlineCount(int code) {
+		public void onOnlineCount(int onLineCount) {
 			runOnUiThread(() -> {
 				try {
 					Integer.parseInt(getCurrentUser(VideoPlayerActivity.this).getIsattention());
