@@ -4619,15 +4619,15 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		public void onPushDetail(String hybridData, String detailTitle, String detailTitleEn, String jumpDetailUrl, String currSelectPosition, String detailsId, String jumpTopicsUrl, String topicNameCn, String topicNameEn, String courseTitleEn, String courseTitleCn) {
 			UiUtils.post(() -> {
 				try {
-					// A null or non-numeric chapter id leaves the stored id unchanged. The rest of
+					// A null or non-numeric details id leaves the stored id unchanged. The rest of
 					// the switch still runs.
 					SettingsPrefs.putIntGlobal("last_switch_details_id", Integer.parseInt(detailsId));
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
 				setSyncControls(true);
-				// A change applies the sent background colour. A reset, and a class change, clear
-				// it with an empty colour and false.
+				// The sent hybrid data goes to the course page. A reset, and a class change, clear
+				// it with an empty value and false.
 				getCoursePanel(VideoPlayerActivity.this).getWebFragment().setWebCallback(hybridData, true);
 				// When seek is locked, the full live message path handles the switch; otherwise
 				// only the course panel is updated.
