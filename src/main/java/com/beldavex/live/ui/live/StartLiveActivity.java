@@ -1378,7 +1378,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * Clears the current class and upload selection, then opens the class picker. It only opens
      * when course info and its class list are loaded and the list has entries.
      */
-    public final void endLive() {
+    public final void showClassPicker() {
         //清除已选中的课程信息
         currentComClassCn = "";
         currentTopicCn = "";
@@ -4688,13 +4688,13 @@ class StartLiveActivity extends ShowLiveActivityBase {
         rlMenu1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                endLive();
+                showClassPicker();
             }
         });
         mLLTvLiveOpenClassTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                endLive();
+                showClassPicker();
             }
         });
 
@@ -4727,7 +4727,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             @Override
             public void onClick(View view) {
                 if (!StartLiveActivity.this.titleMenuOpen) {
-                    endLive();
+                    showClassPicker();
                 } else {
                     // The scroll view is hidden first, so the wrap-content width is measured
                     // without the open list.
@@ -5833,7 +5833,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                         StartLiveActivity.this.bottomNoCourseDialog.dismiss();
                                     }
                                     if (!StartLiveActivity.this.classTitleShown) {
-                                        endLive();
+                                        showClassPicker();
                                     } else {
                                         svLiveOpenClassTitle.setVisibility(View.GONE);
                                         ViewAnimations.setWrapContentWidth(rlMenu1, llMenu1);
