@@ -1464,7 +1464,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
     }
 
-    public final void setCameraState(final boolean isNote) {
+    public final void showTopicPicker(final boolean isNote) {
         // When readyTopics is null, a false isNote falls through to the final else and shows a
         // toast, even if pendingTopics is loaded.
         if (isNote == false && readyTopics != null) {
@@ -4701,26 +4701,26 @@ class StartLiveActivity extends ShowLiveActivityBase {
         rlMenu2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setCameraState(false);
+                showTopicPicker(false);
             }
         });
         mLlLiveOpenClassTable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setCameraState(false);
+                showTopicPicker(false);
             }
         });
 
         rlMenu3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setCameraState(true);
+                showTopicPicker(true);
             }
         });
         mLlLiveOpenClassNotes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setCameraState(true);
+                showTopicPicker(true);
             }
         });
         ivClassTitle.setOnClickListener(new View.OnClickListener() {
@@ -4741,7 +4741,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             @Override
             public void onClick(View view) {
                 if (!StartLiveActivity.this.tableMenuOpen) {
-                    setCameraState(false);
+                    showTopicPicker(false);
                 } else {
                     svLiveOpenClassTable.setVisibility(View.GONE);
                     ViewAnimations.setWrapContentWidth(rlMenu2, llMenu2);
@@ -4753,7 +4753,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             @Override
             public void onClick(View view) {
                 if (!StartLiveActivity.this.notesMenuOpen) {
-                    setCameraState(true);
+                    showTopicPicker(true);
                 } else {
                     svLiveOpenClassNotes.setVisibility(View.GONE);
                     ViewAnimations.setWrapContentWidth(rlMenu3, llMenu3);
@@ -5844,7 +5844,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                         getNoCourseDialog(StartLiveActivity.this).dismiss();
                                     }
                                     if (!StartLiveActivity.this.classTableShown) {
-                                        setCameraState(false);
+                                        showTopicPicker(false);
                                     } else {
                                         svLiveOpenClassTable.setVisibility(View.GONE);
                                         ViewAnimations.setWrapContentWidth(rlMenu2, llMenu2);
@@ -5855,7 +5855,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                         getNoCourseDialog(StartLiveActivity.this).dismiss();
                                     }
                                     if (!StartLiveActivity.this.classNotesShown) {
-                                        setCameraState(true);
+                                        showTopicPicker(true);
                                     } else {
                                         svLiveOpenClassNotes.setVisibility(View.GONE);
                                         ViewAnimations.setWrapContentWidth(rlMenu3, llMenu3);
