@@ -1569,7 +1569,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * Any earlier details dialog is dismissed with state loss allowed, so this also works after
      * the state is saved.
      */
-    public final void setMicState(boolean isClick) {
+    public final void showDetailsDialog(boolean isClick) {
         if (bottomDetailsBarrageDialog != null) {
             try {
                 bottomDetailsBarrageDialog.dismissAllowingStateLoss();
@@ -3892,7 +3892,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             case R.id.tv_topic_title:
                 Logger.logMessage("StartLiveActivity", "sync状态:" + isCourseStarted);
                 // Before the course starts, this sends the same console message as the switch
-                // button (type "1001", position "1") and turns the mic off.
+                // button (type "1001", position "1") and opens the details dialog.
                 if (isCourseStarted) {
                     enterGraffitiMode();
                 } else {
@@ -3900,7 +3900,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     consoleMessage.sendBy = "TEACHER";
                     consoleMessage.position = "1";
                     liveRoom.sendConsole(consoleMessage);
-                    setMicState(false);
+                    showDetailsDialog(false);
                 }
                 break;
             case R.id.iv_sync_out:
@@ -3960,7 +3960,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 consoleMessage.sendBy = "TEACHER";
                 consoleMessage.position = "1";
                 liveRoom.sendConsole(consoleMessage);
-                setMicState(false);
+                showDetailsDialog(false);
                 break;
             case R.id.iv_sync_refresh:
                 syncStudyRefresh();
