@@ -1692,9 +1692,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCloseLiveAndEvent(Event.closeLiveAndEvent event) {
-        // The flag is set before refreshLiveData runs and before the activity finishes.
+        // The flag is set before stopLiveRoom runs and before the activity finishes.
         exitRequested = true;
-        refreshLiveData();
+        stopLiveRoom();
         finish();
     }
 
@@ -2762,7 +2762,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     /**
      * 请求结束直播
      */
-    public final void refreshLiveData() {
+    public final void stopLiveRoom() {
         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
 
         // releaseResources runs right after the stop request is issued, without waiting for its
@@ -3921,11 +3921,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
             }
             case R.id.tv_save_identify:
                 saveIdentify = true;
-                refreshLiveData();
+                stopLiveRoom();
                 break;
             case R.id.tv_nosave_identify:
                 saveIdentify = false;
-                refreshLiveData();
+                stopLiveRoom();
                 break;
             case R.id.iv_live_camera_control: {
                 showCameraControlPopup(view);
@@ -5898,7 +5898,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 }
                                 break;
                             case "1007":
-                                refreshLiveData();
+                                stopLiveRoom();
                                 break;
                         }
                     }
