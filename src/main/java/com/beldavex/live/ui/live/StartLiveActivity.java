@@ -3714,7 +3714,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * isMusicRequest is set to true by the music button. Otherwise the dialog is dismissed and
      * picture picking starts again.
      */
-    public final void restartLiveFlow() {
+    public final void onStorageGranted() {
         if (isMusicRequest) {
             showSearchMusicDialog();
         } else {
@@ -3756,7 +3756,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         com.yanzhenjie.permission.AndPermission.with(this).runtime().permission(com.yanzhenjie.permission.runtime.Permission.Group.STORAGE).rationale(storageRationale).onGranted(new com.yanzhenjie.permission.Action() {
             @Override
             public void onAction(Object context) {
-                StartLiveActivity.this.restartLiveFlow();
+                StartLiveActivity.this.onStorageGranted();
             }
         }).onDenied(new com.yanzhenjie.permission.Action() {
             @Override
