@@ -3952,7 +3952,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 if (!bottomMenuHidden) {
                     collapseLiveMenu();
                 } else {
-                    sendEndLiveMessage();
+                    showLiveMenu();
                 }
                 break;
             case R.id.iv_startlive_switch:
@@ -5280,7 +5280,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * Sets the fields on the shared consoleMessage before sending, so they stay set for any later
      * use of that object. Then the bottom menu is shown again and the hide icon is reset.
      */
-    public final void sendEndLiveMessage() {
+    public final void showLiveMenu() {
         consoleMessage.type = "1006";
         consoleMessage.sendBy = "TEACHER";
         consoleMessage.position = "19";
@@ -5871,7 +5871,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 } else if ("19".equals(consoleInfo.position)) {
                                     collapseLiveMenu();
                                 } else if ("20".equals(consoleInfo.position)) {
-                                    sendEndLiveMessage();
+                                    showLiveMenu();
                                 } else if ("21".equals(consoleInfo.position)) {
                                     // An empty console message only shows a toast. Otherwise the
                                     // action runs only when the pending count is at most zero and
