@@ -2266,7 +2266,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
     public final void jumpToCourse(String position) {
         isCourseStarted = true;
-        setAudioEnabled(true);
+        setWebCallEnabled(true);
         isCourseLoaded = true;
         // position (the topic id) must be a decimal integer string. Otherwise parseInt throws after the
         // three flags above are already set but before any event is sent or the buttons change.
@@ -2308,7 +2308,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      */
     public final void backToLiveRoomAnimated() {
         isCourseStarted = false;
-        setAudioEnabled(false);
+        setWebCallEnabled(false);
         isCourseLoaded = false;
         sendEvent("89", "一起返回直播间", liveRoom.sendReturnLive(classId));
         animateLayout(1f, 0f, false, null);
@@ -2321,7 +2321,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
     public final void backToLiveRoom() {
         isCourseStarted = false;
-        setAudioEnabled(false);
+        setWebCallEnabled(false);
         isCourseLoaded = false;
         sendEvent("89", "一起返回直播间", liveRoom.sendReturnLive(classId));
         mIvStartliveLock.setVisibility(View.GONE);
@@ -2611,7 +2611,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      */
     public final void enterGraffitiMode() {
         isGraffitiMode = true;
-        setAudioEnabled(true);
+        setWebCallEnabled(true);
         mLiveViewPager.setCurrentItem(2);
         animateLayout(0f, 1f, true, null);
     }
@@ -3458,10 +3458,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void openWebPage(String webUrl) {
-        // Local course state and audio are turned off and open dialogs dismissed before the room
+        // Local course state and web calls are turned off and open dialogs dismissed before the room
         // is told to jump, then the local web event is posted.
         isCourseStarted = false;
-        setAudioEnabled(false);
+        setWebCallEnabled(false);
         dismissLiveDialog();
         sendJumpWebPage(webUrl);
         updateSyncButtons(false);
@@ -4330,7 +4330,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         scheduleHideMessages(longTimeoutMillis, thirtyMinutesMillis);
     }
 
-    public void setAudioEnabled(boolean enabled) {
+    public void setWebCallEnabled(boolean enabled) {
         livePagerAdapter.getWebFragment().setWebCallEnabled(enabled);
     }
 
@@ -5418,9 +5418,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
             enterGraffitiMode();
         } else {
             isCourseStarted = false;
-            // Audio and sync buttons are turned off before the details page is shown.
+            // Web calls and sync buttons are turned off before the details page is shown.
             // isCourseStarted is reset until the course runs again.
-            setAudioEnabled(false);
+            setWebCallEnabled(false);
             updateSyncButtons(false);
             // currentTopicIndex must be inside readyTopics.tocs, or get throws
             // IndexOutOfBoundsException.
