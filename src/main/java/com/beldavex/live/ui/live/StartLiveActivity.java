@@ -800,7 +800,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public List<String> messageList = new ArrayList<>();
 
     //直播倒计时
-    public Runnable getOpenInfo = new Runnable() {
+    public Runnable openLiveCountdownRunnable = new Runnable() {
         @Override
         public void run() {
             // Each run shows the remaining count and reposts after one second. Starting from 3 it
@@ -812,7 +812,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 // -1 is the ARGB int 0xFFFFFFFF, opaque white.
                 StartLiveActivity.this.tvLiveOpen.setTextColor(-1);
                 if (StartLiveActivity.getLiveHandler(StartLiveActivity.this) != null) {
-                    StartLiveActivity.getLiveHandler(StartLiveActivity.this).removeCallbacks(StartLiveActivity.this.getOpenInfo);
+                    StartLiveActivity.getLiveHandler(StartLiveActivity.this).removeCallbacks(StartLiveActivity.this.openLiveCountdownRunnable);
                 }
                 return;
             }
@@ -822,7 +822,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             StartLiveActivity activity = StartLiveActivity.this;
             activity.tvOpenLiveTime.setText(String.valueOf(StartLiveActivity.getOpenLiveCountdown(activity)));
             if (StartLiveActivity.getLiveHandler(StartLiveActivity.this) != null) {
-                StartLiveActivity.getLiveHandler(StartLiveActivity.this).postDelayed(StartLiveActivity.this.getOpenInfo, 1000L);
+                StartLiveActivity.getLiveHandler(StartLiveActivity.this).postDelayed(StartLiveActivity.this.openLiveCountdownRunnable, 1000L);
             }
         }
     };
@@ -2792,8 +2792,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
     }
 
-    public final void scheduleFollowTimer() {
-        uiHandler.postDelayed(this.getOpenInfo, 1000L);
+    public final void startOpenLiveCountdown() {
+        uiHandler.postDelayed(this.openLiveCountdownRunnable, 1000L);
     }
 
     public final void dismissLiveDialog() {
@@ -4024,7 +4024,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 liveRoom.disconnect();
             }
             if (uiHandler != null) {
-                uiHandler.removeCallbacks(getOpenInfo);
+                uiHandler.removeCallbacks(openLiveCountdownRunnable);
                 uiHandler.removeCallbacksAndMessages(null);
                 uiHandler = null;
             }
@@ -4856,7 +4856,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // The count is shown as plain text. For example, 12 gives "12".
         tvOpenLiveTime.setText(openLiveSecondsLeft + "");
         applyLiveState(true);
-        scheduleFollowTimer();
+        startOpenLiveCountdown();
         mRtcView.setVisibility(View.GONE);
         mBeautyChooseView.setVisibility(View.INVISIBLE);
         tvClassNameCn.setText(classNameCn);
