@@ -1320,7 +1320,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * The body does not touch any menu view. It recolours the number, runs the number animation
      * with 12 and clears isCurrentState, which starts out true.
      */
-    public Runnable hideMenuTask = new Runnable() {
+    public Runnable numberCountdownTask = new Runnable() {
         public void run() {
             setNumberColor(com.ichinese.live.R.color.maincolor);
             showNumberAnimation(12);
@@ -2415,11 +2415,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 if ("标题".equals(resesBean0.title) || "title".equals(resesBean0.titleEn.toLowerCase())) {
                     isCloseTitleShown = true;
                     dispatchResource(false, 0, openLiveBarrageNoTeacher);
-                    // onStartRunnable fires after closeDelayMillis, and the menu is hidden after 5
+                    // onStartRunnable fires after closeDelayMillis, and the countdown starts after 5
                     // * 1000 = 5000 ms. uiHandler must not have been cleared by releaseResources
                     // before these fire.
                     uiHandler.postDelayed(onStartRunnable, closeDelayMillis);
-                    uiHandler.postDelayed(hideMenuTask, 5 * 1000);
+                    uiHandler.postDelayed(numberCountdownTask, 5 * 1000);
                     isLiveOpened = true;
                     logger.Logger.debug("clickCloseLive_标题.equals(resesBean0.title)");
                 } else {
@@ -2499,7 +2499,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             }
             if (uiHandler != null) {
                 // Passing null drops every pending post on this handler, including onStartRunnable
-                // and hideMenuTask queued by closeLive.
+                // and numberCountdownTask queued by closeLive.
                 uiHandler.removeCallbacksAndMessages(null);
             }
             UiUtils.clearHandlerCallbacks();
@@ -2699,9 +2699,9 @@ class StartLiveActivity extends ShowLiveActivityBase {
             if (barrageListFragment != null) {
                 barrageListFragment.setPopupCloseVisible(false);
                 if (isClosingCountdown && !isEmptyButton) {
-                    // The pending menu-hide task is removed so it cannot run after the countdown
+                    // The pending countdown task is removed so it cannot run after the countdown
                     // is cancelled.
-                    uiHandler.removeCallbacks(hideMenuTask);
+                    uiHandler.removeCallbacks(numberCountdownTask);
                     if (numberAnimatorSet != null) {
                         // These flags are set before end(), since ending the set may lead into
                         // onNumberAnimationEnd. With isLiveEnding true, that method takes its last
