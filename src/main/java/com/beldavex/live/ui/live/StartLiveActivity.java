@@ -3168,11 +3168,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }, 0);
     }
 
-    public final void loadBarrageList(String type, String title2, String subject2, String flag, String isNext) {
+    public final void loadBarrageList(String resId, String urlId, String dataType, String titleCn, String titleEn) {
         // The popup image is pushed before the request, so the room is told even if the fetch
         // later fails.
-        pushPopupImage("0", type, title2, subject2, "", "0");
-        NetRequest.getInstance().getBarrageData(type, activity, new BaseResultCallback(activity) {
+        pushPopupImage("0", resId, urlId, dataType, "", "0");
+        NetRequest.getInstance().getBarrageData(resId, activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccessMessage(String data2) {
                 super.onSuccessMessage(data2);
@@ -3184,10 +3184,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 // Both branches build the same fragment. They differ only in the fifth argument,
                 // which mirrors the progressValue result.
                 if (StartLiveActivity.this.isCloseTitleShown) {
-                    StartLiveActivity.this.onBarrageFragmentShown(StartLiveActivity.this.barrageListFragment = BarragePopupTypeListVPFragment.newInstanceWithVpShow(type, subject2, true, StartLiveActivity.this.barrageDataBean, true,
-                            flag, isNext, StartLiveActivity.this.currentOverTime));
+                    StartLiveActivity.this.onBarrageFragmentShown(StartLiveActivity.this.barrageListFragment = BarragePopupTypeListVPFragment.newInstanceWithVpShow(resId, dataType, true, StartLiveActivity.this.barrageDataBean, true,
+                            titleCn, titleEn, StartLiveActivity.this.currentOverTime));
                 } else {
-                    StartLiveActivity.this.onBarrageFragmentShown(StartLiveActivity.this.barrageListFragment = BarragePopupTypeListVPFragment.newInstanceWithVpShow(type, subject2, true, StartLiveActivity.this.barrageDataBean, false, flag, isNext, StartLiveActivity.this.currentOverTime));
+                    StartLiveActivity.this.onBarrageFragmentShown(StartLiveActivity.this.barrageListFragment = BarragePopupTypeListVPFragment.newInstanceWithVpShow(resId, dataType, true, StartLiveActivity.this.barrageDataBean, false, titleCn, titleEn, StartLiveActivity.this.currentOverTime));
                 }
                 StartLiveActivity.this.showDetails(StartLiveActivity.this.detailsBean);
             }
@@ -3221,10 +3221,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
         return super.dispatchTouchEvent(ev);
     }
 
-    public final void loadAudioCards(String type, String title2, String subject2, String flag) {
-        pushPopupImage("0", type, title2, subject2, flag, "0");
+    public final void loadAudioCards(String resId, String urlId, String dataType, String url) {
+        pushPopupImage("0", resId, urlId, dataType, url, "0");
 
-        NetRequest.getInstance().getCard(type, activity, new BaseResultCallback(activity) {
+        NetRequest.getInstance().getCard(resId, activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccess2(JSONObject json) {
                 super.onSuccess2(json);
@@ -3237,7 +3237,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                onBarrageFragmentShown(CardBarrageFragment.newInstance(title2, type, subject2, true, audioCardsRecorderBean, flag, StartLiveActivity.this.currentOverTime));
+                onBarrageFragmentShown(CardBarrageFragment.newInstance(urlId, resId, dataType, true, audioCardsRecorderBean, url, StartLiveActivity.this.currentOverTime));
             }
 
             @Override
@@ -3257,10 +3257,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }, 0);
     }
 
-    public final void loadDialogue(String type, String title2, String subject2, String flag, String limitTee, String isNext) {
-        pushPopupImage("1", type, title2, subject2, isNext, "0");
+    public final void loadDialogue(String resId, String urlId, String dataType, String titleCn, String titleEn, String url) {
+        pushPopupImage("1", resId, urlId, dataType, url, "0");
 
-        NetRequest.getInstance().getDialogue(type, activity, new BaseResultCallback(activity) {
+        NetRequest.getInstance().getDialogue(resId, activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccess2(JSONObject json) {
                 super.onSuccess2(json);
@@ -3272,7 +3272,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     e.printStackTrace();
                 }
 
-                onBarrageFragmentShown(BarragePopupTypeDialogueFrag.newInstanceWithTitle(type, title2, subject2, true, audioDialogueRecorderBean, flag, limitTee, isNext, StartLiveActivity.this.currentOverTime));
+                onBarrageFragmentShown(BarragePopupTypeDialogueFrag.newInstanceWithTitle(resId, urlId, dataType, true, audioDialogueRecorderBean, titleCn, titleEn, url, StartLiveActivity.this.currentOverTime));
             }
 
             @Override
@@ -3296,11 +3296,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
     }
 
-    public final void showTextPopup(String title2, String subject2, String flag, String limitTime, String limitTee, String limitNum, String isNext) {
-        pushPopupImage("0", title2, subject2, flag, isNext, limitTime);
+    public final void showTextPopup(String resId, String urlId, String dataType, String count, String titleCn, String titleEn, String url) {
+        pushPopupImage("0", resId, urlId, dataType, url, count);
         // The exercise fragment also receives the current over-time, so popups opened later
         // inherit its latest value.
-        onBarrageFragmentShown(ExerciseBarrageFragment.newInstanceSimple(title2, subject2, flag, true, limitTime, limitTee, limitNum, isNext, currentOverTime));
+        onBarrageFragmentShown(ExerciseBarrageFragment.newInstanceSimple(resId, urlId, dataType, true, count, titleCn, titleEn, url, currentOverTime));
     }
 
     public final void sendTextBarrage(final String title2, final String subject2, final String flag, final String limitTime, final String limitTee, final String limitNum, final String isNext) {
@@ -3428,10 +3428,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
     }
 
-    public final void loadPassage(String type, String title2, String subject2, String flag, String limitTee, String isNext) {
-        pushPopupImage("1", type, title2, subject2, isNext, "0");
+    public final void loadPassage(String resId, String urlId, String dataType, String titleCn, String titleEn, String url) {
+        pushPopupImage("1", resId, urlId, dataType, url, "0");
 
-        NetRequest.getInstance().getPassage(type, activity, new BaseResultCallback(activity) {
+        NetRequest.getInstance().getPassage(resId, activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccess2(JSONObject json) {
                 super.onSuccess2(json);
@@ -3446,7 +3446,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 // The passage fragment receives only the sentence list taken from the parsed
                 // content, not the whole bean.
                 ArrayList infoBeans = (ArrayList) passageBean.content.sents2;
-                onBarrageFragmentShown(BarragePopupTypePassageFrag.newInstance(type, title2, subject2, true, infoBeans, flag, limitTee, isNext, StartLiveActivity.this.currentOverTime));
+                onBarrageFragmentShown(BarragePopupTypePassageFrag.newInstance(resId, urlId, dataType, true, infoBeans, titleCn, titleEn, url, StartLiveActivity.this.currentOverTime));
 
             }
 
@@ -3474,8 +3474,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         animateLayout(0, 1, true, webUrl);
     }
 
-    public final void loadStory(String type, String title2, String subject2, String flag, String limitTee, String isNext) {
-        NetRequest.getInstance().getStory(type, activity, new BaseResultCallback(activity) {
+    public final void loadStory(String resId, String urlId, String dataType, String titleCn, String titleEn, String url) {
+        NetRequest.getInstance().getStory(resId, activity, new BaseResultCallback(activity) {
             @Override
             public void onSuccess2(JSONObject json) {
                 super.onSuccess2(json);
@@ -3492,8 +3492,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 // other loaders, the popup image is sent only after the data arrives, because the
                 // type depends on the response.
                 String currentPushType = audioStoryRecorderBean.fullscreen ? "0" : "1";
-                StartLiveActivity.this.pushPopupImage(currentPushType, type, title2, subject2, isNext, "0");
-                onBarrageFragmentShown(BarragePopupTypeStoryFrag.createStoryFragmentWithUrl(currentPushType, type, subject2, true, audioStoryRecorderBean, flag, limitTee, isNext, StartLiveActivity.this.currentOverTime));
+                StartLiveActivity.this.pushPopupImage(currentPushType, resId, urlId, dataType, url, "0");
+                onBarrageFragmentShown(BarragePopupTypeStoryFrag.createStoryFragmentWithUrl(currentPushType, resId, dataType, true, audioStoryRecorderBean, titleCn, titleEn, url, StartLiveActivity.this.currentOverTime));
 
             }
 
