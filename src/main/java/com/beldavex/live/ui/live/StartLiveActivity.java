@@ -2256,11 +2256,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
             sendImageBarrage(uploadedPicUrl, event.isHide);
         } else {
             // Unset preferences fall back to "0" or "-1" per key before the text barrage is sent.
-            String mMultipleSpeed = SettingsPrefs.getStringOrGlobal("Barrage_TextFace", "0");
-            String mBorderType = SettingsPrefs.getStringOrGlobal("Barrage_BoderColor", "-1");
-            String mImageid = SettingsPrefs.getStringOrGlobal("Barrage_BoderStyle", "-1");
-            String mImageType = SettingsPrefs.getStringOrGlobal("Barrage_PopGravity", "0");
-            sendTextBarrage(barrageText, barrageSubText, mMultipleSpeed, mBorderType, mImageid, mImageType, event.isHide);
+            String textFace = SettingsPrefs.getStringOrGlobal("Barrage_TextFace", "0");
+            String borderColor = SettingsPrefs.getStringOrGlobal("Barrage_BoderColor", "-1");
+            String borderStyle = SettingsPrefs.getStringOrGlobal("Barrage_BoderStyle", "-1");
+            String popGravity = SettingsPrefs.getStringOrGlobal("Barrage_PopGravity", "0");
+            sendTextBarrage(barrageText, barrageSubText, textFace, borderColor, borderStyle, popGravity, event.isHide);
         }
     }
 
@@ -3303,11 +3303,11 @@ class StartLiveActivity extends ShowLiveActivityBase {
         onBarrageFragmentShown(ExerciseBarrageFragment.newInstanceSimple(resId, urlId, dataType, true, count, titleCn, titleEn, url, currentOverTime));
     }
 
-    public final void sendTextBarrage(final String title2, final String subject2, final String flag, final String limitTime, final String limitTee, final String limitNum, final String isNext) {
+    public final void sendTextBarrage(final String text, final String textSize, final String textFace, final String borderColor, final String borderStyle, final String popGravity, final String isHide) {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                StartLiveActivity.this.sendEvent("84", "群发文字", liveRoom.sendGroupText(title2, subject2, flag, limitTime, limitTee, limitNum, isNext));
+                StartLiveActivity.this.sendEvent("84", "群发文字", liveRoom.sendGroupText(text, textSize, textFace, borderColor, borderStyle, popGravity, isHide));
 
             }
         }, 0);
@@ -3397,31 +3397,30 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
     }
 
-    public final void showTextPicPopup(String title2, String subject2) {
+    public final void showTextPicPopup(String text, String textSize) {
         // The four popup settings fall back to "0", "-1", "-1" and "0" when unset.
-        String isNext = SettingsPrefs.getStringOrGlobal("Barrage_TextFace", "0");
-        String limitTime = SettingsPrefs.getStringOrGlobal("Barrage_BoderColor", "-1");
-        String limitTee = SettingsPrefs.getStringOrGlobal("Barrage_BoderStyle", "-1");
-        String flag = SettingsPrefs.getStringOrGlobal("Barrage_PopGravity", "0");
+        String textFace = SettingsPrefs.getStringOrGlobal("Barrage_TextFace", "0");
+        String borderColor = SettingsPrefs.getStringOrGlobal("Barrage_BoderColor", "-1");
+        String borderStyle = SettingsPrefs.getStringOrGlobal("Barrage_BoderStyle", "-1");
+        String popGravity = SettingsPrefs.getStringOrGlobal("Barrage_PopGravity", "0");
 
-        // By position these go to sendTextBarrage as flag = text face, limitTime = border colour,
-        // limitTee = border style, limitNum = pop gravity, with isNext fixed at "0". Keep that
+        // These go to sendTextBarrage in its parameter order, with isHide fixed at "0". Keep that
         // order if either signature changes.
-        sendTextBarrage(title2, subject2, isNext, limitTime, limitTee, flag, "0");
-        // Subjects "0", "1" and "2" open fragment types 102, 103 and 104. Any other subject still
+        sendTextBarrage(text, textSize, textFace, borderColor, borderStyle, popGravity, "0");
+        // Text sizes "0", "1" and "2" open fragment types 102, 103 and 104. Any other size still
         // broadcasts the barrage but shows nothing locally.
-        switch (subject2) {
+        switch (textSize) {
             case "0":
-                onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(102, true, title2,
-                        isNext, limitTime, limitTee, flag, null, null, "0"));
+                onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(102, true, text,
+                        textFace, borderColor, borderStyle, popGravity, null, null, "0"));
                 break;
             case "1":
-                onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(103, true, title2,
-                        isNext, limitTime, limitTee, flag, null, null, "0"));
+                onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(103, true, text,
+                        textFace, borderColor, borderStyle, popGravity, null, null, "0"));
                 break;
             case "2":
-                onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(104, true, title2,
-                        isNext, limitTime, limitTee, flag, null, null, "0"));
+                onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(104, true, text,
+                        textFace, borderColor, borderStyle, popGravity, null, null, "0"));
                 break;
             default:
                 break;
