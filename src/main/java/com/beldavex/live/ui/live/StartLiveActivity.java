@@ -5457,8 +5457,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // must not be empty, since a modulo by zero throws ArithmeticException.
         int targetIndex = index % reses.size();
         String typeStr = String.valueOf(reses.get(targetIndex).restype);
-        String dspIdStr = String.valueOf(reses.get(targetIndex).resid);
-        String topicIdStr = String.valueOf(reses.get(targetIndex).id);
+        String resIdStr = String.valueOf(reses.get(targetIndex).resid);
+        String urlIdStr = String.valueOf(reses.get(targetIndex).id);
         String titleCn = String.valueOf(reses.get(targetIndex).title);
         String titleEn = String.valueOf(reses.get(targetIndex).titleEn);
         String resUrl = String.valueOf(reses.get(targetIndex).url);
@@ -5471,29 +5471,29 @@ class StartLiveActivity extends ShowLiveActivityBase {
             case "133":
             case "134":
                 String countStr = String.valueOf(reses.get(targetIndex).count);
-                showTextPopup(dspIdStr, topicIdStr, typeStr, countStr, titleCn, titleEn, resUrl);
+                showTextPopup(resIdStr, urlIdStr, typeStr, countStr, titleCn, titleEn, resUrl);
                 break;
             case "210":
             case "250":
-                loadPassage(dspIdStr, topicIdStr, typeStr, titleCn, titleEn, resUrl);
+                loadPassage(resIdStr, urlIdStr, typeStr, titleCn, titleEn, resUrl);
                 break;
             case "220":
             case "221":
-                loadStory(dspIdStr, topicIdStr, typeStr, titleCn, titleEn, resUrl);
+                loadStory(resIdStr, urlIdStr, typeStr, titleCn, titleEn, resUrl);
                 break;
             case "230":
             case "231":
-                loadDialogue(dspIdStr, topicIdStr, typeStr, titleCn, titleEn, resUrl);
+                loadDialogue(resIdStr, urlIdStr, typeStr, titleCn, titleEn, resUrl);
                 break;
             // 300 and 301 load the same way. Only the type string passed on differs.
             case "300":
-                loadAudioCards(dspIdStr, topicIdStr, typeStr, resUrl);
+                loadAudioCards(resIdStr, urlIdStr, typeStr, resUrl);
                 break;
             case "301":
-                loadAudioCards(dspIdStr, topicIdStr, typeStr, resUrl);
+                loadAudioCards(resIdStr, urlIdStr, typeStr, resUrl);
                 break;
             case "400":
-                loadBarrageList(dspIdStr, topicIdStr, typeStr, titleCn, titleEn);
+                loadBarrageList(resIdStr, urlIdStr, typeStr, titleCn, titleEn);
                 break;
             // Any restype not listed here becomes the current topic detail. courseIndex keeps the
             // wrapped index, and the English fallback title is used only when called for the
