@@ -3354,7 +3354,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         StartLiveActivity.this.readyTopics.tocs.add(0, toc);
                         llMenu3.setVisibility(View.VISIBLE);
                         slSharp.setVisibility(View.VISIBLE);
-                        StartLiveActivity.loadTopics(StartLiveActivity.this, StartLiveActivity.this.classInfo.usersClassInfo.classX.get(position).id, true,
+                        StartLiveActivity.restoreLastTopic(StartLiveActivity.this, StartLiveActivity.this.classInfo.usersClassInfo.classX.get(position).id, true,
                                 position);
                     }
                     StartLiveActivity.this.refreshCourseDetail();
@@ -3538,7 +3538,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 && StartLiveActivity.this.pendingTopics.tocs.size() != 0) {
                             llMenu2.setVisibility(View.VISIBLE);
                             ivClassTable.setVisibility(View.VISIBLE);
-                            StartLiveActivity.loadTopics(StartLiveActivity.this, StartLiveActivity.this.classInfo.usersClassInfo.classX.get(position).id, false,
+                            StartLiveActivity.restoreLastTopic(StartLiveActivity.this, StartLiveActivity.this.classInfo.usersClassInfo.classX.get(position).id, false,
                                     position);
                         } else {
                             llMenu2.setVisibility(View.GONE);
@@ -6303,7 +6303,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * 目录加载后重新选中上次切换到的目录（id 存在 "last_switch_details_id"）。
      * isNotebook 为 true 时用笔记目录 readyTopics，否则用课表目录 pendingTopics。
      */
-    public static void loadTopics(StartLiveActivity activity, String classId, boolean isNotebook, int position) {
+    public static void restoreLastTopic(StartLiveActivity activity, String classId, boolean isNotebook, int position) {
         ReadyTopicsBean topics = isNotebook ? activity.readyTopics : activity.pendingTopics;
         if (topics == null || topics.tocs == null || !TextUtils.equals(classId, activity.classId)) {
             return;
