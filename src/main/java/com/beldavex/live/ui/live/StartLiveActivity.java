@@ -4326,7 +4326,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         mTvLiveTime.setBase(SystemClock.elapsedRealtime());
         mTvLiveTime.start();
         // The second argument is 1,800,000 ms, that is 30 minutes.
-        scheduleHideMessages(longTimeoutMillis, thirtyMinutesMillis);
+        scheduleOverTimeMessages(longTimeoutMillis, thirtyMinutesMillis);
     }
 
     public void setWebCallEnabled(boolean enabled) {
@@ -5311,7 +5311,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
      * The two posts are independent, and either delay can be the larger one. Each post checks the
      * handler when it fires, so a handler cleared in the meantime makes that post do nothing.
      */
-    public void scheduleHideMessages(int shortDelay, int longDelay) {
+    public void scheduleOverTimeMessages(int overTimeStartDelay, int overTimeToastDelay) {
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -5321,7 +5321,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
             }
         },
-                shortDelay);
+                overTimeStartDelay);
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -5330,7 +5330,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 }
             }
         },
-                longDelay);
+                overTimeToastDelay);
     }
 
     /**
@@ -6387,14 +6387,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     break;
                 case 525600000:
                     // Both branches start the overtime with 60. Only the first arrival, while the
-                    // flag is still false, also sets the flag and schedules the hide messages, so
+                    // flag is still false, also sets the flag and schedules the overtime messages, so
                     // a repeated message does not schedule them twice.
                     if (activity.isOverTime) {
                         activity.startOverTime(60);
                     } else {
                         activity.isOverTime = true;
                         activity.startOverTime(60);
-                        activity.scheduleHideMessages(threeMinutesMillis, TWO_MINUTES_MILLIS);
+                        activity.scheduleOverTimeMessages(threeMinutesMillis, TWO_MINUTES_MILLIS);
                     }
                     break;
             }
