@@ -276,7 +276,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public BarragePopupTypeLiveOpenFrag barrageFragment;
     public boolean isCloseTitleShown;
     public String topicNameEn;
-    public int barrageCount;
+    public int pickerPosition;
     /**
      * ButterKnife assigns these fields when binding runs, so annotated fields must stay
      * non-private and non-static, and they are null until then.
@@ -1404,13 +1404,13 @@ class StartLiveActivity extends ShowLiveActivityBase {
                         @Override
                         public void onDismiss() {
                             pendingActionType = 0;
-                            barrageCount = 0;
+                            pickerPosition = 0;
                         }
                     });
-                    // Ties later count updates to the no-course dialog and starts its count from
-                    // zero.
+                    // Ties later selection moves to the no-course dialog and starts its position
+                    // from zero.
                     pendingActionType = 1;
-                    barrageCount = 0;
+                    pickerPosition = 0;
                     bottomNoCourseDialog.initAdapter(StartLiveActivity.this, classInfo.usersClassInfo.classX)
                             .setOnItemClickListener(new ReadyTopicAdapter.TopicItemClickListener() {
                                 @Override
@@ -1486,14 +1486,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     @Override
                     public void onDismiss() {
                         pendingActionType = 0;
-                        barrageCount = 0;
+                        pickerPosition = 0;
                     }
                 });
                 TocsAdapter tocsAdapter = bottomTocsDialog.initAdapter(this, readyTopics.tocs, true);
                 // Type 2 marks the topic picker built from readyTopics, with the adapter flag set
                 // to true.
                 pendingActionType = 2;
-                barrageCount = 0;
+                pickerPosition = 0;
                 tocsAdapter.setOnItemClickListener(new TocsAdapter.TocsItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -1526,14 +1526,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     @Override
                     public void onDismiss() {
                         pendingActionType = 0;
-                        barrageCount = 0;
+                        pickerPosition = 0;
                     }
                 });
                 TocsAdapter tocsAdapter = bottomTocsDialog.initAdapter(this, pendingTopics.tocs, false);
                 // Type 3 marks the note picker built from pendingTopics, with the adapter flag set
                 // to false.
                 pendingActionType = 3;
-                barrageCount = 0;
+                pickerPosition = 0;
                 tocsAdapter.setOnItemClickListener(new TocsAdapter.TocsItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -1898,29 +1898,29 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
 
-    public final void updateBarrageCount(String resstate) {
-        // A value of 0 means no picker opened by this activity is tracking counts, so nothing is
+    public final void movePickerSelection(String resstate) {
+        // A value of 0 means no picker opened by this activity is tracking a position, so nothing is
         // refreshed. Type 1 is the no-course dialog and types 2 and 3 are the TOC dialog.
         if (pendingActionType == 0) return;
         switch (resstate) {
             case "1":
-                barrageCount++;
+                pickerPosition++;
                 break;
             case "2":
-                // The count never goes below zero. Any state other than "1" or "2" leaves it as it
+                // The position never goes below zero. Any state other than "1" or "2" leaves it as it
                 // is but still refreshes the open picker.
-                if (barrageCount != 0) {
-                    barrageCount--;
+                if (pickerPosition != 0) {
+                    pickerPosition--;
                 }
                 break;
         }
         switch (pendingActionType) {
             case 1:
-                bottomNoCourseDialog.refreshItem(barrageCount);
+                bottomNoCourseDialog.refreshItem(pickerPosition);
                 break;
             case 2:
             case 3:
-                bottomTocsDialog.refreshItem(barrageCount);
+                bottomTocsDialog.refreshItem(pickerPosition);
                 break;
         }
     }
@@ -3010,18 +3010,18 @@ class StartLiveActivity extends ShowLiveActivityBase {
     }
 
     public final void applyPendingAction() {
-        // barrageCount is mapped through the helper's getRealPosition. Type 1 selects a class from
+        // pickerPosition is mapped through the helper's getRealPosition. Type 1 selects a class from
         // bottomNoCourseDialog. Types 2 and 3 show a topic from bottomTocsDialog and differ only in the flag.
         // Any other value does nothing.
         if (this.pendingActionType == 1) {
-            selectClass(bottomNoCourseDialog.getRealPosition(barrageCount));
-            loadClassLearnStatus(bottomNoCourseDialog.getRealPosition(barrageCount));
+            selectClass(bottomNoCourseDialog.getRealPosition(pickerPosition));
+            loadClassLearnStatus(bottomNoCourseDialog.getRealPosition(pickerPosition));
             bottomNoCourseDialog.dismiss();
         } else if (this.pendingActionType == 2) {
-            updateTopicDisplay(bottomTocsDialog.getRealPosition(barrageCount), false, -1);
+            updateTopicDisplay(bottomTocsDialog.getRealPosition(pickerPosition), false, -1);
             bottomTocsDialog.dismiss();
         } else if (this.pendingActionType == 3) {
-            updateTopicDisplay(bottomTocsDialog.getRealPosition(barrageCount), true, -1);
+            updateTopicDisplay(bottomTocsDialog.getRealPosition(pickerPosition), true, -1);
             bottomTocsDialog.dismiss();
         }
     }
@@ -5861,10 +5861,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                         StartLiveActivity.this.classNotesShown = false;
                                     }
                                 } else if ("16".equals(consoleInfo.position)) {
-                                    // 16 and 17 send the two opposite follow states, "2" and "1".
-                                    updateBarrageCount("2");
+                                    // 16 and 17 move the open picker's selection back ("2") and forward ("1").
+                                    movePickerSelection("2");
                                 } else if ("17".equals(consoleInfo.position)) {
-                                    updateBarrageCount("1");
+                                    movePickerSelection("1");
                                 } else if ("18".equals(consoleInfo.position)) {
                                     applyPendingAction();
                                 } else if ("19".equals(consoleInfo.position)) {
