@@ -1937,7 +1937,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         client.connect(user, streamId, user.getUid());
     }
 
-    public final void updateCountByAction(String type) {
+    public final void moveDetailsSelection(String type) {
         if (bottomDetailsBarrageDialog == null) return;
         switch (type) {
             case "1":
@@ -5804,7 +5804,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                                 }
                                 break;
                             case "1002":
-                                updateCountByAction(consoleInfo.position);
+                                moveDetailsSelection(consoleInfo.position);
                                 break;
 
                             case "1003":
