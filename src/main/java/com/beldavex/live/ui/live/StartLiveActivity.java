@@ -3083,10 +3083,10 @@ class StartLiveActivity extends ShowLiveActivityBase {
         // Wait length in ms is halfTime·2500 + 2000. Example: durationStr "20" gives halfTime 3,
         // so startTime = 9500 ms; the progress task first runs after 9500/100 = 95 ms and the
         // wait-end task after 9500 ms.
-        startTime = ((halfTime * 25) * ((long) 100)) + 2000;
+        startTime = ((halfTime * 25) * 100) + 2000;
         elapsedTime = 0;
         mCpbFollowWaite.setProgress(0f);
-        uiHandler.postDelayed(this.followProgressRunnable, startTime / ((long) 100));
+        uiHandler.postDelayed(this.followProgressRunnable, startTime / 100);
         uiHandler.postDelayed(this.followReadyRunnable, startTime);
     }
 
