@@ -1652,8 +1652,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
             }
 
             if (noteDetailsBean != null) {
-                List list = noteResList = UiUtils.filterTeachers(noteDetailsBean.reses);
-                detailsBarrageAdapterAlt = bottomDetailsBarrageDialog.createNoteAdapter(this, list);
+                noteResList = UiUtils.filterTeachers(noteDetailsBean.reses);
+                detailsBarrageAdapterAlt = bottomDetailsBarrageDialog.createNoteAdapter(this, noteResList);
                 if (noteResList != null && noteResList.size() > 0) {
                     hasNoteItems = true;
                     // The note list gets row 0 selected only when the data list did not get items.
