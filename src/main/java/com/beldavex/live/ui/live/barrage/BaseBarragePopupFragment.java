@@ -635,11 +635,11 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
 
     }
 
-    public void showVpPager(boolean tag, String index, String title, String url) {
+    public void showVpPager(boolean ready, String position, String isHide, String json) {
 
     }
 
-    public void hideVpPager(boolean tag, String index, String title, String url) {
+    public void hideVpPager(boolean ready, String position, String isHide, String json) {
 
     }
 

@@ -623,8 +623,8 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
     }
 
     @Override
-    public void showVpPager(boolean flag, String position, String isShow, String json) {
-        pageReady = flag;
+    public void showVpPager(boolean ready, String position, String isHide, String json) {
+        pageReady = ready;
         //图片
         if (json.contains("op")) {
             String fixedJson = json.replace("\\\"", "\"");
@@ -641,7 +641,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
             }
             if (bean.op != null && "show_image".equals(bean.op)) {
                 updatePopup();
-                if ("1".equals(isShow)) {
+                if ("1".equals(isHide)) {
                     //显示图文
                     setDrawVisible(true);
                 } else {
@@ -652,7 +652,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
             }
              /* 如果有一页在显示中 */
             if (drawVisible) {
-                if ("1".equals(isShow)) {
+                if ("1".equals(isHide)) {
                     setDrawVisible(true);
                 } else {
                     setDrawVisible(false);
@@ -668,18 +668,18 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
         // state are parked.
         if (UiUtils.isNumeric(position)) {
             int itemPos = Integer.parseInt(position);
-            if (!flag) {
+            if (!ready) {
                 pendingPageIndex = itemPos;
-                pendingShowState = isShow;
+                pendingShowState = isHide;
             } else {
-                setPageVisibilityAt(itemPos, isShow);
+                setPageVisibilityAt(itemPos, isHide);
             }
         }
     }
 
     @Override
-    public void hideVpPager(boolean flag, String position, String isShow, String json) {
-        pageReady = flag;
+    public void hideVpPager(boolean ready, String position, String isHide, String json) {
+        pageReady = ready;
         //没有json串的话就是单纯要隐藏图文或者显示图文
         if (!TextUtils.isEmpty(json)) {
             json = json.replace("\\\"", "\"");
@@ -696,7 +696,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
                 if (bean.op != null && "show_image".equals(bean.op)) {
                     //此次操作是show图文
                     updatePopup();
-                    if ("1".equals(isShow)) {
+                    if ("1".equals(isHide)) {
                         //显示图文
                         setDrawVisible(true);
                     } else {
@@ -707,7 +707,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
                     return;
                 } else {
                     if (drawVisible) {
-                        if ("1".equals(isShow)) {
+                        if ("1".equals(isHide)) {
                             setDrawVisible(true);
                         } else {
                             setDrawVisible(false);
@@ -725,7 +725,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
             // unescaped json is what gets parked or loaded.
             if (UiUtils.isNumeric(position)) {
                 int itemPos = Integer.parseInt(position);
-                if (!flag) {
+                if (!ready) {
                     pendingPageIndex = itemPos;
                     pendingJson = json;
                 } else {
