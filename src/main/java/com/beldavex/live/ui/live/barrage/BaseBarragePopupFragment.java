@@ -563,7 +563,7 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
 
     }
 
-    public void onPopupData(boolean animate, String resId, String title) {
+    public void onPopupData(boolean ready, String position, String status) {
 
     }
 

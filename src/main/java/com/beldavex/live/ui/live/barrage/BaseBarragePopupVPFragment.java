@@ -138,18 +138,18 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
     }
 
     @Override
-    public void onPopupData(boolean flag, String position, String isVisible) {
+    public void onPopupData(boolean ready, String position, String status) {
         // pageReady follows the latest message. A position that is not numeric is dropped. Before
         // the pager is ready, only the index and command are parked; in initViewPager, action
         // decides which parked field is used.
-        pageReady = flag;
+        pageReady = ready;
         if (UiUtils.isNumeric(position)) {
             int itemPos = Integer.parseInt(position);
-            if (!flag) {
+            if (!ready) {
                 pendingPageIndex = itemPos;
-                pendingCommand = isVisible;
+                pendingCommand = status;
             } else {
-                setPageStatusAt(itemPos, isVisible);
+                setPageStatusAt(itemPos, status);
             }
         }
     }
