@@ -791,7 +791,7 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
         EventBusUtils.post(new LiveDialogEvent.BarragePriceShow(true));
     }
 
-    public void hideTitleContent(boolean collapseSideViews) {
+    public void hideTitleContent(boolean isRedTitleLine) {
         if (mLlBarrageTitleContent != null) {
             mLlBarrageTitleContent.setVisibility(View.GONE);
         }
