@@ -830,7 +830,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
     }
 
     @Override
-    public void onWebText1(String action, String resId, String dataType,
+    public void onWebText1(String action, String pager, String isHide,
                               String pageRespond) {
         if (TextUtils.isEmpty(pageRespond)) {
             updatePopup();
@@ -850,17 +850,17 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
                 return;
             } else if ("show_image".equals(op)) {
                 updatePopup();
-                if ("1".equals(dataType)) {
+                if ("1".equals(isHide)) {
                     setDrawVisible(true);
                 } else {
                     setDrawVisible(false);
-                    onTitleBind(action, resId, dataType, unescapedData, liveBarrageWebJsBean.imageurl);
+                    onTitleBind(action, pager, isHide, unescapedData, liveBarrageWebJsBean.imageurl);
                 }
                 return;
             }
 
             if (drawVisible) {
-                if ("1".equals(dataType)) {
+                if ("1".equals(isHide)) {
                     setDrawVisible(true);
                 } else {
                     setDrawVisible(false);
@@ -869,7 +869,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
             }
         }
         passageAction = action;
-        applyPassageState(dataType);
+        applyPassageState(isHide);
 
         if (TextUtils.isEmpty(pageRespond)) {
             return;
@@ -879,7 +879,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
     }
 
     @Override
-    public void onWebText2(String action, String resId, String dataType,
+    public void onWebText2(String action, String pager, String isHide,
                               String pageRespond) {
         if (TextUtils.isEmpty(pageRespond)) {
             updatePopup();
@@ -900,11 +900,11 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
                 return;
             } else if ("show_image".equals(op)) {
                 updatePopup();
-                if ("1".equals(dataType)) {
+                if ("1".equals(isHide)) {
                     setDrawVisible(true);
                 } else {
                     setDrawVisible(false);
-                    onTitleBind(action, resId, dataType, unescapedData, liveBarrageWebJsBean.imageurl);
+                    onTitleBind(action, pager, isHide, unescapedData, liveBarrageWebJsBean.imageurl);
                 }
                 return;
             }
@@ -912,7 +912,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
             // Unlike onWebText1, this path does not return after setting the draw visibility. It
             // falls through so that passage state and paging still apply.
             if (drawVisible) {
-                if ("1".equals(dataType)) {
+                if ("1".equals(isHide)) {
                     setDrawVisible(true);
                 } else {
                     setDrawVisible(false);
@@ -921,15 +921,15 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
         }
 
         passageAction = action;
-        applyPassageState(dataType);
+        applyPassageState(isHide);
 
-        // Here resId carries the target passage index as a string. Non-numeric values change only
+        // Here pager carries the target passage index as a string. Non-numeric values change only
         // the popup state and never move the cards. The index is clamped into [0, size-1].
-        if (!UiUtils.isNumeric(resId)) {
+        if (!UiUtils.isNumeric(pager)) {
             return;
         }
 
-        int index = Integer.parseInt(resId);
+        int index = Integer.parseInt(pager);
         if (passages == null) {
             return;
         }
@@ -1247,7 +1247,7 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
 
 
     /**
-     * index is handed to onWebText2 as its resId, so it must be a numeric string for the cards to
+     * index is handed to onWebText2 as its pager, so it must be a numeric string for the cards to
      * move.
      */
     public final boolean handleReadingSent(String op, String index) {

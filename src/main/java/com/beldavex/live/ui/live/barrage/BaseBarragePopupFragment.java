@@ -607,11 +607,11 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
 
     }
 
-    public void onWebText1(String action, String resId, String dataType, String pageRespond) {
+    public void onWebText1(String action, String pager, String isHide, String pageRespond) {
 
     }
 
-    public void onWebText2(String action, String resId, String dataType, String pageRespond) {
+    public void onWebText2(String action, String pager, String isHide, String pageRespond) {
 
     }
 
