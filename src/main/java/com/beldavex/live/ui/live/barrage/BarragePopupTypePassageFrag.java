@@ -805,10 +805,10 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
     }
 
     @Override
-    public void onTitleBind(String action, String resId, String dataType,
-                               String title, String pageRespond) {
+    public void onTitleBind(String action, String pager, String isHide,
+                               String json, String imageUrl) {
         passageAction = action;
-        applyPassageState(dataType);
+        applyPassageState(isHide);
 
         if (!imgDrawShown) {
             setImgDrawMode(true);
@@ -820,13 +820,13 @@ public class BarragePopupTypePassageFrag extends BaseBarragePopupFragment
             }
             EventBusUtils.post(new LiveDialogEvent.BarragePriceShow(false));
             // "url=" is removed from the base so the parameter can be re-added after isTeacher.
-            // The draw page is loaded only while it is not already shown, but the title payload is
+            // The draw page is loaded only while it is not already shown, but the json payload is
             // sent to it every time.
             String TEST_URL = App.TEST_URL.replace("url=", "") + isTeacherStr + "&url=" + passageUrl + "&app=true" + LanguageSwitcher.bookParam;
             mWvImgDraw.loadUrl(TEST_URL);
             Logger.logObject("url1", TEST_URL);
         }
-        loadImageCallback(title);
+        loadImageCallback(json);
     }
 
     @Override

@@ -739,8 +739,8 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
     }
 
     @Override
-    public void onTitleBind(String typeRes, String pageup, String pagedown, String json, String storyUrl) {
-        this.showMode = typeRes;
+    public void onTitleBind(String action, String pager, String isHide, String json, String imageUrl) {
+        this.showMode = action;
         applyShowMode();
         // The drawing page is loaded only when it is not already shown. The json payload is still
         // forwarded below in either case.
@@ -748,8 +748,8 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
             setImgDrawMode(true);
             String isTeacherUrl = isTeacher ? "isTeacher=" + "1" : "isTeacher=" + "0";
             EventBusUtils.post(new LiveDialogEvent.BarragePriceShow(false));
-            this.storyUrl = storyUrl;
-            String showGraffiti = App.TEST_URL.replace("url=", "") + isTeacherUrl + "&url=" + storyUrl;
+            this.storyUrl = imageUrl;
+            String showGraffiti = App.TEST_URL.replace("url=", "") + isTeacherUrl + "&url=" + imageUrl;
 
 
             if (!TextUtils.isEmpty(this.storyUrl) && this.storyUrl.contains("course.learning-site")) {
@@ -802,8 +802,8 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
                     setDrawVisible(true);
                 } else {
                     setDrawVisible(false);
-                    // Arguments are passed on position by position: vp_pager becomes pageup,
-                    // vp_isHide becomes pagedown, and the image URL becomes the story URL.
+                    // Arguments are passed on position by position: vp_pager becomes pager,
+                    // vp_isHide becomes isHide, and the image URL becomes the story URL.
                     onTitleBind(vp_actionType, vp_pager, vp_isHide, vp_showA, data.imageurl);
                 }
                 return;

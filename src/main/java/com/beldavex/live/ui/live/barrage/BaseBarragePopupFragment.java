@@ -631,7 +631,7 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
 
     }
 
-    public void onTitleBind(String titleCn, String titleEn, String style, String title, String resId) {
+    public void onTitleBind(String action, String pager, String isHide, String json, String imageUrl) {
 
     }
 
