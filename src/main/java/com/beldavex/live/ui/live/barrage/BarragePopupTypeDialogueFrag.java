@@ -346,7 +346,7 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
         // Order matters: initArguments sets contentList, contentUrl and currentAction, which the
         // later steps read.
         initArguments();
-        initViews2();
+        initPopupViews();
         //初始化边侧添加手势监听器
         initGestureListeners();
         initAudioPlayer();
@@ -1318,7 +1318,7 @@ public class BarragePopupTypeDialogueFrag extends BaseBarragePopupFragment {
                 .start();
     }
 
-    public final void initViews2() {
+    public final void initPopupViews() {
         if (isTeacher) {
             mRlCloseContent.setVisibility(View.VISIBLE);
             mIvPopupClose.setVisibility(View.VISIBLE);

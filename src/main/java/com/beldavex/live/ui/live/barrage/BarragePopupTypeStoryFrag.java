@@ -524,7 +524,7 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
         mIvPopupShowTop.setVisibility(View.GONE);
     }
 
-    public final void initViews2() {
+    public final void initPopupViews() {
         pending = true;
         mLlShowHideContent.setVisibility(View.GONE);
         if (isTeacher) {
@@ -728,11 +728,11 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
     public void initData2() {
         super.initData2();
 
-        // Order matters: readArguments fills storyContents and showMode used by initViews2; the
+        // Order matters: readArguments fills storyContents and showMode used by initPopupViews; the
         // pagers must exist before a stored page can be shown; the web handler is registered
         // before the pending passage loads the drawing page.
         readArguments();
-        initViews2();
+        initPopupViews();
         initViewPagers();
         setupWebView();
         handlePendingPassage();
@@ -829,7 +829,7 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
         this.pendingLoad = vp_stuVpShow;
         if (UiUtils.isNumeric(vp_pager)) {
             int pending = Integer.parseInt(vp_pager);
-            // On the first positioning the pagers may not have adapters yet (initViews2 runs
+            // On the first positioning the pagers may not have adapters yet (initPopupViews runs
             // before initViewPagers), so the target page is stored and later applied by
             // initViewPagers; otherwise the page is shown at once.
             if (!vp_stuVpShow) {//第一次定位到指定图片
