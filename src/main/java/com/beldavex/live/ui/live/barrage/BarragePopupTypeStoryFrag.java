@@ -777,15 +777,15 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
 
 
     @Override
-    public void onVpArgs(String vp_actionType, boolean vp_stuVpShow, String vp_pager, String vp_isHide, String vp_showA) {
-        // Action type "82" closes the picture story. vp_actionType and vp_showA must be non-null
+    public void onVpArgs(String vp_actionType, boolean vp_stuVpShow, String vp_pager, String vp_isHide, String vp_hybridData) {
+        // Action type "82" closes the picture story. vp_actionType and vp_hybridData must be non-null
         // because equals and contains are called on them.
         if (vp_actionType.equals("82")) {
             updatePopup();
             setImgDrawMode(false);//关闭图画故事
-        } else if (vp_showA.contains("op")) {//图片数据
-            vp_showA = vp_showA.replaceAll("\\\\", "");
-            LiveBarrageWebJsBean data = gson.fromJson(vp_showA, LiveBarrageWebJsBean.class);
+        } else if (vp_hybridData.contains("op")) {//图片数据
+            vp_hybridData = vp_hybridData.replaceAll("\\\\", "");
+            LiveBarrageWebJsBean data = gson.fromJson(vp_hybridData, LiveBarrageWebJsBean.class);
             if ("redTitleLine".equals(data.op)) {
                 hideTitleContent(true);
             } else {
@@ -804,7 +804,7 @@ public class BarragePopupTypeStoryFrag extends BaseBarragePopupFragment {
                     setDrawVisible(false);
                     // Arguments are passed on position by position: vp_pager becomes pager,
                     // vp_isHide becomes isHide, and the image URL becomes the story URL.
-                    onTitleBind(vp_actionType, vp_pager, vp_isHide, vp_showA, data.imageurl);
+                    onTitleBind(vp_actionType, vp_pager, vp_isHide, vp_hybridData, data.imageurl);
                 }
                 return;
             } else {

@@ -555,7 +555,7 @@ public abstract class BaseBarragePopupFragment extends BaseFragment implements V
 
     }
 
-    public void onVpArgs(String vp_actionType, boolean vp_stuVpShow, String vp_pager, String vp_isHide, String vp_showA) {
+    public void onVpArgs(String vp_actionType, boolean vp_stuVpShow, String vp_pager, String vp_isHide, String vp_hybridData) {
 
     }
 
