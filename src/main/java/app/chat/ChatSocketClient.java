@@ -55,7 +55,7 @@ public class ChatSocketClient {
         @Override
         public void call(Object... args) {
             Logger.logMessage(TAG, "socket断开连接:" + args[0]);
-            listener.onUrlReceived(args[0].toString());
+            listener.onDisconnected(args[0].toString());
         }
     };
     public Emitter.Listener onConnectError    = new Emitter.Listener() {

@@ -56,7 +56,7 @@ public interface LiveChatListener {
     void onJumpCourse(String courseId, String detailsId, String detailTitle, String detailTitleEn,
                       String url, String currSelectPosition, String topicNameCn, String topicNameEn);
 
-    void onUrlReceived(String reason);
+    void onDisconnected(String reason);
 
     void onRoomInfo(String type, String topicNameCn, String topicNameEn, String topicCount);
 

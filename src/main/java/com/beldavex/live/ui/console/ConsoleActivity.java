@@ -864,7 +864,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onUrlReceived(final String reason) {
+        public void onDisconnected(final String reason) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

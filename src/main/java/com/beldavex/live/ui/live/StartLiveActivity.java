@@ -5950,7 +5950,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                     Logger.logMessage("StartLiveActivity", "socket onConnectionFailed");
                     // The connection-lost flag lets only the first failure schedule the 10-second
                     // retry and track the event. Later failures are ignored while the flag stays
-                    // set. onUrlReceived shares the same flag, so a failure and a disconnect
+                    // set. onDisconnected shares the same flag, so a failure and a disconnect
                     // together schedule only one retry.
                     if (!StartLiveActivity.this.connectionLost) {
                         StartLiveActivity.this.connectionLost = true;
@@ -6018,7 +6018,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
 
         @Override
-        public void onUrlReceived(String reason) {
+        public void onDisconnected(String reason) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

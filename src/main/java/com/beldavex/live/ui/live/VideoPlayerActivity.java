@@ -4797,7 +4797,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 
 		@Override
-		public void onUrlReceived(String reason) {
+		public void onDisconnected(String reason) {
 			runOnUiThread(() -> {
 			});
 
