@@ -61,7 +61,7 @@ public class ChatSocketClient {
     public Emitter.Listener onConnectError    = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
-            listener.onLiveStarted();
+            listener.onConnectionError();
             StringBuilder builder = new StringBuilder();
             if (args != null) {
                 for (Object arg : args) {

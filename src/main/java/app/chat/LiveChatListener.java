@@ -11,7 +11,7 @@ import com.beldavex.live.bean.UserBean;
 public interface LiveChatListener {
     void onBarrageHidden(ChatMessage barrage);
 
-    void onLiveStarted();
+    void onConnectionError();
 
     void onCourseChanged(String resId, String classCn, String classEn);
 

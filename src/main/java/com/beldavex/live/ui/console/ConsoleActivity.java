@@ -778,7 +778,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onLiveStarted() {
+        public void onConnectionError() {
             Log.d(TAG, "服务器连接错误");
             runOnUiThread(new Runnable() {
                 @Override

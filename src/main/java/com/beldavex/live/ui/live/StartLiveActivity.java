@@ -5638,7 +5638,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onLiveStarted() {
+        public void onConnectionError() {
             StartLiveActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

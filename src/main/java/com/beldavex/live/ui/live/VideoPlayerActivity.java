@@ -4525,7 +4525,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void onLiveStarted() {
+        public void onConnectionError() {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
