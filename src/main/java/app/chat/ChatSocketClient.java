@@ -107,7 +107,7 @@ public class ChatSocketClient {
                                         listener.onOnlineCount(1);
                                         break;
                                     case "82":
-                                        handleStart();
+                                        handleCloseGroupPopup();
                                         break;
                                     case "83":
                                         handlePicture(chat);
@@ -691,8 +691,8 @@ public class ChatSocketClient {
         listener.onBarrageChat(chat, chatBean);
     }
 
-    private void handleStart() {
-        listener.onLiveStopped();
+    private void handleCloseGroupPopup() {
+        listener.onCloseGroupPopup();
     }
 
     private void handleConsole(ChatMessage message) {

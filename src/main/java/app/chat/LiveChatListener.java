@@ -17,7 +17,7 @@ public interface LiveChatListener {
 
     void onMusicPlay(String position, String isAnima, String source);
 
-    void onLiveStopped();
+    void onCloseGroupPopup();
 
     void setAllowChat(boolean allowMsg);
 

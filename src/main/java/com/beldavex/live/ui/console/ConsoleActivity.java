@@ -766,7 +766,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onLiveStopped() {
+        public void onCloseGroupPopup() {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -6079,7 +6079,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onLiveStopped() {
+        public void onCloseGroupPopup() {
         }
 
         @Override

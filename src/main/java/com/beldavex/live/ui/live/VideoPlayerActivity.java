@@ -4897,7 +4897,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		}
 
 		@Override
-		public void onLiveStopped() {
+		public void onCloseGroupPopup() {
 			UiUtils.post(() -> VideoPlayerActivity.this.resetChatState());
 		}
 
