@@ -81,7 +81,7 @@ public class ChatSocketClient {
                 for (int i = 0; i < arr.length(); i++) {
 
                     if (arr.getString(i).equals("stopplay")) {
-                        listener.onOnlineCount(1);
+                        listener.onLiveEnded(1);
                         return;
                     }
 
@@ -101,10 +101,10 @@ public class ChatSocketClient {
                                         handleText(chat);
                                         break;
                                     case "18":
-                                        listener.onOnlineCount(0);
+                                        listener.onLiveEnded(0);
                                         break;
                                     case "19":
-                                        listener.onOnlineCount(1);
+                                        listener.onLiveEnded(1);
                                         break;
                                     case "82":
                                         handleCloseGroupPopup();

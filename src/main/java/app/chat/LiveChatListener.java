@@ -81,7 +81,7 @@ public interface LiveChatListener {
 
     void onConnectionFailed();
 
-    void onOnlineCount(int onLineCount);
+    void onLiveEnded(int onLineCount);
 
     void onUserJoined(ChatMessage barrage, UserBean userBean, boolean isScrollBottom);
 

@@ -721,8 +721,8 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onOnlineCount(int onLineCount) {
-            // Any online-count event closes this screen, whatever the count.
+        public void onLiveEnded(int onLineCount) {
+            // Any live-end event closes this screen, whatever the value.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

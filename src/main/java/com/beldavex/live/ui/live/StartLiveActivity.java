@@ -5922,7 +5922,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onOnlineCount(final int onLineCount) {
+        public void onLiveEnded(final int onLineCount) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

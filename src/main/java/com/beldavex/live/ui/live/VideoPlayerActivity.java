@@ -4902,7 +4902,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		}
 
 		@Override
-		public void onOnlineCount(int onLineCount) {
+		public void onLiveEnded(int onLineCount) {
 			runOnUiThread(() -> {
 				try {
 					Integer.parseInt(getCurrentUser(VideoPlayerActivity.this).getIsattention());
