@@ -708,7 +708,7 @@ public class ChatSocketClient {
         String LivePicUrl = message.getField("LivePicUrl");
         String IsHide = message.getField("IsHide");
 
-        listener.onNoticeReceived(LivePicUrl, IsHide);
+        listener.onPushPicture(LivePicUrl, IsHide);
     }
 
     private void handleHybrid(ChatMessage message) {

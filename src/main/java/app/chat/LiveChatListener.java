@@ -69,7 +69,7 @@ public interface LiveChatListener {
 
     void onBarrageAdded(ChatMessage barragemessage);
 
-    void onNoticeReceived(String livePicUrl,String isHide);
+    void onPushPicture(String livePicUrl,String isHide);
 
     void onLockStudent(String courseId);
 

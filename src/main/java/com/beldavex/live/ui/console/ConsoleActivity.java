@@ -903,7 +903,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onNoticeReceived(String livePicUrl, String isHide) {
+        public void onPushPicture(String livePicUrl, String isHide) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -6140,7 +6140,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onNoticeReceived(String livePicUrl, String isHide) {
+        public void onPushPicture(String livePicUrl, String isHide) {
         }
     }
 

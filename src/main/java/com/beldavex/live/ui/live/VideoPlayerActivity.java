@@ -4495,7 +4495,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 
         @Override
-        public void onNoticeReceived(final String livePicUrl, final String isHide) {
+        public void onPushPicture(final String livePicUrl, final String isHide) {
             UiUtils.post(new Runnable() {
                 @Override
                 public void run() {
