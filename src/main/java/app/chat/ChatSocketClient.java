@@ -127,7 +127,7 @@ public class ChatSocketClient {
                                         break;
                                     case "89":
                                         Logger.logObject("onReturnLive", "call:onReturnLive ");
-                                        handleCourseId(chat);
+                                        handleReturnLive(chat);
                                         break;
                                     case "90":
                                         handleLock(chat);
@@ -802,9 +802,9 @@ public class ChatSocketClient {
         listener.onTopicChanged(classID);
     }
 
-    private void handleCourseId(ChatMessage message) {
+    private void handleReturnLive(ChatMessage message) {
         String courseId = message.getField("CourseID");
-        listener.onLockStudent(courseId);
+        listener.onReturnLive(courseId);
     }
 
     private void handleUrl(ChatMessage message) {

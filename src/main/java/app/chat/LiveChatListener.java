@@ -71,7 +71,7 @@ public interface LiveChatListener {
 
     void onPushPicture(String livePicUrl,String isHide);
 
-    void onLockStudent(String courseId);
+    void onReturnLive(String courseId);
 
     void onPushTopic(String isOpen);
 

@@ -1054,7 +1054,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onLockStudent(String courseId) {
+        public void onReturnLive(String courseId) {
             Log.d(TAG, "一起返回直播");
             runOnUiThread(new Runnable() {
                 @Override

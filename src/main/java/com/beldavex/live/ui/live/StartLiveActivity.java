@@ -6071,7 +6071,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onLockStudent(String courseId) {
+        public void onReturnLive(String courseId) {
         }
 
         @Override

@@ -4553,7 +4553,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
 		@Override
-		public void onLockStudent(String courseId) {
+		public void onReturnLive(String courseId) {
 			// 89, back to the live view: the panels close only while a course page is open.
 			if (VideoPlayerActivity.this.isCourseMode) {
 				UiUtils.post(() -> {
