@@ -788,7 +788,7 @@ public class ChatSocketClient {
 
     private void handleLock(ChatMessage message) {
         String isLock = message.getField("IsLock");
-        listener.onPushStatus(isLock);
+        listener.onLockStudents(isLock);
     }
 
     private void handleCourseOpen(ChatMessage message) {

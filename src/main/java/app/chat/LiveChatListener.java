@@ -25,7 +25,7 @@ public interface LiveChatListener {
 
     void onBarrageRefresh(ChatMessage barragemessage);
 
-    void onPushStatus(String isLock);
+    void onLockStudents(String isLock);
 
     /**
      * Every parameter is a String, so the compiler cannot catch two arguments passed in the wrong

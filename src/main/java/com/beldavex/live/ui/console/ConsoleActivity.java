@@ -940,7 +940,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onPushStatus(String isLock) {
+        public void onLockStudents(String isLock) {
             Logger.logObject(TAG, "锁定");
         }
 

@@ -6075,7 +6075,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onPushStatus(String isLock) {
+        public void onLockStudents(String isLock) {
         }
 
         @Override

@@ -4671,7 +4671,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		}
 
 		@Override
-		public void onPushStatus(String isLock) {
+		public void onLockStudents(String isLock) {
 			UiUtils.post(() -> {
 				relaySyncLock(VideoPlayerActivity.this, isLock);
 			});
