@@ -761,7 +761,7 @@ public class ChatSocketClient {
     private void handleFollow(ChatMessage message) {
         String followTime = message.getField("FollowTime");
         String clickCount = message.getField("ClickCount");
-        listener.onMessageReceived(followTime, clickCount);
+        listener.onFollowReading(followTime, clickCount);
     }
 
     private void handleJumpDetail(ChatMessage message) {

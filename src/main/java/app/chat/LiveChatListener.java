@@ -97,7 +97,7 @@ public interface LiveChatListener {
     /**
      * Both values arrive as raw strings.
      */
-    void onMessageReceived(String followTime, String clickCount);
+    void onFollowReading(String followTime, String clickCount);
 
     void onGiftReceived(String type, String time);
 }

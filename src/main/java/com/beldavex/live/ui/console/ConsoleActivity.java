@@ -898,7 +898,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onMessageReceived(String followTime, String clickCount) {
+        public void onFollowReading(String followTime, String clickCount) {
             Logger.logObject(TAG, "跟读");
         }
 

@@ -6003,7 +6003,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onMessageReceived(String followTime, String clickCount) {
+        public void onFollowReading(String followTime, String clickCount) {
         }
 
         @Override

@@ -4679,7 +4679,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 
 		@Override
-		public void onMessageReceived(String followTime, String clickCount) {
+		public void onFollowReading(String followTime, String clickCount) {
 			UiUtils.post(() -> {
 				if (isLiveActive(VideoPlayerActivity.this)) {
 					showVisitorLoginDialog();
