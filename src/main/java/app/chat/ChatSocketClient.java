@@ -145,7 +145,7 @@ public class ChatSocketClient {
                                         handleFollow(chat);
                                         break;
                                     case "95":
-                                        handleClassInfo(chat);
+                                        handleClassStart(chat);
                                         break;
                                     case "96":
                                         handleChangeCourse(chat);
@@ -779,11 +779,11 @@ public class ChatSocketClient {
         listener.onPushPager(detailTitle, detailTitleEn, jumpDetailUrl, currSelectPosition, detailsId, jumpTopicsUrl, topicNameCN, topicNameEN, courseTitleEn, courseTitleCn);
     }
 
-    private void handleClassInfo(ChatMessage message) {
+    private void handleClassStart(ChatMessage message) {
         String classCn = message.getField("ClassCn");
         String classEn = message.getField("ClassEn");
         String resId = message.getField("ResId");
-        listener.onCourseChanged(resId, classCn, classEn);
+        listener.onClassStarted(resId, classCn, classEn);
     }
 
     private void handleLock(ChatMessage message) {

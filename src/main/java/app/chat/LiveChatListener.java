@@ -13,7 +13,7 @@ public interface LiveChatListener {
 
     void onConnectionError();
 
-    void onCourseChanged(String resId, String classCn, String classEn);
+    void onClassStarted(String resId, String classCn, String classEn);
 
     void onMusicPlay(String position, String isAnima, String source);
 

@@ -843,7 +843,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onCourseChanged(String resId, String classCn, String classEn) {
+        public void onClassStarted(String resId, String classCn, String classEn) {
             Logger.logObject(TAG, "直播推流成功,开始直播");
             runOnUiThread(new Runnable() {
                 @Override

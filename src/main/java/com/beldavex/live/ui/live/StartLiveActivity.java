@@ -6087,7 +6087,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onCourseChanged(String resId, String classCn, String classEn) {
+        public void onClassStarted(String resId, String classCn, String classEn) {
         }
 
         @Override

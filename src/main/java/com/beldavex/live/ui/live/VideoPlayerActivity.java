@@ -4535,7 +4535,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void onCourseChanged(String resId, String classCn, String classEn) {
+        public void onClassStarted(String resId, String classCn, String classEn) {
             UiUtils.post(new Runnable() {
                 @Override
                 public void run() {
