@@ -799,7 +799,7 @@ public class ChatSocketClient {
 
     private void handleChangeCourse(ChatMessage message) {
         String classID = message.getField("ClassID");
-        listener.onTopicChanged(classID);
+        listener.onCourseChanged(classID);
     }
 
     private void handleReturnLive(ChatMessage message) {

@@ -21,7 +21,7 @@ public interface LiveChatListener {
 
     void setAllowChat(boolean allowMsg);
 
-    void onTopicChanged(String classId);
+    void onCourseChanged(String classId);
 
     void onBarrageRefresh(ChatMessage barragemessage);
 

@@ -873,7 +873,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onTopicChanged(String classId) {
+        public void onCourseChanged(String classId) {
             Logger.logObject(TAG, "老师改变课程");
         }
 

@@ -5906,7 +5906,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onTopicChanged(String classId) {
+        public void onCourseChanged(String classId) {
 
         }
 

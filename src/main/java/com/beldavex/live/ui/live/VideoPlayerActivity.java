@@ -4510,7 +4510,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void onTopicChanged(String classId) {
+        public void onCourseChanged(String classId) {
             UiUtils.post(new Runnable() {
 
                 @Override
