@@ -154,7 +154,7 @@ public class ChatSocketClient {
                                         handleConsole(chat);
                                         break;
                                     case "98":
-                                        handleCourseOpen(chat);
+                                        handleDoodle(chat);
                                         break;
                                     case "99":
                                         handleTopic(chat);
@@ -791,10 +791,10 @@ public class ChatSocketClient {
         listener.onLockStudents(isLock);
     }
 
-    private void handleCourseOpen(ChatMessage message) {
+    private void handleDoodle(ChatMessage message) {
         String IsOpen = message.getField("IsOpen");
 
-        listener.onPushTopic(IsOpen);
+        listener.onDoodle(IsOpen);
     }
 
     private void handleChangeCourse(ChatMessage message) {

@@ -73,7 +73,7 @@ public interface LiveChatListener {
 
     void onReturnLive(String courseId);
 
-    void onPushTopic(String isOpen);
+    void onDoodle(String isOpen);
 
     void onBarrageRemoved(ChatMessage msg);
 

@@ -824,7 +824,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onPushTopic(final String isOpen) {
+        public void onDoodle(final String isOpen) {
 
             runOnUiThread(new Runnable() {
                 @Override

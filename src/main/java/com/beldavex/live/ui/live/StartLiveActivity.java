@@ -6091,7 +6091,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onPushTopic(String isOpen) {
+        public void onDoodle(String isOpen) {
         }
 
         @Override

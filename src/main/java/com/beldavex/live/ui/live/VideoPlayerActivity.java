@@ -4583,7 +4583,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 
 		@Override
-		public void onPushTopic(String isOpen) {
+		public void onDoodle(String isOpen) {
 			runOnUiThread(() -> {
 				setHasOpenCommand(VideoPlayerActivity.this, true);
 				// Only the exact flag "ISGRAFFITIOPEN" hides the overlays. Any other value,
