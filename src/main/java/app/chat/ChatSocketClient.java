@@ -185,7 +185,7 @@ public class ChatSocketClient {
                                         listener.onBarrageHidden(chat);
                                         break;
                                     case "5":
-                                        handleTime(chat);
+                                        handleStreamChange(chat);
                                         break;
                                 }
                             }
@@ -625,11 +625,11 @@ public class ChatSocketClient {
         listener.onGiftBarrage(simpleGiftInfo, bean);
     }
 
-    private void handleTime(ChatMessage message) {
+    private void handleStreamChange(ChatMessage message) {
         String type = message.getField("type");
         String time = message.getField("time");
 
-        listener.onGiftReceived(type, time);
+        listener.onStreamChange(type, time);
     }
 
     private void handleChat(ChatMessage message) throws JSONException {

@@ -99,5 +99,5 @@ public interface LiveChatListener {
      */
     void onFollowReading(String followTime, String clickCount);
 
-    void onGiftReceived(String type, String time);
+    void onStreamChange(String type, String time);
 }

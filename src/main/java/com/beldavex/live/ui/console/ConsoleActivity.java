@@ -1065,7 +1065,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onGiftReceived(String type, String time) {
+        public void onStreamChange(String type, String time) {
 
         }
     }

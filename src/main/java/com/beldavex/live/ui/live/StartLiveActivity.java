@@ -5655,7 +5655,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onGiftReceived(final String type, final String time) {
+        public void onStreamChange(final String type, final String time) {
             StartLiveActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -4866,7 +4866,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		}
 
 		@Override
-		public void onGiftReceived(String type, String time) {
+		public void onStreamChange(String type, String time) {
 		}
 
 		@Override
