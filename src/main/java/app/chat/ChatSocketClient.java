@@ -157,7 +157,7 @@ public class ChatSocketClient {
                                         handleDoodle(chat);
                                         break;
                                     case "99":
-                                        handleTopic(chat);
+                                        handleDefaultBarrageStyle(chat);
                                 }
                             }
                             break;
@@ -824,12 +824,12 @@ public class ChatSocketClient {
         listener.onJumpCourse(courseID, detailsId, detailTitle, detailTitleEn, url, currSelectPosition, topicNameCN, topicNameEN);
     }
 
-    private void handleTopic(ChatMessage chatMessage) {//开场弹幕默认
+    private void handleDefaultBarrageStyle(ChatMessage chatMessage) {//开场弹幕默认
         String type = chatMessage.getField("Type");
         String topicNameCN = chatMessage.getField("TopicCN");
         String topicNameEN = chatMessage.getField("TopicEN");
         String topicCount = chatMessage.getField("TopicCount");
-        listener.onRoomInfo(type, topicNameCN, topicNameEN, topicCount);
+        listener.onDefaultBarrageStyle(type, topicNameCN, topicNameEN, topicCount);
     }
 
     public void sendEndLive() {

@@ -58,7 +58,7 @@ public interface LiveChatListener {
 
     void onDisconnected(String reason);
 
-    void onRoomInfo(String type, String topicNameCn, String topicNameEn, String topicCount);
+    void onDefaultBarrageStyle(String type, String topicNameCn, String topicNameEn, String topicCount);
 
     void onPushWeb(String url);
 

@@ -797,7 +797,7 @@ public class ConsoleActivity extends SimpleActivity {
          * isLock "0" switches to style "85". Any other value, including null, closes the console.
          */
         @Override
-        public void onRoomInfo(String type, String topicNameCn, String topicNameEn, String topicCount) {
+        public void onDefaultBarrageStyle(String type, String topicNameCn, String topicNameEn, String topicCount) {
             if ("0".equals(topicCount)) {
                 liveStyle.style = "85";
                 applyStyleLayout();

@@ -6040,7 +6040,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onRoomInfo(String type, String topicNameCn, String topicNameEn, String topicCount) {
+        public void onDefaultBarrageStyle(String type, String topicNameCn, String topicNameEn, String topicCount) {
         }
 
         @Override

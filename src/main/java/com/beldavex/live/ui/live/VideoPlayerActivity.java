@@ -4573,7 +4573,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		}
 
 		@Override
-		public void onRoomInfo(String type, String topicNameCn, String topicNameEn, String topicCount) {
+		public void onDefaultBarrageStyle(String type, String topicNameCn, String topicNameEn, String topicCount) {
 			runOnUiThread(() -> {
 				String nameEn = getClassBean(VideoPlayerActivity.this).name;
 				String nameCn = getClassBean(VideoPlayerActivity.this).name_ch;
