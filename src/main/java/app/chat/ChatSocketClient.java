@@ -176,7 +176,7 @@ public class ChatSocketClient {
                                         listener.onUserJoined(chat, gson.fromJson(app.util.UiUtils.replaceIdWithUid(chat.getContent()), UserBean.class), false);
                                         break;
                                     case "2":
-                                        listener.onBarrageRefresh(chat);
+                                        listener.onLight(chat);
                                         break;
                                     case "3":
                                         listener.onBarrageRemoved(chat);

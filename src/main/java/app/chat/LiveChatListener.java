@@ -23,7 +23,7 @@ public interface LiveChatListener {
 
     void onCourseChanged(String classId);
 
-    void onBarrageRefresh(ChatMessage barragemessage);
+    void onLight(ChatMessage barragemessage);
 
     void onLockStudents(String isLock);
 

@@ -706,7 +706,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onBarrageRefresh(ChatMessage barragemessage) {
+        public void onLight(ChatMessage barragemessage) {
             Logger.logObject(TAG, "点亮");
         }
 

@@ -6044,7 +6044,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onBarrageRefresh(ChatMessage barragemessage) {
+        public void onLight(ChatMessage barragemessage) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

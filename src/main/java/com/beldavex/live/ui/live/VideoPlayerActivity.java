@@ -4888,7 +4888,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		}
 
 		@Override
-		public void onBarrageRefresh(ChatMessage barragemessage) {
+		public void onLight(ChatMessage barragemessage) {
 			runOnUiThread(() -> {
 				// nextInt(3) picks 0, 1 or 2.
 				addFloatingHeart(VideoPlayerActivity.this.random.nextInt(3));
