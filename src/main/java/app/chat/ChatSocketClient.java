@@ -179,7 +179,7 @@ public class ChatSocketClient {
                                         listener.onLight(chat);
                                         break;
                                     case "3":
-                                        listener.onBarrageRemoved(chat);
+                                        listener.onZombieFans(chat);
                                         break;
                                     case "4":
                                         listener.onBarrageHidden(chat);

@@ -75,7 +75,7 @@ public interface LiveChatListener {
 
     void onDoodle(String isOpen);
 
-    void onBarrageRemoved(ChatMessage msg);
+    void onZombieFans(ChatMessage msg);
 
     void onConsoleMessage(ConsoleSocketBean consoleInfo);
 

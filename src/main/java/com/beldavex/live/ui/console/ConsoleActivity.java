@@ -701,7 +701,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onBarrageRemoved(ChatMessage msg) {
+        public void onZombieFans(ChatMessage msg) {
             Logger.logObject(TAG, "僵尸粉推送");
         }
 

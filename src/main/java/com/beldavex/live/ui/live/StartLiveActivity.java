@@ -5912,7 +5912,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
 
         @Override
-        public void onBarrageRemoved(ChatMessage msg) {
+        public void onZombieFans(ChatMessage msg) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -4780,7 +4780,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 
 		@Override
-		public void onBarrageRemoved(ChatMessage msg) {
+		public void onZombieFans(ChatMessage msg) {
 			runOnUiThread(() -> {
 				loadZombieUsers(msg.getContent(), VideoPlayerActivity.this.backgrounded);
 			});
