@@ -382,7 +382,7 @@ public class ChatSocketClient {
                 .send(this.socket);
     }
 
-    public void sendGameTime(UserBean user, String token, String gameId, String extra, String giftId) {
+    public void sendGameTime(UserBean user, String token, String gameId, String extra, String time) {
         if (this.socket == null) {
             return;
         }
@@ -395,12 +395,12 @@ public class ChatSocketClient {
                 .param("liveuid", user.getUid())
                 .param("token", token)
                 .param("gameid", gameId)
-                .param("time", giftId)
+                .param("time", time)
                 .build()
                 .send(this.socket);
     }
 
-    public void sendSystemNotice(String giftId, UserBean userbean) {
+    public void sendSystemNotice(String content, UserBean userbean) {
         if (this.socket == null) {
             return;
         }
@@ -410,7 +410,7 @@ public class ChatSocketClient {
                 .code("13")
                 .sendType(TYPE_GIFT)
                 .user(userbean)
-                .content(giftId)
+                .content(content)
                 .build()
                 .send(socket);
     }
@@ -485,7 +485,7 @@ public class ChatSocketClient {
             R.drawable.plane_heart_cyan,
     };
 
-    public void sendSystemNoticeTo(UserBean currentUser, UserBean lockUser, String giftId) {
+    public void sendSystemNoticeTo(UserBean currentUser, UserBean targetUser, String content) {
         if (this.socket == null) {
             return;
         }
@@ -495,8 +495,8 @@ public class ChatSocketClient {
                 .code("13")
                 .sendType("4")
                 .user(currentUser)
-                .targetUser(lockUser)
-                .content(giftId)
+                .targetUser(targetUser)
+                .content(content)
                 .build()
                 .send(this.socket);
     }
