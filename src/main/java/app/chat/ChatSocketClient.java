@@ -881,7 +881,7 @@ public class ChatSocketClient {
         return "";
     }
 
-    public String sendBarrageList(String action, String resId, String urlId, String pop_type, String counts, String isHidden, String exerciseCount, String hyBridData, String cardSelect) {
+    public String sendBarrageList(String action, String resId, String urlId, String dataType, String pager, String isHidden, String exerciseCount, String hyBridData, String cardSelect) {
         if (this.socket != null) {
             return ChatMessage.builder()
                     .topic("push_course")
@@ -890,8 +890,8 @@ public class ChatSocketClient {
                     .param("Action", action)
                     .param("ResId", resId)
                     .param("UrlId", urlId)
-                    .param("DataType", pop_type)
-                    .param("Pager", counts)
+                    .param("DataType", dataType)
+                    .param("Pager", pager)
                     .param("IsHide", isHidden)
                     .param("ExercisesCount", exerciseCount)
                     .param("HybirdData", hyBridData)
@@ -917,15 +917,15 @@ public class ChatSocketClient {
         return "";
     }
 
-    public String sendPlayMusic(int position, String isAnimal, String liveUrl) {
+    public String sendPlayMusic(int position, String isAnima, String source) {
         if (this.socket != null) {
             return ChatMessage.builder()
                     .topic("push_course")
                     .code("92")
                     .sendType("1")
                     .param("Position", String.valueOf(position))
-                    .param("IsAnima", isAnimal)
-                    .param("Source", liveUrl)
+                    .param("IsAnima", isAnima)
+                    .param("Source", source)
                     .content("播放音乐是否做动画")
                     .build()
                     .send(socket);
@@ -933,14 +933,14 @@ public class ChatSocketClient {
         return "";
     }
 
-    public String sendFollow(String currentStep, String followCount) {
+    public String sendFollow(String followTime, String clickCount) {
         if (this.socket != null) {
             return ChatMessage.builder()
                     .topic("push_course")
                     .code("94")
                     .sendType("1")
-                    .param("FollowTime", currentStep)
-                    .param("ClickCount", followCount)
+                    .param("FollowTime", followTime)
+                    .param("ClickCount", clickCount)
                     .content("跟读")
                     .build()
                     .send(socket);
