@@ -240,8 +240,7 @@ public class ChatSocketClient {
             options.reconnection = true;
             options.reconnectionDelay = 2000L;
             //只使用websocket传输
-            String[] TRANSPORTS = {"websocket"};
-            options.transports = TRANSPORTS;
+            options.transports = new String[]{"websocket"};
             this.socket = IO.socket(url, options);
             Logger.logMessage(TAG, "socket地址:" + url);
         } catch (URISyntaxException e) {
