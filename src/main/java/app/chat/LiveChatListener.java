@@ -88,7 +88,8 @@ public interface LiveChatListener {
     void onGiftBarrage(SendGiftBean sendGiftBean, ChatBean chatBean);
 
     /**
-     * position is the index of the barrage entry to update.
+     * position is no index: ChatSocketClient passes 1 for a barrage (action code 7) and 2 for a
+     * chat message.
      */
     void onBarrageUpdated(ChatMessage barrage, int position, ChatBean chatBean);
 
