@@ -794,7 +794,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         /**
-         * isLock "0" switches to style "85". Any other value, including null, closes the console.
+         * A topicCount of "0" switches to style "85". Any other value, including null, closes the console.
          */
         @Override
         public void onDefaultBarrageStyle(String type, String topicNameCn, String topicNameEn, String topicCount) {

@@ -5926,8 +5926,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Only a count of exactly 1 forces the exit: the room is stopped through the
-                    // request, the live is exited and the event is tracked. Any other count
+                    // Only a value of exactly 1 forces the exit: the room is stopped through the
+                    // request, the live is exited and the event is tracked. Any other value
                     // changes nothing here.
                     if (onLineCount == 1) {
                         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
