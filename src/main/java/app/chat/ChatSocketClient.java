@@ -860,7 +860,7 @@ public class ChatSocketClient {
         return "";
     }
 
-    public String sendGroupText(String text, String textSize, String textColor, String boderColor, String backColor, String textLocation, String isHide) {
+    public String sendGroupText(String text, String textSize, String textFace, String borderColor, String borderStyle, String popGravity, String isHide) {
         if (this.socket != null) {
             return ChatMessage.builder()
                     .topic("push_course")
@@ -868,10 +868,10 @@ public class ChatSocketClient {
                     .sendType("1")
                     .param("Text", text)
                     .param("TextSize", textSize)
-                    .param("TextFace", textColor)
-                    .param("BoderColor", boderColor)
-                    .param("BoderStyle", backColor)
-                    .param("PopGravity", textLocation)
+                    .param("TextFace", textFace)
+                    .param("BoderColor", borderColor)
+                    .param("BoderStyle", borderStyle)
+                    .param("PopGravity", popGravity)
                     .param("IsHide", isHide)
                     .content("群发文字")
                     .build()
