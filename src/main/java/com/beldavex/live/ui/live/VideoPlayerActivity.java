@@ -528,13 +528,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 case -1004:
                     // Both error codes share one recovery path, and it runs only while the player
                     // is not ready. With controls enabled it reloads liveInfo.pull, otherwise the
-                    // value from getClassId. Every other error code is only logged.
+                    // value from getVideoUrl. Every other error code is only logged.
                     if (isControlsEnabled(VideoPlayerActivity.this) && !VideoPlayerActivity.this.isPlayerReady) {
                         Logger.logObject("VideoPlayerActivity", "OnErrorListener:reload1");
                         getTextureView(VideoPlayerActivity.this).reload(liveInfo.pull, true);
                         getTextureView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
                     } else if (!isControlsEnabled(VideoPlayerActivity.this) && !VideoPlayerActivity.this.isPlayerReady) {
-                        getTextureView(VideoPlayerActivity.this).reload(getClassId(VideoPlayerActivity.this), true);
+                        getTextureView(VideoPlayerActivity.this).reload(getVideoUrl(VideoPlayerActivity.this), true);
                         getTextureView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
                     }
                     break;
@@ -1404,7 +1404,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         dispatchLiveOpen(context, justGoLive, isVisitor, json, closeVisitorLogin);
     }
 
-    public static String getClassId(VideoPlayerActivity activity) {
+    public static String getVideoUrl(VideoPlayerActivity activity) {
         return activity.videoUrl;
     }
 
@@ -1420,7 +1420,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.corpseList;
     }
 
-    public static String setClassId(VideoPlayerActivity activity, String videoUrl) {
+    public static String setVideoUrl(VideoPlayerActivity activity, String videoUrl) {
         activity.videoUrl = videoUrl;
         return videoUrl;
     }
