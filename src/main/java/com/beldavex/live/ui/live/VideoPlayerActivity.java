@@ -1408,7 +1408,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.videoUrl;
     }
 
-    public static ChatMessage getGiftDialog(VideoPlayerActivity activity) {
+    public static ChatMessage getDeferredCommand(VideoPlayerActivity activity) {
         return activity.deferredCommand;
     }
 
@@ -1425,7 +1425,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return videoUrl;
     }
 
-    public static ChatMessage setGiftDialog(VideoPlayerActivity activity, ChatMessage deferredCommand) {
+    public static ChatMessage setDeferredCommand(VideoPlayerActivity activity, ChatMessage deferredCommand) {
         activity.deferredCommand = deferredCommand;
         return deferredCommand;
     }
