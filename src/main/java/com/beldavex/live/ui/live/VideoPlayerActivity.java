@@ -507,10 +507,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             // Nothing is recorded while either stored value is 0 or less, so this listener never
             // stores the first size. A change is detected against the callback's width and height,
             // but the stored values are read back from the player.
-            if (VideoPlayerActivity.this.videoWidth > 0 && getCurrentIndex(VideoPlayerActivity.this) > 0) {
-                if (width != VideoPlayerActivity.this.videoWidth || height != getCurrentIndex(VideoPlayerActivity.this)) {
+            if (VideoPlayerActivity.this.videoWidth > 0 && getVideoHeight(VideoPlayerActivity.this) > 0) {
+                if (width != VideoPlayerActivity.this.videoWidth || height != getVideoHeight(VideoPlayerActivity.this)) {
                     VideoPlayerActivity.this.videoWidth = iMediaPlayer.getVideoWidth();
-                    setCurrentIndex(VideoPlayerActivity.this, iMediaPlayer.getVideoHeight());
+                    setVideoHeight(VideoPlayerActivity.this, iMediaPlayer.getVideoHeight());
                     if (getTextureView(VideoPlayerActivity.this) != null) {
                         getTextureView(VideoPlayerActivity.this).setVideoScalingMode(2);//等比例缩放裁剪的画面填满 View
                     }
@@ -1300,7 +1300,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         activity.updateSyncLock(lockMsg);
     }
 
-    public static int getCurrentIndex(VideoPlayerActivity activity) {
+    public static int getVideoHeight(VideoPlayerActivity activity) {
         return activity.videoHeight;
     }
 
@@ -1316,7 +1316,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return defaultLayoutMode;
     }
 
-    public static int setCurrentIndex(VideoPlayerActivity activity, int videoHeight) {
+    public static int setVideoHeight(VideoPlayerActivity activity, int videoHeight) {
         activity.videoHeight = videoHeight;
         return videoHeight;
     }
