@@ -416,10 +416,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             } else {
                 String bid = liveInfo.bid != null ? liveInfo.bid : null;
                 if (TextUtils.isEmpty(liveInfo.classid) || "0".equals(liveInfo.classid)) {
-                    callShowUserInfo2(VideoPlayerActivity.this, VideoPlayerActivity.this.currentUser, true, liveInfo.stream, isLiveActive(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, bid != null, bid);
+                    callShowUserInfo2(VideoPlayerActivity.this, VideoPlayerActivity.this.currentUser, true, liveInfo.stream, isVisitor(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, bid != null, bid);
                 } else {
                     UserBean userBean = VideoPlayerActivity.this.currentUser;
-                    callShowUserInfo3(VideoPlayerActivity.this, userBean, false, liveInfo.stream, isLiveActive(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, bid != null, bid);
+                    callShowUserInfo3(VideoPlayerActivity.this, userBean, false, liveInfo.stream, isVisitor(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, bid != null, bid);
                 }
                 releaseResources(true);
             }
@@ -710,7 +710,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     /**
-     * The numbered variants of getCurrentUser, isLiveActive, getUiHandler, getHostActivity,
+     * The numbered variants of getCurrentUser, isVisitor, getUiHandler, getHostActivity,
      * getMessageList, getStartLivePopup and getUserListView each read the same field. The numbered
      * call wrappers forward to the same method. They differ only in name.
      */
@@ -740,7 +740,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return bean;
     }
 
-    public static boolean isLiveActive(VideoPlayerActivity activity) {
+    public static boolean isVisitor(VideoPlayerActivity activity) {
         return activity.isVisitor;
     }
 
@@ -4644,7 +4644,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		@Override
 		public void onPushText(String text, String textSize, String textFace, String borderColor, String borderStyle, String popGravity, String isHide) {
 			runOnUiThread(() -> {
-				if (isLiveActive(VideoPlayerActivity.this)) {
+				if (isVisitor(VideoPlayerActivity.this)) {
 					showVisitorLoginDialog();
 				}
 				sendBarrage(text, textSize, textFace, borderColor, borderStyle, popGravity, isHide);
@@ -4681,7 +4681,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		@Override
 		public void onFollowReading(String followTime, String clickCount) {
 			UiUtils.post(() -> {
-				if (isLiveActive(VideoPlayerActivity.this)) {
+				if (isVisitor(VideoPlayerActivity.this)) {
 					showVisitorLoginDialog();
 				}
 				// Only "1" sets rotation 1. Any other clickCount, including null, sets 0 and may open
@@ -4825,7 +4825,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 			UiUtils.post(new Runnable() {
 				@Override
 				public void run() {
-					if (isLiveActive(VideoPlayerActivity.this)) {
+					if (isVisitor(VideoPlayerActivity.this)) {
 						showVisitorLoginDialog();
 					}
 
@@ -4877,7 +4877,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		@Override
 		public void onPushWeb(String url) {
 			runOnUiThread(() -> {
-				if (isLiveActive(VideoPlayerActivity.this)) {
+				if (isVisitor(VideoPlayerActivity.this)) {
 					showVisitorLoginDialog();
 				}
 				// Record state is relayed before the chat state reset, then the page for the url
@@ -4920,9 +4920,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 				// An empty or "0" classid uses the account user panel; any other classid uses the
 				// player user panel.
 				if (TextUtils.isEmpty(liveInfo.classid) || "0".equals(liveInfo.classid)) {
-					VideoPlayerActivity.this.joinRoomWithUser(VideoPlayerActivity.this.currentUser, true, liveInfo.stream, isLiveActive(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, isAlert, message);
+					VideoPlayerActivity.this.joinRoomWithUser(VideoPlayerActivity.this.currentUser, true, liveInfo.stream, isVisitor(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, isAlert, message);
 				} else {
-					callShowUserInfo(VideoPlayerActivity.this, VideoPlayerActivity.this.currentUser, false, liveInfo.stream, isLiveActive(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, isAlert, message);
+					callShowUserInfo(VideoPlayerActivity.this, VideoPlayerActivity.this.currentUser, false, liveInfo.stream, isVisitor(VideoPlayerActivity.this), true, VideoPlayerActivity.this.backgrounded, isAlert, message);
 				}
 				releaseResources(true);
 				// The player is marked ready after the user panels are built and resources are released.
