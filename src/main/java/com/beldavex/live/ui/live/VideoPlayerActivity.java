@@ -982,7 +982,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return following;
     }
 
-    public static app.adapter.LiveUserAdapter getCoursePanelManager(VideoPlayerActivity activity) {
+    public static app.adapter.LiveUserAdapter getUserListAdapter(VideoPlayerActivity activity) {
         return activity.userListAdapter;
     }
 
@@ -5002,7 +5002,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 					VideoPlayerActivity.this.liveNumText.setText(String.valueOf(ChatSocketClient.viewerCount));
 				}
 				LiveUtils.sortByLevel(VideoPlayerActivity.this.userList);
-				getCoursePanelManager(VideoPlayerActivity.this).setUsers(VideoPlayerActivity.this.userList);
+				getUserListAdapter(VideoPlayerActivity.this).setUsers(VideoPlayerActivity.this.userList);
 				if (isVisitorMode(VideoPlayerActivity.this)) {
 					VideoPlayerActivity.this.currentUser = SimpleActivity.gson.fromJson(UiUtils.replaceIdWithUid(data.getString(1)), UserBean.class);
 				} else if (VideoPlayerActivity.this.currentUser.getUid() != null &&
