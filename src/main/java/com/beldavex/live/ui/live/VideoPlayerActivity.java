@@ -803,8 +803,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.followPopup;
     }
 
-    public static GiftListDialogFragment getLiveComponent(VideoPlayerActivity activity) {
-        return activity.chatManager;
+    public static GiftListDialogFragment getGiftListDialog(VideoPlayerActivity activity) {
+        return activity.giftListDialog;
     }
 
     public static void callShowGift3(VideoPlayerActivity activity, SendGiftBean bean) {
@@ -1105,7 +1105,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
     public int pageIndex;
 
-    public GiftListDialogFragment chatManager;
+    public GiftListDialogFragment giftListDialog;
     public boolean controlsEnabled = true;
     public ChatMessage courseBundle = null;
 
@@ -2054,8 +2054,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         if (mShowGiftAnimator != null) {
             mShowGiftAnimator.removeAllViews();
         }
-        if (chatManager != null) {
-            chatManager.dismissAllowingStateLoss();
+        if (giftListDialog != null) {
+            giftListDialog.dismissAllowingStateLoss();
         }
         if (liveRoom != null) {
             liveRoom.disconnect();
@@ -3294,17 +3294,17 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 }
                 // The gift dialog is created once and reused. isAdded stops a second show while it
                 // is still attached.
-                if (chatManager == null) {
-                    chatManager = new GiftListDialogFragment();
+                if (giftListDialog == null) {
+                    giftListDialog = new GiftListDialogFragment();
                 }
-                if (chatManager.isAdded()) {
+                if (giftListDialog.isAdded()) {
 
                     return;
                 }
                 // show can throw, for example after the activity state has been saved. The
                 // exception is only logged, and the tap has no effect.
                 try {
-                    chatManager.show(getSupportFragmentManager(), "GiftListDialogFragment");
+                    giftListDialog.show(getSupportFragmentManager(), "GiftListDialogFragment");
                     UmengHelper.trackEvent("event_video_player_gift");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -4190,7 +4190,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         public void onSuccess3(JSONArray jsonArray) {
             super.onSuccess3(jsonArray);
             SendGiftBean sendGiftBean = new SendGiftBean();
-            GiftBean giftBean = getLiveComponent(VideoPlayerActivity.this).selectedGift;
+            GiftBean giftBean = getGiftListDialog(VideoPlayerActivity.this).selectedGift;
             // Gift name, icon, id and count stay unset when no gift is selected. Avatar and
             // nicknames are filled in regardless.
             if (giftBean != null) {
