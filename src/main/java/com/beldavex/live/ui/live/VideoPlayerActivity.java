@@ -554,7 +554,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         public boolean onTouch(View v, MotionEvent event) {
             // Returns false so the touch is not consumed and still reaches the view's own
             // handling.
-            relayControlsVisibility(VideoPlayerActivity.this, false);
+            relayToggleInputDialog(VideoPlayerActivity.this, false);
             return false;
         }
     };
@@ -1337,8 +1337,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.isControlsEnabled;
     }
 
-    public static void applyControlsVisibility(VideoPlayerActivity activity, boolean visible) {
-        activity.toggleInputDialog(visible);
+    public static void callToggleInputDialog(VideoPlayerActivity activity, boolean isShow) {
+        activity.toggleInputDialog(isShow);
     }
 
     public static KSYTextureView getTextureView(VideoPlayerActivity activity) {
@@ -1368,8 +1368,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.countdownSeconds--;
     }
 
-    public static void relayControlsVisibility(VideoPlayerActivity activity, boolean visible) {
-        activity.toggleInputDialog(visible);
+    public static void relayToggleInputDialog(VideoPlayerActivity activity, boolean isShow) {
+        activity.toggleInputDialog(isShow);
     }
 
     public static ClassBean setClassBean(VideoPlayerActivity activity, ClassBean classBean) {
@@ -1618,7 +1618,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 VelocityTracker velocityTracker = VelocityTracker.obtain();
-                relayControlsVisibility(VideoPlayerActivity.this, false);
+                relayToggleInputDialog(VideoPlayerActivity.this, false);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         setDownX(VideoPlayerActivity.this, event.getRawX());
@@ -1651,8 +1651,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 VelocityTracker velocityTracker = VelocityTracker.obtain();
-                // Any touch on the heart icon hides the controls before the action is examined.
-                applyControlsVisibility(VideoPlayerActivity.this, false);
+                // Any touch on the heart icon hides the input dialog before the action is examined.
+                callToggleInputDialog(VideoPlayerActivity.this, false);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         setDownX(VideoPlayerActivity.this, event.getRawX());
@@ -4424,7 +4424,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     // user. The chat echo after this block runs for every message.
                     if (barrage.getUserId().equals(VideoPlayerActivity.this.currentUser.getUid())) {
                         if (barrage.getCode().equals("1")) {
-                            relayControlsVisibility(VideoPlayerActivity.this, false);
+                            relayToggleInputDialog(VideoPlayerActivity.this, false);
                         } else if (barrage.getCode().equals("2")) {
                             releaseResources(true);
                             DialogUtils
