@@ -335,7 +335,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public boolean isRtcJoined = false;
     public boolean isHandUp = false;
     public boolean isLeaving = false;
-    public int retryCount = 0;
+    public int audioItemPosition = 0;
     public int reloadCount = 0;
     public JumpDataPopup jumpDataPopup = null;
     public List<DetailsBean.ResesBean> resourceList = new ArrayList<>();
@@ -683,12 +683,12 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     /**
-     * Post-increment: the caller gets the count from before the bump. With retryCount at 0 this
+     * Post-increment: the caller gets the position from before the bump. With audioItemPosition at 0 this
      * returns 0 and leaves the field at 1, so any limit compared against the result is off by one
      * from the stored value.
      */
-    public static int incrementRetryCount(VideoPlayerActivity activity) {
-        return activity.retryCount++;
+    public static int incrementAudioItemPosition(VideoPlayerActivity activity) {
+        return activity.audioItemPosition++;
     }
 
     /**
@@ -1734,7 +1734,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                         // On natural completion, the finished item is reported only while a course
                         // is running, and this relies on eventId being numeric.
                         updatePlayState(Integer.parseInt(eventId), pageNumber);
-                        liveRoom.sendPlayMusic(VideoPlayerActivity.this.retryCount, "0", "1");
+                        liveRoom.sendPlayMusic(VideoPlayerActivity.this.audioItemPosition, "0", "1");
                     }
                 }
             });
@@ -1884,11 +1884,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
     public final void stopPlayer() {
         // Clears courseStarted so the completion listener stops reporting, and marks the item in
-        // retryCount as not playing.
+        // audioItemPosition as not playing.
         if (mediaPlayer != null) {
             courseStarted = false;
             mediaPlayer.stop();
-            startLivePopup.getBarrageFragment().setPageActive(retryCount, false);
+            startLivePopup.getBarrageFragment().setPageActive(audioItemPosition, false);
         }
     }
 
@@ -2153,9 +2153,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     public final void handleEventSwitch(String eventId, String pageNumber, String isPlaying) {
-        // eventId must be an integer. It is kept in retryCount so stopPlayer can mark this item as
+        // eventId must be an integer. It is kept in audioItemPosition so stopPlayer can mark this item as
         // not playing later.
-        retryCount = Integer.parseInt(eventId);
+        audioItemPosition = Integer.parseInt(eventId);
         // Only "1" (any case) starts or stops audio. The play state below is updated in every
         // case, and pageNumber "0" means stop.
         if ("1".equalsIgnoreCase(isPlaying)) {
@@ -2375,8 +2375,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         } else {
             startLivePopup.getBarrageFragment().onBarrageImage1(event.dataType, event.action);
             // The player stops only when a course is running and the selected position differs
-            // from retryCount.
-            if (event.position != retryCount && courseStarted) {
+            // from audioItemPosition.
+            if (event.position != audioItemPosition && courseStarted) {
                 stopPlayer();
             }
         }
