@@ -425,7 +425,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             }
         }
     };
-    public int bufferedPercent = 0;
+    public int playbackSeconds = 0;
     public IMediaPlayer.OnPreparedListener preparedListener = new IMediaPlayer.OnPreparedListener() {
         @Override
         public void onPrepared(IMediaPlayer mp) {
@@ -451,9 +451,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            // Advances the load attempt every tick and reposts itself every 1000 ms for as long as
+            // Advances the playback clock every tick and reposts itself every 1000 ms for as long as
             // the timer handler getter returns non-null; a null result ends the loop.
-            VideoPlayerActivity.this.bufferedPercent++;
+            VideoPlayerActivity.this.playbackSeconds++;
             if (VideoPlayerActivity.this.mainHandler != null) {
                 VideoPlayerActivity.this.mainHandler.postDelayed(refreshRunnable, 1000L);
             }
@@ -969,8 +969,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.following;
     }
 
-    public static int getBufferedPercent(VideoPlayerActivity activity) {
-        return activity.bufferedPercent;
+    public static int getPlaybackSeconds(VideoPlayerActivity activity) {
+        return activity.playbackSeconds;
     }
 
     public static Handler getUiHandler2(VideoPlayerActivity activity) {
@@ -1840,10 +1840,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         courseBundle = ChatMessage.parse(recordEvents.get(eventIndex).eventContent);
         eventType = courseBundle.getCode();
         defaultLayoutMode = Integer.parseInt(recordEvents.get(eventIndex).eventTimeStart);
-        // eventTimeStart and bufferedPercent are both in seconds. Example: start 30,
-        // bufferedPercent 28 gives 2000 ms. Zero or negative means the event is already due, so it
+        // eventTimeStart and playbackSeconds are both in seconds. Example: start 30,
+        // playbackSeconds 28 gives 2000 ms. Zero or negative means the event is already due, so it
         // fires at once.
-        delayMillis = (defaultLayoutMode - bufferedPercent) * 1000;
+        delayMillis = (defaultLayoutMode - playbackSeconds) * 1000;
         if (delayMillis <= 0) {
             playTimerHandler.sendEmptyMessage(0);
         } else {
@@ -2011,9 +2011,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     // would fire against the new position.
                     playTimerHandler.removeCallbacksAndMessages(null);
                     // Start the clock two seconds before the event, so scheduleCurrentEvent gets a
-                    // 2000 ms delay. Example: eventTimeStart "120" makes bufferedPercent 118, a
+                    // 2000 ms delay. Example: eventTimeStart "120" makes playbackSeconds 118, a
                     // delay of (120 - 118) * 1000 = 2000 ms, and a seek to 118000 ms.
-                    bufferedPercent = defaultLayoutMode - 2;
+                    playbackSeconds = defaultLayoutMode - 2;
                     eventIndex = i;
                     showProgressDialog(UiUtils.getString(com.ichinese.live.R.string.please_wait), false);
                     // Shown for the same 2000 ms as the lead-in set below, so the dialog closes
@@ -4956,7 +4956,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 			int displayErrorFlag = 0;
 			// An error is relayed only while the default layout mode is below the load attempt
 			// count. Each relay raises the play counter, so repeated messages walk the counter up.
-			if (getDefaultLayoutMode() < getBufferedPercent(activity)) {
+			if (getDefaultLayoutMode() < getPlaybackSeconds(activity)) {
 				displayErrorFlag = 1;
 			}
 			if (displayErrorFlag == 1) {
