@@ -157,7 +157,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public static int eventIndex = 0;
     public static String eventType = "";
     public static int delayMillis = 0;
-    public static int defaultLayoutMode = 0;
+    public static int eventStartSecond = 0;
     public static boolean muted = false;
     public static int pendingState = 0;
     public static int lastErrorCode = -1;
@@ -1312,8 +1312,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         activity.addChatMessage(bean, isHaveBack);
     }
 
-    public static int getDefaultLayoutMode() {
-        return defaultLayoutMode;
+    public static int getEventStartSecond() {
+        return eventStartSecond;
     }
 
     public static int setVideoHeight(VideoPlayerActivity activity, int videoHeight) {
@@ -1839,11 +1839,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         // this throws.
         courseBundle = ChatMessage.parse(recordEvents.get(eventIndex).eventContent);
         eventType = courseBundle.getCode();
-        defaultLayoutMode = Integer.parseInt(recordEvents.get(eventIndex).eventTimeStart);
+        eventStartSecond = Integer.parseInt(recordEvents.get(eventIndex).eventTimeStart);
         // eventTimeStart and playbackSeconds are both in seconds. Example: start 30,
         // playbackSeconds 28 gives 2000 ms. Zero or negative means the event is already due, so it
         // fires at once.
-        delayMillis = (defaultLayoutMode - playbackSeconds) * 1000;
+        delayMillis = (eventStartSecond - playbackSeconds) * 1000;
         if (delayMillis <= 0) {
             playTimerHandler.sendEmptyMessage(0);
         } else {
@@ -2005,7 +2005,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             eventType = courseBundle.getCode();
             if ("85".equals(eventType)) {
                 if ((pageId + "").equals(courseBundle.getField("ResId"))) {
-                    defaultLayoutMode = Integer.parseInt(recordEvents.get(i).eventTimeStart);
+                    eventStartSecond = Integer.parseInt(recordEvents.get(i).eventTimeStart);
                     resetChatState();
                     // Drop any event still queued for the old position before rescheduling, or it
                     // would fire against the new position.
@@ -2013,7 +2013,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     // Start the clock two seconds before the event, so scheduleCurrentEvent gets a
                     // 2000 ms delay. Example: eventTimeStart "120" makes playbackSeconds 118, a
                     // delay of (120 - 118) * 1000 = 2000 ms, and a seek to 118000 ms.
-                    playbackSeconds = defaultLayoutMode - 2;
+                    playbackSeconds = eventStartSecond - 2;
                     eventIndex = i;
                     showProgressDialog(UiUtils.getString(com.ichinese.live.R.string.please_wait), false);
                     // Shown for the same 2000 ms as the lead-in set below, so the dialog closes
@@ -2026,7 +2026,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     }, 2000);
                     scheduleCurrentEvent();
                     if (textureView != null) {
-                        textureView.seekTo((defaultLayoutMode - 2) * 1000, true);
+                        textureView.seekTo((eventStartSecond - 2) * 1000, true);
                     }
                     return;
                 }
@@ -2079,7 +2079,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         eventIndex = 0;
         eventType = "";
         delayMillis = 0;
-        defaultLayoutMode = 0;
+        eventStartSecond = 0;
         courseBundle = null;
         resetChatState();
         if (chatExpireTimer != null) {
@@ -4954,9 +4954,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 				return;
 			}
 			int displayErrorFlag = 0;
-			// An error is relayed only while the default layout mode is below the load attempt
-			// count. Each relay raises the play counter, so repeated messages walk the counter up.
-			if (getDefaultLayoutMode() < getPlaybackSeconds(activity)) {
+			// An event is handled only while its start second is below the playback
+			// clock. Each relay raises the play counter, so repeated messages walk the counter up.
+			if (getEventStartSecond() < getPlaybackSeconds(activity)) {
 				displayErrorFlag = 1;
 			}
 			if (displayErrorFlag == 1) {
