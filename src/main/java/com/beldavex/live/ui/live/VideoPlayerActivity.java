@@ -4953,13 +4953,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 			if (activity == null) {
 				return;
 			}
-			int displayErrorFlag = 0;
+			int eventDueFlag = 0;
 			// An event is handled only while its start second is below the playback
 			// clock. Each relay raises the play counter, so repeated messages walk the counter up.
 			if (getEventStartSecond() < getPlaybackSeconds(activity)) {
-				displayErrorFlag = 1;
+				eventDueFlag = 1;
 			}
-			if (displayErrorFlag == 1) {
+			if (eventDueFlag == 1) {
 				activity.handleCommand(activity, getEventType());
 				incrementEventIndex();
 			}
