@@ -596,7 +596,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
      * Ids given "0" here are non-null from the start. videoUrl, currentRoomId, currentCourseId,
      * lessonId and cachedUrl start as null.
      */
-    public String currentRoomId, currentSubjectId = "0", durationTime = "0", lastMessageId = "0", currentClassId = "0", lessonId, cachedUrl;
+    public String currentRoomId, messageTime = "0", durationTime = "0", lastMessageId = "0", sessionStartTime = "0", lessonId, cachedUrl;
 
     public boolean controlsShown = true;
     public boolean screenCleared = false;
@@ -880,8 +880,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.activity;
     }
 
-    public static String getCurrentClassId(VideoPlayerActivity activity) {
-        return activity.currentClassId;
+    public static String getSessionStartTime(VideoPlayerActivity activity) {
+        return activity.sessionStartTime;
     }
 
     public static int getEventIndex() {
@@ -961,8 +961,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         activity.addChatMessage(bean, isHaveBack);
     }
 
-    public static String getCurrentSubjectId(VideoPlayerActivity activity) {
-        return activity.currentSubjectId;
+    public static String getMessageTime(VideoPlayerActivity activity) {
+        return activity.messageTime;
     }
 
     public static boolean isFollowing(VideoPlayerActivity activity) {
@@ -990,9 +990,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return activity.mediaPlayer;
     }
 
-    public static String setCurrentSubjectId(VideoPlayerActivity activity, String subjectId) {
-        activity.currentSubjectId = subjectId;
-        return subjectId;
+    public static String setMessageTime(VideoPlayerActivity activity, String messageTime) {
+        activity.messageTime = messageTime;
+        return messageTime;
     }
 
     public static UserBean getCurrentUser13(VideoPlayerActivity activity) {
@@ -3502,19 +3502,19 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
     public final void sendMessage(Event.InputEvent msg, UserBean bean, boolean isPlaying, String visitorName) {
         // This is the current Unix time in whole seconds, for example 1234567890123 ms / 1000
-        // gives 1234567890. It doubles as this message's subject id.
-        currentSubjectId = "" + new Date(System.currentTimeMillis()).getTime() / 1000L;
+        // gives 1234567890. It is sent as the message's eventTime.
+        messageTime = "" + new Date(System.currentTimeMillis()).getTime() / 1000L;
         String content = ChatMessage.builder().topic("SendMsg").code("0").sendType("2").user(bean).content(msg.msg).build().toJson();
-        // durationTime is the whole seconds elapsed since currentClassId, for example 1090 - 1000
-        // gives "90". If currentClassId is still "0", the result is the full epoch-second count.
-        durationTime = Long.parseLong(currentSubjectId) - Long.parseLong(currentClassId) + "";
+        // durationTime is the whole seconds elapsed since sessionStartTime, for example 1090 - 1000
+        // gives "90". If sessionStartTime is still "0", the result is the full epoch-second count.
+        durationTime = Long.parseLong(messageTime) - Long.parseLong(sessionStartTime) + "";
         // While playing, the message is recorded even when its text is empty. Otherwise only
         // non-empty text is recorded.
         if (isPlaying) {
-            NetRequest.getInstance().recordLiveMessage(bean, liveInfo.uid, liveInfo.showid, currentClassId, currentSubjectId, durationTime, content, activity, new WelcomeMessageCallback(activity, content, msg.msg, true, visitorName));
+            NetRequest.getInstance().recordLiveMessage(bean, liveInfo.uid, liveInfo.showid, sessionStartTime, messageTime, durationTime, content, activity, new WelcomeMessageCallback(activity, content, msg.msg, true, visitorName));
         } else {
             if (!TextUtils.isEmpty(msg.msg)) {
-                NetRequest.getInstance().recordLiveMessage(bean, liveInfo.uid, liveInfo.showid, currentClassId, currentSubjectId, durationTime, content, activity, new WelcomeMessageCallback(activity, content, msg.msg, false, visitorName));
+                NetRequest.getInstance().recordLiveMessage(bean, liveInfo.uid, liveInfo.showid, sessionStartTime, messageTime, durationTime, content, activity, new WelcomeMessageCallback(activity, content, msg.msg, false, visitorName));
             }
         }
     }
@@ -3872,10 +3872,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public final void startLiveSession() {
         if (liveInfo != null) {
             if (backgrounded) {
-                if ("0".equals(currentClassId)) {
+                if ("0".equals(sessionStartTime)) {
                     // This stamps the session start in epoch seconds, only once while it is still
                     // "0". sendMessage measures durationTime from this value.
-                    currentClassId = "" + new Date(System.currentTimeMillis()).getTime() / 1000L;
+                    sessionStartTime = "" + new Date(System.currentTimeMillis()).getTime() / 1000L;
                 }
                 loadRoomHistory(liveInfo.uid, liveInfo.showid, this);
                 loadClassInfo();
@@ -4349,7 +4349,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                             .submitQuestion(messageText,
                                     liveInfo.classid, liveInfo.showid,
                                     VideoPlayerActivity.this.currentUser.getUid(),
-                                    getCurrentSubjectId(VideoPlayerActivity.this),
+                                    getMessageTime(VideoPlayerActivity.this),
                                     VideoPlayerActivity.this.durationTime,
                                     VideoPlayerActivity.this.activity, new AutoReplyCallback(VideoPlayerActivity.this.activity)
 
