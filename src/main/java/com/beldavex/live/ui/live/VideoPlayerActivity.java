@@ -593,10 +593,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 
     /**
-     * Ids given "0" here are non-null from the start. videoUrl, currentRoomId, currentCourseId,
+     * Ids given "0" here are non-null from the start. videoUrl, requestedResId, currentCourseId,
      * lessonId and cachedUrl start as null.
      */
-    public String currentRoomId, messageTime = "0", durationTime = "0", lastMessageId = "0", sessionStartTime = "0", lessonId, cachedUrl;
+    public String requestedResId, messageTime = "0", durationTime = "0", lastMessageId = "0", sessionStartTime = "0", lessonId, cachedUrl;
 
     public boolean controlsShown = true;
     public boolean screenCleared = false;
@@ -1566,7 +1566,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public final void openAudioStory(final String mid, final String cid, final String ccnDuration, final String type, final String ccDuration, final String remUrl) {
         // An open story popup is reused only when it is showing and the requested cid matches the
         // last one fetched. Any other case requests the story again. cid must not be null.
-        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && cid.equals(currentRoomId)) {
+        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && cid.equals(requestedResId)) {
             startLivePopup.getBarrageFragment().onSideToggle(false);
             startLivePopup.getBarrageFragment().onVpArgs(mid, true, type, ccDuration, remUrl);
         } else {
@@ -1577,7 +1577,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             }
             // The cid is recorded before the request so the next call can recognise the same story
             // and reuse the popup.
-            currentRoomId = cid;
+            requestedResId = cid;
             NetRequest.getInstance().getStory(cid, activity, new BaseResultCallback(activity) {
                 @Override
                 public void onSuccess2(JSONObject json) {
@@ -2958,7 +2958,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         // null.
         if (startLivePopup.getBarrageFragment() != null &&
                 startLivePopup.isShowing() &&
-                resId.equals(currentRoomId)) {
+                resId.equals(requestedResId)) {
             // Types other than "0", "1" and "2" leave the showing fragment unchanged.
             switch (barrageType) {//
                 case "0"://标准
@@ -2977,9 +2977,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             if(isVisitor){
                 showVisitorLoginDialog();
             }
-            // currentRoomId is set before the request returns. A later call for the same resId
+            // requestedResId is set before the request returns. A later call for the same resId
             // matches it once the new fragment is showing.
-            currentRoomId = resId;
+            requestedResId = resId;
             NetRequest.getInstance().getBarrageData(resId, activity, new BaseResultCallback(activity) {
                         @Override
                         public void onSuccessMessage(String s) {
@@ -3081,7 +3081,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         updateImageDisplay(videoId, url);
         if (startLivePopup.getBarrageFragment() != null &&
                 startLivePopup.isShowing() &&
-                resId.equals(currentRoomId)) {
+                resId.equals(requestedResId)) {
 
             switch (cardType) {//
                 case "0"://标准
@@ -3100,13 +3100,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             if(isVisitor){
                 showVisitorLoginDialog();
             }
-            // Taps within 100 ms of the last card request return here. currentRoomId is set only
-            // after this check, so the skipped tap does not count as the current room. For
+            // Taps within 100 ms of the last card request return here. requestedResId is set only
+            // after this check, so the skipped tap does not count as requested. For
             // example, with requests at 5000 ms and 5080 ms, the second is dropped. startTime
             // starts at 0, so the first call always passes.
             if (System.currentTimeMillis() - startTime <= 100) return;
             startTime = System.currentTimeMillis();
-            currentRoomId = resId;
+            requestedResId = resId;
             NetRequest.getInstance().getCard(resId, activity, new BaseResultCallback(activity) {
                 @Override
                 public void onSuccess2(JSONObject data) {
@@ -3646,7 +3646,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public final void showDialogue(String course_no, String modelIndex, String logId, final String title, String titleEn, String audioUrl, String fanyi) {
         // The open popup is reused only when it shows the same modelIndex. Course "0" turns free
         // mode off and refreshes, course "1" switches, and any other value does nothing.
-        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && modelIndex.equals(currentRoomId)) {
+        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && modelIndex.equals(requestedResId)) {
             switch (course_no) {
                 case "0":
                     startLivePopup.getBarrageFragment().onSideToggle(false);
@@ -3663,7 +3663,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             }
             // The current index is recorded before the request, so a later call for the same index
             // reuses the popup once it is showing.
-            currentRoomId = modelIndex;//设置当前题号
+            requestedResId = modelIndex;//设置当前题号
             NetRequest.getInstance().getDialogue(modelIndex, activity, new BaseResultCallback(activity) {
                 @Override
                 public void onSuccess2(JSONObject jo) {
@@ -3747,7 +3747,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
     public final void showBarrageDialogue(String course_no, String modelIndex, String size, final String title, String titleEn, String fanyi, String logId, String audioUrl) {
         // Unlike showDialogue, any showing popup is reused whatever the modelIndex, and
-        // currentRoomId is not updated.
+        // requestedResId is not updated.
         if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing()) {
             switch (course_no) {
                 case "0":
@@ -3804,7 +3804,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         // example a\/b becomes a/b.
         String cleanLogId = logId.replaceAll("\\\\", "");
         // The popup reuse rule is the same as in showDialogue.
-        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && modelIndex.equals(currentRoomId)) {
+        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && modelIndex.equals(requestedResId)) {
             switch (course_no) {
                 case "0":
                     startLivePopup.getBarrageFragment().onSideToggle(false);
@@ -3818,7 +3818,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             if (isVisitor) {
                 showVisitorLoginDialog();
             }
-            currentRoomId = modelIndex;
+            requestedResId = modelIndex;
             NetRequest.getInstance().getPassage(modelIndex, activity, new BaseResultCallback(activity) {
                 @Override
                 public void onSuccess2(JSONObject jo) {
