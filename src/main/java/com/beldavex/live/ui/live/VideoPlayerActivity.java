@@ -605,7 +605,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
     public PrefsStore courseStore = null;
     public PrefsStore lessonStore = null;
-    public static boolean isMuted = false;
+    public static boolean panelAnimating = false;
     /**
      * Static and replaceable through setEvents. Code that got the list from getEvents keeps the
      * old list after a replacement.
@@ -1072,11 +1072,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
     /**
-     * Static, so muting here affects every instance that reads isMuted.
+     * Static, so setting it here affects every instance that reads panelAnimating.
      */
-    public static boolean setMuted(boolean mute) {
-        isMuted = mute;
-        return mute;
+    public static boolean setPanelAnimating(boolean animating) {
+        panelAnimating = animating;
+        return animating;
     }
 
     public static View storeContentView(VideoPlayerActivity activity, View contentView) {
@@ -3554,7 +3554,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             public void onAnimationStart(Animator animation) {
                 // For the whole animation, live play is flagged off and chat is reset. A replay
                 // also hides live content, shows the return overlay and locks seeking.
-                setMuted(true);
+                setPanelAnimating(true);
                 setControlsEnabled(false);
                 resetChatState();
                 if (isReplay) {
@@ -3581,7 +3581,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 }
                 // Both replay and non-replay endings restore the recording display and the live
                 // play flag.
-                setMuted(false);
+                setPanelAnimating(false);
                 setControlsEnabled(true);
 
                 // The message shown is "1" for a tip and "0" otherwise.
@@ -3592,9 +3592,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 }
             }
         });
-        // When isMuted is true the animator never starts, so neither listener runs. Live play
+        // When panelAnimating is true the animator never starts, so neither listener runs. Live play
         // flag, chat reset, seek lock and mute state are then left untouched.
-        if (!isMuted) {
+        if (!panelAnimating) {
             animator.start();
         }
     }
