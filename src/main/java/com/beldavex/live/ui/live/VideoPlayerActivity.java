@@ -1107,7 +1107,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
     public GiftListDialogFragment giftListDialog;
     public boolean controlsEnabled = true;
-    public ChatMessage courseBundle = null;
+    public ChatMessage currentCommand = null;
 
     public Runnable courseBackgroundTimerDelayRun;
     /**
@@ -1377,8 +1377,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return classBean;
     }
 
-    public static ChatMessage getCourseBundle(VideoPlayerActivity activity) {
-        return activity.courseBundle;
+    public static ChatMessage getCurrentCommand(VideoPlayerActivity activity) {
+        return activity.currentCommand;
     }
 
     public static boolean isVisitorMode(VideoPlayerActivity activity) {
@@ -1395,9 +1395,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return currentState;
     }
 
-    public static ChatMessage setCourseBundle(VideoPlayerActivity activity, ChatMessage courseBundle) {
-        activity.courseBundle = courseBundle;
-        return courseBundle;
+    public static ChatMessage setCurrentCommand(VideoPlayerActivity activity, ChatMessage currentCommand) {
+        activity.currentCommand = currentCommand;
+        return currentCommand;
     }
 
     public static void startPlayer(Context context, boolean justGoLive, boolean isVisitor, LiveJson json, boolean closeVisitorLogin) {
@@ -1837,8 +1837,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public void scheduleCurrentEvent() {
         // eventIndex must be inside recordEvents, and eventTimeStart must parse as an integer, or
         // this throws.
-        courseBundle = ChatMessage.parse(recordEvents.get(eventIndex).eventContent);
-        eventType = courseBundle.getCode();
+        currentCommand = ChatMessage.parse(recordEvents.get(eventIndex).eventContent);
+        eventType = currentCommand.getCode();
         eventStartSecond = Integer.parseInt(recordEvents.get(eventIndex).eventTimeStart);
         // eventTimeStart and playbackSeconds are both in seconds. Example: start 30,
         // playbackSeconds 28 gives 2000 ms. Zero or negative means the event is already due, so it
@@ -1999,12 +1999,12 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
     public final void seekToLesson(int pageId) {
         // Scans for the first event of type "85" whose ResId equals pageId. If none matches,
-        // courseBundle and eventType keep the values of the last event parsed.
+        // currentCommand and eventType keep the values of the last event parsed.
         for (int i = 0; i < recordEvents.size(); i++) {
-            courseBundle = ChatMessage.parse(recordEvents.get(i).eventContent);
-            eventType = courseBundle.getCode();
+            currentCommand = ChatMessage.parse(recordEvents.get(i).eventContent);
+            eventType = currentCommand.getCode();
             if ("85".equals(eventType)) {
-                if ((pageId + "").equals(courseBundle.getField("ResId"))) {
+                if ((pageId + "").equals(currentCommand.getField("ResId"))) {
                     eventStartSecond = Integer.parseInt(recordEvents.get(i).eventTimeStart);
                     resetChatState();
                     // Drop any event still queued for the old position before rescheduling, or it
@@ -2080,7 +2080,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         eventType = "";
         delayMillis = 0;
         eventStartSecond = 0;
-        courseBundle = null;
+        currentCommand = null;
         resetChatState();
         if (chatExpireTimer != null) {
             chatExpireTimer.cancel();
@@ -2565,15 +2565,15 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
      * @param command  指令编号
      */
     public final void handleCommand(VideoPlayerActivity activity, String command) {
-        // The guard reads this instance's courseBundle, while the cases read
-        // activity.courseBundle.
-        if (TextUtils.isEmpty(command) || this.courseBundle == null) {
+        // The guard reads this instance's currentCommand, while the cases read
+        // activity.currentCommand.
+        if (TextUtils.isEmpty(command) || this.currentCommand == null) {
             ToastUtils.showShortText("未获取到课程资料,  请刷新重试");
             return;
         }
         switch (command) {
             case "0": {
-                String type = activity.courseBundle.getCategory();
+                String type = activity.currentCommand.getCategory();
                 if ("2".equals(type)) {
                     activity.sendChatMessage();
                     break;
@@ -2592,25 +2592,25 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 activity.resetChatState();
                 break;
             case "83":
-                activity.showTextPic(activity.courseBundle.getField("LivePicUrl"), activity.courseBundle.getField("IsHide"));
+                activity.showTextPic(activity.currentCommand.getField("LivePicUrl"), activity.currentCommand.getField("IsHide"));
                 break;
             case "84":
-                activity.sendBarrage(activity.courseBundle.getField("Text"), activity.courseBundle.getField("TextSize"),
-                        activity.courseBundle.getField("TextFace"), activity.courseBundle.getField("BoderColor"),
-                        activity.courseBundle.getField("BoderStyle"), activity.courseBundle.getField("PopGravity"),
-                        activity.courseBundle.getField("IsHide"));
+                activity.sendBarrage(activity.currentCommand.getField("Text"), activity.currentCommand.getField("TextSize"),
+                        activity.currentCommand.getField("TextFace"), activity.currentCommand.getField("BoderColor"),
+                        activity.currentCommand.getField("BoderStyle"), activity.currentCommand.getField("PopGravity"),
+                        activity.currentCommand.getField("IsHide"));
                 break;
             case "85": {
-                String action = activity.courseBundle.getField("Action");
-                String resId = activity.courseBundle.getField("ResId");
+                String action = activity.currentCommand.getField("Action");
+                String resId = activity.currentCommand.getField("ResId");
                 this.currentCourseId = resId;
-                String urlId = activity.courseBundle.getField("UrlId");
-                String dataType = activity.courseBundle.getField("DataType");
-                String pager = activity.courseBundle.getField("Pager");
-                String isHide = activity.courseBundle.getField("IsHide");
-                String exercisesCount = activity.courseBundle.getField("ExercisesCount");
-                String hybirdData = activity.courseBundle.getField("HybirdData");
-                String cardSelect = activity.courseBundle.getField("CardSelect");
+                String urlId = activity.currentCommand.getField("UrlId");
+                String dataType = activity.currentCommand.getField("DataType");
+                String pager = activity.currentCommand.getField("Pager");
+                String isHide = activity.currentCommand.getField("IsHide");
+                String exercisesCount = activity.currentCommand.getField("ExercisesCount");
+                String hybirdData = activity.currentCommand.getField("HybirdData");
+                String cardSelect = activity.currentCommand.getField("CardSelect");
                 // Backslashes are stripped from HybirdData before it is used as a URL. Data
                 // containing "jsdata" forces action "1".
                 String hybirdUrl = "" + hybirdData.replaceAll("\\\\", "");
@@ -2653,7 +2653,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 break;
             }
             case "87": {
-                String liveUrl = activity.courseBundle.getField("LiveUrl");
+                String liveUrl = activity.currentCommand.getField("LiveUrl");
                 activity.resetChatState();
                 activity.showWebView(liveUrl);
                 break;
@@ -2662,24 +2662,24 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 restoreCourseState(activity);
                 break;
             case "89":
-                activity.classId2 = activity.courseBundle.getField("CourseID");
+                activity.classId2 = activity.currentCommand.getField("CourseID");
                 activity.animatePanels(1.0F, 0.0F, false, null, false);
                 break;
             case "90":
                 //屏幕锁定
-                activity.updateSyncLock(activity.courseBundle.getField("IsLock"));
+                activity.updateSyncLock(activity.currentCommand.getField("IsLock"));
                 break;
             case "91": {
-                String detailTitleValue = activity.courseBundle.getField("DetailTitle");
-                String detailTitleEnValue = activity.courseBundle.getField("DetailTitleEn");
-                String jumpDetailUrl = activity.courseBundle.getField("JumpDetailUrl");
-                String selectPosition = activity.courseBundle.getField("CurrSelectPosition");
-                String detailsId = activity.courseBundle.getField("DetailsId");
-                String jumpTopicsUrl = activity.courseBundle.getField("JumpTopicsUrl");
-                String topicNameCn = activity.courseBundle.getField("TopicNameCN");
-                String topicNameEn = activity.courseBundle.getField("TopicNameEN");
-                String courseTitleEn = activity.courseBundle.getField("CourseTitleEn");
-                String courseTitleCn = activity.courseBundle.getField("CourseTitleCn");
+                String detailTitleValue = activity.currentCommand.getField("DetailTitle");
+                String detailTitleEnValue = activity.currentCommand.getField("DetailTitleEn");
+                String jumpDetailUrl = activity.currentCommand.getField("JumpDetailUrl");
+                String selectPosition = activity.currentCommand.getField("CurrSelectPosition");
+                String detailsId = activity.currentCommand.getField("DetailsId");
+                String jumpTopicsUrl = activity.currentCommand.getField("JumpTopicsUrl");
+                String topicNameCn = activity.currentCommand.getField("TopicNameCN");
+                String topicNameEn = activity.currentCommand.getField("TopicNameEN");
+                String courseTitleEn = activity.currentCommand.getField("CourseTitleEn");
+                String courseTitleCn = activity.currentCommand.getField("CourseTitleCn");
                 activity.setSyncControls(true);
                 // Command 91 loads empty content. Command 93 loads HyBridData into the same
                 // fragment.
@@ -2695,21 +2695,21 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 break;
             }
             case "92":
-                activity.handleEventSwitch(activity.courseBundle.getField("Position"), activity.courseBundle.getField("IsAnima"),
-                        activity.courseBundle.getField("Source"));
+                activity.handleEventSwitch(activity.currentCommand.getField("Position"), activity.currentCommand.getField("IsAnima"),
+                        activity.currentCommand.getField("Source"));
                 break;
             case "93": {
-                String hybridData = activity.courseBundle.getField("HyBridData");
-                String detailTitleValue = activity.courseBundle.getField("DetailTitle");
-                String detailTitleEnValue = activity.courseBundle.getField("DetailTitleEn");
-                String jumpDetailUrl = activity.courseBundle.getField("JumpDetailUrl");
-                String selectPosition = activity.courseBundle.getField("CurrSelectPosition");
-                String detailsId = activity.courseBundle.getField("DetailsId");
-                String jumpTopicsUrl = activity.courseBundle.getField("JumpTopicsUrl");
-                String topicNameCn = activity.courseBundle.getField("TopicNameCN");
-                String topicNameEn = activity.courseBundle.getField("TopicNameEN");
-                String courseTitleEn = activity.courseBundle.getField("CourseTitleEn");
-                String courseTitleCn = activity.courseBundle.getField("CourseTitleCn");
+                String hybridData = activity.currentCommand.getField("HyBridData");
+                String detailTitleValue = activity.currentCommand.getField("DetailTitle");
+                String detailTitleEnValue = activity.currentCommand.getField("DetailTitleEn");
+                String jumpDetailUrl = activity.currentCommand.getField("JumpDetailUrl");
+                String selectPosition = activity.currentCommand.getField("CurrSelectPosition");
+                String detailsId = activity.currentCommand.getField("DetailsId");
+                String jumpTopicsUrl = activity.currentCommand.getField("JumpTopicsUrl");
+                String topicNameCn = activity.currentCommand.getField("TopicNameCN");
+                String topicNameEn = activity.currentCommand.getField("TopicNameEN");
+                String courseTitleEn = activity.currentCommand.getField("CourseTitleEn");
+                String courseTitleCn = activity.currentCommand.getField("CourseTitleCn");
                 activity.setSyncControls(true);
                 activity.courseDetailsPanel.getWebFragment().setWebCallback(hybridData, true);
                 if (!activity.isCourseMode) {
@@ -2724,8 +2724,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 if (isVisitor) {
                     showVisitorLoginDialog();
                 }
-                String clickCount = activity.courseBundle.getField("ClickCount");
-                String followTime = activity.courseBundle.getField("FollowTime");
+                String clickCount = activity.currentCommand.getField("ClickCount");
+                String followTime = activity.currentCommand.getField("FollowTime");
                 // ClickCount "1" only records clickState and shows no popup.
                 if ("1".equals(clickCount)) {
                     this.clickState = 1;
@@ -2754,7 +2754,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 showLiveRoomUi();
                 break;
             case "98": {
-                String isOpen = activity.courseBundle.getField("IsOpen");
+                String isOpen = activity.currentCommand.getField("IsOpen");
                 this.hasOpenCommand = true;
                 // Graffiti hides every overlay and the fullscreen popup. Any other IsOpen value
                 // restores them.
@@ -2780,18 +2780,18 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 // 执行涂鸦期间暂存的指令
                 ChatMessage pending = this.deferredCommand;
                 if (pending != null) {
-                    this.courseBundle = pending;
+                    this.currentCommand = pending;
                     this.deferredCommand = null;
                     this.handleCommand(this, pending.getCode());
                 }
                 break;
             }
             case "99": {
-                String topicEn = activity.courseBundle.getField("TopicEN");
-                String topicCn = activity.courseBundle.getField("TopicCN");
-                String type = activity.courseBundle.getField("Type");
+                String topicEn = activity.currentCommand.getField("TopicEN");
+                String topicCn = activity.currentCommand.getField("TopicCN");
+                String type = activity.currentCommand.getField("Type");
                 // The opening barrage shows only when TopicCount is "0".
-                if ("0".equals(activity.courseBundle.getField("TopicCount"))) {
+                if ("0".equals(activity.currentCommand.getField("TopicCount"))) {
                     String name = this.classBean.name;
                     showLiveOpenBarrage(type, this.classBean.name_ch, name, topicCn, topicEn);
                 }
@@ -2799,11 +2799,11 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             }
             case "200": {
                 //字幕
-                String font = activity.courseBundle.getField("font");
-                String fontSize = activity.courseBundle.getField("font_size");
-                String color = activity.courseBundle.getField("color");
-                String content = activity.courseBundle.getField("content");
-                int position = activity.courseBundle.getIntField("position", 0);
+                String font = activity.currentCommand.getField("font");
+                String fontSize = activity.currentCommand.getField("font_size");
+                String color = activity.currentCommand.getField("color");
+                String content = activity.currentCommand.getField("content");
+                int position = activity.currentCommand.getIntField("position", 0);
                 // The panel is made visible only if it is hidden and the clear-screen button is
                 // not selected. The subtitle text is updated either way.
                 if (!this.mFontLinearLayout.isShown() && !this.mIvLiveClear.isSelected()) {
@@ -2821,7 +2821,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
      * 88 from the record: the course page jump, handled as the live listener handles it.
      */
     public static void restoreCourseState(VideoPlayerActivity activity) {
-        ChatMessage jump = activity.courseBundle;
+        ChatMessage jump = activity.currentCommand;
         activity.new LiveEventListener().onJumpCourse(jump.getField("CourseID"), jump.getField("DetailsId"), jump.getField("DetailTitle"),
                 jump.getField("DetailTitleEn"), jump.getField("Url"), jump.getField("CurrSelectPosition"), jump.getField("TopicNameCN"), jump.getField("TopicNameEN"));
     }
@@ -3039,15 +3039,15 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public final void sendChatMessage() {
         ChatBean chatBean = new ChatBean();
         UserBean userBean = new UserBean();
-        userBean.setUid(courseBundle.getUid());
-        userBean.setLevel(courseBundle.getLevel());
-        userBean.setUser_nicename(courseBundle.getNickname());
-        userBean.setAvatar(courseBundle.getAvatar());
+        userBean.setUid(currentCommand.getUid());
+        userBean.setLevel(currentCommand.getLevel());
+        userBean.setUser_nicename(currentCommand.getNickname());
+        userBean.setAvatar(currentCommand.getAvatar());
         chatBean.setSimpleUserInfo(userBean);
         String nicename = "_ " + userBean.getUser_nicename() + " : ";
-        // courseBundle starts as null and is dereferenced without a check, so it must be assigned
+        // currentCommand starts as null and is dereferenced without a check, so it must be assigned
         // before this call. Its gift JSON is used unchanged as the message text.
-        SpannableStringBuilder sendChat = new SpannableStringBuilder(courseBundle.getContent());
+        SpannableStringBuilder sendChat = new SpannableStringBuilder(currentCommand.getContent());
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(nicename);
         // The nickname reads "_ name : ". The name colour covers index 1 to the end, and the
         // leading "_" is coloured transparent. For "Ann" the text is 8 characters: span 1–8 gets
@@ -3147,17 +3147,17 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public void sendGiftChat() {
         ChatBean bean = new ChatBean();
         UserBean user = new UserBean();
-        user.setUid(courseBundle.getUid());
-        user.setLevel(courseBundle.getLevel());
-        user.setUser_nicename(courseBundle.getNickname());
-        user.setAvatar(courseBundle.getAvatar());
+        user.setUid(currentCommand.getUid());
+        user.setLevel(currentCommand.getLevel());
+        user.setUser_nicename(currentCommand.getNickname());
+        user.setAvatar(currentCommand.getAvatar());
         bean.setSimpleUserInfo(user);
 
         // Gson returns null for null or empty JSON, and in that case nothing is shown.
-        SendGiftBean giftBean = SimpleActivity.gson.fromJson(courseBundle.getContent(), SendGiftBean.class);
+        SendGiftBean giftBean = SimpleActivity.gson.fromJson(currentCommand.getContent(), SendGiftBean.class);
         if (giftBean != null) {
             giftBean.setAvatar(user.getAvatar());
-            giftBean.setEvensend(courseBundle.getStringField("evensend", "n"));
+            giftBean.setEvensend(currentCommand.getStringField("evensend", "n"));
             giftBean.setNicename(user.getUser_nicename());
             String nicename = "_ " + user.getUser_nicename() + " : ";
             SpannableStringBuilder giftString = new SpannableStringBuilder(UiUtils.getString(R.string.gift_send) + giftBean.getGiftname());
@@ -4468,12 +4468,12 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                                 super.onSuccess2(jsonObject);
                                 try {
                                     JSONObject info = jsonObject.getJSONObject("info");
-                                    VideoPlayerActivity.this.courseBundle = ChatMessage.parse(info.getString("eventContent"));
-                                    handleCommand(VideoPlayerActivity.this, VideoPlayerActivity.this.courseBundle.getCode());
+                                    VideoPlayerActivity.this.currentCommand = ChatMessage.parse(info.getString("eventContent"));
+                                    handleCommand(VideoPlayerActivity.this, VideoPlayerActivity.this.currentCommand.getCode());
                                     // Only event code "98" carries a second payload in
                                     // "eventContent1". Other codes leave the secondary dialog
                                     // unchanged.
-                                    if (VideoPlayerActivity.this.courseBundle.getCode().equals("98")) {
+                                    if (VideoPlayerActivity.this.currentCommand.getCode().equals("98")) {
                                         VideoPlayerActivity.this.deferredCommand = ChatMessage.parse(info.getString("eventContent1"));
                                     }
                                 } catch (Exception e) {
@@ -4607,9 +4607,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 					// The pending secondary dialog is promoted and cleared before its content is
 					// relayed, so it is shown once.
 					if (VideoPlayerActivity.this.deferredCommand != null) {
-						VideoPlayerActivity.this.courseBundle = VideoPlayerActivity.this.deferredCommand;
+						VideoPlayerActivity.this.currentCommand = VideoPlayerActivity.this.deferredCommand;
 						VideoPlayerActivity.this.deferredCommand = null;
-						handleCommand(VideoPlayerActivity.this, VideoPlayerActivity.this.courseBundle.getCode());
+						handleCommand(VideoPlayerActivity.this, VideoPlayerActivity.this.currentCommand.getCode());
 					}
 				}
 			});

@@ -423,7 +423,7 @@ public class VideoPlayerActivityTest {
             player.new LiveEventListener().setAllowChat(true);   // the chat server's answer to the join asks for the last event
             until(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
             assertFalse(org.robolectric.shadows.ShadowToast.showedToast("未获取到课程资料,  请刷新重试"));
-            assertNull(player.courseBundle);
+            assertNull(player.currentCommand);
         } finally {
             room.teacherChat.disconnect();
         }
