@@ -196,7 +196,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public ClassBean classBean;
     public String courseNameEn;
     public boolean isPlayerReady;
-    public String classId2;
+    public String classId;
     @BindView(R.id.ll_livestop)
     public LinearLayout llLivestop;
     public String currentDetailId;
@@ -1796,7 +1796,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public final void applyLiveInfo(LiveJson liveJson) {
         streamId = liveJson.stream;
         roomNum = liveJson.uid;
-        classId2 = liveJson.classid;
+        classId = liveJson.classid;
         currentDetailId = liveJson.topic_id;
         lessonName = liveJson.topic_name;
         currentState = liveJson.sample_lesson;
@@ -2662,7 +2662,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 restoreCourseState(activity);
                 break;
             case "89":
-                activity.classId2 = activity.currentCommand.getField("CourseID");
+                activity.classId = activity.currentCommand.getField("CourseID");
                 activity.animatePanels(1.0F, 0.0F, false, null, false);
                 break;
             case "90":
@@ -2936,9 +2936,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
     /*更改标题*/
     public final void updateClassName(boolean updateCN, boolean updateEN) {
-        // With no classId2, both titles fall back to the fixed "just go live" strings.
-        if (!TextUtils.isEmpty(classId2)) {
-            loadClassDetail(updateCN, classId2, updateEN);
+        // With no classId, both titles fall back to the fixed "just go live" strings.
+        if (!TextUtils.isEmpty(classId)) {
+            loadClassDetail(updateCN, classId, updateEN);
         } else {
             tvClassNameCStu.setText(UiUtils.getString(R.string.Just_go_live_cn));
             tvClassNameEStu.setText(UiUtils.getString(R.string.Just_go_live_en));
