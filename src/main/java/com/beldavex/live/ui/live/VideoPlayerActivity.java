@@ -3643,17 +3643,17 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         mRlDetailContent.setEnabled(enabled);
     }
 
-    public final void showDialogue(String course_no, String modelIndex, String logId, final String title, String titleEn, String audioUrl, String fanyi) {
-        // The open popup is reused only when it shows the same modelIndex. Course "0" turns free
-        // mode off and refreshes, course "1" switches, and any other value does nothing.
-        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && modelIndex.equals(requestedResId)) {
-            switch (course_no) {
+    public final void showDialogue(String action, String resId, String urlId, final String dataType, String pager, String isHide, String hybirdData) {
+        // The open popup is reused only when it shows the same resId. Action "0" turns free
+        // mode off and refreshes, action "1" switches, and any other value does nothing.
+        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && resId.equals(requestedResId)) {
+            switch (action) {
                 case "0":
                     startLivePopup.getBarrageFragment().onSideToggle(false);
-                    startLivePopup.getBarrageFragment().onBarrageText1(course_no, titleEn, audioUrl, fanyi);
+                    startLivePopup.getBarrageFragment().onBarrageText1(action, pager, isHide, hybirdData);
                     break;
                 case "1":
-                    startLivePopup.getBarrageFragment().onBarrageText2(course_no, titleEn, audioUrl, fanyi);
+                    startLivePopup.getBarrageFragment().onBarrageText2(action, pager, isHide, hybirdData);
                     break;
             }
         } else {
@@ -3663,15 +3663,15 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             }
             // The current index is recorded before the request, so a later call for the same index
             // reuses the popup once it is showing.
-            requestedResId = modelIndex;//设置当前题号
-            NetRequest.getInstance().getDialogue(modelIndex, activity, new BaseResultCallback(activity) {
+            requestedResId = resId;//设置当前题号
+            NetRequest.getInstance().getDialogue(resId, activity, new BaseResultCallback(activity) {
                 @Override
                 public void onSuccess2(JSONObject jo) {
                     super.onSuccess2(jo);
                     Logger.logMessage("devuser", "getDialogue" + ":" + jo);
                     // A position of -1 means the resource was not found, and both titles stay
                     // null.
-                    int position = AppUtils2.indexOfResId(getDetailsBean(VideoPlayerActivity.this), modelIndex);//通过modelIndex得到当前题目
+                    int position = AppUtils2.indexOfResId(getDetailsBean(VideoPlayerActivity.this), resId);//通过resId得到当前题目
                     String cnTextbookTitle = null, cnDialogTitle = null;
                     if (position >= 0) {
                         DetailsBean.ResesBean resesBean = getDetailsBean(VideoPlayerActivity.this).reses.get(position);
@@ -3691,7 +3691,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    onBarrageFragmentShown(BarragePopupTypeDialogueFrag.newInstance(modelIndex, logId, title, false, audioDialogueRecorderBean, course_no, fanyi, titleEn, audioUrl, cnTextbookTitle, cnDialogTitle, im_type));
+                    onBarrageFragmentShown(BarragePopupTypeDialogueFrag.newInstance(resId, urlId, dataType, false, audioDialogueRecorderBean, action, hybirdData, pager, isHide, cnTextbookTitle, cnDialogTitle, im_type));
                 }
 
                 @Override
