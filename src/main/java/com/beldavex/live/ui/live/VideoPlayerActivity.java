@@ -3745,17 +3745,17 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
     }
 
-    public final void showBarrageDialogue(String course_no, String modelIndex, String size, final String title, String titleEn, String fanyi, String logId, String audioUrl) {
-        // Unlike showDialogue, any showing popup is reused whatever the modelIndex, and
+    public final void showBarrageDialogue(String action, String resId, String urlId, final String dataType, String pager, String isHide, String exercisesCount, String hybirdData) {
+        // Unlike showDialogue, any showing popup is reused whatever the resId, and
         // requestedResId is not updated.
         if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing()) {
-            switch (course_no) {
+            switch (action) {
                 case "0":
                     startLivePopup.getBarrageFragment().onSideToggle(false);
-                    startLivePopup.getBarrageFragment().showVpPager(true, titleEn, fanyi, audioUrl);
+                    startLivePopup.getBarrageFragment().showVpPager(true, pager, isHide, hybirdData);
                     break;
                 case "1":
-                    startLivePopup.getBarrageFragment().hideVpPager(true, titleEn, fanyi, audioUrl);
+                    startLivePopup.getBarrageFragment().hideVpPager(true, pager, isHide, hybirdData);
                     break;
             }
         } else {
@@ -3764,7 +3764,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             }
             String cnTextbookTitle = null, cnDialogTitle = null;
 
-            int position = AppUtils2.indexOfResId(detailsBean, modelIndex);//通过modelIndex得到当前题目
+            int position = AppUtils2.indexOfResId(detailsBean, resId);//通过resId得到当前题目
             if (position >= 0) {
                 DetailsBean.ResesBean resesBean = detailsBean.reses.get(position);
                 cnTextbookTitle = resesBean.title;
@@ -3774,7 +3774,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             if (liveInfo != null && liveInfo.im_type != null) {
                 im_type = liveInfo.im_type;
             }
-            onBarrageFragmentShown(ExerciseBarrageFragment.newInstance(course_no, modelIndex, size, title, false, logId, audioUrl, true, titleEn, fanyi, cnTextbookTitle, cnDialogTitle, im_type));
+            onBarrageFragmentShown(ExerciseBarrageFragment.newInstance(action, resId, urlId, dataType, false, exercisesCount, hybirdData, true, pager, isHide, cnTextbookTitle, cnDialogTitle, im_type));
         }
     }
 
