@@ -3799,27 +3799,27 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
     }
 
-    public final void openPassageDialog(String course_no, String modelIndex, String time, final String title, String titleEn, String datas, String logId) {
+    public final void openPassageDialog(String action, String resId, String urlId, final String dataType, String pager, String isHide, String hybirdData) {
         // The regex "\\\\" matches one literal backslash, so every backslash is removed, for
         // example a\/b becomes a/b.
-        String cleanLogId = logId.replaceAll("\\\\", "");
+        String cleanHybirdData = hybirdData.replaceAll("\\\\", "");
         // The popup reuse rule is the same as in showDialogue.
-        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && modelIndex.equals(requestedResId)) {
-            switch (course_no) {
+        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && resId.equals(requestedResId)) {
+            switch (action) {
                 case "0":
                     startLivePopup.getBarrageFragment().onSideToggle(false);
-                    startLivePopup.getBarrageFragment().onWebText1(course_no, titleEn, datas, cleanLogId);
+                    startLivePopup.getBarrageFragment().onWebText1(action, pager, isHide, cleanHybirdData);
                     break;
                 case "1":
-                    startLivePopup.getBarrageFragment().onWebText2(course_no, titleEn, datas, cleanLogId);
+                    startLivePopup.getBarrageFragment().onWebText2(action, pager, isHide, cleanHybirdData);
                     break;
             }
         } else {
             if (isVisitor) {
                 showVisitorLoginDialog();
             }
-            requestedResId = modelIndex;
-            NetRequest.getInstance().getPassage(modelIndex, activity, new BaseResultCallback(activity) {
+            requestedResId = resId;
+            NetRequest.getInstance().getPassage(resId, activity, new BaseResultCallback(activity) {
                 @Override
                 public void onSuccess2(JSONObject jo) {
                     super.onSuccess2(jo);
@@ -3839,7 +3839,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     if (liveInfo != null && liveInfo.im_type != null) {
                         im_type = liveInfo.im_type;
                     }
-                    onBarrageFragmentShown(BarragePopupTypePassageFrag.newInstanceWithState(modelIndex, time, title, false, (ArrayList) passageBean.content.sents2, course_no, cleanLogId, titleEn, datas, cnTextbookTitle, cnDialogTitle, im_type));
+                    onBarrageFragmentShown(BarragePopupTypePassageFrag.newInstanceWithState(resId, urlId, dataType, false, (ArrayList) passageBean.content.sents2, action, cleanHybirdData, pager, isHide, cnTextbookTitle, cnDialogTitle, im_type));
                 }
 
                 @Override
