@@ -3853,14 +3853,14 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 
     /**
-     * A showing popup only gets the new size. Otherwise a type 101 fragment opens with "-1" ids
+     * A showing popup only gets the new isHide. Otherwise a type 101 fragment opens with "-1" ids
      * and no data.
      */
-    public final void showTextPic(String course_no, String size) {
+    public final void showTextPic(String livePicUrl, String isHide) {
         if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing()) {
-            startLivePopup.getBarrageFragment().onSwitchAction(size);
+            startLivePopup.getBarrageFragment().onSwitchAction(isHide);
         } else {
-            onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(101, false, "", "-1", "-1", "-1", null, null, course_no, size));
+            onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(101, false, "", "-1", "-1", "-1", null, null, livePicUrl, isHide));
         }
     }
 
