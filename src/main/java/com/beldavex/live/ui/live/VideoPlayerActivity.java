@@ -3075,23 +3075,23 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         );
     }
 
-    public final void handleCards(String cardType, String resId, String resType,
-                             String titleCn, String url, String image,
-                             String videoId) {
-        updateImageDisplay(videoId, url);
+    public final void handleCards(String action, String resId, String dataType,
+                             String pager, String isHide, String cardSelect,
+                             String hybirdData) {
+        updateImageDisplay(hybirdData, isHide);
         if (startLivePopup.getBarrageFragment() != null &&
                 startLivePopup.isShowing() &&
                 resId.equals(requestedResId)) {
 
-            switch (cardType) {//
+            switch (action) {//
                 case "0"://标准
-                    startLivePopup.getBarrageFragment().showVpPager(true, titleCn, url, videoId);
+                    startLivePopup.getBarrageFragment().showVpPager(true, pager, isHide, hybirdData);
                     break;
                 case "1"://n 阶
-                    startLivePopup.getBarrageFragment().hideVpPager(true, titleCn, url, videoId);
+                    startLivePopup.getBarrageFragment().hideVpPager(true, pager, isHide, hybirdData);
                     break;
                 case "2"://自定义
-                    startLivePopup.getBarrageFragment().onPopupData(true, titleCn, image);
+                    startLivePopup.getBarrageFragment().onPopupData(true, pager, cardSelect);
                     break;
             }
         }
@@ -3129,8 +3129,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
                     VideoPlayerActivity.this.onBarrageFragmentShown(
                             CardBarrageFragment.newInstanceWithSelect(
-                                    cardType, resId, resType, false, audioCardsRecorderBean, image, false, titleCn,
-                                    url, liveInfo != null && liveInfo.im_type != null ? liveInfo.im_type : "0"
+                                    action, resId, dataType, false, audioCardsRecorderBean, cardSelect, false, pager,
+                                    isHide, liveInfo != null && liveInfo.im_type != null ? liveInfo.im_type : "0"
                                     ));
                 }
 
