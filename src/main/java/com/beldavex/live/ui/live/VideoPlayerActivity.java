@@ -572,8 +572,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     /**
      * Static entry point that forwards all seven strings unchanged to handleBarrage.
      */
-    public static void sendLiveMessage(VideoPlayerActivity videoPlayerActivity, String barrageType, String resId, String resType, String barrageNo, String url, String videoId, String title) {
-        videoPlayerActivity.handleBarrage(barrageType, resId, resType, barrageNo, url, videoId, title);
+    public static void sendLiveMessage(VideoPlayerActivity videoPlayerActivity, String action, String resId, String dataType, String pager, String isHide, String hybirdData, String cardSelect) {
+        videoPlayerActivity.handleBarrage(action, resId, dataType, pager, isHide, hybirdData, cardSelect);
     }
 
     /**
@@ -2949,10 +2949,10 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
     /**弹幕弹出处理逻辑*/
     public final void handleBarrage(
-            String barrageType, String resId, String resType,
-            String barrageNo, String url, String videoId, String title) {
+            String action, String resId, String dataType,
+            String pager, String isHide, String hybirdData, String cardSelect) {
 
-        updateImageDisplay(videoId, url);
+        updateImageDisplay(hybirdData, isHide);
         // The fragment already on screen is reused only when it is showing and belongs to the same
         // resId. Any other case fetches fresh data and shows a new fragment. resId must not be
         // null.
@@ -2960,15 +2960,15 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                 startLivePopup.isShowing() &&
                 resId.equals(requestedResId)) {
             // Types other than "0", "1" and "2" leave the showing fragment unchanged.
-            switch (barrageType) {//
+            switch (action) {//
                 case "0"://标准
-                    startLivePopup.getBarrageFragment().showVpPager(true, barrageNo, url, videoId);
+                    startLivePopup.getBarrageFragment().showVpPager(true, pager, isHide, hybirdData);
                     break;
                 case "1"://n 阶
-                    startLivePopup.getBarrageFragment().hideVpPager(true, barrageNo, url, videoId);
+                    startLivePopup.getBarrageFragment().hideVpPager(true, pager, isHide, hybirdData);
                     break;
                 case "2"://自定义
-                    startLivePopup.getBarrageFragment().onPopupData(true, barrageNo, title);
+                    startLivePopup.getBarrageFragment().onPopupData(true, pager, cardSelect);
                     break;
             }
         }
@@ -2997,9 +2997,9 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                             }
 
                             VideoPlayerActivity.this.onBarrageFragmentShown(BarragePopupTypeListVPFragment.newInstanceFull(
-                                    barrageType, resId, resType, false,
-                                    VideoPlayerActivity.getBarrageData(VideoPlayerActivity.this), videoId, title, false,
-                                    barrageNo, url,
+                                    action, resId, dataType, false,
+                                    VideoPlayerActivity.getBarrageData(VideoPlayerActivity.this), hybirdData, cardSelect, false,
+                                    pager, isHide,
                                     detailContent,
                                     detailContentEn,
                                     liveInfo != null && liveInfo.im_type != null ? liveInfo.im_type : "0"));
