@@ -1563,22 +1563,22 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
     }
 
-    public final void openAudioStory(final String mid, final String cid, final String ccnDuration, final String type, final String ccDuration, final String remUrl) {
-        // An open story popup is reused only when it is showing and the requested cid matches the
-        // last one fetched. Any other case requests the story again. cid must not be null.
-        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && cid.equals(requestedResId)) {
+    public final void openAudioStory(final String action, final String resId, final String dataType, final String pager, final String isHide, final String hybirdData) {
+        // An open story popup is reused only when it is showing and the requested resId matches the
+        // last one fetched. Any other case requests the story again. resId must not be null.
+        if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing() && resId.equals(requestedResId)) {
             startLivePopup.getBarrageFragment().onSideToggle(false);
-            startLivePopup.getBarrageFragment().onVpArgs(mid, true, type, ccDuration, remUrl);
+            startLivePopup.getBarrageFragment().onVpArgs(action, true, pager, isHide, hybirdData);
         } else {
             // The visitor prompt does not block loading. The story request still goes out, and the
             // first prompt call only arms it.
             if (isVisitor) {
                 showVisitorLoginDialog();
             }
-            // The cid is recorded before the request so the next call can recognise the same story
+            // The resId is recorded before the request so the next call can recognise the same story
             // and reuse the popup.
-            requestedResId = cid;
-            NetRequest.getInstance().getStory(cid, activity, new BaseResultCallback(activity) {
+            requestedResId = resId;
+            NetRequest.getInstance().getStory(resId, activity, new BaseResultCallback(activity) {
                 @Override
                 public void onSuccess2(JSONObject json) {
                     super.onSuccess2(json);
@@ -1596,7 +1596,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     String title = model.title;
                     String titleEn = model.titleEn;
                     // The title style falls back to "0" when liveInfo or its im_type is null.
-                    onBarrageFragmentShown(BarragePopupTypeStoryFrag.createStoryFragment(cid, ccnDuration, false, model, mid, false, type, ccDuration, title, titleEn, liveInfo == null || liveInfo.im_type == null ? "0" : liveInfo.im_type, remUrl));
+                    onBarrageFragmentShown(BarragePopupTypeStoryFrag.createStoryFragment(resId, dataType, false, model, action, false, pager, isHide, title, titleEn, liveInfo == null || liveInfo.im_type == null ? "0" : liveInfo.im_type, hybirdData));
                 }
 
                 @Override
