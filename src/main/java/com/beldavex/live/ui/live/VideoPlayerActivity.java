@@ -4095,23 +4095,23 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     }
 
 
-    public final void sendBarrage(String uid, String type_barrage, String user_nicename, String avatar, String avatar_thumb, String level, String msg) {
+    public final void sendBarrage(String text, String textSize, String textFace, String borderColor, String borderStyle, String popGravity, String isHide) {
         // While a barrage popup is showing, the new message is handed to that popup rather than
         // stacking a second fragment.
         if (startLivePopup.getBarrageFragment() != null && startLivePopup.isShowing()) {
-            startLivePopup.getBarrageFragment().onSwitchUrl(msg);
+            startLivePopup.getBarrageFragment().onSwitchUrl(isHide);
         } else {
             // Barrage types "0", "1" and "2" map to fragment types 102, 103 and 104. Any other
             // type is dropped without showing anything.
-            switch (type_barrage) {
+            switch (textSize) {
                 case "0":
-                    onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(102, false, uid, user_nicename, avatar, avatar_thumb, level, null, null, msg));
+                    onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(102, false, text, textFace, borderColor, borderStyle, popGravity, null, null, isHide));
                     break;
                 case "1":
-                    onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(103, false, uid, user_nicename, avatar, avatar_thumb, level, null, null, msg));
+                    onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(103, false, text, textFace, borderColor, borderStyle, popGravity, null, null, isHide));
                     break;
                 case "2":
-                    onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(104, false, uid, user_nicename, avatar, avatar_thumb, level, null, null, msg));
+                    onBarrageFragmentShown(BarragePopupTypeTextPicFrag.createFragment(104, false, text, textFace, borderColor, borderStyle, popGravity, null, null, isHide));
                     break;
                 default:
                     break;
