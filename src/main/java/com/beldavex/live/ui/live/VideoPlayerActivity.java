@@ -1400,8 +1400,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         return currentCommand;
     }
 
-    public static void startPlayer(Context context, boolean justGoLive, boolean isVisitor, LiveJson json, boolean closeVisitorLogin) {
-        dispatchLiveOpen(context, justGoLive, isVisitor, json, closeVisitorLogin);
+    public static void startPlayer(Context context, boolean isVisitor, boolean isJustGoLive, LiveJson liveJson, boolean closeVisitorLogin) {
+        dispatchLiveOpen(context, isVisitor, isJustGoLive, liveJson, closeVisitorLogin);
     }
 
     public static String getVideoUrl(VideoPlayerActivity activity) {
