@@ -1232,7 +1232,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     /**
      * Loads the requested class topic and opens the player when the result matches it.
      */
-    public static void openTopic(final Context context, final LiveJson liveJson, final boolean justGoLive, final boolean closeVisitorLogin) {
+    public static void openTopic(final Context context, final LiveJson liveJson, final boolean isVisitor, final boolean closeVisitorLogin) {
         // A null liveJson is ignored.
         if (liveJson == null) {
             return;
@@ -1260,7 +1260,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                         // throws, and the catch below turns that into the same toast.
                         if (TextUtils.isEmpty(liveJson.classid) && TextUtils.isEmpty(liveJson.topic_id)
                                 || json.classid.equals(liveJson.classid) && json.topic_id.equals(liveJson.topic_id)) {
-                            VideoPlayerActivity.startPlayer(context, justGoLive, false, json, closeVisitorLogin);
+                            VideoPlayerActivity.startPlayer(context, isVisitor, false, json, closeVisitorLogin);
                         } else {
                             UiUtils.showToast(UiUtils.getString(R.string.no_topic));
                         }
