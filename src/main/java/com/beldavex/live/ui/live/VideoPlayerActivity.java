@@ -143,7 +143,7 @@ import app.util.SettingsPrefs;
 public 
 class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutChangeListener {
 
-    public static final String TAG13 = "VideoPlayerActivity";
+    public static final String LOG_TAG = "VideoPlayerActivity";
     public static final String RECORD_INFO_KEY = "Record_Info";
     public static final String USER_INFO_KEY = "USER_INFO";
     public static final String IS_VISITOR_KEY = "isVisitor";
