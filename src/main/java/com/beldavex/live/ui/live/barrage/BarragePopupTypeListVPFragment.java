@@ -64,16 +64,16 @@ public class BarragePopupTypeListVPFragment extends BaseBarragePopupVPFragment {
      * @param title_en textView 上对应的英文字
      * @return new Fragment instance
      */
-    public static BarragePopupTypeListVPFragment newInstanceFull(String resId, String urdId, String type, boolean isTeacher,
+    public static BarragePopupTypeListVPFragment newInstanceFull(String action, String resId, String dataType, boolean isTeacher,
                                                                  BarrageDataBean barrageDataBean,
                                                                  String barrageHybirdData, String cardSelect, boolean isShow, String pager, String isHide, String title_cn, String title_en, String barrageTitleStyle) {
         // Only this factory stores the hybrid JSON, card selection and pager flags; the other
         // factories leave those keys unset.
         BarragePopupTypeListVPFragment fragment = new BarragePopupTypeListVPFragment();
         Bundle args = new Bundle();
-        args.putString("Switch_Action", resId);
-        args.putString("Switch_ResId", urdId);
-        args.putString("Switch_DataType", type);
+        args.putString("Switch_Action", action);
+        args.putString("Switch_ResId", resId);
+        args.putString("Switch_DataType", dataType);
         args.putBoolean("Switch_IsTeacher", isTeacher);
         args.putSerializable(KEY_LIST_DATAS, barrageDataBean);
         args.putString(KEY_LIST_HYBIRD_DATA, barrageHybirdData);
@@ -96,13 +96,13 @@ public class BarragePopupTypeListVPFragment extends BaseBarragePopupVPFragment {
      * @param title_en textView 上对应的英文字
      * @return new Fragment instance
      */
-    public static BarragePopupTypeListVPFragment newInstanceBasic(String resId, String urdId, boolean isTeacher,
+    public static BarragePopupTypeListVPFragment newInstanceBasic(String resId, String dataType, boolean isTeacher,
                                                                   BarrageDataBean barrageDataBean,
                                                                   String title_cn, String title_en, String barrageTitleStyle) {
         BarragePopupTypeListVPFragment fragment = new BarragePopupTypeListVPFragment();
         Bundle args = new Bundle();
         args.putString("Switch_ResId", resId);
-        args.putString("Switch_DataType", urdId);
+        args.putString("Switch_DataType", dataType);
         args.putString("Switch_TitleCn", title_cn);
         args.putString("Switch_TitleEn", title_en);
         args.putString("Switch_TitleStyle", barrageTitleStyle);
@@ -114,13 +114,13 @@ public class BarragePopupTypeListVPFragment extends BaseBarragePopupVPFragment {
     }
 
 
-    public static BarragePopupTypeListVPFragment newInstanceWithVpShow(String resId, String urdId, boolean isTeacher,
+    public static BarragePopupTypeListVPFragment newInstanceWithVpShow(String resId, String dataType, boolean isTeacher,
                                                                        BarrageDataBean barrageDataBean, boolean isShow,
                                                                        String title_cn, String title_en, String barrageTitleStyle) {
         BarragePopupTypeListVPFragment fragment = new BarragePopupTypeListVPFragment();
         Bundle args = new Bundle();
         args.putString("Switch_ResId", resId);
-        args.putString("Switch_DataType", urdId);
+        args.putString("Switch_DataType", dataType);
         args.putString("Switch_TitleCn", title_cn);
         args.putString("Switch_TitleEn", title_en);
         args.putString("Switch_TitleStyle", barrageTitleStyle);
