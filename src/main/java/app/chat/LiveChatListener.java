@@ -81,7 +81,7 @@ public interface LiveChatListener {
 
     void onConnectionFailed();
 
-    void onLiveEnded(int onLineCount);
+    void onLiveEnded(int endCode);
 
     void onUserJoined(ChatMessage barrage, UserBean userBean, boolean isScrollBottom);
 

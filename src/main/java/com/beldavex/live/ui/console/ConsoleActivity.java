@@ -721,7 +721,7 @@ public class ConsoleActivity extends SimpleActivity {
         }
 
         @Override
-        public void onLiveEnded(int onLineCount) {
+        public void onLiveEnded(int endCode) {
             // Any live-end event closes this screen, whatever the value.
             runOnUiThread(new Runnable() {
                 @Override

@@ -5922,14 +5922,14 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onLiveEnded(final int onLineCount) {
+        public void onLiveEnded(final int endCode) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Only a value of exactly 1 forces the exit: the room is stopped through the
                     // request, the live is exited and the event is tracked. Any other value
                     // changes nothing here.
-                    if (onLineCount == 1) {
+                    if (endCode == 1) {
                         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
                         // Inside this Runnable, this refers to the Runnable itself, not the
                         // activity. The callback receives the activity separately.

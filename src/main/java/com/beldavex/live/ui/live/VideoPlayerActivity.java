@@ -4902,7 +4902,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		}
 
 		@Override
-		public void onLiveEnded(int onLineCount) {
+		public void onLiveEnded(int endCode) {
 			runOnUiThread(() -> {
 				try {
 					Integer.parseInt(getCurrentUser(VideoPlayerActivity.this).getIsattention());
