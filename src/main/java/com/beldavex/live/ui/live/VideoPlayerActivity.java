@@ -593,7 +593,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 
 
     /**
-     * Ids given "0" here are non-null from the start. videoUrl, requestedResId, currentCourseId,
+     * Fields given "0" here are non-null from the start. videoUrl, requestedResId, currentCourseId,
      * lessonId and cachedUrl start as null.
      */
     public String requestedResId, messageTime = "0", durationTime = "0", lastMessageId = "0", sessionStartTime = "0", lessonId, cachedUrl;
