@@ -56,7 +56,7 @@ public class LearnCoursesFragment extends BaseFragment {
     public static int REFRESH_MODE = 1;
     public static int LOAD_MORE_MODE = 2;
     /**
-     * Decides how onSuccess3 merges results: REFRESH_MODE replaces the list, LOAD_MORE_MODE merges
+     * Decides how onSuccess merges results: REFRESH_MODE replaces the list, LOAD_MORE_MODE merges
      * the new page into the items already shown.
      */
     public int mode = REFRESH_MODE;
@@ -108,20 +108,20 @@ public class LearnCoursesFragment extends BaseFragment {
         showProgressCancelable(UiUtils.getString(R.string.please_wait), false);
         NetRequest.getInstance().showClass(App.getInstance().getUid(), classId, "", this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-                super.onError2(errorCode, errorMsg, errorMsgEn);
+            public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError(errorCode, errorMsg, errorMsgEn);
                 finishAllRefreshing();
             }
 
             @Override
-            public void onConnectionFailed2(String error) {
-                super.onConnectionFailed2(error);
+            public void onConnectionFailed(String error) {
+                super.onConnectionFailed(error);
                 finishAllRefreshing();
             }
 
             @Override
-            public void onSuccess2(JSONObject response) {
-                super.onSuccess2(response);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
                 try {
                     // Dismiss the progress dialog before opening the class detail screen with
                     // request code 202.
@@ -140,8 +140,8 @@ public class LearnCoursesFragment extends BaseFragment {
     public final void loadClasses() {
         NetRequest.getInstance().getMyJoinedCourses(App.getInstance().getUid(), App.getInstance().getToken(), page, getActivity(), new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess3(JSONArray response) {
-                super.onSuccess3(response);
+            public void onSuccess(JSONArray response) {
+                super.onSuccess(response);
                 try {
                     updateStateView(View.GONE);
                     stateLayout.showEmptyView(View.GONE);
@@ -248,16 +248,16 @@ public class LearnCoursesFragment extends BaseFragment {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-                super.onError2(errorCode, errorMsg, errorMsgEn);
+            public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError(errorCode, errorMsg, errorMsgEn);
                 finishAllRefreshing();
                 updateStateView(View.VISIBLE);
                 Logger.debug("onDataError111111111");
             }
 
             @Override
-            public void onConnectionFailed2(String error) {
-                super.onConnectionFailed2(error);
+            public void onConnectionFailed(String error) {
+                super.onConnectionFailed(error);
                 finishAllRefreshing();
                 updateStateView(View.VISIBLE);
                 Logger.debug("onDataError111111111");
@@ -285,8 +285,8 @@ public class LearnCoursesFragment extends BaseFragment {
                 final LearnJoinEntity.JoinClass course = courses.get(i);
                 NetRequest.getInstance().getUserInfoByUrl(uid, getActivity(), new BaseResultCallback(getActivity()) {
                     @Override
-                    public void onSuccess2(JSONObject response) {
-                        super.onSuccess2(response);
+                    public void onSuccess(JSONObject response) {
+                        super.onSuccess(response);
                         String language = "";
                         try {
                             JSONObject info = response.getJSONObject("info");
@@ -311,8 +311,8 @@ public class LearnCoursesFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-                        super.onError2(errorCode, errorMsg, errorMsgEn);
+                    public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+                        super.onError(errorCode, errorMsg, errorMsgEn);
                         finishAllRefreshing();
                         if (position == adapter.getData().size() - 1) {
                             adapter.notifyDataSetChanged();
@@ -320,8 +320,8 @@ public class LearnCoursesFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onConnectionFailed2(String error) {
-                        super.onConnectionFailed2(error);
+                    public void onConnectionFailed(String error) {
+                        super.onConnectionFailed(error);
                         finishAllRefreshing();
                         if (position == adapter.getData().size() - 1) {
                             adapter.notifyDataSetChanged();

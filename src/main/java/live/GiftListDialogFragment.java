@@ -402,8 +402,8 @@ public class GiftListDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onSuccess3(JSONArray response) {
-            super.onSuccess3(response);
+        public void onSuccess(JSONArray response) {
+            super.onSuccess(response);
             Logger.logMessage(LOG_TAG, "GetGiftResult:"+response);
             try{
                 JSONObject data 			= response.getJSONObject(0);
@@ -422,14 +422,14 @@ public class GiftListDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-            super.onError2(errorCode, errorMsg, errorMsgEn);
+        public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError(errorCode, errorMsg, errorMsgEn);
             // Shown after whatever toast the base class may show.
             UiUtils.showToastById(R.string.gift_list_error);
         }
 
         @Override
-        public void onConnectionFailed2(String content) {
+        public void onConnectionFailed(String content) {
             // Replaces the base connection toast with the gift-list message.
             UiUtils.showToastById(R.string.gift_list_error);
         }
@@ -447,8 +447,8 @@ public class GiftListDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onSuccess3(JSONArray response) {
-            super.onSuccess3(response);
+        public void onSuccess(JSONArray response) {
+            super.onSuccess(response);
             Logger.logMessage(LOG_TAG, "SendGiftResult:"+response);
             try {
                 ((TextView)countdownLayout.findViewById(R.id.tv_show_gift_outtime)).setText(String.valueOf(countdown));
@@ -475,12 +475,12 @@ public class GiftListDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-            super.onError2(errorCode, errorMsg, errorMsgEn);
+        public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError(errorCode, errorMsg, errorMsgEn);
         }
 
         @Override
-        public void onConnectionFailed2(String content) {
+        public void onConnectionFailed(String content) {
             UiUtils.showToastById(R.string.senderror);
         }
     }

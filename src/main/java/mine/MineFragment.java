@@ -329,8 +329,8 @@ public class MineFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess3(JSONArray data) {
-            super.onSuccess3(data);
+        public void onSuccess(JSONArray data) {
+            super.onSuccess(data);
             try {
                 JSONObject jsonObject = data.getJSONObject(0);
                 String values = UiUtils.replaceIdWithUid(jsonObject.toString());
@@ -343,12 +343,12 @@ public class MineFragment extends BaseFragment {
         }
 
         @Override
-        public void onConnectionFailed2(String msg) {
+        public void onConnectionFailed(String msg) {
 
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+        public void onError(int errorCode, String errorMsg, String errorMsgEn) {
 
         }
     }

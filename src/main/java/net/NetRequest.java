@@ -3280,8 +3280,8 @@ public class NetRequest {
 
         /**
          * Reads the envelope {"ret": ..., "data": {"code": ..., "msg": ..., "msgEn": ...}}.
-         * Exactly one listener method is meant to run per response: onTokenExpired, onError2,
-         * onSuccess2, or onSuccessMessage as the fallback.
+         * Exactly one listener method is meant to run per response: onTokenExpired, onError,
+         * onSuccess, or onSuccessMessage as the fallback.
          */
         @Override
         public void onSuccess(Response<String> response) {
@@ -3306,7 +3306,7 @@ public class NetRequest {
                     }
 
                     // This check must stay ahead of the generic error branch, or "700" would go to
-                    // onError2 like any other code instead of onTokenExpired.
+                    // onError like any other code instead of onTokenExpired.
                     if (code.equals(CODE_LOGIN_EXPIRED)) {
 
                         if (listener != null) {
@@ -3322,15 +3322,15 @@ public class NetRequest {
 
                             // The code must be numeric, and both msg and msgEn must be present. A
                             // code like "E1", or a data object without msgEn, throws here and
-                            // reaches the listener through onSuccessMessage instead of onError2.
-                            listener.onError2(Integer.parseInt(code), dataObject.getString("msg"), dataObject.getString("msgEn"));
+                            // reaches the listener through onSuccessMessage instead of onError.
+                            listener.onError(Integer.parseInt(code), dataObject.getString("msg"), dataObject.getString("msgEn"));
                         }
 
                     } else if (code.equals(CODE_OK)) {
                         // The whole data object is handed over, not one field from it. Callers
                         // pick out what they need.
                         if (listener != null) {
-                            listener.onSuccess2(dataObject);
+                            listener.onSuccess(dataObject);
                         }
                     }
 
@@ -3338,13 +3338,13 @@ public class NetRequest {
                     // For a non-200 ret the top-level msg is required. Without it the catch runs
                     // and the listener gets the raw body as a message.
                     if (listener != null) {
-                        listener.onError2(RET_FAILURE, jsonObject.getString("msg"), "");
+                        listener.onError(RET_FAILURE, jsonObject.getString("msg"), "");
                     }
                 }
             } catch (Exception e) {
                 // Every failure in the block above ends here: malformed JSON, data that is not an
                 // object, a non-numeric code, a missing msg. So does an exception thrown from the
-                // listener's own onSuccess2 or onError2. The raw body is then sent to
+                // listener's own onSuccess or onError. The raw body is then sent to
                 // onSuccessMessage, so a listener can get this call after another callback has
                 // already started.
                 e.printStackTrace();
@@ -3361,7 +3361,7 @@ public class NetRequest {
             // response, so no status code or body reaches it.
             if (listener != null) {
                 Logger.logMessage(LOG_TAG, "网络接口联网失败");
-                listener.onConnectionFailed2(null);
+                listener.onConnectionFailed(null);
             }
         }
 
@@ -3369,7 +3369,7 @@ public class NetRequest {
 
     /**
      * Same envelope as ObjectCallback, but the payload is data.info, passed as a JSONArray to
-     * onSuccess3. postForArray, requestForArray and uploadMultipart all use this callback.
+     * onSuccess. postForArray, requestForArray and uploadMultipart all use this callback.
      */
     public class ListCallback extends StringCallback {
 
@@ -3405,7 +3405,7 @@ public class NetRequest {
                         if (listener != null) {
                             // A non-numeric code throws NumberFormatException. The listener then
                             // sees -2 "JSON解析失败" even though the JSON itself was valid.
-                            listener.onError2(Integer.parseInt(code), dataObject.getString("msg"), dataObject.getString("msgEn"));
+                            listener.onError(Integer.parseInt(code), dataObject.getString("msg"), dataObject.getString("msgEn"));
                         }
 
                     } else if (code.equals(CODE_OK)) {
@@ -3413,7 +3413,7 @@ public class NetRequest {
                             // info must be a JSON array. If it is missing or is an object, the -2
                             // path runs. An empty array "[]" is passed on as a zero-length array,
                             // not as an error.
-                            listener.onSuccess3(dataObject.getJSONArray("info"));
+                            listener.onSuccess(dataObject.getJSONArray("info"));
                         }
                     }
 
@@ -3422,17 +3422,17 @@ public class NetRequest {
 
                         // Any ret other than 200 is reported as RET_FAILURE (400). The top-level
                         // msg is required; without it the catch below runs.
-                        listener.onError2(RET_FAILURE, allObject.getString("msg"), "");
+                        listener.onError(RET_FAILURE, allObject.getString("msg"), "");
                     }
                 }
             } catch (Exception e) {
-                // All failures collapse into onError2(-2, ...), with the same text in both message
-                // slots. This includes exceptions thrown inside the listener's own onSuccess3,
+                // All failures collapse into onError(-2, ...), with the same text in both message
+                // slots. This includes exceptions thrown inside the listener's own onSuccess,
                 // which therefore show up as a -2 error. The full raw body is logged.
                 e.printStackTrace();
                 Logger.logMessage(LOG_TAG, "网络接口返回数据JSON解析失败" + response.body());
                 if (listener != null) {
-                    listener.onError2(-2, "JSON解析失败", "JSON解析失败");
+                    listener.onError(-2, "JSON解析失败", "JSON解析失败");
                 }
             }
         }
@@ -3441,7 +3441,7 @@ public class NetRequest {
         public void onError(Response<String> response) {
             if (listener != null) {
                 Logger.logMessage(LOG_TAG, "网络接口联网失败");
-                listener.onConnectionFailed2(null);
+                listener.onConnectionFailed(null);
             }
         }
 
@@ -3477,7 +3477,7 @@ public class NetRequest {
                 JSONObject allObject = new JSONObject(response.body());
                 String code;
                 // A missing error_code means success. For example, {"list":[]} goes to
-                // onSuccessMessage, and {"error_code":12} goes to onError2(12, "", "").
+                // onSuccessMessage, and {"error_code":12} goes to onError(12, "", "").
                 if (allObject.has("error_code")) {
                     code = allObject.getString("error_code");
                 } else {
@@ -3491,7 +3491,7 @@ public class NetRequest {
                         Logger.logMessage(LOG_TAG, "网络接口返回的错误码:" + code);
                         // No message text reaches the listener for these errors; both message
                         // arguments are empty.
-                        listener.onError2(Integer.parseInt(code), "", "");
+                        listener.onError(Integer.parseInt(code), "", "");
                     }
 
                 } else {
@@ -3519,7 +3519,7 @@ public class NetRequest {
             // dropped.
             if (listener != null) {
                 Logger.logMessage(LOG_TAG, "网络接口联网失败");
-                listener.onConnectionFailed2(null);
+                listener.onConnectionFailed(null);
             }
         }
 

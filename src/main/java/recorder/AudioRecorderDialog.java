@@ -535,14 +535,14 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-            super.onError2(errorCode, errorMsg, errorMsgEn);
+        public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError(errorCode, errorMsg, errorMsgEn);
             dismissUploadProgress();
         }
 
         @Override
-        public void onConnectionFailed2(String error) {
-            super.onConnectionFailed2(error);
+        public void onConnectionFailed(String error) {
+            super.onConnectionFailed(error);
             dismissUploadProgress();
         }
 
@@ -773,8 +773,8 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
         // dialog.
         NetRequest.getInstance().updateDialogue(contentId, audit, this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess2(JSONObject result) {
-                super.onSuccess2(result);
+            public void onSuccess(JSONObject result) {
+                super.onSuccess(result);
                 UiUtils.showToastById(R.string.upload_record_success);
                 dismissUploadProgress();
                 AudioRecorderDialog.this.dismiss();
@@ -822,8 +822,8 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
 
         NetRequest.getInstance().updateCard(contentId, audit, this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess2(JSONObject result) {
-                super.onSuccess2(result);
+            public void onSuccess(JSONObject result) {
+                super.onSuccess(result);
                 UiUtils.showToastById(R.string.upload_record_success);
                 dismissUploadProgress();
                 AudioRecorderDialog.this.dismiss();
@@ -853,8 +853,8 @@ public class AudioRecorderDialog extends BaseDialog implements View.OnClickListe
 
         NetRequest.getInstance().updateStory(contentId, audit, this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess2(JSONObject result) {
-                super.onSuccess2(result);
+            public void onSuccess(JSONObject result) {
+                super.onSuccess(result);
                 UiUtils.showToastById(R.string.upload_record_success);
                 dismissUploadProgress();
                 AudioRecorderDialog.this.dismiss();

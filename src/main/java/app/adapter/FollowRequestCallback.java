@@ -27,8 +27,8 @@ public class FollowRequestCallback extends BaseResultCallback {
     }
 
     @Override
-    public void onSuccess3(JSONArray info) {
-        super.onSuccess3(info);
+    public void onSuccess(JSONArray info) {
+        super.onSuccess(info);
         // view is the clicked button itself, and findViewById returns the view itself when its own
         // id matches.
         Button followBtn = (Button) view.findViewById(R.id.btn_item_attention);

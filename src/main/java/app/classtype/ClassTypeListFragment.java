@@ -231,20 +231,20 @@ public class ClassTypeListFragment extends BaseFragment {
             showProgressCancelable(message, false);
             NetRequest.getInstance().showClass(userId, classId, "", this, new BaseResultCallback(getActivity()) {
                 @Override
-                public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-                    super.onError2(errorCode, errorMsg, errorMsgEn);
+                public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+                    super.onError(errorCode, errorMsg, errorMsgEn);
                     finishLoading();
                 }
 
                 @Override
-                public void onConnectionFailed2(String url) {
-                    super.onConnectionFailed2(url);
+                public void onConnectionFailed(String url) {
+                    super.onConnectionFailed(url);
                     finishLoading();
                 }
 
                 @Override
-                public void onSuccess2(JSONObject json) {
-                    super.onSuccess2(json);
+                public void onSuccess(JSONObject json) {
+                    super.onSuccess(json);
                     app.util.Logger.logMessage(TAG, "showDetailClass:" + json);
 
                     try {
@@ -350,8 +350,8 @@ public class ClassTypeListFragment extends BaseFragment {
         NetRequest.getInstance().getHomeIndex(id_publishtype, String.valueOf(index), schoolName_, keywords, userid, this, new BaseResultCallback(getActivity()) {
 
             @Override
-            public void onSuccess3(JSONArray list) {
-                super.onSuccess3(list);
+            public void onSuccess(JSONArray list) {
+                super.onSuccess(list);
                 finishLoading();
                 // The network error view is hidden before parsing, so a parse failure leaves the
                 // lists visible.
@@ -463,8 +463,8 @@ public class ClassTypeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onConnectionFailed2(String s) {
-                super.onConnectionFailed2(s);
+            public void onConnectionFailed(String s) {
+                super.onConnectionFailed(s);
                 app.util.Logger.logMessage(this.getClass().getName() + "==", "搜索数据 onNetFailing =" + s);
 
                 finishLoading();
@@ -472,8 +472,8 @@ public class ClassTypeListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-                super.onError2(errorCode, errorMsg, errorMsgEn);
+            public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError(errorCode, errorMsg, errorMsgEn);
                 app.util.Logger.logMessage(this.getClass().getName() + "==", "搜索数据 onDataError =" + errorCode);
 
                 finishLoading();

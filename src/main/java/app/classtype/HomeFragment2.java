@@ -174,8 +174,8 @@ public class HomeFragment2 extends BaseFragment {
         schoolId = id;
         NetRequest.getInstance().getCooperationSchool(id, this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess3(JSONArray j) {
-                super.onSuccess3(j);
+            public void onSuccess(JSONArray j) {
+                super.onSuccess(j);
                 j.toString();
                 // Success hides the retry layout; both failure callbacks below show it again.
                 applyStateVisibility(View.GONE);
@@ -228,15 +228,15 @@ public class HomeFragment2 extends BaseFragment {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-                super.onError2(errorCode, errorMsg, errorMsgEn);
+            public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError(errorCode, errorMsg, errorMsgEn);
                 hideLoading();
                 applyStateVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 hideLoading();
                 applyStateVisibility(View.VISIBLE);
             }
@@ -424,8 +424,8 @@ public class HomeFragment2 extends BaseFragment {
         }
 
         @Override
-        public void onSuccess3(JSONArray j) {
-            super.onSuccess3(j);
+        public void onSuccess(JSONArray j) {
+            super.onSuccess(j);
             // Both this callback and ClassCallback hide the progress, so it closes when either one
             // finishes.
             hideLoading();
@@ -453,14 +453,14 @@ public class HomeFragment2 extends BaseFragment {
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-            super.onError2(errorCode, errorMsg, errorMsgEn);
+        public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError(errorCode, errorMsg, errorMsgEn);
             hideLoading();
         }
 
         @Override
-        public void onConnectionFailed2(String msg) {
-            super.onConnectionFailed2(msg);
+        public void onConnectionFailed(String msg) {
+            super.onConnectionFailed(msg);
             hideLoading();
         }
     }
@@ -475,8 +475,8 @@ public class HomeFragment2 extends BaseFragment {
         }
 
         @Override
-        public void onSuccess3(JSONArray j) {
-            super.onSuccess3(j);
+        public void onSuccess(JSONArray j) {
+            super.onSuccess(j);
             hideLoading();
             try {
                 List<HomeClassBean> itemsResult = new ArrayList<>();
@@ -523,14 +523,14 @@ public class HomeFragment2 extends BaseFragment {
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-            super.onError2(errorCode, errorMsg, errorMsgEn);
+        public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError(errorCode, errorMsg, errorMsgEn);
             hideLoading();
         }
 
         @Override
-        public void onConnectionFailed2(String msg) {
-            super.onConnectionFailed2(msg);
+        public void onConnectionFailed(String msg) {
+            super.onConnectionFailed(msg);
             hideLoading();
         }
     }

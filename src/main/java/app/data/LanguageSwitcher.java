@@ -148,18 +148,18 @@ public class LanguageSwitcher {
                         if (listener != null) {
                             // A non-numeric code throws here and is reported through
                             // onSuccessMessage instead.
-                            listener.onError2(Integer.parseInt(status), data.getString("msg"), data.getString("msgEn"));
+                            listener.onError(Integer.parseInt(status), data.getString("msg"), data.getString("msgEn"));
                         }
                     } else if (status.equals("0")) {
                         if (listener != null) {
-                            listener.onSuccess2(data);
+                            listener.onSuccess(data);
                         }
                     }
                 } else {
                     if (listener != null) {
                         // A ret other than 200 is reported as code 400 with an empty English
                         // message.
-                        listener.onError2(400, json.getString("msg"), "");
+                        listener.onError(400, json.getString("msg"), "");
                     }
                 }
             } catch (Exception e) {
@@ -176,7 +176,7 @@ public class LanguageSwitcher {
         public void onError(Response<String> response) {
             if (listener != null) {
                 Logger.logMessage("NetRequest", "网络接口联网失败");
-                listener.onConnectionFailed2(null);
+                listener.onConnectionFailed(null);
             }
         }
     }
@@ -188,8 +188,8 @@ public class LanguageSwitcher {
         }
 
         @Override
-        public void onSuccess2(JSONObject data) {
-            super.onSuccess2(data);
+        public void onSuccess(JSONObject data) {
+            super.onSuccess(data);
             String language = "";
             try {
                 JSONObject info = data.getJSONObject("info");

@@ -103,8 +103,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         }
 
         @Override
-        public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+        public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
             Logger.logMessage(TAG, "LoginResult:" + result);
             try {
                 view.dismissLoading();
@@ -155,7 +155,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+        public void onError(int errorCode, String errorMsg, String errorMsgEn) {
             switch (errorCode) {
                 case 1001:
                 case 1002:
@@ -164,15 +164,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                     UiUtils.showToast(UiUtils.getString(R.string.live_not_open));
                     break;
                 default:
-                    super.onError2(errorCode, errorMsg, errorMsgEn);
+                    super.onError(errorCode, errorMsg, errorMsgEn);
             }
             view.dismissLoading();
 
         }
 
         @Override
-        public void onConnectionFailed2(String errorMsg) {
-            super.onConnectionFailed2(errorMsg);
+        public void onConnectionFailed(String errorMsg) {
+            super.onConnectionFailed(errorMsg);
             view.dismissLoading();
         }
     }
@@ -183,8 +183,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         }
 
         @Override
-        public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+        public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
             Logger.logMessage(TAG, "LoginResult:" + result);
             try {
                 if (!view.isLoginPageShown()) view.showLoginPage();
@@ -203,16 +203,16 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-            super.onError2(errorCode, errorMsg, errorMsgEn);
+        public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError(errorCode, errorMsg, errorMsgEn);
             if (view != null) {
                 view.dismissLoading();
             }
         }
 
         @Override
-        public void onConnectionFailed2(String errorMsg) {
-            super.onConnectionFailed2(errorMsg);
+        public void onConnectionFailed(String errorMsg) {
+            super.onConnectionFailed(errorMsg);
             view.dismissLoading();
         }
     }

@@ -120,8 +120,8 @@ public class ShareUtils {
         // inside the callback.
         NetRequest.getInstance().getConfig(context, new BaseResultCallback(context) {
             @Override
-            public void onSuccess3(JSONArray jsonArray) {
-                super.onSuccess3(jsonArray);
+            public void onSuccess(JSONArray jsonArray) {
+                super.onSuccess(jsonArray);
                 JSONObject jsonObject;
                 try {
                     // Only the first config object is used. An empty array or a missing key throws
@@ -179,14 +179,14 @@ public class ShareUtils {
 
             // A server error and a failed connection both show the same toast.
             @Override
-            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-                super.onError2(errorCode, errorMsg, errorMsgEn);
+            public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError(errorCode, errorMsg, errorMsgEn);
                 UiUtils.showToastById(R.string.share_address_error);
             }
 
             @Override
-            public void onConnectionFailed2(String detail) {
-                super.onConnectionFailed2(detail);
+            public void onConnectionFailed(String detail) {
+                super.onConnectionFailed(detail);
                 UiUtils.showToastById(R.string.share_address_error);
             }
         });

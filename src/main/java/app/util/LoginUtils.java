@@ -125,7 +125,7 @@ public class LoginUtils {
         // The result is not used; errors from the token check are ignored.
         BaseResultCallback call = new BaseResultCallback(mContext) {
             @Override
-            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+            public void onError(int errorCode, String errorMsg, String errorMsgEn) {
                 // errors are ignored
             }
         };
@@ -184,8 +184,8 @@ public class LoginUtils {
         showProgress(mContext, UiUtils.getString(R.string.hot_getvideo), false);
         BaseResultCallback cb = new BaseResultCallback(mContext) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 dismissProgress();
                 try {
                     // Only the first element's url is used. An empty array throws JSONException
@@ -199,14 +199,14 @@ public class LoginUtils {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-                super.onError2(errorCode, errorMsg, errorMsgEn);
+            public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError(errorCode, errorMsg, errorMsgEn);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String arg0) {
-                super.onConnectionFailed2(arg0);
+            public void onConnectionFailed(String arg0) {
+                super.onConnectionFailed(arg0);
                 dismissProgress();
             }
 

@@ -76,9 +76,9 @@ public class ShareUtils
         NetRequest.getInstance().getConfig(context, new BaseResultCallback(context)
         {
             @Override
-            public void onSuccess3(JSONArray result)
+            public void onSuccess(JSONArray result)
             {
-                super.onSuccess3(result);
+                super.onSuccess(result);
                 try
                 {
                     // Only the first config object is read. An empty array throws JSONException,
@@ -129,17 +129,17 @@ public class ShareUtils
             }
 
             @Override
-            public void onError2(int errorCode, String errorMsg, String errorMsgEn)
+            public void onError(int errorCode, String errorMsg, String errorMsgEn)
             {
-                super.onError2(errorCode, errorMsg, errorMsgEn);
+                super.onError(errorCode, errorMsg, errorMsgEn);
                 // A server error and a connection failure show the same toast.
                 UiUtils.showToastById(R.string.share_address_error);
             }
 
             @Override
-            public void onConnectionFailed2(String message)
+            public void onConnectionFailed(String message)
             {
-                super.onConnectionFailed2(message);
+                super.onConnectionFailed(message);
                 UiUtils.showToastById(R.string.share_address_error);
             }
         });

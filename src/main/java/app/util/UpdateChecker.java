@@ -59,8 +59,8 @@ public class UpdateChecker {
     public void check() {
         NetRequest.getInstance().getConfig(context, new BaseResultCallback(context) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 try {
                     ConfigBean bean = new Gson().fromJson(result.getJSONObject(0).toString(), ConfigBean.class);
                     if (bean.apk_ver != null && !bean.apk_ver.equals(UiUtils.getVersionName())) {

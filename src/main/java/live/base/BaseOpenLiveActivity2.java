@@ -167,8 +167,8 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
         showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getAliCdnRecord(json.record_id, this, new BaseResultCallback(context) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 dismissProgress();
                 try {
                     // Only the first entry's url is used. An empty array throws JSONException,
@@ -181,14 +181,14 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-                super.onError2(errorCode, errorMsg, errorMsgEn);
+            public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError(errorCode, errorMsg, errorMsgEn);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String response) {
-                super.onConnectionFailed2(response);
+            public void onConnectionFailed(String response) {
+                super.onConnectionFailed(response);
                 dismissProgress();
             }
         });
@@ -209,8 +209,8 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
         showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getClassLiveInfo(classId, tipcId, context, new BaseResultCallback(context) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 dismissProgress();
                 Logger.logMessage(TAG3, "getClassLiveInfo:" + result);
                 try {
@@ -225,14 +225,14 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-                super.onError2(errorCode, errorMsg, errorMsgEn);
+            public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+                super.onError(errorCode, errorMsg, errorMsgEn);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String response) {
-                super.onConnectionFailed2(response);
+            public void onConnectionFailed(String response) {
+                super.onConnectionFailed(response);
                 dismissProgress();
             }
         });
@@ -258,8 +258,8 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
         if (!UiUtils.isClickAllowed()) return;
         NetRequest.getInstance().canLive(App.getInstance().getToken(), context, new BaseResultCallback(context) {
             @Override
-            public void onSuccess2(JSONObject result) {
-                super.onSuccess2(result);
+            public void onSuccess(JSONObject result) {
+                super.onSuccess(result);
                 Logger.logMessage(TAG3, "checkCanLive:" + result);
                 try {
                     // A missing info or teacherType throws, the exception is only logged, and no
@@ -306,21 +306,21 @@ abstract public class BaseOpenLiveActivity2 extends BaseFragment {
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-            super.onError2(errorCode, errorMsg, errorMsgEn);
+        public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError(errorCode, errorMsg, errorMsgEn);
             dismissProgress();
         }
 
         @Override
-        public void onConnectionFailed2(String response) {
+        public void onConnectionFailed(String response) {
             // Does not call super and shows its own toast instead.
             dismissProgress();
             UiUtils.showToast(UiUtils.getString(R.string.readylive_error));
         }
 
         @Override
-        public void onSuccess2(JSONObject result) {
-            super.onSuccess2(result);
+        public void onSuccess(JSONObject result) {
+            super.onSuccess(result);
             dismissProgress();
             Logger.logMessage(TAG3, "CreateLiveResult:" + result);
             try {

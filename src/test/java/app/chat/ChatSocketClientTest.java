@@ -59,7 +59,7 @@ public class ChatSocketClientTest {
         NetRequest.getInstance().createRoomNow(teacher.getUid(), "2026-01-01 10:00", teacher.getToken(), this,
                 new BaseResultCallback(RuntimeEnvironment.getApplication()) {
                     @Override
-                    public void onSuccess2(JSONObject result) {
+                    public void onSuccess(JSONObject result) {
                         room[0] = result.optJSONArray("info").optJSONObject(0);
                     }
                 });
@@ -70,7 +70,7 @@ public class ChatSocketClientTest {
         NetRequest.getInstance().enterRoom(student.getUid(), teacher.getUid(), student.getToken(), "", room[0].getString("stream"), this,
                 new BaseResultCallback(RuntimeEnvironment.getApplication()) {
                     @Override
-                    public void onSuccess3(JSONArray result) {
+                    public void onSuccess(JSONArray result) {
                         entered[0] = result;
                     }
                 });

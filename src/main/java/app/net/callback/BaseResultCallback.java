@@ -30,12 +30,12 @@ public class BaseResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess2(JSONObject result) {
+    public void onSuccess(JSONObject result) {
 
     }
 
     @Override
-    public void onSuccess3(JSONArray result) {
+    public void onSuccess(JSONArray result) {
 
     }
 
@@ -60,7 +60,7 @@ public class BaseResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
+    public void onError(int errorCode, String errorMsg, String errorMsgEn) {
 
         // On the test server every error is shown. Elsewhere, codes -1, -2 and 400 produce no
         // toast.
@@ -74,7 +74,7 @@ public class BaseResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onConnectionFailed2(String error) {
+    public void onConnectionFailed(String error) {
 
         UiUtils.showToastById(R.string.connection_fails);
     }

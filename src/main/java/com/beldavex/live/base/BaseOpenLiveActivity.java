@@ -90,8 +90,8 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
         NetRequest.getInstance().canLive(App.getInstance().getUid(), activity,
                 new BaseResultCallback(activity) {
                     @Override
-                    public void onSuccess2(JSONObject res) {
-                        super.onSuccess2(res);
+                    public void onSuccess(JSONObject res) {
+                        super.onSuccess(res);
                         Logger.logMessage(TAG, "checkCanLive:" + res);
                         try {
                             String result = res.getJSONObject("info").getString("teacherType");
@@ -140,8 +140,8 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
         showProgressDialog(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getAliCdnRecord(json.record_id, BaseOpenLiveActivity.this, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray res) {
-                super.onSuccess3(res);
+            public void onSuccess(JSONArray res) {
+                super.onSuccess(res);
                 try {
                     // An empty array throws JSONException here; it is caught, so no player opens.
                     json.video_url = res.getJSONObject(0).getString("url");
@@ -154,14 +154,14 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
             }
 
             @Override
-            public void onError2(int error, String error_msg, String msg) {
-                super.onError2(error, error_msg, msg);
+            public void onError(int error, String error_msg, String msg) {
+                super.onError(error, error_msg, msg);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgressDialog();
             }
         });
@@ -180,8 +180,8 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
         showProgressDialog(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getSchoolTopicInfo(bid, topicId, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray res) {
-                super.onSuccess3(res);
+            public void onSuccess(JSONArray res) {
+                super.onSuccess(res);
                 Logger.logMessage(TAG, "getSchoolTopicInfo:" + res);
                 try {
                     LiveJson json = gson.fromJson(res.get(0).toString(), LiveJson.class);
@@ -196,14 +196,14 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
             }
 
             @Override
-            public void onError2(int error, String error_msg, String msg) {
-                super.onError2(error, error_msg, msg);
+            public void onError(int error, String error_msg, String msg) {
+                super.onError(error, error_msg, msg);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgressDialog();
             }
         });
@@ -225,8 +225,8 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
         showProgressDialog(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getClassLiveInfo(classId, topicId, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray res) {
-                super.onSuccess3(res);
+            public void onSuccess(JSONArray res) {
+                super.onSuccess(res);
                 try {
                     LiveJson json = gson.fromJson(res.get(0).toString(), LiveJson.class);
                     enterLiveByTopic(json);
@@ -237,14 +237,14 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
             }
 
             @Override
-            public void onError2(int error, String error_msg, String msg) {
-                super.onError2(error, error_msg, msg);
+            public void onError(int error, String error_msg, String msg) {
+                super.onError(error, error_msg, msg);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgressDialog();
             }
         });
@@ -281,20 +281,20 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
         NetRequest.getInstance().getResInfo(topicId, "1", BaseOpenLiveActivity.this,
                 new BaseResultCallback(BaseOpenLiveActivity.this) {
                     @Override
-                    public void onError2(int error, String error_msg, String msg) {
-                        super.onError2(error, error_msg, msg);
+                    public void onError(int error, String error_msg, String msg) {
+                        super.onError(error, error_msg, msg);
                         openLiveByStatus(json);
                     }
 
                     @Override
-                    public void onConnectionFailed2(String msg) {
-                        super.onConnectionFailed2(msg);
+                    public void onConnectionFailed(String msg) {
+                        super.onConnectionFailed(msg);
                         openLiveByStatus(json);
                     }
 
                     @Override
-                    public void onSuccess2(JSONObject res) {
-                        super.onSuccess2(res);
+                    public void onSuccess(JSONObject res) {
+                        super.onSuccess(res);
                         try {
                             DetailsBean bean = new Gson().fromJson(res.getString("info"), DetailsBean.class);
                             checkLiveBookAndOpen(bean.bookid, json);
@@ -388,21 +388,21 @@ public abstract class BaseOpenLiveActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int error, String error_msg, String msg) {
-            super.onError2(error, error_msg, msg);
+        public void onError(int error, String error_msg, String msg) {
+            super.onError(error, error_msg, msg);
             dismissProgressDialog();
         }
 
         @Override
-        public void onConnectionFailed2(String msg) {
+        public void onConnectionFailed(String msg) {
             // super is not called here; this toast is shown in its place.
             dismissProgressDialog();
             UiUtils.showToast(UiUtils.getString(R.string.readylive_error));
         }
 
         @Override
-        public void onSuccess2(JSONObject res) {
-            super.onSuccess2(res);
+        public void onSuccess(JSONObject res) {
+            super.onSuccess(res);
             dismissProgressDialog();
             Logger.logMessage(TAG, "CreateLiveResult:" + res);
             try {

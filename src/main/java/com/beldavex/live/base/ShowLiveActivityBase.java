@@ -1154,8 +1154,8 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
          * dialog or close flow still runs.
          */
         @Override
-        public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+        public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
             try {
                 JSONObject jsonObject = result.getJSONObject(0);
                 LiveEndBean bean = gson.fromJson(jsonObject.toString(), LiveEndBean.class);
@@ -1213,24 +1213,24 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
                 if (this.hasSuccess) {
                     NetRequest.getInstance().setTopicRecordView(App.getInstance().getUid(), this.stream, App.getInstance().getToken(), this, new BaseResultCallback(ShowLiveActivityBase.this) {
                         @Override
-                        public void onSuccess3(JSONArray result) {
-                            super.onSuccess3(result);
+                        public void onSuccess(JSONArray result) {
+                            super.onSuccess(result);
                             UiUtils.showToast(UiUtils.getString(R.string.set_success));
                             EventBusUtils.post(new Event.closeLiveAct());
                             ShowLiveActivityBase.this.dismissProgressDialog();
                         }
 
                         @Override
-                        public void onError2(int error, String msg, String rawData) {
-                            super.onError2(error, msg, rawData);
+                        public void onError(int error, String msg, String rawData) {
+                            super.onError(error, msg, rawData);
                             UiUtils.showToast(msg);
                             EventBusUtils.post(new Event.closeLiveAct());
                             ShowLiveActivityBase.this.dismissProgressDialog();
                         }
 
                         @Override
-                        public void onConnectionFailed2(String msg) {
-                            super.onConnectionFailed2(msg);
+                        public void onConnectionFailed(String msg) {
+                            super.onConnectionFailed(msg);
                             EventBusUtils.post(new Event.closeLiveAct());
                             ShowLiveActivityBase.this.dismissProgressDialog();
                         }
@@ -1248,8 +1248,8 @@ public abstract class ShowLiveActivityBase extends SimpleActivity {
          * That only happens if mainHandler exists, which initView2 creates.
          */
         @Override
-        public void onError2(int code, String msg, String rawResponse) {
-            super.onError2(code, msg, rawResponse);
+        public void onError(int code, String msg, String rawResponse) {
+            super.onError(code, msg, rawResponse);
             ShowLiveActivityBase.this.dismissProgressDialog();
             if (code == 500) {
                 ToastUtils.showShortText(msg + "," + "三秒后关闭直播间");

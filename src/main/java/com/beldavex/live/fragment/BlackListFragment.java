@@ -76,8 +76,8 @@ public class BlackListFragment extends BaseFragment {
     public void initData() {
         NetRequest.getInstance().getBlackList(App.getInstance().getUid(), this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 List<UserBean> list = new Gson().fromJson(result.toString(), new TypeToken<List<UserBean>>() {
                 }.getType());
                 users.clear();

@@ -107,8 +107,8 @@ public class HomeItemFragment extends LazyFragment {
         }
 
         @Override
-        public void onSuccess3(JSONArray response) {
-            super.onSuccess3(response);
+        public void onSuccess(JSONArray response) {
+            super.onSuccess(response);
             try {
                 // The field is swapped for the parsed list and handed to the adapter. Click
                 // handling reads the field, so the two stay aligned.
@@ -125,13 +125,13 @@ public class HomeItemFragment extends LazyFragment {
         }
 
         @Override
-        public void onError2(int errno, String errmsg, String data) {
+        public void onError(int errno, String errmsg, String data) {
 
         }
 
         @Override
-        public void onConnectionFailed2(String reason) {
-            super.onConnectionFailed2(reason);
+        public void onConnectionFailed(String reason) {
+            super.onConnectionFailed(reason);
         }
     }
 
@@ -149,8 +149,8 @@ public class HomeItemFragment extends LazyFragment {
     public final void fetchVideoUrl(final LiveJson liveJson) {
         NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, HomeItemFragment.this, new BaseResultCallback(context) {
             @Override
-            public void onSuccess3(JSONArray data) {
-                super.onSuccess3(data);
+            public void onSuccess(JSONArray data) {
+                super.onSuccess(data);
                 try {
                     // The flag passed to the player is the inverse of the login state: true when
                     // not logged in.
@@ -165,13 +165,13 @@ public class HomeItemFragment extends LazyFragment {
             }
 
             @Override
-            public void onError2(int errno, String errmsg, String data) {
-                super.onError2(errno, errmsg, data);
+            public void onError(int errno, String errmsg, String data) {
+                super.onError(errno, errmsg, data);
             }
 
             @Override
-            public void onConnectionFailed2(String reason) {
-                super.onConnectionFailed2(reason);
+            public void onConnectionFailed(String reason) {
+                super.onConnectionFailed(reason);
             }
         });
     }

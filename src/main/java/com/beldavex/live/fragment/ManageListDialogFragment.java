@@ -68,8 +68,8 @@ public class ManageListDialogFragment extends DialogFragment {
         String roomNum = getArguments() == null ? null : getArguments().getString(ROOM_KEY);
         NetRequest.getInstance().getAdminList(roomNum, this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 List<ManageListBean> list = new Gson().fromJson(result.toString(), new TypeToken<List<ManageListBean>>() {
                 }.getType());
                 managers.clear();

@@ -115,8 +115,8 @@ public class SearchFragment extends BaseFragment {
         UiUtils.hideSoftInput(getActivity(), mSearchKey);
         NetRequest.getInstance().search(key, App.getInstance().getUid(), this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 List<UserBean> list = new Gson().fromJson(result.toString(), new TypeToken<List<UserBean>>() {
                 }.getType());
                 users.clear();

@@ -97,8 +97,8 @@ public class SelectAreaFragment extends BaseFragment {
     public void initData() {
         NetRequest.getInstance().getHomeIndex("", "1", "", "", App.getInstance().getUid(), this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 List<LiveJson> rooms = new Gson().fromJson(result.toString(), new TypeToken<List<LiveJson>>() {
                 }.getType());
                 if (rooms == null || mLvArea == null) {

@@ -170,8 +170,8 @@ public class UserInfoDialogFragment extends DialogFragment {
         }
         NetRequest.getInstance().getPop(myUid(), toUser.getUid(), roomNum, this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 JSONObject info = result.optJSONObject(0);
                 if (info != null && mTvId != null) {
                     showUser(new Gson().fromJson(info.toString(), UserBean.class));
@@ -195,8 +195,8 @@ public class UserInfoDialogFragment extends DialogFragment {
         }
         NetRequest.getInstance().setAttention(myUid(), toUser.getUid(), myToken(), this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 if (mTvFollowBtn == null) {
                     return;
                 }
@@ -237,8 +237,8 @@ public class UserInfoDialogFragment extends DialogFragment {
     public final void reportUser() {
         NetRequest.getInstance().reportUser(myUid(), myToken(), toUser.getUid(), this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 UiUtils.showToastById(R.string.jubaoSuccess);
             }
         });
@@ -253,8 +253,8 @@ public class UserInfoDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+        public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
             UiUtils.showToastById(R.string.editsuccess);
             if (isAdded()) {
                 dismissAllowingStateLoss();

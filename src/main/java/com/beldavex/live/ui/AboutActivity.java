@@ -107,8 +107,8 @@ public class AboutActivity extends SimpleActivity {
     public final void loadAboutPage() {
         NetRequest.getInstance().getAboutUs(activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray obj) {
-                super.onSuccess3(obj);
+            public void onSuccess(JSONArray obj) {
+                super.onSuccess(obj);
                 mWebView.setWebChromeClient(new WebChromeClient() {
                     @Override
                     public void onProgressChanged(WebView view, int newProgress) {

@@ -1071,8 +1071,8 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray jSONArray) {
-            super.onSuccess3(jSONArray);
+        public void onSuccess(JSONArray jSONArray) {
+            super.onSuccess(jSONArray);
             try {
                 if ("1".equals(jSONArray.getJSONObject(0).getString("has_new_msg"))) {
                     NewHomeActivity.this.ivOpenMessage.setImageResource(R.drawable.new_message_icons);
@@ -1086,13 +1086,13 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         }
 
         @Override
-        public void onError2(int i, String str, String str2) {
-            super.onError2(i, str, str2);
+        public void onError(int i, String str, String str2) {
+            super.onError(i, str, str2);
         }
 
         @Override
-        public void onConnectionFailed2(String str) {
-            super.onConnectionFailed2(str);
+        public void onConnectionFailed(String str) {
+            super.onConnectionFailed(str);
         }
     }
 
@@ -1247,8 +1247,8 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
     public final void loadConfig() {
         NetRequest.getInstance().getConfig(this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray jSONArray) {
-                super.onSuccess3(jSONArray);
+            public void onSuccess(JSONArray jSONArray) {
+                super.onSuccess(jSONArray);
                 Logger.logMessage("MainActivity", "getConfig:" + jSONArray.toString());
                 try {
                     ConfigBean bean = SimpleActivity.gson.fromJson(jSONArray.getJSONObject(0).toString(), ConfigBean.class);
@@ -1308,7 +1308,7 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             }
 
             @Override
-            public void onError2(int i, String str, String str2) {
+            public void onError(int i, String str, String str2) {
             }
         });
     }
@@ -1332,8 +1332,8 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
         this.schoolId = schoolId;
         NetRequest.getInstance().getCooperationSchool(schoolId, this, new BaseResultCallback(this.activity) {
             @Override
-            public void onSuccess3(JSONArray jSONArray) {
-                super.onSuccess3(jSONArray);
+            public void onSuccess(JSONArray jSONArray) {
+                super.onSuccess(jSONArray);
                 Logger.logMessage("MainActivity", jSONArray.toString());
                 List<CooperationSchoolBean> list = null;
                 try {
@@ -1378,14 +1378,14 @@ public class NewHomeActivity extends BaseOpenLiveActivity {
             }
 
             @Override
-            public void onError2(int i, String str, String str2) {
-                super.onError2(i, str, str2);
+            public void onError(int i, String str, String str2) {
+                super.onError(i, str, str2);
                 Logger.logMessage("MainActivity", "onDataError=" + i);
             }
 
             @Override
-            public void onConnectionFailed2(String str) {
-                super.onConnectionFailed2(str);
+            public void onConnectionFailed(String str) {
+                super.onConnectionFailed(str);
                 Logger.logMessage("MainActivity", "onNetFailing=" + str);
             }
 

@@ -125,8 +125,8 @@ public class SearchActivity extends SimpleActivity implements SwipeRefreshLayout
         searchKey = mSearchInput.getText().toString();
         NetRequest.getInstance().searchClasses(TypeSettings.getCoursePositionCourse(), TypeSettings.getGroupPositionCourse(), TypeSettings.getLevelPositionCourse(), searchKey, this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray allData) {
-                super.onSuccess3(allData);
+            public void onSuccess(JSONArray allData) {
+                super.onSuccess(allData);
                 if (mRefresh != null) {
                     mRefresh.setRefreshing(false);
                 }
@@ -160,14 +160,14 @@ public class SearchActivity extends SimpleActivity implements SwipeRefreshLayout
             }
 
             @Override
-            public void onError2(int status, String message, String url) {
-                super.onError2(status, message, url);
+            public void onError(int status, String message, String url) {
+                super.onError(status, message, url);
                 showLoadingView();
             }
 
             @Override
-            public void onConnectionFailed2(String url) {
-                super.onConnectionFailed2(url);
+            public void onConnectionFailed(String url) {
+                super.onConnectionFailed(url);
                 showLoadingView();
             }
         });

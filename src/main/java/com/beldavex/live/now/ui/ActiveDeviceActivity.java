@@ -93,8 +93,8 @@ public class ActiveDeviceActivity extends SimpleActivity implements View.OnClick
         NetRequest.getInstance().submitMobileVerify(phone, verifyCode, activeCode, ActiveDeviceActivity.this, new BaseResultCallback(ActiveDeviceActivity.this) {
 
             @Override
-            public void onSuccess3(JSONArray data) {
-                super.onSuccess3(data);
+            public void onSuccess(JSONArray data) {
+                super.onSuccess(data);
             }
         });
     }
@@ -108,8 +108,8 @@ public class ActiveDeviceActivity extends SimpleActivity implements View.OnClick
         NetRequest.getInstance().sendMobileCode(phone, ActiveDeviceActivity.this, new BaseResultCallback(ActiveDeviceActivity.this) {
 
             @Override
-            public void onSuccess3(JSONArray data) {
-                super.onSuccess3(data);
+            public void onSuccess(JSONArray data) {
+                super.onSuccess(data);
             }
         });
     }

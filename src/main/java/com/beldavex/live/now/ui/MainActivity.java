@@ -105,8 +105,8 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
         NetRequest.getInstance().getConfig(MainActivity.this, new BaseResultCallback(MainActivity.this) {
 
             @Override
-            public void onSuccess3(JSONArray data) {
-                super.onSuccess3(data);
+            public void onSuccess(JSONArray data) {
+                super.onSuccess(data);
                 try {
                     // Only the first array element holds the config. On a JSON error, or if the
                     // request fails, App keeps its previous config.
@@ -118,7 +118,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
             }
 
             @Override
-            public void onError2(int code, String errMsg, String data) {
+            public void onError(int code, String errMsg, String data) {
 
             }
         });
@@ -132,8 +132,8 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
         NetRequest.getInstance().fetchUserInfo(App.getInstance().getUserIdSafe(), MainActivity.this, new BaseResultCallback(MainActivity.this) {
 
             @Override
-            public void onSuccess2(JSONObject result) {
-                super.onSuccess2(result);
+            public void onSuccess(JSONObject result) {
+                super.onSuccess(result);
                 try {
                     JSONObject data = result.getJSONObject("info");
                     isBookTeacher = data.getBoolean("is_book_teacher");
@@ -145,7 +145,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
             }
 
             @Override
-            public void onError2(int code, String errMsg, String data) {
+            public void onError(int code, String errMsg, String data) {
 
             }
         });

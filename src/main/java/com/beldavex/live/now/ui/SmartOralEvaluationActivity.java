@@ -734,8 +734,8 @@ public class SmartOralEvaluationActivity extends SimpleActivity implements View.
                 NetRequest.getInstance().submitScore(alterId, uid, token, topicId, scoreJson, "", resId, this, new BaseResultCallback(SmartOralEvaluationActivity.this) {
 
                     @Override
-                    public void onSuccess3(JSONArray data) {
-                        super.onSuccess3(data);
+                    public void onSuccess(JSONArray data) {
+                        super.onSuccess(data);
                         allScored = true;
                         if(data.length()>0){
                             try {

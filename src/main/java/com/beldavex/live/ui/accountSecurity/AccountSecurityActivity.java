@@ -264,8 +264,8 @@ public class AccountSecurityActivity extends SimpleActivity implements PlatformA
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             dismissProgressDialog();
             Logger.logMessage(TAG, "UserLoginInfo:" + jsonArray);
             try {
@@ -282,14 +282,14 @@ public class AccountSecurityActivity extends SimpleActivity implements PlatformA
         }
 
         @Override
-        public void onError2(int resCode, String resMsg, String note) {
-            super.onError2(resCode, resMsg, note);
+        public void onError(int resCode, String resMsg, String note) {
+            super.onError(resCode, resMsg, note);
             dismissProgressDialog();
         }
 
         @Override
-        public void onConnectionFailed2(String note) {
-            super.onConnectionFailed2(note);
+        public void onConnectionFailed(String note) {
+            super.onConnectionFailed(note);
             dismissProgressDialog();
         }
     }
@@ -302,8 +302,8 @@ public class AccountSecurityActivity extends SimpleActivity implements PlatformA
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             Logger.logMessage(TAG, "BindLoginInfoThird:" + jsonArray);
             dismissProgressDialog();
             // Reloads the account info rather than setting the flag locally, so the views always
@@ -312,8 +312,8 @@ public class AccountSecurityActivity extends SimpleActivity implements PlatformA
         }
 
         @Override
-        public void onError2(int resCode, String resMsg, String note) {
-            super.onError2(resCode, resMsg, note);
+        public void onError(int resCode, String resMsg, String note) {
+            super.onError(resCode, resMsg, note);
             // A failed bind shows a tip for currentPlatform, so that field must still hold the
             // platform that was being bound.
             dismissProgressDialog();
@@ -322,8 +322,8 @@ public class AccountSecurityActivity extends SimpleActivity implements PlatformA
         }
 
         @Override
-        public void onConnectionFailed2(String note) {
-            super.onConnectionFailed2(note);
+        public void onConnectionFailed(String note) {
+            super.onConnectionFailed(note);
             dismissProgressDialog();
         }
     }
@@ -336,8 +336,8 @@ public class AccountSecurityActivity extends SimpleActivity implements PlatformA
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             Logger.logMessage(TAG, "UnbindLoginInfoThird:" + jsonArray);
             dismissProgressDialog();
             // As with binding, the server state is fetched again after an unbind instead of being
@@ -346,13 +346,13 @@ public class AccountSecurityActivity extends SimpleActivity implements PlatformA
         }
 
         @Override
-        public void onError2(int resCode, String resMsg, String note) {
-            super.onError2(resCode, resMsg, note);
+        public void onError(int resCode, String resMsg, String note) {
+            super.onError(resCode, resMsg, note);
         }
 
         @Override
-        public void onConnectionFailed2(String note) {
-            super.onConnectionFailed2(note);
+        public void onConnectionFailed(String note) {
+            super.onConnectionFailed(note);
         }
     }
 

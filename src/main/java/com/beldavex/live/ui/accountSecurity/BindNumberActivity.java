@@ -294,8 +294,8 @@ public class BindNumberActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray DataArray) {
-            super.onSuccess3(DataArray);
+        public void onSuccess(JSONArray DataArray) {
+            super.onSuccess(DataArray);
             // The progress dialog is dismissed on every outcome: success, error and connection
             // failure.
             dismissProgressDialog();
@@ -308,8 +308,8 @@ public class BindNumberActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int status, String msg, String sub_msg) {
-            super.onError2(status, msg, sub_msg);
+        public void onError(int status, String msg, String sub_msg) {
+            super.onError(status, msg, sub_msg);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
             // The server's sub_msg is shown rather than msg.
@@ -317,8 +317,8 @@ public class BindNumberActivity extends SimpleActivity {
         }
 
         @Override
-        public void onConnectionFailed2(String error) {
-            super.onConnectionFailed2(error);
+        public void onConnectionFailed(String error) {
+            super.onConnectionFailed(error);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(error);

@@ -313,8 +313,8 @@ public class ChangePasswordActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray array) {
-            super.onSuccess3(array);
+        public void onSuccess(JSONArray array) {
+            super.onSuccess(array);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.INVISIBLE);
             rlSendCodeSuccess.setVisibility(View.VISIBLE);
@@ -329,8 +329,8 @@ public class ChangePasswordActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int errorNo, String strMsg, String response) {
-            super.onError2(errorNo, strMsg, response);
+        public void onError(int errorNo, String strMsg, String response) {
+            super.onError(errorNo, strMsg, response);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
             // The raw response text is shown as the error message.
@@ -338,8 +338,8 @@ public class ChangePasswordActivity extends SimpleActivity {
         }
 
         @Override
-        public void onConnectionFailed2(String error) {
-            super.onConnectionFailed2(error);
+        public void onConnectionFailed(String error) {
+            super.onConnectionFailed(error);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(error);

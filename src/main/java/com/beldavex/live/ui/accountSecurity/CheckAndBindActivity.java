@@ -255,8 +255,8 @@ public class CheckAndBindActivity extends SimpleActivity {
     }
 
     @Override
-    public void onSuccess3(JSONArray jsonArray) {
-      super.onSuccess3(jsonArray);
+    public void onSuccess(JSONArray jsonArray) {
+      super.onSuccess(jsonArray);
       dismissProgressDialog();
       Logger.logMessage(TAG, "ResetCode:" + jsonArray);
       tvErrorMsg.setVisibility(View.INVISIBLE);
@@ -271,16 +271,16 @@ public class CheckAndBindActivity extends SimpleActivity {
     }
 
     @Override
-    public void onError2(int resultStatus, String response, String errorMessage) {
-      super.onError2(resultStatus, response, errorMessage);
+    public void onError(int resultStatus, String response, String errorMessage) {
+      super.onError(resultStatus, response, errorMessage);
       dismissProgressDialog();
       tvErrorMsg.setVisibility(View.VISIBLE);
       tvErrorMsg.setText(errorMessage);
     }
 
     @Override
-    public void onConnectionFailed2(String errorMsg) {
-      super.onConnectionFailed2(errorMsg);
+    public void onConnectionFailed(String errorMsg) {
+      super.onConnectionFailed(errorMsg);
       dismissProgressDialog();
     }
   }
@@ -319,8 +319,8 @@ public class CheckAndBindActivity extends SimpleActivity {
     }
 
     @Override
-    public void onSuccess3(JSONArray jsonArray) {
-      super.onSuccess3(jsonArray);
+    public void onSuccess(JSONArray jsonArray) {
+      super.onSuccess(jsonArray);
       dismissProgressDialog();
       Logger.logMessage(TAG, "SendCode:" + jsonArray);
       tvErrorMsg.setVisibility(View.INVISIBLE);
@@ -328,16 +328,16 @@ public class CheckAndBindActivity extends SimpleActivity {
     }
 
     @Override
-    public void onError2(int resultStatus, String response, String errorMessage) {
-      super.onError2(resultStatus, response, errorMessage);
+    public void onError(int resultStatus, String response, String errorMessage) {
+      super.onError(resultStatus, response, errorMessage);
       dismissProgressDialog();
       tvErrorMsg.setVisibility(View.VISIBLE);
       tvErrorMsg.setText(errorMessage);
     }
 
     @Override
-    public void onConnectionFailed2(String errorMsg) {
-      super.onConnectionFailed2(errorMsg);
+    public void onConnectionFailed(String errorMsg) {
+      super.onConnectionFailed(errorMsg);
       dismissProgressDialog();
     }
   }

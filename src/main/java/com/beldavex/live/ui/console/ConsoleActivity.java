@@ -743,13 +743,13 @@ public class ConsoleActivity extends SimpleActivity {
                         // the lesson's current state. Errors are only logged.
                         NetRequest.getInstance().getLiveLastEvent(consoleBean.liveInfo.stream, activity, new BaseResultCallback(activity) {
                             @Override
-                            public void onError2(int code, String message, String data) {
+                            public void onError(int code, String message, String data) {
                                 Logger.logMessage(TAG, "getLiveLastEvent:" + message);
                             }
 
                             @Override
-                            public void onSuccess2(JSONObject object) {
-                                super.onSuccess2(object);
+                            public void onSuccess(JSONObject object) {
+                                super.onSuccess(object);
                                 Logger.logMessage(TAG, "getLiveLastEvent:" + object);
                                 try {
                                     JSONObject info = object.getJSONObject("info");

@@ -118,8 +118,8 @@ public class ConsoleLoginActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             refreshIcon.clearAnimation();
             try {
                 if(checkOpen){
@@ -146,8 +146,8 @@ public class ConsoleLoginActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int errorCode, String msg, String url) {
-            super.onError2(errorCode, msg, url);
+        public void onError(int errorCode, String msg, String url) {
+            super.onError(errorCode, msg, url);
             // Login errors and connection failures show the same live_not_open message as a show
             // that isn't running.
             refreshIcon.clearAnimation();
@@ -155,8 +155,8 @@ public class ConsoleLoginActivity extends SimpleActivity {
         }
 
         @Override
-        public void onConnectionFailed2(String url) {
-            super.onConnectionFailed2(url);
+        public void onConnectionFailed(String url) {
+            super.onConnectionFailed(url);
             refreshIcon.clearAnimation();
             UiUtils.showToast(UiUtils.getString(R.string.live_not_open));
         }

@@ -141,8 +141,8 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
         App.getInstance().getUid(), this,
         new BaseResultCallback(getActivity()) {
           @Override
-          public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+          public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
             Logger.logMessage(getClass().getName() + "==",
                 page + "=其他学校的数据 requestHotData:" + result);
             try {
@@ -179,16 +179,16 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
           }
 
           @Override
-          public void onError2(int errorCode, String msg, String json) {
-            super.onError2(errorCode, msg, json);
+          public void onError(int errorCode, String msg, String json) {
+            super.onError(errorCode, msg, json);
             Logger.logMessage(getClass().getName() + "==",
                 "其他学校的数据 onDataError =" + errorCode);
             rollbackPageAndShowError();
           }
 
           @Override
-          public void onConnectionFailed2(String errorMsg) {
-            super.onConnectionFailed2(errorMsg);
+          public void onConnectionFailed(String errorMsg) {
+            super.onConnectionFailed(errorMsg);
             Logger.logMessage(getClass().getName() + "==",
                 "其他学校的数据 onNetFailing =" + errorMsg);
             rollbackPageAndShowError();
@@ -656,15 +656,15 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
     showProgress("正在加载", false);
     NetRequest.getInstance().getResInfo(courseId, "1", this, new BaseResultCallback(context) {
       @Override
-      public void onError2(int errorCode, String msg, String json) {
-        super.onError2(errorCode, msg, json);
+      public void onError(int errorCode, String msg, String json) {
+        super.onError(errorCode, msg, json);
         dismissProgress();
         playLiveItem(position);
       }
 
       @Override
-      public void onSuccess2(JSONObject object) {
-        super.onSuccess2(object);
+      public void onSuccess(JSONObject object) {
+        super.onSuccess(object);
         Logger.logMessage(TAG, "getDetails:公有课程全部资料：" + object);
         try {
           DetailsBean bean = gson.fromJson(object.getString("info"), DetailsBean.class);
@@ -749,8 +749,8 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
     NetRequest.getInstance().getHomeIndex(topClassId, String.valueOf(page), school, keyWord, userId,
         this, new BaseResultCallback(getActivity()) {
           @Override
-          public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+          public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
             Logger.logMessage(getClass().getName() + "==", "第一次 requestHotData:" + result);
             try {
               JSONObject jsonObject = result.getJSONObject(0);
@@ -827,15 +827,15 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
           }
 
           @Override
-          public void onError2(int errorCode, String msg, String json) {
-            super.onError2(errorCode, msg, json);
+          public void onError(int errorCode, String msg, String json) {
+            super.onError(errorCode, msg, json);
             Logger.logMessage(getClass().getName() + "==", "搜索数据 onDataError =" + errorCode);
             rollbackPageAndShowError();
           }
 
           @Override
-          public void onConnectionFailed2(String errorMsg) {
-            super.onConnectionFailed2(errorMsg);
+          public void onConnectionFailed(String errorMsg) {
+            super.onConnectionFailed(errorMsg);
             Logger.logMessage(getClass().getName() + "==", "搜索数据 onNetFailing =" + errorMsg);
             rollbackPageAndShowError();
           }
@@ -975,8 +975,8 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
 	 * replace the titles before page 1 is loaded.
 	 */
 	@Override
-	public void onSuccess3(JSONArray result) {
-		super.onSuccess3(result);
+	public void onSuccess(JSONArray result) {
+		super.onSuccess(result);
 		dismissProgress();
 		try {
 			List<HomeClassBean> groups = new ArrayList<>();
@@ -1007,12 +1007,12 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
 	}
 
     @Override
-    public void onError2(int errorCode, String msg, String json) {
+    public void onError(int errorCode, String msg, String json) {
       dismissProgress();
     }
 
     @Override
-    public void onConnectionFailed2(String errorMsg) {
+    public void onConnectionFailed(String errorMsg) {
       dismissProgress();
     }
   }
@@ -1052,8 +1052,8 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
     NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, this,
         new BaseResultCallback(getActivity()) {
           @Override
-          public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+          public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
             dismissProgress();
             try {
               JSONObject jsonObject = result.getJSONObject(0);
@@ -1065,14 +1065,14 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
           }
 
           @Override
-          public void onError2(int errorCode, String msg, String json) {
-            super.onError2(errorCode, msg, json);
+          public void onError(int errorCode, String msg, String json) {
+            super.onError(errorCode, msg, json);
             dismissProgress();
           }
 
           @Override
-          public void onConnectionFailed2(String errorMsg) {
-            super.onConnectionFailed2(errorMsg);
+          public void onConnectionFailed(String errorMsg) {
+            super.onConnectionFailed(errorMsg);
             dismissProgress();
           }
         });
@@ -1170,14 +1170,14 @@ public class ClassListFragment extends BaseFragment implements SwipeRefreshLayou
         getLiveJson(position).topic_id, context,
         new BaseResultCallback(context) {
           @Override
-          public void onError2(int errorCode, String msg, String json) {
-            super.onError2(errorCode, msg, json);
+          public void onError(int errorCode, String msg, String json) {
+            super.onError(errorCode, msg, json);
             dismissProgress();
           }
 
           @Override
-          public void onSuccess2(JSONObject object) {
-            super.onSuccess2(object);
+          public void onSuccess(JSONObject object) {
+            super.onSuccess(object);
             dismissProgress();
 
             try {

@@ -166,8 +166,8 @@ public class CooperationFragment extends BaseFragment {
             showProgress(UiUtils.getString(R.string.brvah_loading), false);
             NetRequest.getInstance().ignoreSecondResponse(App.getInstance().getUid(), App.getInstance().getToken(), school, context, new BaseResultCallback(context) {
                 @Override
-                public void onSuccess3(JSONArray res) {
-                    super.onSuccess3(res);
+                public void onSuccess(JSONArray res) {
+                    super.onSuccess(res);
                     dismissProgress();
                     showWebLayout();
                     if (webView != null) {
@@ -192,14 +192,14 @@ public class CooperationFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError2(int errCode, String message, String res) {
-                    super.onError2(errCode, message, res);
+                public void onError(int errCode, String message, String res) {
+                    super.onError(errCode, message, res);
                     dismissProgress();
                 }
 
                 @Override
-                public void onConnectionFailed2(String error) {
-                    super.onConnectionFailed2(error);
+                public void onConnectionFailed(String error) {
+                    super.onConnectionFailed(error);
                     dismissProgress();
                 }
             });

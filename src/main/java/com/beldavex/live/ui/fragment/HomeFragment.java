@@ -517,8 +517,8 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess3(JSONArray array) {
-            super.onSuccess3(array);
+        public void onSuccess(JSONArray array) {
+            super.onSuccess(array);
             dismissProgress();
             try {
                 mData.clear();
@@ -591,12 +591,12 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(int requestCode, String message, String detail) {
+        public void onError(int requestCode, String message, String detail) {
             dismissProgress();
         }
 
         @Override
-        public void onConnectionFailed2(String detail) {
+        public void onConnectionFailed(String detail) {
             dismissProgress();
         }
     }

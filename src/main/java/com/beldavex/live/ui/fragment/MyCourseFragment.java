@@ -171,8 +171,8 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
                 new BaseResultCallback(context) {
 
                     @Override
-                    public void onSuccess3(JSONArray result) {
-                        super.onSuccess3(result);
+                    public void onSuccess(JSONArray result) {
+                        super.onSuccess(result);
                         try {
                             Logger.logMessage(LOG_TAG, "MyCourse:= " + result.toString());
                             // The list arrives as the first element of the response. A missing
@@ -207,15 +207,15 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
                     }
 
                     @Override
-                    public void onError2(int state, String errorMsg, String userMsg) {
-                        super.onError2(state, errorMsg, userMsg);
+                    public void onError(int state, String errorMsg, String userMsg) {
+                        super.onError(state, errorMsg, userMsg);
                         Logger.logMessage(getClass().getName() + "==", "requestData onDataError = " + state);
                         showErrorView();
                     }
 
                     @Override
-                    public void onConnectionFailed2(String errorMsg) {
-                        super.onConnectionFailed2(errorMsg);
+                    public void onConnectionFailed(String errorMsg) {
+                        super.onConnectionFailed(errorMsg);
                         Logger.logMessage(getClass().getName() + "==", "requestData onNetFailing = " + errorMsg);
                         showErrorView();
                     }
@@ -232,8 +232,8 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
                 new BaseResultCallback(context) {
 
                     @Override
-                    public void onSuccess3(JSONArray result) {
-                        super.onSuccess3(result);
+                    public void onSuccess(JSONArray result) {
+                        super.onSuccess(result);
                         try {
                             Logger.logMessage(LOG_TAG, "more:" + result.toString());
                             JSONArray array = result.getJSONArray(0);
@@ -258,8 +258,8 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
                     }
 
                     @Override
-                    public void onError2(int state, String errorMsg, String userMsg) {
-                        super.onError2(state, errorMsg, userMsg);
+                    public void onError(int state, String errorMsg, String userMsg) {
+                        super.onError(state, errorMsg, userMsg);
                         Logger.logMessage(getClass().getName() + "==", "requestDataMore onDataError =" + state);
                         // Undoes the increment from onLoadMoreRequested so the next attempt asks
                         // for the same page. The guard keeps page at 1 or more.
@@ -271,8 +271,8 @@ public class MyCourseFragment extends BaseOpenLiveActivity2
                     }
 
                     @Override
-                    public void onConnectionFailed2(String errorMsg) {
-                        super.onConnectionFailed2(errorMsg);
+                    public void onConnectionFailed(String errorMsg) {
+                        super.onConnectionFailed(errorMsg);
                         Logger.logMessage(getClass().getName() + "==", "requestDataMore onNetFailing =" + errorMsg);
                         if (page > 1) {
                             page--;

@@ -148,8 +148,8 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
                 new BaseResultCallback(context) {
 
                     @Override
-                    public void onSuccess3(JSONArray result) {
-                        super.onSuccess3(result);
+                    public void onSuccess(JSONArray result) {
+                        super.onSuccess(result);
                         Logger.logMessage(LOG_TAG, "history:= " + result.toString());
                         try {
                             // The list arrives as the first element of the response. A missing
@@ -184,15 +184,15 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
                     }
 
                     @Override
-                    public void onError2(int state, String errorMsg, String userMsg) {
-                        super.onError2(state, errorMsg, userMsg);
+                    public void onError(int state, String errorMsg, String userMsg) {
+                        super.onError(state, errorMsg, userMsg);
                         Logger.logMessage(LOG_TAG, "requestData onDataError = " + state);
                         showErrorView();
                     }
 
                     @Override
-                    public void onConnectionFailed2(String errorMsg) {
-                        super.onConnectionFailed2(errorMsg);
+                    public void onConnectionFailed(String errorMsg) {
+                        super.onConnectionFailed(errorMsg);
                         Logger.logMessage(LOG_TAG, "requestData onNetFailing = " + errorMsg);
                         showErrorView();
                     }
@@ -209,8 +209,8 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
                 new BaseResultCallback(context) {
 
                     @Override
-                    public void onSuccess3(JSONArray result) {
-                        super.onSuccess3(result);
+                    public void onSuccess(JSONArray result) {
+                        super.onSuccess(result);
                         try {
                             Logger.logMessage(LOG_TAG, "history more:" + result.toString());
                             JSONArray array = result.getJSONArray(0);
@@ -234,8 +234,8 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
                     }
 
                     @Override
-                    public void onError2(int state, String errorMsg, String userMsg) {
-                        super.onError2(state, errorMsg, userMsg);
+                    public void onError(int state, String errorMsg, String userMsg) {
+                        super.onError(state, errorMsg, userMsg);
                         Logger.logMessage(LOG_TAG, "requestDataMore onDataError =" + state);
                         // Undoes the increment from onLoadMoreRequested so the next attempt asks
                         // for the same page. The guard keeps page at 1 or more.
@@ -246,8 +246,8 @@ public class RecentlyBrowseFragment extends BaseOpenLiveActivity2
                     }
 
                     @Override
-                    public void onConnectionFailed2(String errorMsg) {
-                        super.onConnectionFailed2(errorMsg);
+                    public void onConnectionFailed(String errorMsg) {
+                        super.onConnectionFailed(errorMsg);
                         Logger.logMessage(LOG_TAG, "requestDataMore onNetFailing =" + errorMsg);
                         if (page > 1) {
                             page--;

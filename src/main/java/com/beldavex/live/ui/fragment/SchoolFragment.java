@@ -122,8 +122,8 @@ public class SchoolFragment extends BaseFragment {
          * the previous twoLevelMode.
          */
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             dismissProgress();
             try {
                 // Clearing matters when the response is too short to replace a list. With one
@@ -160,15 +160,15 @@ public class SchoolFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(int errorno, String strmsg, String rawData) {
+        public void onError(int errorno, String strmsg, String rawData) {
             // The loading indicator is hidden on success, server error and connection failure
             // alike.
             dismissProgress();
         }
 
         @Override
-        public void onConnectionFailed2(String msg) {
-            super.onConnectionFailed2(msg);
+        public void onConnectionFailed(String msg) {
+            super.onConnectionFailed(msg);
             dismissProgress();
         }
     }

@@ -124,8 +124,8 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
                 TypeSettings.getGroupPositionCourse(), TypeSettings.getLevelPositionCourse(), this, new BaseResultCallback(getActivity()) {
 
                     @Override
-                    public void onSuccess3(JSONArray result) {
-                        super.onSuccess3(result);
+                    public void onSuccess(JSONArray result) {
+                        super.onSuccess(result);
                         Logger.logMessage(LOG_TAG, "getCoursesList:" + result);
                         try {
                             // Stopped before parsing so the spinner ends even when the reply
@@ -162,14 +162,14 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
                     }
 
                     @Override
-                    public void onError2(int ret, String msg, String desc) {
-                        super.onError2(ret, msg, desc);
+                    public void onError(int ret, String msg, String desc) {
+                        super.onError(ret, msg, desc);
                         showLoadError();
                     }
 
                     @Override
-                    public void onConnectionFailed2(String msg) {
-                        super.onConnectionFailed2(msg);
+                    public void onConnectionFailed(String msg) {
+                        super.onConnectionFailed(msg);
                         showLoadError();
                     }
                 });
@@ -311,8 +311,8 @@ public class CoursesFragment extends BaseFragment implements SwipeRefreshLayout.
         NetRequest.getInstance().getAllTypes(this, new BaseResultCallback(context) {
 
             @Override
-            public void onSuccess2(JSONObject result) {
-                super.onSuccess2(result);
+            public void onSuccess(JSONObject result) {
+                super.onSuccess(result);
                 Logger.logMessage(LOG_TAG, "getAllLiveType:" + result);
                 // Stores the raw reply under "all_type". Nothing is shown for the click that
                 // started the request.

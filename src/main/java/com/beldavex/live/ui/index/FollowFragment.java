@@ -113,8 +113,8 @@ public class FollowFragment extends BaseFragment {
         NetRequest.getInstance().getAliCdnRecord(selectedLive.record_id, this, new BaseResultCallback(getActivity()) {
 
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 // The progress is closed on success, server error and connection failure alike.
                 dismissProgress();
                 try {
@@ -126,14 +126,14 @@ public class FollowFragment extends BaseFragment {
             }
 
             @Override
-            public void onError2(int ret, String msg, String desc) {
-                super.onError2(ret, msg, desc);
+            public void onError(int ret, String msg, String desc) {
+                super.onError(ret, msg, desc);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgress();
             }
         });
@@ -158,7 +158,7 @@ public class FollowFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Reads from liveList, which onSuccess3 replaces on each reply, so positions match
+                // Reads from liveList, which onSuccess replaces on each reply, so positions match
                 // the data last passed to the adapter.
                 ClassJumper.openHomePage(context, liveList.get(position).uid, 400);
             }
@@ -176,8 +176,8 @@ public class FollowFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+        public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
             Logger.logMessage(LOG_TAG, "getAttentionLive:" + result);
             if (mRefresh == null) {
                 return;
@@ -202,14 +202,14 @@ public class FollowFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(int ret, String msg, String desc) {
-            super.onError2(ret, msg, desc);
+        public void onError(int ret, String msg, String desc) {
+            super.onError(ret, msg, desc);
             showLoadError();
         }
 
         @Override
-        public void onConnectionFailed2(String msg) {
-            super.onConnectionFailed2(msg);
+        public void onConnectionFailed(String msg) {
+            super.onConnectionFailed(msg);
             showLoadError();
         }
     }

@@ -280,8 +280,8 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 this, new BaseResultCallback(getActivity()) {
 
             @Override
-            public void onSuccess3(JSONArray response) {
-                super.onSuccess3(response);
+            public void onSuccess(JSONArray response) {
+                super.onSuccess(response);
                 Logger.logMessage(LOG_TAG, "requestHotData:" + response);
                 try {
 
@@ -340,14 +340,14 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             }
 
             @Override
-            public void onError2(int error, String errorStr, String jsonStr) {
-                super.onError2(error, errorStr, jsonStr);
+            public void onError(int error, String errorStr, String jsonStr) {
+                super.onError(error, errorStr, jsonStr);
                 onLoadFailed();
             }
 
             @Override
-            public void onConnectionFailed2(String errorStr) {
-                super.onConnectionFailed2(errorStr);
+            public void onConnectionFailed(String errorStr) {
+                super.onConnectionFailed(errorStr);
                 onLoadFailed();
             }
         });
@@ -478,8 +478,8 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, this, new BaseResultCallback(context) {
 
             @Override
-            public void onSuccess3(JSONArray response) {
-                super.onSuccess3(response);
+            public void onSuccess(JSONArray response) {
+                super.onSuccess(response);
                 dismissProgress();
                 try {
                     final boolean bLogin = !getActivity().getIntent().getBooleanExtra("IS_LOOK_LOGIN", false);
@@ -496,14 +496,14 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             }
 
             @Override
-            public void onError2(int error, String errorStr, String jsonStr) {
-                super.onError2(error, errorStr, jsonStr);
+            public void onError(int error, String errorStr, String jsonStr) {
+                super.onError(error, errorStr, jsonStr);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String errorStr) {
-                super.onConnectionFailed2(errorStr);
+            public void onConnectionFailed(String errorStr) {
+                super.onConnectionFailed(errorStr);
                 dismissProgress();
             }
         });
@@ -630,8 +630,8 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     private void fetchAllTypes() {
         NetRequest.getInstance().getAllTypes(this, new BaseResultCallback(context) {
             @Override
-            public void onSuccess2(JSONObject response) {
-                super.onSuccess2(response);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
                 Logger.logMessage(LOG_TAG, "getAllLiveType:" + response);
                 typesLoaded = true;
                 SettingsPrefs.putStringGlobal("all_type", response.toString());
@@ -651,8 +651,8 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                     (getActivity()) {
 
                 @Override
-                public void onSuccess3(JSONArray response) {
-                    super.onSuccess3(response);
+                public void onSuccess(JSONArray response) {
+                    super.onSuccess(response);
                     dismissProgress();
                     JSONObject temp = null;
                     try {
@@ -666,14 +666,14 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                 }
 
                 @Override
-                public void onError2(int error, String errorStr, String jsonStr) {
-                    super.onError2(error, errorStr, jsonStr);
+                public void onError(int error, String errorStr, String jsonStr) {
+                    super.onError(error, errorStr, jsonStr);
                     dismissProgress();
                 }
 
                 @Override
-                public void onConnectionFailed2(String errorStr) {
-                    super.onConnectionFailed2(errorStr);
+                public void onConnectionFailed(String errorStr) {
+                    super.onConnectionFailed(errorStr);
                     dismissProgress();
                 }
             });
@@ -689,8 +689,8 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
         NetRequest.getInstance().getClassLiveInfo(class_id, room_id, context, new BaseResultCallback(context) {
 
             @Override
-            public void onSuccess3(JSONArray response) {
-                super.onSuccess3(response);
+            public void onSuccess(JSONArray response) {
+                super.onSuccess(response);
                 Logger.logMessage(LOG_TAG, "getClassLiveInfo:" + response);
                 try {
                     // An empty array or an unparseable item is caught below, which dismisses the
@@ -717,16 +717,16 @@ public class HotFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
 
 
             @Override
-            public void onError2(int error, String errorStr, String jsonStr) {
-                super.onError2(error, errorStr, jsonStr);
+            public void onError(int error, String errorStr, String jsonStr) {
+                super.onError(error, errorStr, jsonStr);
                 dismissProgress();
 
 
             }
 
             @Override
-            public void onConnectionFailed2(String errorStr) {
-                super.onConnectionFailed2(errorStr);
+            public void onConnectionFailed(String errorStr) {
+                super.onConnectionFailed(errorStr);
                 dismissProgress();
             }
         });

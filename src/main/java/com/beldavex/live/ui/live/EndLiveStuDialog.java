@@ -78,12 +78,12 @@ public class EndLiveStuDialog extends DialogFragment {
         }
 
         @Override
-        public void onConnectionFailed2(String message) {
+        public void onConnectionFailed(String message) {
         }
 
         @Override
-        public void onSuccess3(JSONArray data) {
-            super.onSuccess3(data);
+        public void onSuccess(JSONArray data) {
+            super.onSuccess(data);
             Logger.logMessage(TAG, "GetIsFollowResult:" + data);
             try {
                 // Only the first element is read. An empty array throws JSONException, which is
@@ -138,8 +138,8 @@ public class EndLiveStuDialog extends DialogFragment {
     public final void toggleAttention(String userId, String roomNum) {
         NetRequest.getInstance().setAttention(userId, roomNum, App.getInstance().getToken(), this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess3(JSONArray data) {
-                super.onSuccess3(data);
+            public void onSuccess(JSONArray data) {
+                super.onSuccess(data);
 
                 // The response body is not checked. Any success flips the label, so the button
                 // text is the only record of follow state.

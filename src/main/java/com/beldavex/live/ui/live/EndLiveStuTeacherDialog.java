@@ -290,20 +290,20 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
             showProgressDialog(UiUtils.getString(R.string.please_wait), false);
             NetRequest.getInstance().showClass(uid, classid, liveEndBean.nowTopicInfo.id + "", this, new BaseResultCallback(getActivity()) {
                 @Override
-                public void onError2(int errorCount, String error, String response) {
-                    super.onError2(errorCount, error, response);
+                public void onError(int errorCount, String error, String response) {
+                    super.onError(errorCount, error, response);
                     dismissProgressDialog();
                 }
 
                 @Override
-                public void onConnectionFailed2(String responseCache) {
-                    super.onConnectionFailed2(responseCache);
+                public void onConnectionFailed(String responseCache) {
+                    super.onConnectionFailed(responseCache);
                     dismissProgressDialog();
                 }
 
                 @Override
-                public void onSuccess2(JSONObject object) {
-                    super.onSuccess2(object);
+                public void onSuccess(JSONObject object) {
+                    super.onSuccess(object);
                     Logger.logMessage(TAG, "showDetailClass:" + object);
                     try {
                         dismissProgressDialog();
@@ -531,14 +531,14 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
                 starCount + "", commentContent, type, App.getInstance().getToken(),
                 getActivity(), new BaseResultCallback(getActivity()) {
                     @Override
-                    public void onError2(int errorCount, String error, String response) {
-                        super.onError2(errorCount, error, response);
+                    public void onError(int errorCount, String error, String response) {
+                        super.onError(errorCount, error, response);
                         finishLive();
                     }
 
                     @Override
-                    public void onSuccess2(JSONObject object) {
-                        super.onSuccess2(object);
+                    public void onSuccess(JSONObject object) {
+                        super.onSuccess(object);
                         finishLive();
                     }
                 });
@@ -563,8 +563,8 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
     public final void changeFollow(String touid, String roomNum) {
         NetRequest.getInstance().setAttention(touid, roomNum, App.getInstance().getToken(), this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess3(JSONArray array) {
-                super.onSuccess3(array);
+            public void onSuccess(JSONArray array) {
+                super.onSuccess(array);
                 //切换关注状态
                 if ("1".equals(liveEndBean.isFollow)) {
                     liveEndBean.isFollow = "0";
@@ -777,8 +777,8 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
         }
 
         @Override
-        public void onSuccess3(JSONArray array) {
-            super.onSuccess3(array);
+        public void onSuccess(JSONArray array) {
+            super.onSuccess(array);
             try {
                 Logger.logObject(TAG, array.toString());
                 // An empty array or bad JSON lands in the catch below, and the current view is
@@ -821,8 +821,8 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
         }
 
         @Override
-        public void onSuccess3(JSONArray array) {
-            super.onSuccess3(array);
+        public void onSuccess(JSONArray array) {
+            super.onSuccess(array);
             //成功之后，关闭
             UiUtils.showToast(UiUtils.getString(R.string.set_success));
             //关闭直播界面
@@ -831,8 +831,8 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
         }
 
         @Override
-        public void onError2(int errorCount, String error, String response) {
-            super.onError2(errorCount, error, response);
+        public void onError(int errorCount, String error, String response) {
+            super.onError(errorCount, error, response);
             UiUtils.showToast(error);
             //关闭直播界面
             EventBusUtils.post(new Event.closeLiveAct());
@@ -840,8 +840,8 @@ public class EndLiveStuTeacherDialog extends DialogFragment implements DialogInt
         }
 
         @Override
-        public void onConnectionFailed2(String responseCache) {
-            super.onConnectionFailed2(responseCache);
+        public void onConnectionFailed(String responseCache) {
+            super.onConnectionFailed(responseCache);
             //关闭直播界面
             EventBusUtils.post(new Event.closeLiveAct());
             dismissProgressDialog();

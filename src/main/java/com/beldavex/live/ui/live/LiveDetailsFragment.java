@@ -88,8 +88,8 @@ public class LiveDetailsFragment extends BaseFragment {
         showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getClassLiveInfo(classId, detailsId, context, new BaseResultCallback(context) {
             @Override
-            public void onSuccess3(JSONArray msg) {
-                super.onSuccess3(msg);
+            public void onSuccess(JSONArray msg) {
+                super.onSuccess(msg);
                 Logger.logMessage(TAG, "getClassLiveInfo:" + msg);
                 try {
                     // Only the first element of the returned array is read. Any parse or index
@@ -126,14 +126,14 @@ public class LiveDetailsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError2(int errcode, String errmsg, String info) {
-                super.onError2(errcode, errmsg, info);
+            public void onError(int errcode, String errmsg, String info) {
+                super.onError(errcode, errmsg, info);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String info) {
-                super.onConnectionFailed2(info);
+            public void onConnectionFailed(String info) {
+                super.onConnectionFailed(info);
                 dismissProgress();
             }
         });
@@ -145,8 +145,8 @@ public class LiveDetailsFragment extends BaseFragment {
     private void showLiveVideo(final LiveJson  liveJson) {
         NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, LiveDetailsFragment.this, new BaseResultCallback(context) {
             @Override
-            public void onSuccess3(JSONArray msg) {
-                super.onSuccess3(msg);
+            public void onSuccess(JSONArray msg) {
+                super.onSuccess(msg);
                 dismissProgress();
                 try {
                     liveJson.video_url = msg.getJSONObject(0).getString("url");
@@ -169,14 +169,14 @@ public class LiveDetailsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError2(int errcode, String errmsg, String info) {
-                super.onError2(errcode, errmsg, info);
+            public void onError(int errcode, String errmsg, String info) {
+                super.onError(errcode, errmsg, info);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String info) {
-                super.onConnectionFailed2(info);
+            public void onConnectionFailed(String info) {
+                super.onConnectionFailed(info);
                 dismissProgress();
             }
         });
@@ -264,19 +264,19 @@ public class LiveDetailsFragment extends BaseFragment {
         //获取的详情内容
         NetRequest.getInstance().getResInfo(avatarurl, "1", this, new BaseResultCallback(context) {
             @Override
-            public void onError2(int errcode, String errmsg, String info) {
-                super.onError2(errcode, errmsg, info);
+            public void onError(int errcode, String errmsg, String info) {
+                super.onError(errcode, errmsg, info);
                 showLoadErrorView();
             }
 
             @Override
-            public void onConnectionFailed2(String info) {
-                super.onConnectionFailed2(info);
+            public void onConnectionFailed(String info) {
+                super.onConnectionFailed(info);
                 showLoadErrorView();
             }
             @Override
-            public void onSuccess2(JSONObject msg) {
-                super.onSuccess2(msg);
+            public void onSuccess(JSONObject msg) {
+                super.onSuccess(msg);
                 mTvLoaderror.setVisibility(View.GONE);
                 mProgress.setVisibility(View.GONE);
                 mRvLiveDetails.setVisibility(View.VISIBLE);

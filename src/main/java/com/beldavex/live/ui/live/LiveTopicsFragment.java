@@ -150,20 +150,20 @@ public class LiveTopicsFragment extends BaseFragment {
         //获取课程目录
         NetRequest.getInstance().getTocByUrl(topicsUrl, LiveTopicsFragment.this, new BaseResultCallback(context) {
             @Override
-            public void onError2(int errorNo, String strMsg,String connectionUrl) {
-                super.onError2(errorNo, strMsg,connectionUrl);
+            public void onError(int errorNo, String strMsg,String connectionUrl) {
+                super.onError(errorNo, strMsg,connectionUrl);
                 showLoadError();
             }
 
             @Override
-            public void onConnectionFailed2(String connectionUrl) {
-                super.onConnectionFailed2(connectionUrl);
+            public void onConnectionFailed(String connectionUrl) {
+                super.onConnectionFailed(connectionUrl);
                 showLoadError();
             }
 
             @Override
-            public void onSuccess2(JSONObject jsonObject) {
-                super.onSuccess2(jsonObject);
+            public void onSuccess(JSONObject jsonObject) {
+                super.onSuccess(jsonObject);
                 Logger.logMessage(LOG_TAG, "getTopics:" + jsonObject);
                 ReadyTopicsBean readyTopicsBean = null;
 

@@ -443,8 +443,8 @@ public class LiveWebFragment
     private void fetchDetailsInfo(String classId) {
         NetRequest.getInstance().getResInfo(classId, "1", this, new BaseResultCallback(context) {
             @Override
-            public void onSuccess2(JSONObject reponse) {
-                super.onSuccess2(reponse);
+            public void onSuccess(JSONObject reponse) {
+                super.onSuccess(reponse);
                 try {
                     // dataLoaded becomes true only on success. After an error it stays false, and
                     // the next and previous arrows keep showing the wait toast.
@@ -630,20 +630,20 @@ public class LiveWebFragment
         // turned into a string by appending "".
         NetRequest.getInstance().showClass(uId, sclassId, detailsList.get(selectedPosition).tocid + "", this, new BaseResultCallback(context) {
             @Override
-            public void onError2(int amount, String message, String flag) {
-                super.onError2(amount, message, flag);
+            public void onError(int amount, String message, String flag) {
+                super.onError(amount, message, flag);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String message) {
-                super.onConnectionFailed2(message);
+            public void onConnectionFailed(String message) {
+                super.onConnectionFailed(message);
                 dismissProgress();
             }
 
             @Override
-            public void onSuccess2(JSONObject reponse) {
-                super.onSuccess2(reponse);//info->class
+            public void onSuccess(JSONObject reponse) {
+                super.onSuccess(reponse);//info->class
                 Logger.logMessage(TAG, "showDetailClass:" + reponse);
                 try {
                     dismissProgress();

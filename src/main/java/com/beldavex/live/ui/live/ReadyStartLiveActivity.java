@@ -434,7 +434,7 @@ public class ReadyStartLiveActivity extends SimpleActivity {
         mIvReadyCover.setClickable(false);
         UiUtils.setBold(mTvReadyTitle, true);
         barragePopup = new BarrageSettingPopup(this);
-        // The request is asynchronous, so courseBean stays null until onSuccess2 runs. user is
+        // The request is asynchronous, so courseBean stays null until onSuccess runs. user is
         // loaded right after because startLive and createLiveRoom read it.
         loadRoomInfo();
         user = App.getInstance().loadUser();
@@ -712,8 +712,8 @@ public class ReadyStartLiveActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray data) {
-            super.onSuccess3(data);
+        public void onSuccess(JSONArray data) {
+            super.onSuccess(data);
             Logger.logMessage(TAG, "CreateLiveResult:" + data);
             // Enabled before parsing, so the button works again even if a key below is missing and
             // getString throws.
@@ -759,15 +759,15 @@ public class ReadyStartLiveActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int errorType, String s, String des) {
-            super.onError2(errorType, s, des);
+        public void onError(int errorType, String s, String des) {
+            super.onError(errorType, s, des);
             dismissProgressDialog();
             mBtnReadyStart.setEnabled(true);
 
         }
 
         @Override
-        public void onConnectionFailed2(String des) {
+        public void onConnectionFailed(String des) {
             // The progress dialog is dismissed and the button re-enabled, so the user can try
             // again.
             dismissProgressDialog();
@@ -783,8 +783,8 @@ public class ReadyStartLiveActivity extends SimpleActivity {
     public final void loadRoomInfo() {
         NetRequest.getInstance().requestStreamStart(App.getInstance().getToken(), this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess2(JSONObject root) {
-                super.onSuccess2(root);
+            public void onSuccess(JSONObject root) {
+                super.onSuccess(root);
                 try {
                     Logger.logMessage(TAG, "createRoomBefore:" + root);
                     // A parse failure is swallowed, which leaves courseBean null, and the pickers

@@ -2154,12 +2154,12 @@ class StartLiveActivity extends ShowLiveActivityBase {
         NetRequest netRequest = NetRequest.getInstance();
         BaseResultCallback callback = new BaseResultCallback(activity) {
             @Override
-            public void onError2(int errcode, String msg, String refresh_token_flag) {
+            public void onError(int errcode, String msg, String refresh_token_flag) {
 
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
+            public void onConnectionFailed(String msg) {
 
             }
         };
@@ -2345,8 +2345,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
             mNumberProgressBar.setProgress(0);
             NetRequest.getInstance().uploadLiveRecordImage(pickedPhotoFile, this, new BaseResultCallback(this) {
                 @Override
-                public void onSuccess3(JSONArray response) {
-                    super.onSuccess3(response);
+                public void onSuccess(JSONArray response) {
+                    super.onSuccess(response);
                     StartLiveActivity.this.dismissProgressDialog();
                     mNumberProgressBar.setVisibility(View.GONE);
                     app.util.Logger.logMessage("StartLiveActivity", "uploadLivePic:" + response);
@@ -2364,8 +2364,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 }
 
                 @Override
-                public void onError2(int errorCode, String errorMsg, String msg) {
-                    super.onError2(errorCode, errorMsg, msg);
+                public void onError(int errorCode, String errorMsg, String msg) {
+                    super.onError(errorCode, errorMsg, msg);
                     StartLiveActivity.this.dismissProgressDialog();
                     mNumberProgressBar.setVisibility(View.GONE);
                     UiUtils.showToastById(R.string.upload_pic_error);
@@ -3118,8 +3118,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
             NetRequest.getInstance().getResInfo(fallbackTitle, "", this, new BaseResultCallback(activity) {
                 @Override
-                public void onSuccess2(JSONObject response) {
-                    super.onSuccess2(response);
+                public void onSuccess(JSONObject response) {
+                    super.onSuccess(response);
                     // An empty bean is set first, so it remains in detailsBean if getString
                     // throws.
                     detailsBean = new DetailsBean();
@@ -3226,8 +3226,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
         NetRequest.getInstance().getCard(resId, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess2(JSONObject json) {
-                super.onSuccess2(json);
+            public void onSuccess(JSONObject json) {
+                super.onSuccess(json);
                 Logger.logMessage("tangshang", "getCards:" + json);
                 AudioCardsRecorderBean audioCardsRecorderBean = null;
                 // If "info" is missing, the bean stays null and the card fragment is still opened
@@ -3262,8 +3262,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
         NetRequest.getInstance().getDialogue(resId, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess2(JSONObject json) {
-                super.onSuccess2(json);
+            public void onSuccess(JSONObject json) {
+                super.onSuccess(json);
                 Logger.logMessage("tangshang", "getDialogue:" + json);
                 AudioDialogueRecorderBean audioDialogueRecorderBean = null;
                 try {
@@ -3289,7 +3289,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
             // Connection failures are dropped without calling super, so no default failure
             // handling runs.
             @Override
-            public void onConnectionFailed2(String msg) {
+            public void onConnectionFailed(String msg) {
             }
 
         });
@@ -3325,8 +3325,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         if (!TextUtils.isEmpty(notebookUrl)) {
             NetRequest.getInstance().getTocByUrl(notebookUrl, this, new BaseResultCallback(activity) {
                 @Override
-                public void onSuccess2(JSONObject json) {
-                    super.onSuccess2(json);
+                public void onSuccess(JSONObject json) {
+                    super.onSuccess(json);
                     Logger.logMessage("tangshang", "mNotBookUrl:" + json);
                     try {
                         // On a JSONException nothing is stored, so whatever topics were stored
@@ -3367,8 +3367,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 }
 
                 @Override
-                public void onError2(int statusCode, String msg, String msgShow) {
-                    super.onError2(statusCode, msg, msgShow);
+                public void onError(int statusCode, String msg, String msgShow) {
+                    super.onError(statusCode, msg, msgShow);
                     // Error and connection-failure paths still refresh the course detail and live
                     // settings, so the screen is never left waiting on the notebook.
                     StartLiveActivity.this.refreshCourseDetail();
@@ -3376,13 +3376,13 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 }
 
                 @Override
-                public void onConnectionFailed2(String errorMessage) {
+                public void onConnectionFailed(String errorMessage) {
                     // An empty error message is read as "no notebook set" and shown as a toast
                     // instead of the default failure handling.
                     if ("".equals(errorMessage)) {
                         UiUtils.showToast("您没有设置笔记！！！");
                     } else {
-                        super.onConnectionFailed2(errorMessage);
+                        super.onConnectionFailed(errorMessage);
                     }
 
                     StartLiveActivity.this.refreshCourseDetail();
@@ -3432,8 +3432,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
 
         NetRequest.getInstance().getPassage(resId, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess2(JSONObject json) {
-                super.onSuccess2(json);
+            public void onSuccess(JSONObject json) {
+                super.onSuccess(json);
                 Log.e("tangshang", json.toString());
                 PassageBean passageBean = null;
                 try {
@@ -3476,8 +3476,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
     public final void loadStory(String resId, String urlId, String dataType, String titleCn, String titleEn, String url) {
         NetRequest.getInstance().getStory(resId, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess2(JSONObject json) {
-                super.onSuccess2(json);
+            public void onSuccess(JSONObject json) {
+                super.onSuccess(json);
                 Logger.logMessage("tangshang", "getStory:" + json);
                 AudioStoryRecorderBean audioStoryRecorderBean = null;
                 try {
@@ -3521,8 +3521,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         if (!TextUtils.isEmpty(topicsUrl)) {
             NetRequest.getInstance().getClassLearnStatus(classId, App.getInstance().getUid(), this, new BaseResultCallback(activity) {
                 @Override
-                public void onSuccess3(JSONArray json) {
-                    super.onSuccess3(json);
+                public void onSuccess(JSONArray json) {
+                    super.onSuccess(json);
                     Logger.logMessage(getClass().getName() + "==", "getClassLearnStatus:" + json);
 
                     try {
@@ -3551,18 +3551,18 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 }
 
                 @Override
-                public void onError2(int statusCode, String msg, String msgShow) {
-                    super.onError2(statusCode, msg, msgShow);
+                public void onError(int statusCode, String msg, String msgShow) {
+                    super.onError(statusCode, msg, msgShow);
                 }
 
                 @Override
-                public void onConnectionFailed2(String errorMessage) {
+                public void onConnectionFailed(String errorMessage) {
                     // An empty error message means no table of contents is configured and is shown
                     // as a toast.
                     if ("".equals(errorMessage)) {
                         UiUtils.showToast("您没有设置目录！！！");
                     } else {
-                        super.onConnectionFailed2(errorMessage);
+                        super.onConnectionFailed(errorMessage);
                     }
                 }
             });
@@ -3676,18 +3676,18 @@ class StartLiveActivity extends ShowLiveActivityBase {
         String json = SimpleActivity.gson.toJson(tuYaInfo).toString();
         NetRequest.getInstance().getTuYaInfo(currentUser.getUid(), currentUser.getToken(), streamId, json, activity, new BaseResultCallback(activity) {
             @Override
-            public void onConnectionFailed2(String callUrl) {
-                super.onConnectionFailed2(callUrl);
+            public void onConnectionFailed(String callUrl) {
+                super.onConnectionFailed(callUrl);
             }
 
             @Override
-            public void onSuccess2(JSONObject object) {
-                super.onSuccess2(object);
+            public void onSuccess(JSONObject object) {
+                super.onSuccess(object);
                 Logger.logMessage("StartLiveActivity", "getTuYaInfo:" + object);
             }
 
             @Override
-            public void onError2(int errCode, String errMsg, String errUrl) {
+            public void onError(int errCode, String errMsg, String errUrl) {
             }
         });
     }
@@ -5528,8 +5528,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+        public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
             StartLiveActivity.this.dismissProgressDialog();
             // An exit asked for while the request was running wins over every other outcome.
             if (StartLiveActivity.this.exitRequested) {
@@ -5580,15 +5580,15 @@ class StartLiveActivity extends ShowLiveActivityBase {
          * runs.
          */
         @Override
-        public void onError2(int errorCode, String message, String reason) {
-            super.onError2(errorCode, message, reason);
+        public void onError(int errorCode, String message, String reason) {
+            super.onError(errorCode, message, reason);
             StartLiveActivity.this.dismissProgressDialog();
             StartLiveActivity.this.finish();
         }
 
         @Override
-        public void onConnectionFailed2(String error) {
-            super.onConnectionFailed2(error);
+        public void onConnectionFailed(String error) {
+            super.onConnectionFailed(error);
             StartLiveActivity.this.dismissProgressDialog();
             StartLiveActivity.this.finish();
         }
@@ -6150,8 +6150,8 @@ class StartLiveActivity extends ShowLiveActivityBase {
         }
 
         @Override
-        public void onSuccess2(JSONObject result) {
-            super.onSuccess2(result);
+        public void onSuccess(JSONObject result) {
+            super.onSuccess(result);
             try {
                 Logger.logMessage("StartLiveActivity", "getMyCourse:" + result.toString());
                 StartLiveActivity activity = StartLiveActivity.this;

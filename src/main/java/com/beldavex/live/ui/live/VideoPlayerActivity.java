@@ -1241,8 +1241,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         if (!TextUtils.isEmpty(liveJson.classid) && !TextUtils.isEmpty(liveJson.topic_id)) {
             NetRequest.getInstance().getClassLiveInfo(liveJson.classid, liveJson.topic_id, context, new BaseResultCallback(context) {
                 @Override
-                public void onSuccess3(JSONArray array) {
-                    super.onSuccess3(array);
+                public void onSuccess(JSONArray array) {
+                    super.onSuccess(array);
                     try {
                         // Only the first array element is read. An empty array throws and ends in
                         // the no-topic toast.
@@ -1442,8 +1442,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
         NetRequest.getInstance().getRecordInfo(App.getInstance().getUid(), liveInfo.record_id, this, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray array) {
-                super.onSuccess3(array);
+            public void onSuccess(JSONArray array) {
+                super.onSuccess(array);
                 // Loading is hidden on success, error and failure, so it never stays up after the
                 // request ends.
                 VideoPlayerActivity.this.dismissProgressDialog();
@@ -1480,14 +1480,14 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             }
 
             @Override
-            public void onError2(int code, String msg, String data) {
-                super.onError2(code, msg, data);
+            public void onError(int code, String msg, String data) {
+                super.onError(code, msg, data);
                 VideoPlayerActivity.this.dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 VideoPlayerActivity.this.dismissProgressDialog();
             }
         });
@@ -1580,8 +1580,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             requestedResId = resId;
             NetRequest.getInstance().getStory(resId, activity, new BaseResultCallback(activity) {
                 @Override
-                public void onSuccess2(JSONObject json) {
-                    super.onSuccess2(json);
+                public void onSuccess(JSONObject json) {
+                    super.onSuccess(json);
                     Log.e("devlog", json.toString());
                     AudioStoryRecorderBean model;
                     try {
@@ -2314,8 +2314,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
     public final void followAnchor() {
         NetRequest.getInstance().setAttention(currentUser.getUid(), liveInfo.uid, App.getInstance().getToken(), this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray array) {
-                super.onSuccess3(array);
+            public void onSuccess(JSONArray array) {
+                super.onSuccess(array);
                 // The follow button is hidden only after the request succeeds.
                 mIvAttention.setVisibility(View.GONE);
                 UiUtils.showToast(UiUtils.getString(R.string.follow_success));
@@ -3109,8 +3109,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             requestedResId = resId;
             NetRequest.getInstance().getCard(resId, activity, new BaseResultCallback(activity) {
                 @Override
-                public void onSuccess2(JSONObject data) {
-                    super.onSuccess2(data);
+                public void onSuccess(JSONObject data) {
+                    super.onSuccess(data);
 
                     int i = AppUtils2.indexOfResId(VideoPlayerActivity.getDetailsBean(VideoPlayerActivity.this), resId);
                     String detailContent = null;
@@ -3476,8 +3476,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         // failed.
         NetRequest.getInstance().getResInfo(bookid, "1", this, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess2(JSONObject jo) {
-                super.onSuccess2(jo);
+            public void onSuccess(JSONObject jo) {
+                super.onSuccess(jo);
                 Logger.logMessage("VideoPlayerActivity", "getDetails" + ":公有课程全部资料：" + jo);
                 try {
                     setDetailsBean(VideoPlayerActivity.this, SimpleActivity.gson.fromJson(jo.getString("info"), DetailsBean.class));
@@ -3666,8 +3666,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             requestedResId = resId;//设置当前题号
             NetRequest.getInstance().getDialogue(resId, activity, new BaseResultCallback(activity) {
                 @Override
-                public void onSuccess2(JSONObject jo) {
-                    super.onSuccess2(jo);
+                public void onSuccess(JSONObject jo) {
+                    super.onSuccess(jo);
                     Logger.logMessage("devuser", "getDialogue" + ":" + jo);
                     // A position of -1 means the resource was not found, and both titles stay
                     // null.
@@ -3821,8 +3821,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
             requestedResId = resId;
             NetRequest.getInstance().getPassage(resId, activity, new BaseResultCallback(activity) {
                 @Override
-                public void onSuccess2(JSONObject jo) {
-                    super.onSuccess2(jo);
+                public void onSuccess(JSONObject jo) {
+                    super.onSuccess(jo);
                     Logger.logMessage("devuser", "段落阅读的数据" + " result=" + jo);
                     PassageBean passageBean = null;
                     try {
@@ -3918,15 +3918,15 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
         NetRequest.getInstance().showClass(schoolId, modelIndex, liveInfo.topic_id + "", activity, new BaseResultCallback(activity) {
             @Override
-            public void onError2(int code, String msg, String data) {
-                super.onError2(code, msg, data);
+            public void onError(int code, String msg, String data) {
+                super.onError(code, msg, data);
                 // On a failed request the class is cleared, so readers must handle null.
                 setClassBean(VideoPlayerActivity.this, null);
             }
 
             @Override
-            public void onSuccess2(JSONObject jo) {
-                super.onSuccess2(jo);
+            public void onSuccess(JSONObject jo) {
+                super.onSuccess(jo);
                 try {
                     /*加载详情*/
                     setClassBean(VideoPlayerActivity.this, SimpleActivity.gson.fromJson(jo.getJSONObject("info").getString("class"), ClassBean.class));
@@ -4064,8 +4064,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             // The response array replaces the shared record list in place: old events are cleared
             // first, so the list never mixes two fetches. Only after the refill is the play
             // counter reset to 0 and the current event scheduled, so scheduling always starts from
@@ -4084,13 +4084,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void onError2(int errorCode, String errorMessage, String errorDetail) {
+        public void onError(int errorCode, String errorMessage, String errorDetail) {
             // Error code 1132 is not reported to the user. The record list is reset to an empty
             // one instead, and every other code goes to the base handler.
             if (errorCode == 1132)
                 recordEvents = new ArrayList<>();
             else
-                super.onError2(errorCode, errorMessage, errorDetail);
+                super.onError(errorCode, errorMessage, errorDetail);
         }
     }
 
@@ -4149,8 +4149,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             try {
                 if (closeVisitorLogin) {
                     // The visitor login is closed before the new room is started.
@@ -4187,8 +4187,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             SendGiftBean sendGiftBean = new SendGiftBean();
             GiftBean giftBean = getGiftListDialog(VideoPlayerActivity.this).selectedGift;
             // Gift name, icon, id and count stay unset when no gift is selected. Avatar and
@@ -4230,13 +4230,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void onError2(int errorCode, String errorMessage, String errorDetail) {
+        public void onError(int errorCode, String errorMessage, String errorDetail) {
             // Same handling of code 1132 as in RecordEventsCallback: the record list is emptied
             // rather than the error being shown.
             if (errorCode == 1132)
                 recordEvents = new ArrayList<>();
             else
-                super.onError2(errorCode, errorMessage, errorDetail);
+                super.onError(errorCode, errorMessage, errorDetail);
         }
     }
 
@@ -4247,7 +4247,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void onError2(int errorCode, String errorMessage, String errorDetail) {
+        public void onError(int errorCode, String errorMessage, String errorDetail) {
             // Chinese system language keeps the server's errorMessage. Every other language shows
             // errorDetail instead.
             String sysLanaguage = LocaleUtils.getSystemLanguage(getHostActivity(VideoPlayerActivity.this));
@@ -4263,8 +4263,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void onSuccess2(JSONObject jsonObject) {
-            super.onSuccess2(jsonObject);
+        public void onSuccess(JSONObject jsonObject) {
+            super.onSuccess(jsonObject);
             logger.Logger.debug("自动回复result" + jsonObject.toString());
             try {
                 JSONObject info = jsonObject.getJSONObject("info");
@@ -4328,8 +4328,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             UserBean userBean = new UserBean();
 
             long delayMillis;
@@ -4397,13 +4397,13 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
         }
 
         @Override
-        public void onError2(int errorCode, String errorMessage, String errorDetail) {
+        public void onError(int errorCode, String errorMessage, String errorDetail) {
             // Same handling of code 1132 as in RecordEventsCallback: the record list is emptied
             // rather than the error being shown.
             if (errorCode == 1132)
                 recordEvents = new ArrayList<>();
             else
-                super.onError2(errorCode, errorMessage, errorDetail);
+                super.onError(errorCode, errorMessage, errorDetail);
         }
     }
 
@@ -4464,8 +4464,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                     if (liveInfo != null)
                         NetRequest.getInstance().getLiveLastEvent(liveInfo.stream, getHostActivity2(VideoPlayerActivity.this), new BaseResultCallback(VideoPlayerActivity.this.activity) {
                             @Override
-                            public void onSuccess2(JSONObject jsonObject) {
-                                super.onSuccess2(jsonObject);
+                            public void onSuccess(JSONObject jsonObject) {
+                                super.onSuccess(jsonObject);
                                 try {
                                     JSONObject info = jsonObject.getJSONObject("info");
                                     VideoPlayerActivity.this.currentCommand = ChatMessage.parse(info.getString("eventContent"));
@@ -4485,7 +4485,7 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
                             // Left empty so a failed fetch shows nothing, instead of falling
                             // through to the base error handling.
                             @Override
-                            public void onError2(int errorCode, String errorMessage, String errorDetail) {
+                            public void onError(int errorCode, String errorMessage, String errorDetail) {
 
                             }
                         });
@@ -4984,8 +4984,8 @@ class VideoPlayerActivity extends ShowLiveActivityBase implements View.OnLayoutC
 		}
 
 		@Override
-		public void onSuccess3(JSONArray data) {
-			super.onSuccess3(data);
+		public void onSuccess(JSONArray data) {
+			super.onSuccess(data);
 			try {
 				// Index 0 holds userlists, nums, isattention, show_begin and chatserver; index 1
 				// holds the user JSON. Any missing key throws, and every later step in this method

@@ -97,8 +97,8 @@ public class ForgetPwActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+        public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
             dismissProgressDialog();
             Logger.logMessage(TAG, "FindPassResult:" + result);
 
@@ -114,16 +114,16 @@ public class ForgetPwActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int errorNo, String strMsg, String textError) {
+        public void onError(int errorNo, String strMsg, String textError) {
 
-            super.onError2(errorNo, strMsg, textError);
+            super.onError(errorNo, strMsg, textError);
             dismissProgressDialog();
         }
 
         @Override
-        public void onConnectionFailed2(String textError) {
+        public void onConnectionFailed(String textError) {
 
-            super.onConnectionFailed2(textError);
+            super.onConnectionFailed(textError);
             dismissProgressDialog();
         }
     }
@@ -169,8 +169,8 @@ public class ForgetPwActivity extends SimpleActivity {
         if (!TextUtils.isEmpty(code)) {
             NetRequest.getInstance().checkForgetCode(username, code, activity, new BaseResultCallback(activity) {
                 @Override
-                public void onSuccess3(JSONArray result) {
-                    super.onSuccess3(result);
+                public void onSuccess(JSONArray result) {
+                    super.onSuccess(result);
                     codeVerified = true;
                     // The code row is hidden here, so the code cannot be edited after verification
                     // from this screen.
@@ -347,8 +347,8 @@ public class ForgetPwActivity extends SimpleActivity {
         // is made.
         NetRequest.getInstance().getForgetCode(username, this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 dismissProgressDialog();
                 UiUtils.showToastById(R.string.code_send);
                 UiUtils.requestFocusDelayed(mEtForgetCode);
@@ -362,15 +362,15 @@ public class ForgetPwActivity extends SimpleActivity {
             }
 
             @Override
-            public void onError2(int errorNo, String strMsg, String textError) {
-                super.onError2(errorNo, strMsg, textError);
+            public void onError(int errorNo, String strMsg, String textError) {
+                super.onError(errorNo, strMsg, textError);
                 // Failure leaves codeSent false, so a new code can be requested at once.
                 resetGetCodeState();
             }
 
             @Override
-            public void onConnectionFailed2(String textError) {
-                super.onConnectionFailed2(textError);
+            public void onConnectionFailed(String textError) {
+                super.onConnectionFailed(textError);
                 resetGetCodeState();
             }
         });

@@ -408,8 +408,8 @@ public class RegisterActivity extends SimpleActivity implements LoginContract.Lo
         if (!TextUtils.isEmpty(code)) {
             NetRequest.getInstance().checkRegCode(phoneOrEmail, code, activity, new BaseResultCallback(activity) {
                 @Override
-                public void onSuccess3(JSONArray response) {
-                    super.onSuccess3(response);
+                public void onSuccess(JSONArray response) {
+                    super.onSuccess(response);
                     if (isPhone) {
                         currentState = STATE_PHONE_FORM;
                         initView();
@@ -439,8 +439,8 @@ public class RegisterActivity extends SimpleActivity implements LoginContract.Lo
             showProgressDialog(UiUtils.getString(R.string.please_wait), false);
             NetRequest.getInstance().getVerifyCodeWithArea(phoneOrEmail, areaCode, activity, new BaseResultCallback(activity) {
                 @Override
-                public void onSuccess3(JSONArray response) {
-                    super.onSuccess3(response);
+                public void onSuccess(JSONArray response) {
+                    super.onSuccess(response);
                     dismissProgressDialog();
                     UiUtils.requestFocusDelayed(checkCode);
                     UiUtils.showToastById(R.string.code_send);
@@ -469,14 +469,14 @@ public class RegisterActivity extends SimpleActivity implements LoginContract.Lo
                     
                 }
                 @Override
-                    public void onError2(int errorCode, String errorMessage, String response) {
-                        super.onError2(errorCode, errorMessage, response);
+                    public void onError(int errorCode, String errorMessage, String response) {
+                        super.onError(errorCode, errorMessage, response);
                         resetCheckCodeBackground(isPhone);
                     }
 
                     @Override
-                    public void onConnectionFailed2(String errorMessage) {
-                        super.onConnectionFailed2(errorMessage);
+                    public void onConnectionFailed(String errorMessage) {
+                        super.onConnectionFailed(errorMessage);
                         resetCheckCodeBackground(isPhone);
                     }
             });
@@ -817,8 +817,8 @@ public class RegisterActivity extends SimpleActivity implements LoginContract.Lo
         }
 
         @Override
-        public void onSuccess3(JSONArray response) {
-            super.onSuccess3(response);
+        public void onSuccess(JSONArray response) {
+            super.onSuccess(response);
             dismissProgressDialog();
             Logger.logMessage(TAG, "RegisterResult:" + response);
             hideKeyboard();
@@ -838,14 +838,14 @@ public class RegisterActivity extends SimpleActivity implements LoginContract.Lo
         }
 
         @Override
-        public void onError2(int errorCode, String errorMessage, String response) {
-            super.onError2(errorCode, errorMessage, response);
+        public void onError(int errorCode, String errorMessage, String response) {
+            super.onError(errorCode, errorMessage, response);
             dismissProgressDialog();
         }
 
         @Override
-        public void onConnectionFailed2(String errorMessage) {
-            super.onConnectionFailed2(errorMessage);
+        public void onConnectionFailed(String errorMessage) {
+            super.onConnectionFailed(errorMessage);
             dismissProgressDialog();
         }
     }

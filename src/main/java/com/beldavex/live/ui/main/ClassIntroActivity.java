@@ -79,8 +79,8 @@ public class ClassIntroActivity extends BaseWebViewActivity {
     public final void playRecord(final LiveJson json) {
         NetRequest.getInstance().getAliCdnRecord(json.record_id, ClassIntroActivity.this, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray response) {
-                super.onSuccess3(response);
+            public void onSuccess(JSONArray response) {
+                super.onSuccess(response);
                 dismissProgressDialog();
                 try {
                     JSONObject object = response.getJSONObject(0);
@@ -107,14 +107,14 @@ public class ClassIntroActivity extends BaseWebViewActivity {
             }
 
             @Override
-            public void onError2(int code, String msg, String responseData) {
-                super.onError2(code, msg, responseData);
+            public void onError(int code, String msg, String responseData) {
+                super.onError(code, msg, responseData);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgressDialog();
             }
         });
@@ -182,20 +182,20 @@ public class ClassIntroActivity extends BaseWebViewActivity {
         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
         NetRequest.getInstance().showClass(uid, id, "", this, new BaseResultCallback(this) {
             @Override
-            public void onError2(int code, String msg, String responseData) {
-                super.onError2(code, msg, responseData);
+            public void onError(int code, String msg, String responseData) {
+                super.onError(code, msg, responseData);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onSuccess2(JSONObject response) {
-                super.onSuccess2(response);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
                 Logger.logMessage(TAG, "showDetailClass:" + response);
                 try {
                     dismissProgressDialog();
@@ -217,8 +217,8 @@ public class ClassIntroActivity extends BaseWebViewActivity {
         showProgressDialog(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getClassLiveInfo(json.classid, json.topic_id, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray response) {
-                super.onSuccess3(response);
+            public void onSuccess(JSONArray response) {
+                super.onSuccess(response);
                 Logger.logMessage(TAG, "getClassLiveInfo:" + response);
                 try {
                     Object object = response.get(0);
@@ -234,14 +234,14 @@ public class ClassIntroActivity extends BaseWebViewActivity {
             }
 
             @Override
-            public void onError2(int code, String msg, String responseData) {
-                super.onError2(code, msg, responseData);
+            public void onError(int code, String msg, String responseData) {
+                super.onError(code, msg, responseData);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgressDialog();
             }
         });

@@ -300,22 +300,22 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
         String openId = App.getInstance().getUid();
         NetRequest.getInstance().getUserClassLearnStatus(openId, classId, App.getInstance().getToken(), this, new BaseResultCallback(CoursesDetailActivity.this) {
             @Override
-            public void onError2(int errorCode, String message, String info) {
-                super.onError2(errorCode, message, info);
+            public void onError(int errorCode, String message, String info) {
+                super.onError(errorCode, message, info);
                 stopRefreshing(mSwipeRefreshLayout);
                 adapter.setEmptyView(getLoadErrorView(mRecyclerView));
             }
 
             @Override
-            public void onConnectionFailed2(String message) {
-                super.onConnectionFailed2(message);
+            public void onConnectionFailed(String message) {
+                super.onConnectionFailed(message);
                 stopRefreshing(mSwipeRefreshLayout);
                 adapter.setEmptyView(getLoadErrorView(mRecyclerView));
             }
 
             @Override
-            public void onSuccess2(JSONObject response) {
-                super.onSuccess2(response);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
                 try {
                     // Only the first element of "info" is parsed.
                     JSONArray info = response.getJSONArray("info");
@@ -349,22 +349,22 @@ public class CoursesDetailActivity extends BaseOpenLiveActivity implements BaseQ
         // Same handling as loadCourses; only the endpoint differs.
         NetRequest.getInstance().getSchoolClassLearnStatus(openId, classId, App.getInstance().getToken(), this, new BaseResultCallback(CoursesDetailActivity.this) {
             @Override
-            public void onError2(int errorCode, String message, String info) {
-                super.onError2(errorCode, message, info);
+            public void onError(int errorCode, String message, String info) {
+                super.onError(errorCode, message, info);
                 stopRefreshing(mSwipeRefreshLayout);
                 adapter.setEmptyView(getLoadErrorView(mRecyclerView));
             }
 
             @Override
-            public void onConnectionFailed2(String message) {
-                super.onConnectionFailed2(message);
+            public void onConnectionFailed(String message) {
+                super.onConnectionFailed(message);
                 stopRefreshing(mSwipeRefreshLayout);
                 adapter.setEmptyView(getLoadErrorView(mRecyclerView));
             }
 
             @Override
-            public void onSuccess2(JSONObject response) {
-                super.onSuccess2(response);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
                 try {
                     JSONArray info = response.getJSONArray("info");
                     ReadyTopicsBean bean = SimpleActivity.gson.fromJson(info.getString(0), ReadyTopicsBean.class);

@@ -312,8 +312,8 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
 
         NetRequest.getInstance().getResourceRecord(userId, token, resIds + "", this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray jsonArray) {
-                super.onSuccess3(jsonArray);
+            public void onSuccess(JSONArray jsonArray) {
+                super.onSuccess(jsonArray);
                 try {
                     evaluations = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<SmartOralEvaluationEntity>>() {
                     }.getType());
@@ -337,12 +337,12 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMessage, String errorDetail) {
+            public void onError(int errorCode, String errorMessage, String errorDetail) {
                 stopRefreshing(mSwipeRefreshLayout);
             }
 
             @Override
-            public void onConnectionFailed2(String s) {
+            public void onConnectionFailed(String s) {
                 stopRefreshing(mSwipeRefreshLayout);
             }
         });
@@ -358,8 +358,8 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
 
         NetRequest.getInstance().getTopicResource(userId, token, tocId, "", this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray jsonArray) {
-                super.onSuccess3(jsonArray);
+            public void onSuccess(JSONArray jsonArray) {
+                super.onSuccess(jsonArray);
                 // 解析结果
                 try {
                     // An empty score list ends the chain and leaves the scores already shown in
@@ -486,14 +486,14 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMessage, String errorDetail) {
-                super.onError2(errorCode, errorMessage, errorDetail);
+            public void onError(int errorCode, String errorMessage, String errorDetail) {
+                super.onError(errorCode, errorMessage, errorDetail);
                 stopRefreshing(mSwipeRefreshLayout);
             }
 
             @Override
-            public void onConnectionFailed2(String s) {
-                super.onConnectionFailed2(s);
+            public void onConnectionFailed(String s) {
+                super.onConnectionFailed(s);
                 stopRefreshing(mSwipeRefreshLayout);
             }
         });
@@ -550,14 +550,14 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
         NetRequest.getInstance().getResInfoByClass(String.valueOf(tocid), "1", classId, this, new BaseResultCallback(activity) {
 
             @Override
-            public void onError2(int errorCode, String errorMessage, String errorDetail) {
-                super.onError2(errorCode, errorMessage, errorDetail);
+            public void onError(int errorCode, String errorMessage, String errorDetail) {
+                super.onError(errorCode, errorMessage, errorDetail);
                 stopRefreshing(mSwipeRefreshLayout);
             }
 
             @Override
-            public void onSuccess2(JSONObject obj) {
-                super.onSuccess2(obj);
+            public void onSuccess(JSONObject obj) {
+                super.onSuccess(obj);
                 Logger.logMessage("devuser", "getDetails:公有课程全部资料：" + obj);
                 try {
                     // On a parse error, details keeps its previous value.
@@ -594,8 +594,8 @@ public class CoursesDetailClassActivity extends BaseOpenLiveActivity {
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 stopRefreshing(mSwipeRefreshLayout);
                 adapter.setEmptyView(getLoadErrorView(mRecyclerView));
             }

@@ -104,19 +104,19 @@ public class LearningActivationActivity extends SimpleActivity {
          * Overridden without calling super, so a connection failure leaves the screen unchanged.
          */
         @Override
-        public void onConnectionFailed2(String message) {
+        public void onConnectionFailed(String message) {
 
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             Logger.logMessage(TAG, "UserInfoResult:" + jsonArray);
             showLearnSuccessDialog();
         }
 
         @Override
-        public void onError2(int errorCode, String result1, String message) {
+        public void onError(int errorCode, String result1, String message) {
             // The server's result text is shown as-is as the error message.
             tvErrorMsg.setText(result1);
             tvErrorMsg.setVisibility(View.VISIBLE);

@@ -175,8 +175,8 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
             showProgressDialog(UiUtils.getString(R.string.brvah_loading), false);
             NetRequest.getInstance().ignoreResponse(App.getInstance().getUid(), App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
                 @Override
-                public void onSuccess3(JSONArray jsonArray) {
-                    super.onSuccess3(jsonArray);
+                public void onSuccess(JSONArray jsonArray) {
+                    super.onSuccess(jsonArray);
                     dismissProgressDialog();
                     Logger.logMessage(getClass().getName() + "==", "getClassLiveInfo:" + jsonArray);
                     try {
@@ -218,16 +218,16 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
                 }
 
                 @Override
-                public void onError2(int errorCode, String result1, String message) {
-                    super.onError2(errorCode, result1, message);
+                public void onError(int errorCode, String result1, String message) {
+                    super.onError(errorCode, result1, message);
                     // On any request failure the whole school section is hidden.
                     mRlMenSchool.setVisibility(View.GONE);
                     dismissProgressDialog();
                 }
 
                 @Override
-                public void onConnectionFailed2(String message) {
-                    super.onConnectionFailed2(message);
+                public void onConnectionFailed(String message) {
+                    super.onConnectionFailed(message);
                     mRlMenSchool.setVisibility(View.GONE);
                     dismissProgressDialog();
                 }
@@ -325,8 +325,8 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
                     showProgressDialog(UiUtils.getString(R.string.brvah_loading), false);
                     NetRequest.getInstance().ignoreSecondResponse(App.getInstance().getUid(), App.getInstance().getToken(), schoolList.get(position).school, activity, new BaseResultCallback(activity) {
                         @Override
-                        public void onSuccess3(JSONArray jsonArray) {
-                            super.onSuccess3(jsonArray);
+                        public void onSuccess(JSONArray jsonArray) {
+                            super.onSuccess(jsonArray);
                             dismissProgressDialog();
 
                             //同步user信息
@@ -344,16 +344,16 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
                         }
 
                         @Override
-                        public void onError2(int errorCode, String result1, String message) {
-                            super.onError2(errorCode, result1, message);
+                        public void onError(int errorCode, String result1, String message) {
+                            super.onError(errorCode, result1, message);
                             // On failure the menu stays open and the stored user is left
                             // unchanged.
                             dismissProgressDialog();
                         }
 
                         @Override
-                        public void onConnectionFailed2(String message) {
-                            super.onConnectionFailed2(message);
+                        public void onConnectionFailed(String message) {
+                            super.onConnectionFailed(message);
                             dismissProgressDialog();
                         }
                     });

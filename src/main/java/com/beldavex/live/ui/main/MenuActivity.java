@@ -172,8 +172,8 @@ public class MenuActivity extends BaseOpenLiveActivity {
         // visible after a reply.
         NetRequest.getInstance().ignoreResponse(App.getInstance().getUid(), App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray data) {
-                super.onSuccess3(data);
+            public void onSuccess(JSONArray data) {
+                super.onSuccess(data);
                 hideProgressBar();
                 Logger.logMessage(getClass().getName() + "==", "获取选中的学校数据:" + data);
                 try {
@@ -189,15 +189,15 @@ public class MenuActivity extends BaseOpenLiveActivity {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMsg, String errorData) {
-                super.onError2(errorCode, errorMsg, errorData);
+            public void onError(int errorCode, String errorMsg, String errorData) {
+                super.onError(errorCode, errorMsg, errorData);
                 Logger.logMessage(getClass().getName() + "==", "获取选中的学校数据 onDataError:" + errorCode);
                 hideProgressBar();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 Logger.logMessage(getClass().getName() + "==", "获取选中的学校数据 onNetFailing:" + msg);
                 hideProgressBar();
             }

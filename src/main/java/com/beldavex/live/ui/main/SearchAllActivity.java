@@ -232,8 +232,8 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
         NetRequest.getInstance().showClass(uid, classId, "", this, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess2(JSONObject object) {
-                super.onSuccess2(object);
+            public void onSuccess(JSONObject object) {
+                super.onSuccess(object);
                 Logger.logMessage(LOG_TAG, "showDetailClass:" + object);
                 try {
                     // The dialog is dismissed before parsing, so it closes even if parsing throws.
@@ -253,14 +253,14 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
             }
 
             @Override
-            public void onError2(int state, String message, String result) {
-                super.onError2(state, message, result);
+            public void onError(int state, String message, String result) {
+                super.onError(state, message, result);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String message) {
-                super.onConnectionFailed2(message);
+            public void onConnectionFailed(String message) {
+                super.onConnectionFailed(message);
                 dismissProgressDialog();
             }
 
@@ -271,8 +271,8 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
         showLoading();
         NetRequest.getInstance().globalSearch(keyword, this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess2(JSONObject object) {
-                super.onSuccess2(object);
+            public void onSuccess(JSONObject object) {
+                super.onSuccess(object);
                 Logger.logMessage(getClass().getName() + "==", "全局搜索 =" + object);
                 //搜索返回后，清除搜索框焦点
                 mSearchAllLayout.clearSearchFocus();
@@ -317,16 +317,16 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
             }
 
             @Override
-            public void onError2(int state, String message, String result) {
-                super.onError2(state, message, result);
+            public void onError(int state, String message, String result) {
+                super.onError(state, message, result);
                 Logger.logMessage(getClass().getName() + "==", "全局搜索 onDataError=" + state + "==msg ==" + message);
                 dismissProgressDialog();
                 searchAllAdapter.setEmptyView(getLoadFailedView(R.layout.empty_search_view, R.id.tv_empty_search, hotRecyclerView));
             }
 
             @Override
-            public void onConnectionFailed2(String s) {
-                super.onConnectionFailed2(s);
+            public void onConnectionFailed(String s) {
+                super.onConnectionFailed(s);
                 Logger.logMessage(getClass().getName() + "==", "全局搜索 onNetFailing=" + s);
                 dismissProgressDialog();
                 searchAllAdapter.setEmptyView(getLoadFailedView(R.layout.empty_search_view, R.id.tv_empty_search, hotRecyclerView));
@@ -340,8 +340,8 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
         //获取热搜的数据
         NetRequest.getInstance().getHotWords(this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess2(JSONObject object) {
-                super.onSuccess2(object);
+            public void onSuccess(JSONObject object) {
+                super.onSuccess(object);
                 Logger.logMessage(getClass().getName() + "==", "热门数据 =" + object);
                 try {
                     // The first element of "info" is itself a JSON string holding the list, so it
@@ -359,14 +359,14 @@ public class SearchAllActivity extends BaseOpenLiveActivity {
             }
 
             @Override
-            public void onError2(int state, String message, String result) {
-                super.onError2(state, message, result);
+            public void onError(int state, String message, String result) {
+                super.onError(state, message, result);
                 Logger.logMessage(getClass().getName() + "==", "热门数据 onDataError=" + state + "==msg ==" + message);
             }
 
             @Override
-            public void onConnectionFailed2(String s) {
-                super.onConnectionFailed2(s);
+            public void onConnectionFailed(String s) {
+                super.onConnectionFailed(s);
                 Logger.logMessage(getClass().getName() + "==", "热门数据 onNetFailing=" + s);
             }
 

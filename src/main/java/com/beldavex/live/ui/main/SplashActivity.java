@@ -45,20 +45,20 @@ public class SplashActivity extends SimpleActivity {
         // splash moves on once the request completes either way.
         NetRequest.getInstance().getAllTypes(this, new BaseResultCallback(activity) {
             @Override
-            public void onError2(int errorCode, String errorMsg, String originObj) {
-                super.onError2(errorCode, errorMsg, originObj);
+            public void onError(int errorCode, String errorMsg, String originObj) {
+                super.onError(errorCode, errorMsg, originObj);
                 routeFromSplash();
             }
 
             @Override
-            public void onConnectionFailed2(String response) {
-                super.onConnectionFailed2(response);
+            public void onConnectionFailed(String response) {
+                super.onConnectionFailed(response);
                 routeFromSplash();
             }
 
             @Override
-            public void onSuccess2(JSONObject data) {
-                super.onSuccess2(data);
+            public void onSuccess(JSONObject data) {
+                super.onSuccess(data);
                 Logger.logMessage(TAG, "getAllLiveType:" + data);
                 // Stores the whole response text under the global "all_type" setting.
                 SettingsPrefs.putStringGlobal("all_type", data.toString());

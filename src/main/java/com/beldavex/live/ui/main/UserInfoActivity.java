@@ -253,8 +253,8 @@ public class UserInfoActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray data) {
-            super.onSuccess3(data);
+        public void onSuccess(JSONArray data) {
+            super.onSuccess(data);
             Logger.logMessage(TAG, "UserInfoResult:" + data);
             try {
                 // An empty array, or a missing "follows" or "fans" key, throws JSONException,
@@ -276,9 +276,9 @@ public class UserInfoActivity extends SimpleActivity {
 
         // Failures are ignored here without the default handling.
         @Override
-        public void onError2(int errorCode, String errorMsg, String originObj) {}
+        public void onError(int errorCode, String errorMsg, String originObj) {}
 
         @Override
-        public void onConnectionFailed2(String response) {}
+        public void onConnectionFailed(String response) {}
     }
 }

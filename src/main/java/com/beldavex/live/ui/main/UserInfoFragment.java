@@ -273,18 +273,18 @@ public class UserInfoFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(int code, String msg, String json) {
+        public void onError(int code, String msg, String json) {
 
         }
 
         @Override
-        public void onConnectionFailed2(String json) {
+        public void onConnectionFailed(String json) {
 
         }
 
         @Override
-        public void onSuccess3(JSONArray data) {
-            super.onSuccess3(data);
+        public void onSuccess(JSONArray data) {
+            super.onSuccess(data);
             Logger.logMessage(TAG, "UserInfoResult:" + data);
             try {
                 //解析用户信息

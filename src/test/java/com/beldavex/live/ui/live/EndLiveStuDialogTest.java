@@ -35,7 +35,7 @@ public class EndLiveStuDialogTest {
         int[] state = {-1};
         NetRequest.getInstance().isAttention(uid, touid, null, new BaseResultCallback(RuntimeEnvironment.getApplication()) {
             @Override
-            public void onSuccess3(JSONArray result) {
+            public void onSuccess(JSONArray result) {
                 state[0] = result.optJSONObject(0).optInt("isattent");
             }
         });

@@ -72,7 +72,7 @@ public class VideoPlayerActivityTest {
         LiveJson[] json = new LiveJson[1];
         NetRequest.getInstance().getClassLiveInfo(classId, topicId, null, new BaseResultCallback(RuntimeEnvironment.getApplication()) {
             @Override
-            public void onSuccess3(JSONArray array) {
+            public void onSuccess(JSONArray array) {
                 json[0] = new Gson().fromJson(array.optString(0), LiveJson.class);
             }
         });
@@ -96,7 +96,7 @@ public class VideoPlayerActivityTest {
         NetRequest.getInstance().createRoomNow(room.teacher.getUid(), "2026-01-01 10:00", room.teacher.getToken(), null,
                 new BaseResultCallback(RuntimeEnvironment.getApplication()) {
                     @Override
-                    public void onSuccess2(JSONObject result) {
+                    public void onSuccess(JSONObject result) {
                         made[0] = result.optJSONArray("info").optJSONObject(0);
                     }
                 });
@@ -107,7 +107,7 @@ public class VideoPlayerActivityTest {
         NetRequest.getInstance().showWeBegin(room.teacher.getUid(), room.teacher.getToken(), room.stream, null,
                 new BaseResultCallback(RuntimeEnvironment.getApplication()) {
                     @Override
-                    public void onSuccess2(JSONObject result) {
+                    public void onSuccess(JSONObject result) {
                         begun[0] = true;
                     }
                 });
@@ -161,7 +161,7 @@ public class VideoPlayerActivityTest {
             NetRequest.getInstance().stopRoom(room.teacher.getUid(), room.teacher.getToken(), room.stream, null,
                     new BaseResultCallback(RuntimeEnvironment.getApplication()) {
                         @Override
-                        public void onSuccess3(JSONArray result) {
+                        public void onSuccess(JSONArray result) {
                             stopped[0] = true;
                         }
                     });
@@ -176,7 +176,7 @@ public class VideoPlayerActivityTest {
             int[] followed = {-1};
             NetRequest.getInstance().isAttention(student.getUid(), room.teacher.getUid(), null, new BaseResultCallback(RuntimeEnvironment.getApplication()) {
                 @Override
-                public void onSuccess3(JSONArray result) {
+                public void onSuccess(JSONArray result) {
                     followed[0] = result.optJSONObject(0).optInt("isattent");
                 }
             });
@@ -358,7 +358,7 @@ public class VideoPlayerActivityTest {
         NetRequest.getInstance().stopRoom(room.teacher.getUid(), room.teacher.getToken(), room.stream, null,
                 new BaseResultCallback(RuntimeEnvironment.getApplication()) {
                     @Override
-                    public void onSuccess3(JSONArray result) {
+                    public void onSuccess(JSONArray result) {
                         stopped[0] = true;
                     }
                 });

@@ -153,8 +153,8 @@ public class AttentionClassFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             mSrfAttentionClass.finishRefresh();
             mSrfAttentionClass.finishLoadMore();
             try {
@@ -182,14 +182,14 @@ public class AttentionClassFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(int errno, String stringError, String id) {
-            super.onError2(errno, stringError, id);
+        public void onError(int errno, String stringError, String id) {
+            super.onError(errno, stringError, id);
             updateListState(false);
         }
 
         @Override
-        public void onConnectionFailed2(String error) {
-            super.onConnectionFailed2(error);
+        public void onConnectionFailed(String error) {
+            super.onConnectionFailed(error);
             updateListState(false);
         }
     }
@@ -203,8 +203,8 @@ public class AttentionClassFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             // emporary is flipped locally only after the server accepts the change; failures leave
             // the row as it was.
             AttentionClassBean classBean = classList.get(position);
@@ -219,13 +219,13 @@ public class AttentionClassFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(int errno, String stringError, String id) {
-            super.onError2(errno, stringError, id);
+        public void onError(int errno, String stringError, String id) {
+            super.onError(errno, stringError, id);
         }
 
         @Override
-        public void onConnectionFailed2(String error) {
-            super.onConnectionFailed2(error);
+        public void onConnectionFailed(String error) {
+            super.onConnectionFailed(error);
         }
     }
 

@@ -119,8 +119,8 @@ public class AttentionTeacherFragment extends BaseFragment {
     public void toggleAttention(String id, int position) {
         NetRequest.getInstance().setAttention(App.getInstance().getUid(), id, App.getInstance().getToken(), this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess3(JSONArray array) {
-                super.onSuccess3(array);
+            public void onSuccess(JSONArray array) {
+                super.onSuccess(array);
                 AttentionTeachBean teach=teachers.get(position);
                 // The flag is flipped only after the server reports success. Any value other than
                 // 1 becomes 1, and 1 becomes 0.
@@ -174,8 +174,8 @@ public class AttentionTeacherFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess3(JSONArray array) {
-            super.onSuccess3(array);
+        public void onSuccess(JSONArray array) {
+            super.onSuccess(array);
             mSrfAttentionClass.finishRefresh();
             mSrfAttentionClass.finishLoadMore();
             try {
@@ -205,14 +205,14 @@ public class AttentionTeacherFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(int code, String msg, String data) {
-            super.onError2(code, msg, data);
+        public void onError(int code, String msg, String data) {
+            super.onError(code, msg, data);
             updateListVisibility(false);
         }
 
         @Override
-        public void onConnectionFailed2(String msg) {
-            super.onConnectionFailed2(msg);
+        public void onConnectionFailed(String msg) {
+            super.onConnectionFailed(msg);
             updateListVisibility(false);
         }
     }

@@ -170,8 +170,8 @@ public class MessageFragment extends BaseFragment {
         showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getClassLiveInfo(class_id, course_id, context, new BaseResultCallback(context) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 Logger.logMessage(LOG_TAG, "getClassLiveInfo:" + result);
                 try {
                     // The response's first array element holds the live info object.
@@ -196,14 +196,14 @@ public class MessageFragment extends BaseFragment {
             }
 
             @Override
-            public void onError2(int code, String msg, String data) {
-                super.onError2(code, msg, data);
+            public void onError(int code, String msg, String data) {
+                super.onError(code, msg, data);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgress();
             }
         });
@@ -214,8 +214,8 @@ public class MessageFragment extends BaseFragment {
         // it.
         NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, this, new BaseResultCallback(context) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 dismissProgress();
                 try {
                     JSONObject jsonObject = result.getJSONObject(0);
@@ -229,14 +229,14 @@ public class MessageFragment extends BaseFragment {
             }
 
             @Override
-            public void onError2(int code, String msg, String data) {
-                super.onError2(code, msg, data);
+            public void onError(int code, String msg, String data) {
+                super.onError(code, msg, data);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgress();
             }
         });
@@ -262,8 +262,8 @@ public class MessageFragment extends BaseFragment {
         }
 
         @Override
-        public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+        public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
             srfMsg.finishLoadMore();
             srfMsg.finishRefresh();
             dismissProgress();
@@ -296,8 +296,8 @@ public class MessageFragment extends BaseFragment {
         }
 
         @Override
-        public void onError2(int code, String msg, String data) {
-            super.onError2(code, msg, data);
+        public void onError(int code, String msg, String data) {
+            super.onError(code, msg, data);
             srfMsg.finishLoadMore();
             srfMsg.finishRefresh();
             dismissProgress();
@@ -308,8 +308,8 @@ public class MessageFragment extends BaseFragment {
         }
 
         @Override
-        public void onConnectionFailed2(String msg) {
-            super.onConnectionFailed2(msg);
+        public void onConnectionFailed(String msg) {
+            super.onConnectionFailed(msg);
             srfMsg.finishLoadMore();
             srfMsg.finishRefresh();
             dismissProgress();

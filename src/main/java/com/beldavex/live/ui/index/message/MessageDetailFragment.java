@@ -90,8 +90,8 @@ public class MessageDetailFragment extends BaseFragment {
         }
         NetRequest.getInstance().getPmUserInfo(App.getInstance().getUid(), toUser.uid, this, new BaseResultCallback(getActivity()) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 JSONObject info = result.optJSONObject(0);
                 if (info != null && mTitle != null) {
                     toUser.user_nicename = info.optString("user_nicename");

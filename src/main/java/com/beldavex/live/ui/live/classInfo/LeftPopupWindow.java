@@ -138,8 +138,8 @@ public class LeftPopupWindow extends BasePopupWindow {
         NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, this, new BaseResultCallback(context) {
 
             @Override
-            public void onSuccess3(JSONArray response) {
-                super.onSuccess3(response);
+            public void onSuccess(JSONArray response) {
+                super.onSuccess(response);
                 dismissProgressDialog();
 
                 try {
@@ -165,15 +165,15 @@ public class LeftPopupWindow extends BasePopupWindow {
             }
 
             @Override
-            public void onError2(int code, String response, String msg) {
-                super.onError2(code, response, msg);
+            public void onError(int code, String response, String msg) {
+                super.onError(code, response, msg);
                 dismissProgressDialog();
 
             }
 
             @Override
-            public void onConnectionFailed2(String data) {
-                super.onConnectionFailed2(data);
+            public void onConnectionFailed(String data) {
+                super.onConnectionFailed(data);
                 dismissProgressDialog();
             }
         });
@@ -226,20 +226,20 @@ public class LeftPopupWindow extends BasePopupWindow {
                     this, new BaseResultCallback(context) {
 
                         @Override
-                        public void onError2(int code, String response, String msg) {
-                            super.onError2(code, response, msg);
+                        public void onError(int code, String response, String msg) {
+                            super.onError(code, response, msg);
                             dismissProgressDialog();
                         }
 
                         @Override
-                        public void onConnectionFailed2(String data) {
-                            super.onConnectionFailed2(data);
+                        public void onConnectionFailed(String data) {
+                            super.onConnectionFailed(data);
                             dismissProgressDialog();
                         }
 
                         @Override
-                        public void onSuccess2(JSONObject response) {
-                            super.onSuccess2(response);
+                        public void onSuccess(JSONObject response) {
+                            super.onSuccess(response);
                             Logger.logMessage(TAG, "showDetailClass:" + response);
                             try {
                                 dismissProgressDialog();
@@ -266,8 +266,8 @@ public class LeftPopupWindow extends BasePopupWindow {
         NetRequest.getInstance().getClassLiveInfo(liveJson.classid, liveJson.topic_id, this, new BaseResultCallback(context) {
 
             @Override
-            public void onSuccess3(JSONArray response) {
-                super.onSuccess3(response);
+            public void onSuccess(JSONArray response) {
+                super.onSuccess(response);
                 Logger.logMessage(TAG, "getClassLiveInfo:" + response.toString());
                 try {
                     String json = response.get(0).toString();
@@ -281,14 +281,14 @@ public class LeftPopupWindow extends BasePopupWindow {
             }
 
             @Override
-            public void onError2(int code, String response, String msg) {
-                super.onError2(code, response, msg);
+            public void onError(int code, String response, String msg) {
+                super.onError(code, response, msg);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String data) {
-                super.onConnectionFailed2(data);
+            public void onConnectionFailed(String data) {
+                super.onConnectionFailed(data);
                 dismissProgressDialog();
             }
         });

@@ -135,8 +135,8 @@ public class LeftPopupWindowNow extends BasePopupWindow {
     public final void playRecord(final LiveJson liveJson) {
         NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, this, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray object) {
-                super.onSuccess3(object);
+            public void onSuccess(JSONArray object) {
+                super.onSuccess(object);
                 dismissProgress();
                 try {
                     JSONObject json = object.getJSONObject(0);
@@ -156,14 +156,14 @@ public class LeftPopupWindowNow extends BasePopupWindow {
             }
 
             @Override
-            public void onError2(int errorCode, String error, String errorUrl) {
-                super.onError2(errorCode, error, errorUrl);
+            public void onError(int errorCode, String error, String errorUrl) {
+                super.onError(errorCode, error, errorUrl);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String url) {
-                super.onConnectionFailed2(url);
+            public void onConnectionFailed(String url) {
+                super.onConnectionFailed(url);
                 dismissProgress();
             }
         });
@@ -254,20 +254,20 @@ public class LeftPopupWindowNow extends BasePopupWindow {
             showProgress(UiUtils.getString(R.string.please_wait), false);
             NetRequest.getInstance().showClass(userId, currentClassId, "", this, new BaseResultCallback(activity) {
                 @Override
-                public void onError2(int errorCode, String error, String errorUrl) {
-                    super.onError2(errorCode, error, errorUrl);
+                public void onError(int errorCode, String error, String errorUrl) {
+                    super.onError(errorCode, error, errorUrl);
                     dismissProgress();
                 }
 
                 @Override
-                public void onConnectionFailed2(String url) {
-                    super.onConnectionFailed2(url);
+                public void onConnectionFailed(String url) {
+                    super.onConnectionFailed(url);
                     dismissProgress();
                 }
 
                 @Override
-                public void onSuccess2(JSONObject object) {
-                    super.onSuccess2(object);
+                public void onSuccess(JSONObject object) {
+                    super.onSuccess(object);
                     Logger.logMessage(TAG, "showDetailClass:" + object);
                     try {
                         // The dialog is dismissed before parsing, so a malformed "info" or "class"
@@ -302,8 +302,8 @@ public class LeftPopupWindowNow extends BasePopupWindow {
         showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getClassLiveInfo(json.classid, json.topic_id, this, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray object) {
-                super.onSuccess3(object);
+            public void onSuccess(JSONArray object) {
+                super.onSuccess(object);
                 Logger.logMessage(TAG, "getClassLiveInfo:" + object.toString());
                 try {
                     // Only the first array element is used as the class live info.
@@ -318,14 +318,14 @@ public class LeftPopupWindowNow extends BasePopupWindow {
             }
 
             @Override
-            public void onError2(int errorCode, String error, String errorUrl) {
-                super.onError2(errorCode, error, errorUrl);
+            public void onError(int errorCode, String error, String errorUrl) {
+                super.onError(errorCode, error, errorUrl);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String url) {
-                super.onConnectionFailed2(url);
+            public void onConnectionFailed(String url) {
+                super.onConnectionFailed(url);
                 dismissProgress();
             }
         });

@@ -283,20 +283,20 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
 
         NetRequest.getInstance().getUserClassLearnStatus(App.getInstance().getUid(), liveJson.classid, App.getInstance().getToken(), this, new BaseResultCallback(activity) {
             @Override
-            public void onError2(int errorcode, String msg, String jsonVal) {
-                super.onError2(errorcode, msg, jsonVal);
+            public void onError(int errorcode, String msg, String jsonVal) {
+                super.onError(errorcode, msg, jsonVal);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onSuccess2(JSONObject result) {
-                super.onSuccess2(result);
+            public void onSuccess(JSONObject result) {
+                super.onSuccess(result);
                 dismissProgressDialog();
                 Logger.logMessage(getClass().getName() + "==", "getClassLearnStatus:" + result);
                 try {
@@ -611,8 +611,8 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
         // On success the progress dialog stays up. playRecord's callbacks dismiss it.
         NetRequest.getInstance().getClassLiveInfo(classId, topicID, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray jsonArray) {
-                super.onSuccess3(jsonArray);
+            public void onSuccess(JSONArray jsonArray) {
+                super.onSuccess(jsonArray);
                 Logger.logMessage(TAG, "getClassLiveInfo:" + jsonArray);
 
                 try {
@@ -625,14 +625,14 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
             }
 
             @Override
-            public void onError2(int errorcode, String msg, String jsonVal) {
-                super.onError2(errorcode, msg, jsonVal);
+            public void onError(int errorcode, String msg, String jsonVal) {
+                super.onError(errorcode, msg, jsonVal);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgressDialog();
             }
         });
@@ -641,8 +641,8 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
     public final void playRecord(LiveJson liveJson) {
         NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, this, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray jsonArray) {
-                super.onSuccess3(jsonArray);
+            public void onSuccess(JSONArray jsonArray) {
+                super.onSuccess(jsonArray);
                 dismissProgressDialog();
                 try {
                     // Reads the playable address from the first result entry into the passed
@@ -659,14 +659,14 @@ public class NowClassInfoActivity extends SimpleActivity implements BaseQuickAda
             }
 
             @Override
-            public void onError2(int errorcode, String msg, String jsonVal) {
-                super.onError2(errorcode, msg, jsonVal);
+            public void onError(int errorcode, String msg, String jsonVal) {
+                super.onError(errorcode, msg, jsonVal);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgressDialog();
             }
         });

@@ -197,8 +197,8 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
         showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getClassLiveInfo(classId, tocId, getContext(), new BaseResultCallback(getContext()) {
             @Override
-            public void onSuccess3(JSONArray info) {
-                super.onSuccess3(info);
+            public void onSuccess(JSONArray info) {
+                super.onSuccess(info);
                 Logger.logMessage(TAG, "getClassLiveInfo:" + info);
                 try {
                     // Only the first element is used. An empty array throws, and the catch absorbs
@@ -212,14 +212,14 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
             }
 
             @Override
-            public void onError2(int errorCode, String message, String state) {
-                super.onError2(errorCode, message, state);
+            public void onError(int errorCode, String message, String state) {
+                super.onError(errorCode, message, state);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgress();
             }
         });
@@ -229,21 +229,21 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
         showProgress(UiUtils.getString(R.string.hot_getvideo), false);
         NetRequest.getInstance().getUserClassLearnStatus(App.getInstance().getUid(), liveJson.classid, App.getInstance().getToken(), this, new BaseResultCallback(getContext()) {
             @Override
-            public void onError2(int errorCode, String message, String state) {
-                super.onError2(errorCode, message, state);
+            public void onError(int errorCode, String message, String state) {
+                super.onError(errorCode, message, state);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgress();
             }
 
             @Override
             @SuppressLint("JavascriptInterface")
-            public void onSuccess2(JSONObject info) {
-                super.onSuccess2(info);
+            public void onSuccess(JSONObject info) {
+                super.onSuccess(info);
                 dismissProgress();
                 Logger.logMessage(getClass().getName() + "==", "getClassLearnStatus:" + info);
                 try {
@@ -350,8 +350,8 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
     private void playRecordVideo(final LiveJson liveJson) {
         NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, this, new BaseResultCallback(getContext()) {
             @Override
-            public void onSuccess3(JSONArray info) {
-                super.onSuccess3(info);
+            public void onSuccess(JSONArray info) {
+                super.onSuccess(info);
                 // The progress dialog shown in loadClassLiveInfo is dismissed here or in the error
                 // callbacks below.
                 dismissProgress();
@@ -371,14 +371,14 @@ public class NowClassInfoPop extends BasePopupWindow implements BaseQuickAdapter
             }
 
             @Override
-            public void onError2(int errorCode, String message, String state) {
-                super.onError2(errorCode, message, state);
+            public void onError(int errorCode, String message, String state) {
+                super.onError(errorCode, message, state);
                 dismissProgress();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgress();
             }
         });

@@ -134,8 +134,8 @@ public class SchoolMenuPopupWindow extends BasePopupWindow {
         NetRequest.getInstance().updateUserSchool(App.getInstance().getUid(),
                 App.getInstance().getToken(), school, context, new BaseResultCallback(context) {
                     @Override
-                    public void onError2(int status, String message, String data) {
-                        super.onError2(status, message, data);
+                    public void onError(int status, String message, String data) {
+                        super.onError(status, message, data);
                         Logger.logMessage(TAG,"更改学校 onDataError= " + status);
                         // On an error or a connection failure, the stored user and the listener
                         // are left untouched.
@@ -143,15 +143,15 @@ public class SchoolMenuPopupWindow extends BasePopupWindow {
                     }
 
                     @Override
-                    public void onConnectionFailed2(String error) {
-                        super.onConnectionFailed2(error);
+                    public void onConnectionFailed(String error) {
+                        super.onConnectionFailed(error);
                         Logger.logMessage(TAG,"更改学校 onNetFailing= " + error);
                         dismissLoading();
                     }
 
                     @Override
-                    public void onSuccess2(JSONObject datas) {
-                        super.onSuccess2(datas);
+                    public void onSuccess(JSONObject datas) {
+                        super.onSuccess(datas);
                         Logger.logMessage(TAG,"更改学校 = " + datas);
                         dismissLoading();
                         // isChangePlatfrom becomes "0" only when info parses to a bean with a

@@ -356,8 +356,8 @@ public class BindCodeActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray info) {
-            super.onSuccess3(info);
+        public void onSuccess(JSONArray info) {
+            super.onSuccess(info);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.INVISIBLE);
             UiUtils.showToast(UiUtils.getString(R.string.code_send_success_plesae_get));
@@ -371,16 +371,16 @@ public class BindCodeActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int errorCode, String header, String msg) {
-            super.onError2(errorCode, header, msg);
+        public void onError(int errorCode, String header, String msg) {
+            super.onError(errorCode, header, msg);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(msg);
         }
 
         @Override
-        public void onConnectionFailed2(String msg) {
-            super.onConnectionFailed2(msg);
+        public void onConnectionFailed(String msg) {
+            super.onConnectionFailed(msg);
             dismissProgressDialog();
         }
     }
@@ -391,8 +391,8 @@ public class BindCodeActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray info) {
-            super.onSuccess3(info);
+        public void onSuccess(JSONArray info) {
+            super.onSuccess(info);
             dismissProgressDialog();
             Logger.logMessage(TAG, "ResetCode:" + info);
             try {
@@ -423,8 +423,8 @@ public class BindCodeActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int errorCode, String header, String msg) {
-            super.onError2(errorCode, header, msg);
+        public void onError(int errorCode, String header, String msg) {
+            super.onError(errorCode, header, msg);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(msg);
@@ -432,8 +432,8 @@ public class BindCodeActivity extends SimpleActivity {
         }
 
         @Override
-        public void onConnectionFailed2(String msg) {
-            super.onConnectionFailed2(msg);
+        public void onConnectionFailed(String msg) {
+            super.onConnectionFailed(msg);
             dismissProgressDialog();
         }
     }

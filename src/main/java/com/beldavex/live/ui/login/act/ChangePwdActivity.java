@@ -218,8 +218,8 @@ public class ChangePwdActivity extends SimpleActivity {
 
 
         @Override
-        public void onSuccess3(JSONArray dataJSONArray) {
-            super.onSuccess3(dataJSONArray);
+        public void onSuccess(JSONArray dataJSONArray) {
+            super.onSuccess(dataJSONArray);
             dismissProgressDialog();
             Logger.logMessage(TAG, "resetPass:" + dataJSONArray);
             tvErrorMsg.setVisibility(View.INVISIBLE);
@@ -235,14 +235,14 @@ public class ChangePwdActivity extends SimpleActivity {
         }
 
         @Override
-        public void onConnectionFailed2(String errorString) {
-            super.onConnectionFailed2(errorString);
+        public void onConnectionFailed(String errorString) {
+            super.onConnectionFailed(errorString);
             dismissProgressDialog();
         }
 
         @Override
-        public void onError2(int errorIndex, String tiltle, String errorString) {
-            super.onError2(errorIndex, tiltle, errorString);
+        public void onError(int errorIndex, String tiltle, String errorString) {
+            super.onError(errorIndex, tiltle, errorString);
             dismissProgressDialog();
             // The server's error text stays visible until a later success hides it.
             tvErrorMsg.setVisibility(View.VISIBLE);

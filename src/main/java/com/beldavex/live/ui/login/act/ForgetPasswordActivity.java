@@ -229,8 +229,8 @@ public class ForgetPasswordActivity extends SimpleActivity {
 
 
         @Override
-        public void onSuccess3(JSONArray dataJSONArray) {
-            super.onSuccess3(dataJSONArray);
+        public void onSuccess(JSONArray dataJSONArray) {
+            super.onSuccess(dataJSONArray);
             dismissProgressDialog();
             Logger.logMessage(TAG, "ResetCode:" + dataJSONArray);
             // The next screen is started before this one finishes, so going back from it does not
@@ -240,14 +240,14 @@ public class ForgetPasswordActivity extends SimpleActivity {
         }
 
         @Override
-        public void onConnectionFailed2(String errorString) {
-            super.onConnectionFailed2(errorString);
+        public void onConnectionFailed(String errorString) {
+            super.onConnectionFailed(errorString);
             dismissProgressDialog();
         }
 
         @Override
-        public void onError2(int errorIndex, String tiltle, String errorString) {
-            super.onError2(errorIndex, tiltle, errorString);
+        public void onError(int errorIndex, String tiltle, String errorString) {
+            super.onError(errorIndex, tiltle, errorString);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(errorString);
@@ -261,8 +261,8 @@ public class ForgetPasswordActivity extends SimpleActivity {
 
 
         @Override
-        public void onSuccess3(JSONArray dataJSONArray) {
-            super.onSuccess3(dataJSONArray);
+        public void onSuccess(JSONArray dataJSONArray) {
+            super.onSuccess(dataJSONArray);
             dismissProgressDialog();
             Logger.logMessage(TAG, "SendCode:" + dataJSONArray);
             try {
@@ -284,14 +284,14 @@ public class ForgetPasswordActivity extends SimpleActivity {
         }
 
         @Override
-        public void onConnectionFailed2(String errorString) {
-            super.onConnectionFailed2(errorString);
+        public void onConnectionFailed(String errorString) {
+            super.onConnectionFailed(errorString);
             dismissProgressDialog();
         }
 
         @Override
-        public void onError2(int errorIndex, String tiltle, String errorString) {
-            super.onError2(errorIndex, tiltle, errorString);
+        public void onError(int errorIndex, String tiltle, String errorString) {
+            super.onError(errorIndex, tiltle, errorString);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(errorString);

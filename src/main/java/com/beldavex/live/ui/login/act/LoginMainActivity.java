@@ -311,8 +311,8 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
         }
 
         @Override
-        public void onSuccess3(JSONArray response) {
-            super.onSuccess3(response);
+        public void onSuccess(JSONArray response) {
+            super.onSuccess(response);
             Logger.logInfo(TAG, "LoginResult:" + response);
             dismissProgressDialog();
             try {
@@ -349,13 +349,13 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
         }
 
         @Override
-        public void onError2(int code, String url, String rawCode) {
-            super.onError2(code, url, rawCode);
+        public void onError(int code, String url, String rawCode) {
+            super.onError(code, url, rawCode);
         }
 
         @Override
-        public void onConnectionFailed2(String msg) {
-            super.onConnectionFailed2(msg);
+        public void onConnectionFailed(String msg) {
+            super.onConnectionFailed(msg);
         }
     }
 
@@ -411,8 +411,8 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
         }
 
         @Override
-        public void onSuccess3(JSONArray response) {
-            super.onSuccess3(response);
+        public void onSuccess(JSONArray response) {
+            super.onSuccess(response);
             Logger.logInfo(TAG, "CheckExistsResult:" + response);
             dismissProgressDialog();
             try {
@@ -436,13 +436,13 @@ public class LoginMainActivity extends SimpleActivity implements PlatformActionL
         }
 
         @Override
-        public void onError2(int code, String url, String rawCode) {
-            super.onError2(code, url, rawCode);
+        public void onError(int code, String url, String rawCode) {
+            super.onError(code, url, rawCode);
         }
 
         @Override
-        public void onConnectionFailed2(String msg) {
-            super.onConnectionFailed2(msg);
+        public void onConnectionFailed(String msg) {
+            super.onConnectionFailed(msg);
         }
     }
 

@@ -315,8 +315,8 @@ public class LoginNActivity extends SimpleActivity {
             this.password = password;
         }
         @Override
-        public void onSuccess3(JSONArray response) {
-            super.onSuccess3(response);
+        public void onSuccess(JSONArray response) {
+            super.onSuccess(response);
             dismissProgressDialog();
             Logger.logMessage(TAG, "LoginResult:" + response);
             try {
@@ -369,7 +369,7 @@ public class LoginNActivity extends SimpleActivity {
             }
         }
         @Override
-        public void onError2(int code, String errmsg, String errmsgEn) {
+        public void onError(int code, String errmsg, String errmsgEn) {
             dismissProgressDialog();
             switch (code) {
                 case 1001:
@@ -402,8 +402,8 @@ public class LoginNActivity extends SimpleActivity {
             }
         }
         @Override
-        public void onConnectionFailed2(String errmsgEn) {
-            super.onConnectionFailed2(errmsgEn);
+        public void onConnectionFailed(String errmsgEn) {
+            super.onConnectionFailed(errmsgEn);
             dismissProgressDialog();
         }
     }

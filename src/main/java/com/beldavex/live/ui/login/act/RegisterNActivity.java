@@ -359,8 +359,8 @@ public class RegisterNActivity  extends SimpleActivity  {
             super(context);
         }
         @Override
-        public void onSuccess3(JSONArray resultArray) {
-            super.onSuccess3(resultArray);
+        public void onSuccess(JSONArray resultArray) {
+            super.onSuccess(resultArray);
             dismissProgressDialog();
             tvSendCode.setBackgroundResource(R.drawable.shape_followed);
 
@@ -373,15 +373,15 @@ public class RegisterNActivity  extends SimpleActivity  {
         }
 
         @Override
-        public void onError2(int errorno, String strmsg, String netmsg) {
-            super.onError2(errorno, strmsg, netmsg);
+        public void onError(int errorno, String strmsg, String netmsg) {
+            super.onError(errorno, strmsg, netmsg);
             dismissProgressDialog();
 
         }
 
         @Override
-        public void onConnectionFailed2(String failmsg) {
-            super.onConnectionFailed2(failmsg);
+        public void onConnectionFailed(String failmsg) {
+            super.onConnectionFailed(failmsg);
             dismissProgressDialog();
         }
     }
@@ -399,8 +399,8 @@ public class RegisterNActivity  extends SimpleActivity  {
         }
 
         @Override
-        public void onSuccess3(JSONArray resultArray) {
-            super.onSuccess3(resultArray);
+        public void onSuccess(JSONArray resultArray) {
+            super.onSuccess(resultArray);
             Logger.logMessage("RegisterNActivity", "LoginResult: " + (resultArray == null ? 0 : resultArray.length()) + " items");
             try {
                 if (isConsoleLogin) {//以-rc结尾的控制台账号
@@ -456,7 +456,7 @@ public class RegisterNActivity  extends SimpleActivity  {
         }
 
         @Override
-        public void onError2(int errorno, String strmsg, String netmsg) {
+        public void onError(int errorno, String strmsg, String netmsg) {
             switch (errorno) {
                 //直播未开启或结束
                 case 1001:
@@ -467,15 +467,15 @@ public class RegisterNActivity  extends SimpleActivity  {
                     UiUtils.showToast(UiUtils.getString(R.string.live_not_open));
                     break;
                 default:
-                    super.onError2(errorno, strmsg, netmsg);
+                    super.onError(errorno, strmsg, netmsg);
 
                     break;
             }
         }
 
         @Override
-        public void onConnectionFailed2(String failmsg) {
-            super.onConnectionFailed2(failmsg);
+        public void onConnectionFailed(String failmsg) {
+            super.onConnectionFailed(failmsg);
 
         }
     }
@@ -499,8 +499,8 @@ public class RegisterNActivity  extends SimpleActivity  {
         }
 
         @Override
-        public void onSuccess3(JSONArray resultArray) {
-            super.onSuccess3(resultArray);
+        public void onSuccess(JSONArray resultArray) {
+            super.onSuccess(resultArray);
             dismissProgressDialog();
             Logger.logMessage("RegisterNActivity", "RegisterResult: " + (resultArray == null ? 0 : resultArray.length()) + " items");
 
@@ -510,14 +510,14 @@ public class RegisterNActivity  extends SimpleActivity  {
         }
 
         @Override
-        public void onError2(int errorno, String strmsg, String netmsg) {
-            super.onError2(errorno, strmsg, netmsg);
+        public void onError(int errorno, String strmsg, String netmsg) {
+            super.onError(errorno, strmsg, netmsg);
             dismissProgressDialog();
         }
 
         @Override
-        public void onConnectionFailed2(String failmsg) {
-            super.onConnectionFailed2(failmsg);
+        public void onConnectionFailed(String failmsg) {
+            super.onConnectionFailed(failmsg);
             dismissProgressDialog();
         }
     }

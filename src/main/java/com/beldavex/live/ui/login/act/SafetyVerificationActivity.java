@@ -302,8 +302,8 @@ public class SafetyVerificationActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray response) {
-            super.onSuccess3(response);
+        public void onSuccess(JSONArray response) {
+            super.onSuccess(response);
             dismissProgressDialog();
             Logger.logMessage(TAG, "ResetCode:" + response);
             tvErrorMsg.setVisibility(View.INVISIBLE);
@@ -321,16 +321,16 @@ public class SafetyVerificationActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int errCode, String errTitle, String errCodeStr) {
-            super.onError2(errCode, errTitle, errCodeStr);
+        public void onError(int errCode, String errTitle, String errCodeStr) {
+            super.onError(errCode, errTitle, errCodeStr);
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
             tvErrorMsg.setText(errCodeStr);
         }
 
         @Override
-        public void onConnectionFailed2(String e) {
-            super.onConnectionFailed2(e);
+        public void onConnectionFailed(String e) {
+            super.onConnectionFailed(e);
             dismissProgressDialog();
         }
     }
@@ -365,8 +365,8 @@ public class SafetyVerificationActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray response) {
-            super.onSuccess3(response);
+        public void onSuccess(JSONArray response) {
+            super.onSuccess(response);
             dismissProgressDialog();
             Logger.logMessage(TAG, "SendCode:" + response);
             tvErrorMsg.setVisibility(View.INVISIBLE);
@@ -374,8 +374,8 @@ public class SafetyVerificationActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int errCode, String errTitle, String errCodeStr) {
-            super.onError2(errCode, errTitle, errCodeStr);
+        public void onError(int errCode, String errTitle, String errCodeStr) {
+            super.onError(errCode, errTitle, errCodeStr);
 
             dismissProgressDialog();
             tvErrorMsg.setVisibility(View.VISIBLE);
@@ -384,8 +384,8 @@ public class SafetyVerificationActivity extends SimpleActivity {
         }
 
         @Override
-        public void onConnectionFailed2(String e) {
-            super.onConnectionFailed2(e);
+        public void onConnectionFailed(String e) {
+            super.onConnectionFailed(e);
             dismissProgressDialog();
         }
     }

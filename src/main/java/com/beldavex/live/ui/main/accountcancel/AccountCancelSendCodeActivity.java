@@ -83,8 +83,8 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
         request.getLoginInfo(App.getInstance().getUid(), App.getInstance().getToken(),
                 this, new BaseResultCallback(this) {
                     @Override
-                    public void onSuccess3(JSONArray obj) {
-                        super.onSuccess3(obj);
+                    public void onSuccess(JSONArray obj) {
+                        super.onSuccess(obj);
                         dismissProgressDialog();
                         JSONObject object;
                         try {
@@ -112,14 +112,14 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
                     }
 
                     @Override
-                    public void onError2(int code, String msg, String subCode) {
-                        super.onError2(code, msg, subCode);
+                    public void onError(int code, String msg, String subCode) {
+                        super.onError(code, msg, subCode);
                         dismissProgressDialog();
                     }
 
                     @Override
-                    public void onConnectionFailed2(String msg) {
-                        super.onConnectionFailed2(msg);
+                    public void onConnectionFailed(String msg) {
+                        super.onConnectionFailed(msg);
                         dismissProgressDialog();
                     }
                 });
@@ -134,8 +134,8 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
         request.sendBindCodeForLogout(App.getInstance().getUid(), App.getInstance().getToken(), mTvNumber.getText().toString().trim()
                 , AccountCancelSendCodeActivity.this, new BaseResultCallback(AccountCancelSendCodeActivity.this) {
                     @Override
-                    public void onSuccess3(JSONArray array) {
-                        super.onSuccess3(array);
+                    public void onSuccess(JSONArray array) {
+                        super.onSuccess(array);
                         dismissProgressDialog();
                         if (codeHandler == null) {
                             codeHandler = new SendCodeHandler(AccountCancelSendCodeActivity.this);
@@ -153,14 +153,14 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
 
 
                     @Override
-                    public void onError2(int code, String msg, String subCode) {
-                        super.onError2(code, msg, subCode);
+                    public void onError(int code, String msg, String subCode) {
+                        super.onError(code, msg, subCode);
                         dismissProgressDialog();
                     }
 
                     @Override
-                    public void onConnectionFailed2(String msg) {
-                        super.onConnectionFailed2(msg);
+                    public void onConnectionFailed(String msg) {
+                        super.onConnectionFailed(msg);
                         dismissProgressDialog();
                     }
                 });
@@ -175,8 +175,8 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
                 mTvNumber.getText().toString().trim(),
                 AccountCancelSendCodeActivity.this, new BaseResultCallback(AccountCancelSendCodeActivity.this) {
                     @Override
-                    public void onSuccess2(JSONObject object) {
-                        super.onSuccess2(object);
+                    public void onSuccess(JSONObject object) {
+                        super.onSuccess(object);
                         dismissProgressDialog();
                         // Hiding the input area marks the success state that handleBackPressed and
                         // the confirm button test for.
@@ -186,15 +186,15 @@ public class AccountCancelSendCodeActivity extends SimpleActivity {
                     }
 
                     @Override
-                    public void onError2(int code, String msg, String subCode) {
-                        super.onError2(code, msg, subCode);
+                    public void onError(int code, String msg, String subCode) {
+                        super.onError(code, msg, subCode);
                         dismissProgressDialog();
                         showErrorMessage(msg, subCode);
                     }
 
                     @Override
-                    public void onConnectionFailed2(String msg) {
-                        super.onConnectionFailed2(msg);
+                    public void onConnectionFailed(String msg) {
+                        super.onConnectionFailed(msg);
                         dismissProgressDialog();
                     }
                 });

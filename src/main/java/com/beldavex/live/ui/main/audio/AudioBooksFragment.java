@@ -116,20 +116,20 @@ public class AudioBooksFragment extends BaseFragment {
         // The book list is requested for the login of the user returned by App.loadUser().
         NetRequest.getInstance().getBookList(App.getInstance().loadUser().getUser_login(), this, new BaseResultCallback(context) {
             @Override
-            public void onError2(int error, String msg, String errorKey) {
-                super.onError2(error, msg, errorKey);
+            public void onError(int error, String msg, String errorKey) {
+                super.onError(error, msg, errorKey);
                 showErrorView();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 showErrorView();
             }
 
             @Override
-            public void onSuccess2(JSONObject response) {
-                super.onSuccess2(response);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
                 try {
                     // The books come as a JSON string under the top-level "info" key.
                     String info = response.getString("info");

@@ -486,20 +486,20 @@ public class AudioRecorderFragment extends BaseFragment{
     public final void loadCards() {
         NetRequest.getInstance().getCard(resId, this, new BaseResultCallback(context) {
             @Override
-            public void onError2(int code, String error, String location) {
-                super.onError2(code, error, location);
+            public void onError(int code, String error, String location) {
+                super.onError(code, error, location);
                 showLoadError();
             }
 
             @Override
-            public void onConnectionFailed2(String error) {
-                super.onConnectionFailed2(error);
+            public void onConnectionFailed(String error) {
+                super.onConnectionFailed(error);
                 showLoadError();
             }
 
             @Override
-            public void onSuccess2(JSONObject respnoseObj) {
-                super.onSuccess2(respnoseObj);
+            public void onSuccess(JSONObject respnoseObj) {
+                super.onSuccess(respnoseObj);
                 try {
                     Logger.logMessage("debuglog", "getCards:" + respnoseObj);
                     // The payload is read from the "info" field. Any parse failure is printed
@@ -594,20 +594,20 @@ public class AudioRecorderFragment extends BaseFragment{
     public final void loadStory() {
         NetRequest.getInstance().getStory(resId, this, new BaseResultCallback(context) {
             @Override
-            public void onError2(int code, String error, String location) {
-                super.onError2(code, error, location);
+            public void onError(int code, String error, String location) {
+                super.onError(code, error, location);
                 showLoadError();
             }
 
             @Override
-            public void onConnectionFailed2(String error) {
-                super.onConnectionFailed2(error);
+            public void onConnectionFailed(String error) {
+                super.onConnectionFailed(error);
                 showLoadError();
             }
 
             @Override
-            public void onSuccess2(JSONObject respnoseObj) {
-                super.onSuccess2(respnoseObj);
+            public void onSuccess(JSONObject respnoseObj) {
+                super.onSuccess(respnoseObj);
                 try {
                     Logger.logMessage("debuglog", "getStory:" + respnoseObj);
                     AudioStoryRecorderBean bean = gson.fromJson(respnoseObj.getString("info"), AudioStoryRecorderBean.class);
@@ -634,20 +634,20 @@ public class AudioRecorderFragment extends BaseFragment{
     public final void loadDialogue() {
         NetRequest.getInstance().getDialogue(resId, this, new BaseResultCallback(context) {
             @Override
-            public void onError2(int code, String error, String location) {
-                super.onError2(code, error, location);
+            public void onError(int code, String error, String location) {
+                super.onError(code, error, location);
                 showLoadError();
             }
 
             @Override
-            public void onConnectionFailed2(String error) {
-                super.onConnectionFailed2(error);
+            public void onConnectionFailed(String error) {
+                super.onConnectionFailed(error);
                 showLoadError();
             }
 
             @Override
-            public void onSuccess2(JSONObject respnoseObj) {
-                super.onSuccess2(respnoseObj);
+            public void onSuccess(JSONObject respnoseObj) {
+                super.onSuccess(respnoseObj);
                 try {
                     Logger.logMessage("debuglog", "getDialogue:" + respnoseObj);
                     AudioDialogueRecorderBean bean = gson.fromJson(respnoseObj.getString("info"), AudioDialogueRecorderBean.class);

@@ -139,14 +139,14 @@ public class AudioTopicsFragment extends BaseFragment {
         // books request reads it at the top level.
         NetRequest.getInstance().getLiveToc(url, this, new BaseResultCallback(context) {
             @Override
-            public void onError2(int error, String msg, String errorKey) {
-                super.onError2(error, msg, errorKey);
+            public void onError(int error, String msg, String errorKey) {
+                super.onError(error, msg, errorKey);
                 showErrorView();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 showErrorView();
             }
 

@@ -146,8 +146,8 @@ public class MyPointsActivity extends SimpleActivity implements View.OnClickList
     public final void loadBalance() {
         NetRequest.getInstance().getBalance(App.getInstance().getUid(), App.getInstance().getToken(), this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 JSONObject info = result.optJSONObject(0);
                 if (info == null) {
                     return;
@@ -238,21 +238,21 @@ public class MyPointsActivity extends SimpleActivity implements View.OnClickList
         public abstract void onOrder(JSONArray info);
 
         @Override
-        public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+        public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
             dismissProgressDialog();
             onOrder(result);
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-            super.onError2(errorCode, errorMsg, errorMsgEn);
+        public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError(errorCode, errorMsg, errorMsgEn);
             dismissProgressDialog();
         }
 
         @Override
-        public void onConnectionFailed2(String error) {
-            super.onConnectionFailed2(error);
+        public void onConnectionFailed(String error) {
+            super.onConnectionFailed(error);
             dismissProgressDialog();
         }
     }

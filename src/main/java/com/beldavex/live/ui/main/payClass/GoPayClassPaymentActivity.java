@@ -310,13 +310,13 @@ public class GoPayClassPaymentActivity
                 orderDesc, App.getInstance().getToken(), activity,
                 new BaseResultCallback(activity) {
                     @Override
-                    public void onError2(int retcode, String desc, String request) {
-                        super.onError2(retcode, desc, request);
+                    public void onError(int retcode, String desc, String request) {
+                        super.onError(retcode, desc, request);
                     }
 
                     @Override
-                    public void onSuccess2(JSONObject response) {
-                        super.onSuccess2(response);
+                    public void onSuccess(JSONObject response) {
+                        super.onSuccess(response);
                         EventBusUtils.post(new Event.PayToStopTimeEvent());
                         // 支付成功后跳转.
                         navigateAfterPay();
@@ -375,15 +375,15 @@ public class GoPayClassPaymentActivity
             NetRequest.getInstance().getSchoolClassInfo(App.getInstance().getUid(),
                     classId, App.getInstance().getToken(), this, new BaseResultCallback(activity) {
                         @Override
-                        public void onError2(int retcode, String desc, String data) {
-                            super.onError2(retcode, desc, data);
+                        public void onError(int retcode, String desc, String data) {
+                            super.onError(retcode, desc, data);
 
                             schoolClassInfo = null;
                         }
 
                         @Override
-                        public void onSuccess2(JSONObject response) {
-                            super.onSuccess2(response);
+                        public void onSuccess(JSONObject response) {
+                            super.onSuccess(response);
                             try {
                                 Logger.logObject(LOG_TAG, "schoolClassInfo: " + response);
                                 JSONArray jsonArray = response.getJSONArray("info");
@@ -547,13 +547,13 @@ public class GoPayClassPaymentActivity
                 App.getInstance().getUid(), orderDesc,
                 App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
                     @Override
-                    public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-                        super.onError2(errorCode, errorMsg, errorMsgEn);
+                    public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+                        super.onError(errorCode, errorMsg, errorMsgEn);
                     }
 
                     @Override
-                    public void onSuccess2(JSONObject jsonObject) {
-                        super.onSuccess2(jsonObject);
+                    public void onSuccess(JSONObject jsonObject) {
+                        super.onSuccess(jsonObject);
                         if (payType == PAY_TYPE_WECHAT && isPayTypeOpen()) {
                             try {
                                 JSONArray list = jsonObject.getJSONArray("info");
@@ -576,13 +576,13 @@ public class GoPayClassPaymentActivity
         NetRequest.getInstance().orderSchoolClass(App.getInstance().getUid(),
                 schoolClassInfo.id, App.getInstance().getToken(), promoCode, activity, new BaseResultCallback(activity) {
                     @Override
-                    public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-                        super.onError2(errorCode, errorMsg, errorMsgEn);
+                    public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+                        super.onError(errorCode, errorMsg, errorMsgEn);
                     }
 
                     @Override
-                    public void onSuccess2(JSONObject jsonObject) {
-                        super.onSuccess2(jsonObject);
+                    public void onSuccess(JSONObject jsonObject) {
+                        super.onSuccess(jsonObject);
                         dialog.dismiss();
 
                         ClassOrderBean orderBean = gson.fromJson(jsonObject.toString(),
@@ -659,15 +659,15 @@ public class GoPayClassPaymentActivity
                 App.getInstance().getUid(), App.getInstance().getToken(), activity,
                 new BaseResultCallback(activity) {
                     @Override
-                    public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-                        super.onError2(errorCode, errorMsg, errorMsgEn);
+                    public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+                        super.onError(errorCode, errorMsg, errorMsgEn);
                         dismissProgressDialog();
                         bindPointsView();
                     }
 
                     @Override
-                    public void onSuccess2(JSONObject jsonObject) {
-                        super.onSuccess2(jsonObject);
+                    public void onSuccess(JSONObject jsonObject) {
+                        super.onSuccess(jsonObject);
                         dismissProgressDialog();
                         payInfo = gson.fromJson(jsonObject.toString(), PayInfoBean.class);
                         pointsNeeded = payInfo.info.get(0).userInfo.coin;
@@ -710,8 +710,8 @@ public class GoPayClassPaymentActivity
         NetRequest.getInstance().getBalance(getUid(), getToken(),
                 this, new BaseResultCallback(this) {
                     @Override
-                    public void onSuccess3(JSONArray response) {
-                        super.onSuccess3(response);
+                    public void onSuccess(JSONArray response) {
+                        super.onSuccess(response);
                         try {
                             dismissProgressDialog();
                             rechargeJson = new Gson().fromJson(response.getString(0), RechargeJson.class);
@@ -736,14 +736,14 @@ public class GoPayClassPaymentActivity
                     }
 
                     @Override
-                    public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-                        super.onError2(errorCode, errorMsg, errorMsgEn);
+                    public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+                        super.onError(errorCode, errorMsg, errorMsgEn);
                         dismissProgressDialog();
                     }
 
                     @Override
-                    public void onConnectionFailed2(String obj) {
-                        super.onConnectionFailed2(obj);
+                    public void onConnectionFailed(String obj) {
+                        super.onConnectionFailed(obj);
                         dismissProgressDialog();
                     }
                 }
@@ -758,18 +758,18 @@ public class GoPayClassPaymentActivity
         }
 
         @Override
-        public void onSuccess3(JSONArray response) {
-            super.onSuccess3(response);
+        public void onSuccess(JSONArray response) {
+            super.onSuccess(response);
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsgEn) {
-            super.onError2(errorCode, errorMsg, errorMsgEn);
+        public void onError(int errorCode, String errorMsg, String errorMsgEn) {
+            super.onError(errorCode, errorMsg, errorMsgEn);
         }
 
         @Override
-        public void onConnectionFailed2(String obj) {
-            super.onConnectionFailed2(obj);
+        public void onConnectionFailed(String obj) {
+            super.onConnectionFailed(obj);
         }
     }
 

@@ -190,15 +190,15 @@ public class GoPayDetailClassActivity extends SimpleActivity {
         showProgressDialog(UiUtils.getString(R.string.brvah_loading), false);
         NetRequest.getInstance().getBeforePayInfo(App.getInstance().getUid(), App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
             @Override
-            public void onError2(int code, String msg, String extra) {
-                super.onError2(code, msg, extra);
+            public void onError(int code, String msg, String extra) {
+                super.onError(code, msg, extra);
                 dismissProgressDialog();
                 refreshData();
             }
 
             @Override
-            public void onSuccess2(JSONObject response) {
-                super.onSuccess2(response);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
                 dismissProgressDialog();
                 payInfo = gson.fromJson(response.toString(), PayInfoBean.class);
                 //用户持有积分
@@ -238,13 +238,13 @@ public class GoPayDetailClassActivity extends SimpleActivity {
     private void createOrder(DialogInterface dialog) {
         NetRequest.getInstance().orderClass(App.getInstance().getUid(), classBean.id, App.getInstance().getToken(), usePoints ? pointsCost + "" : "0", activity, new BaseResultCallback(activity) {
             @Override
-            public void onError2(int code, String msg, String extra) {
-                super.onError2(code, msg, extra);
+            public void onError(int code, String msg, String extra) {
+                super.onError(code, msg, extra);
             }
 
             @Override
-            public void onSuccess2(JSONObject response) {
-                super.onSuccess2(response);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
                 dialog.dismiss();
                 ClassOrderBean classOrderBean = gson.fromJson(response.toString(), ClassOrderBean.class);
                 String payTag = classBean.name_ch + classBean.name;
@@ -288,13 +288,13 @@ public class GoPayDetailClassActivity extends SimpleActivity {
     private void queryOrderInfo(String order_desc) {
         NetRequest.getInstance().payClassWithWx(App.getInstance().getUid(), order_desc, App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
             @Override
-            public void onError2(int code, String msg, String extra) {
-                super.onError2(code, msg, extra);
+            public void onError(int code, String msg, String extra) {
+                super.onError(code, msg, extra);
             }
 
             @Override
-            public void onSuccess2(JSONObject response) {
-                super.onSuccess2(response);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
                 if (payType == payTypeWechat ) {
                     if(isPayTypeEnabled()){
                         try {
@@ -360,8 +360,8 @@ public class GoPayDetailClassActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray data) {
-            super.onSuccess3(data);
+        public void onSuccess(JSONArray data) {
+            super.onSuccess(data);
             if ("0".equals(classBean.is_attention)) {
                 classBean.is_attention = "1";
                 avAttention.setAttention(true);
@@ -372,13 +372,13 @@ public class GoPayDetailClassActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int code, String msg, String data) {
-            super.onError2(code, msg, data);
+        public void onError(int code, String msg, String data) {
+            super.onError(code, msg, data);
         }
 
         @Override
-        public void onConnectionFailed2(String msg) {
-            super.onConnectionFailed2(msg);
+        public void onConnectionFailed(String msg) {
+            super.onConnectionFailed(msg);
         }
     }
 
@@ -485,13 +485,13 @@ public class GoPayDetailClassActivity extends SimpleActivity {
     private void payByPoints() {
         NetRequest.getInstance().payClassWithCoin(App.getInstance().getUid(), extraOrderDesc, App.getInstance().getToken(), activity, new BaseResultCallback(activity) {
             @Override
-            public void onError2(int code, String msg, String extra) {
-                super.onError2(code, msg, extra);
+            public void onError(int code, String msg, String extra) {
+                super.onError(code, msg, extra);
             }
 
             @Override
-            public void onSuccess2(JSONObject response) {
-                super.onSuccess2(response);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
                 EventBusUtils.post(new Event.PayToStopTimeEvent());
                 finishPayFlow();
                 UiUtils.showToastById(R.string.pay_success);
@@ -504,8 +504,8 @@ public class GoPayDetailClassActivity extends SimpleActivity {
         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
         NetRequest.getInstance().getBalance(getUid(), getToken(), this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray data) {
-                super.onSuccess3(data);
+            public void onSuccess(JSONArray data) {
+                super.onSuccess(data);
                 try {
                     dismissProgressDialog();
                     rechargeJson = new Gson().fromJson(data.getString(0), RechargeJson.class);
@@ -526,14 +526,14 @@ public class GoPayDetailClassActivity extends SimpleActivity {
             }
 
             @Override
-            public void onError2(int code, String msg, String data) {
-                super.onError2(code, msg, data);
+            public void onError(int code, String msg, String data) {
+                super.onError(code, msg, data);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgressDialog();
             }
         });

@@ -189,22 +189,22 @@ public class PaySuccessActivity extends SimpleActivity {
         }
         NetRequest.getInstance().submitOrderPayment(uid, token, courseId, orderDesc, this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess2(JSONObject response) {
-                super.onSuccess2(response);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
             }
 
             @Override
-            public void onSuccess3(JSONArray jsonArray) {
-                super.onSuccess3(jsonArray);
+            public void onSuccess(JSONArray jsonArray) {
+                super.onSuccess(jsonArray);
             }
 
             @Override
-            public void onError2(int code, String message, String rawData) {
+            public void onError(int code, String message, String rawData) {
 
             }
 
             @Override
-            public void onConnectionFailed2(String content) {
+            public void onConnectionFailed(String content) {
 
             }
 

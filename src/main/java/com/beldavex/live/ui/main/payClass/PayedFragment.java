@@ -149,8 +149,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
         }
 
         @Override
-        public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+        public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
 
             try {
                 Logger.logMessage(TAG, "TotalOrderResult:" + result);
@@ -189,10 +189,10 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
         }
 
         @Override
-        public void onError2(int errorCode, String desc, String extra) {
+        public void onError(int errorCode, String desc, String extra) {
             // Code 1001 skips the base failure handling and is handled below instead.
             if (1001 != errorCode) {
-                super.onError2(errorCode, desc, extra);
+                super.onError(errorCode, desc, extra);
             }
             mRefresh.finishRefresh();
             mRefresh.finishLoadMore();
@@ -220,7 +220,7 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
         }
 
         @Override
-        public void onConnectionFailed2(String message) {
+        public void onConnectionFailed(String message) {
             showLoadError();
         }
     }
@@ -297,8 +297,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
         final MyClassOrder order = action == actionDetail ? orders.get(position) : null;
         NetRequest.getInstance().showClass(App.getInstance().getUid(), classId, "", context, new BaseResultCallback(context) {
             @Override
-            public void onSuccess2(JSONObject result) {
-                super.onSuccess2(result);
+            public void onSuccess(JSONObject result) {
+                super.onSuccess(result);
 
                 try {
                     Logger.logObject(TAG, "showDetailClass: " + result);
@@ -320,8 +320,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
             }
 
             @Override
-            public void onError2(int errorCode, String desc, String extra) {
-                super.onError2(errorCode, desc, extra);
+            public void onError(int errorCode, String desc, String extra) {
+                super.onError(errorCode, desc, extra);
                 currentClass = null;
             }
         });
@@ -336,8 +336,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
                         // The order is looked up by the view tag only when OK is pressed.
                         NetRequest.getInstance().deleteOrder(orders.get((Integer) view.getTag()).id, PayedFragment.this.getActivity(), new BaseResultCallback(PayedFragment.this.getActivity()) {
                             @Override
-                            public void onSuccess3(JSONArray result) {
-                                super.onSuccess3(result);
+                            public void onSuccess(JSONArray result) {
+                                super.onSuccess(result);
                                 UiUtils.showToastById(R.string.delete_success);
                                 // After deletion the list is reloaded from page 1, replacing what
                                 // was shown.
@@ -379,8 +379,8 @@ public class PayedFragment extends BaseFragment implements MyOrderAdapter.PayCho
                         String id = orders.get((Integer) view.getTag()).id;
                         NetRequest.getInstance().cancelOrder(App.getInstance().getUid(), App.getInstance().getToken(), id, PayedFragment.this.getActivity(), new BaseResultCallback(PayedFragment.this.getActivity()) {
                             @Override
-                            public void onSuccess3(JSONArray result) {
-                                super.onSuccess3(result);
+                            public void onSuccess(JSONArray result) {
+                                super.onSuccess(result);
                                 UiUtils.showToastById(R.string.delete_success);
                                 // Reload from page 1 so the removed order disappears.
                                 loadingMore = false;

@@ -132,8 +132,8 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
                 // user confirms.
                 NetRequest.getInstance().cancelOrder(App.getInstance().getUid(), App.getInstance().getToken(), orders.get((Integer) view.getTag()).id, getActivity(), new BaseResultCallback(getActivity()) {
                     @Override
-                    public void onSuccess3(JSONArray jsonArray) {
-                        super.onSuccess3(jsonArray);
+                    public void onSuccess(JSONArray jsonArray) {
+                        super.onSuccess(jsonArray);
                         UiUtils.showToastById(R.string.delete_success);
                         // Both flags must be reset before loadOrders, because the callback reads
                         // them to decide whether to clear the list.
@@ -164,8 +164,8 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
 
                 NetRequest.getInstance().deleteOrder(orders.get((Integer) view.getTag()).id, getActivity(), new BaseResultCallback(getActivity()) {
                     @Override
-                    public void onSuccess3(JSONArray jsonArray) {
-                        super.onSuccess3(jsonArray);
+                    public void onSuccess(JSONArray jsonArray) {
+                        super.onSuccess(jsonArray);
                         UiUtils.showToastById(R.string.delete_success);
                         loadingMore = false;
                         page = 1;
@@ -213,14 +213,14 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
         final MyClassOrder order = mode == payAction ? orders.get(position) : null;
         NetRequest.getInstance().showClass(App.getInstance().getUid(), classId, "", context, new BaseResultCallback(context) {
             @Override
-            public void onError2(int errorNo, String errorMsg, String orginMsg) {
-                super.onError2(errorNo, errorMsg, orginMsg);
+            public void onError(int errorNo, String errorMsg, String orginMsg) {
+                super.onError(errorNo, errorMsg, orginMsg);
                 selectedClass = null;
             }
 
             @Override
-            public void onSuccess2(JSONObject result) {
-                super.onSuccess2(result);
+            public void onSuccess(JSONObject result) {
+                super.onSuccess(result);
                 try {
                     Logger.logMessage(LOG_TAG, "showDetailClass: " + result);
                     // The order is taken when the request is made, so a reload of orders in the
@@ -331,8 +331,8 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             try {
                 Logger.logInfo(LOG_TAG, "TotalOrderResult:" + jsonArray);
                 mRefresh.finishRefresh();
@@ -368,10 +368,10 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
         }
 
         @Override
-        public void onError2(int errorNo, String errorMsg, String orginMsg) {
+        public void onError(int errorNo, String errorMsg, String orginMsg) {
             // error code 1001 is not passed to the default error handling
             if (1001 != errorNo) {
-                super.onError2(errorNo, errorMsg, orginMsg);
+                super.onError(errorNo, errorMsg, orginMsg);
             }
             mRefresh.finishRefresh();
             mRefresh.finishLoadMore();
@@ -397,7 +397,7 @@ public class TotalOrderFragment extends BaseFragment implements MyOrderAdapter.P
         }
 
         @Override
-        public void onConnectionFailed2(String obj) {
+        public void onConnectionFailed(String obj) {
             showLoadError();
         }
     }

@@ -170,8 +170,8 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
                         // dialog opened. A successful delete reloads from page 1.
                         NetRequest.getInstance().deleteOrder(orders.get((Integer) view.getTag()).id, getActivity(), new BaseResultCallback(getActivity()) {
                             @Override
-                            public void onSuccess3(JSONArray jsonArray) {
-                                super.onSuccess3(jsonArray);
+                            public void onSuccess(JSONArray jsonArray) {
+                                super.onSuccess(jsonArray);
                                 UiUtils.showToastById(R.string.delete_success);
                                 loadingMore = false;
                                 pageIndex = 1;
@@ -203,8 +203,8 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
                                 orders.get((Integer) view.getTag()).id,
                                 getActivity(), new BaseResultCallback(getActivity()) {
                                     @Override
-                                    public void onSuccess3(JSONArray jsonArray) {
-                                        super.onSuccess3(jsonArray);
+                                    public void onSuccess(JSONArray jsonArray) {
+                                        super.onSuccess(jsonArray);
                                         UiUtils.showToastById(R.string.delete_success);
                                         loadingMore = false;
                                         pageIndex = 1;
@@ -243,14 +243,14 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
         NetRequest.getInstance().showClass(App.getInstance().getUid(),
                 class_id, "", context, new BaseResultCallback(context) {
                     @Override
-                    public void onError2(int code, String message, String errorDescription) {
-                        super.onError2(code, message, errorDescription);
+                    public void onError(int code, String message, String errorDescription) {
+                        super.onError(code, message, errorDescription);
                         selectedClass = null;
                     }
 
                     @Override
-                    public void onSuccess2(JSONObject jsonObject) {
-                        super.onSuccess2(jsonObject);
+                    public void onSuccess(JSONObject jsonObject) {
+                        super.onSuccess(jsonObject);
                         try {
                             Logger.logMessage(TAG, "showDetailClass: " + jsonObject);
                             // Expects info.class to be readable with getString. Any missing key
@@ -331,8 +331,8 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             try {
                 Logger.logInfo(TAG, "TotalOrderResult:" + jsonArray);
                 mRefresh.finishRefresh();
@@ -368,10 +368,10 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
         }
 
         @Override
-        public void onError2(int code, String message, String errorDescription) {
+        public void onError(int code, String message, String errorDescription) {
             // Code 1001 means no data here, so the base error handling is not run for it.
             if (1001 != code) {
-                super.onError2(code, message, errorDescription);
+                super.onError(code, message, errorDescription);
             }
             mRefresh.finishRefresh();
             mRefresh.finishLoadMore();
@@ -405,7 +405,7 @@ public class WaitPayFragment extends BaseFragment implements MyOrderAdapter.PayC
         }
 
         @Override
-        public void onConnectionFailed2(String message) {
+        public void onConnectionFailed(String message) {
             // A connection failure is shown the same way as a server error.
             showLoadError();
         }

@@ -139,8 +139,8 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
         NetRequest.getInstance().getCoinRecord(getUid(), getToken(), String.valueOf(pageIndex), this,
                 new BaseResultCallback(this) {
                     @Override
-                    public void onSuccess3(JSONArray array) {
-                        super.onSuccess3(array);
+                    public void onSuccess(JSONArray array) {
+                        super.onSuccess(array);
                         // A reply for the other tab or for a page no longer current is ignored.
                         if (recordType != 2 || pageIndex != currentPage) {
                             return;
@@ -182,14 +182,14 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void onError2(int errorCode, String errorMsg, String errorMsg2) {
-                        super.onError2(errorCode, errorMsg, errorMsg2);
+                    public void onError(int errorCode, String errorMsg, String errorMsg2) {
+                        super.onError(errorCode, errorMsg, errorMsg2);
                         handleLoadError();
                     }
 
                     @Override
-                    public void onConnectionFailed2(String msg) {
-                        super.onConnectionFailed2(msg);
+                    public void onConnectionFailed(String msg) {
+                        super.onConnectionFailed(msg);
                         handleLoadError();
                     }
                 });
@@ -203,8 +203,8 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
         NetRequest.getInstance().getCoinCharge(getUid(), getToken(), String.valueOf(pageIndex), this,
                 new BaseResultCallback(this) {
                     @Override
-                    public void onSuccess3(JSONArray array) {
-                        super.onSuccess3(array);
+                    public void onSuccess(JSONArray array) {
+                        super.onSuccess(array);
                         if (recordType != 1 || pageIndex != currentPage) {
                             return;
                         }
@@ -247,14 +247,14 @@ public class BuyRecordActivity extends SimpleActivity implements BaseQuickAdapte
                     }
 
                     @Override
-                    public void onError2(int errorCode, String errorMsg, String errorMsg2) {
-                        super.onError2(errorCode, errorMsg, errorMsg2);
+                    public void onError(int errorCode, String errorMsg, String errorMsg2) {
+                        super.onError(errorCode, errorMsg, errorMsg2);
                         handleLoadError();
                     }
 
                     @Override
-                    public void onConnectionFailed2(String msg) {
-                        super.onConnectionFailed2(msg);
+                    public void onConnectionFailed(String msg) {
+                        super.onConnectionFailed(msg);
                         handleLoadError();
                     }
                 });

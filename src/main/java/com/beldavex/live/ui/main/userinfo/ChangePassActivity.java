@@ -186,15 +186,15 @@ public class ChangePassActivity extends SimpleActivity {
         }
 
         @Override
-        public void onConnectionFailed2(String msg) {
+        public void onConnectionFailed(String msg) {
             // This does not call super, so a connection failure only shows this toast. Server
-            // errors go to the inherited onError2, which is not overridden here.
+            // errors go to the inherited onError, which is not overridden here.
             UiUtils.showToastById(R.string.net_request_error);
         }
 
         @Override
-        public void onSuccess3(JSONArray array) {
-            super.onSuccess3(array);
+        public void onSuccess(JSONArray array) {
+            super.onSuccess(array);
             Logger.logMessage(TAG, "ChangePassResult:" + array);
             mEtChangeOldpw.setText("");
             mEtChangePw.setText("");

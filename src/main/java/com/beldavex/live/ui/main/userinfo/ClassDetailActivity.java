@@ -188,8 +188,8 @@ public class ClassDetailActivity extends SimpleActivity implements AppBarLayout.
         NetRequest.getInstance().showClass(App.getInstance().getUid(), classBean.id, topicId, this,
                 new BaseResultCallback(this) {
                     @Override
-                    public void onSuccess2(JSONObject jsonObject) {
-                        super.onSuccess2(jsonObject);
+                    public void onSuccess(JSONObject jsonObject) {
+                        super.onSuccess(jsonObject);
                         Logger.logMessage(TAG, "showDetailClass:" + jsonObject);
                         try {
                             JSONObject info = jsonObject.getJSONObject("info");

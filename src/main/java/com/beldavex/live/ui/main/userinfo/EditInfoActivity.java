@@ -129,8 +129,8 @@ public class EditInfoActivity extends SimpleActivity implements View.OnClickList
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             Logger.logMessage(TAG, "UserInfoResult:" + jsonArray);
             UiUtils.showToastById(R.string.editsuccess);
             //成功更新个人信息,直接更新本地信息并finish
@@ -146,8 +146,8 @@ public class EditInfoActivity extends SimpleActivity implements View.OnClickList
         }
 
         @Override
-        public void onConnectionFailed2(String errorType) {
-            super.onConnectionFailed2(errorType);
+        public void onConnectionFailed(String errorType) {
+            super.onConnectionFailed(errorType);
             UiUtils.showToastById(R.string.editfail);
         }
     }

@@ -78,8 +78,8 @@ public class FollowActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray data) {
-            super.onSuccess3(data);
+        public void onSuccess(JSONArray data) {
+            super.onSuccess(data);
             Logger.logMessage(TAG, "AttentionListResult:" + data);
             loaded = false;
             if (null == mRefreshLayout) {
@@ -110,13 +110,13 @@ public class FollowActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int code, String method, String message) {
-            super.onError2(code, method, message);
+        public void onError(int code, String method, String message) {
+            super.onError(code, method, message);
             onLoadFailed();
         }
 
         @Override
-        public void onConnectionFailed2(String method) {
+        public void onConnectionFailed(String method) {
             onLoadFailed();
         }
     }
@@ -173,7 +173,7 @@ public class FollowActivity extends SimpleActivity {
                 ClassJumper.openHomePage(FollowActivity.this, userList.get(position).getUid(), 400);
             }
         });
-        // The spinner shows at once and the request goes out 500 ms later. onSuccess3 or
+        // The spinner shows at once and the request goes out 500 ms later. onSuccess or
         // onLoadFailed turns the spinner off.
         mRefreshLayout.setRefreshing(true);
         UiUtils.postDelayed(new Runnable() {

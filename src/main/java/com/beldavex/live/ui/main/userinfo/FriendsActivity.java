@@ -78,8 +78,8 @@ public class FriendsActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray data) {
-            super.onSuccess3(data);
+        public void onSuccess(JSONArray data) {
+            super.onSuccess(data);
             Logger.logMessage(TAG, "getFansList:" + data);
             if (null == mRefreshLayout) {
                 loaded = false;
@@ -111,14 +111,14 @@ public class FriendsActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int code, String method, String message) {
-            super.onError2(code, method, message);
+        public void onError(int code, String method, String message) {
+            super.onError(code, method, message);
             onLoadFailed();
         }
 
         @Override
-        public void onConnectionFailed2(String method) {
-            super.onConnectionFailed2(method);
+        public void onConnectionFailed(String method) {
+            super.onConnectionFailed(method);
             onLoadFailed();
         }
     }
@@ -170,7 +170,7 @@ public class FriendsActivity extends SimpleActivity {
                 ClassJumper.openHomePage(FriendsActivity.this, userList.get(position).getUid(), 400);
             }
         });
-        // The spinner shows at once and the first request is posted 500 ms later. onSuccess3 or
+        // The spinner shows at once and the first request is posted 500 ms later. onSuccess or
         // onLoadFailed stops the spinner.
         mRefreshLayout.setRefreshing(true);
         UiUtils.postDelayed(new Runnable() {

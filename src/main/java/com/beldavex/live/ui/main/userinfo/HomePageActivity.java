@@ -140,8 +140,8 @@ public class HomePageActivity extends SimpleActivity {
     public final void loadUserHome() {
         NetRequest.getInstance().getUserHome(App.getInstance().getUid(), uid, this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 JSONObject info = result.optJSONObject(0);
                 if (info == null) {
                     return;
@@ -182,8 +182,8 @@ public class HomePageActivity extends SimpleActivity {
     public final void loadRecords() {
         NetRequest.getInstance().getUserRelationList(uid, "1", RECORD_TYPE_PUBLIC, this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 List<LiveJson> list = new Gson().fromJson(result.toString(), new TypeToken<List<LiveJson>>() {
                 }.getType());
                 records.clear();
@@ -264,8 +264,8 @@ public class HomePageActivity extends SimpleActivity {
         }
         NetRequest.getInstance().setAttention(App.getInstance().getUid(), uid, App.getInstance().getToken(), this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 isFollowed = !isFollowed;
                 fansCount = Math.max(0, fansCount + (isFollowed ? 1 : -1));
                 showFollowState();
@@ -282,8 +282,8 @@ public class HomePageActivity extends SimpleActivity {
         showProgressDialog(getString(R.string.record_get), false);
         NetRequest.getInstance().getAliCdnRecord(record.id, this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 dismissProgressDialog();
                 JSONObject first = result.optJSONObject(0);
                 if (first != null && !TextUtils.isEmpty(first.optString("url"))) {
@@ -293,14 +293,14 @@ public class HomePageActivity extends SimpleActivity {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMsg, String errorMsg1) {
-                super.onError2(errorCode, errorMsg, errorMsg1);
+            public void onError(int errorCode, String errorMsg, String errorMsg1) {
+                super.onError(errorCode, errorMsg, errorMsg1);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String error) {
-                super.onConnectionFailed2(error);
+            public void onConnectionFailed(String error) {
+                super.onConnectionFailed(error);
                 dismissProgressDialog();
             }
         });

@@ -142,20 +142,20 @@ public class LiveRecordActivity extends SimpleActivity implements BaseQuickAdapt
         // connection failure and success, so each path must keep its dismiss call.
         NetRequest.getInstance().modifyLiveRecordTitle(uid, id, title, this, new BaseResultCallback(activity) {
             @Override
-            public void onError2(int code, String msg, String json) {
-                super.onError2(code, msg, json);
+            public void onError(int code, String msg, String json) {
+                super.onError(code, msg, json);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onSuccess2(JSONObject result) {
-                super.onSuccess2(result);
+            public void onSuccess(JSONObject result) {
+                super.onSuccess(result);
                 dismissProgressDialog();
                 UiUtils.showToastById(R.string.editsuccess);
                 reloadFirstPage();
@@ -167,20 +167,20 @@ public class LiveRecordActivity extends SimpleActivity implements BaseQuickAdapt
         showProgressDialog(UiUtils.getString(R.string.please_wait), false);
         NetRequest.getInstance().modifyLiveRecordType(id, type, this, new BaseResultCallback(activity) {
             @Override
-            public void onError2(int code, String msg, String json) {
-                super.onError2(code, msg, json);
+            public void onError(int code, String msg, String json) {
+                super.onError(code, msg, json);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onSuccess2(JSONObject result) {
-                super.onSuccess2(result);
+            public void onSuccess(JSONObject result) {
+                super.onSuccess(result);
                 dismissProgressDialog();
                 UiUtils.showToastById(R.string.editsuccess);
                 reloadFirstPage();
@@ -191,8 +191,8 @@ public class LiveRecordActivity extends SimpleActivity implements BaseQuickAdapt
     public final void loadRecords(long page, int type) {
         NetRequest.getInstance().getUserRelationList(getIntent().getStringExtra("uid"), String.valueOf(page), String.valueOf(type), this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 mAdapter.setEnableLoadMore(true);
                 mRefresh.setEnabled(true);
                 mRefresh.setRefreshing(false);
@@ -235,14 +235,14 @@ public class LiveRecordActivity extends SimpleActivity implements BaseQuickAdapt
             }
 
             @Override
-            public void onError2(int i, String s, String data) {
-                super.onError2(i, s, data);
+            public void onError(int i, String s, String data) {
+                super.onError(i, s, data);
                 showLoadError();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 showLoadError();
             }
         });
@@ -310,8 +310,8 @@ public class LiveRecordActivity extends SimpleActivity implements BaseQuickAdapt
         showProgressDialog(UiUtils.getString(R.string.record_get), false);
         NetRequest.getInstance().getAliCdnRecord(record.id, this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray result) {
-                super.onSuccess3(result);
+            public void onSuccess(JSONArray result) {
+                super.onSuccess(result);
                 dismissProgressDialog();
                 try {
                     // Only the first element's "url" is used. An empty array or a missing key
@@ -325,14 +325,14 @@ public class LiveRecordActivity extends SimpleActivity implements BaseQuickAdapt
             }
 
             @Override
-            public void onError2(int i, String s, String data) {
-                super.onError2(i, s, data);
+            public void onError(int i, String s, String data) {
+                super.onError(i, s, data);
                 dismissProgressDialog();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 dismissProgressDialog();
             }
         });

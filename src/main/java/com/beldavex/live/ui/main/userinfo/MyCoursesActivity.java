@@ -116,20 +116,20 @@ public class MyCoursesActivity extends SimpleActivity {
         NetRequest.getInstance().getMyClass(App.getInstance().getUid(), activity, new BaseResultCallback(activity) {
 
             @Override
-            public void onError2(int result, String msg, String info) {
-                super.onError2(result, msg, info);
+            public void onError(int result, String msg, String info) {
+                super.onError(result, msg, info);
                 onLoadFailed();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 onLoadFailed();
             }
 
             @Override
-            public void onSuccess2(JSONObject response) {
-                super.onSuccess2(response);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
                 try {
                     Logger.logMessage(TAG, "getMyCourse:" + response);
                     JSONObject info = response.getJSONObject("info");

@@ -178,20 +178,20 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
                 classId,
                 "", this, new BaseResultCallback(this) {
                     @Override
-                    public void onError2(int result, String msg, String info) {
-                        super.onError2(result, msg, info);
+                    public void onError(int result, String msg, String info) {
+                        super.onError(result, msg, info);
                         dismissProgressDialog();
                     }
 
                     @Override
-                    public void onConnectionFailed2(String msg) {
-                        super.onConnectionFailed2(msg);
+                    public void onConnectionFailed(String msg) {
+                        super.onConnectionFailed(msg);
                         dismissProgressDialog();
                     }
 
                     @Override
-                    public void onSuccess2(JSONObject response) {
-                        super.onSuccess2(response);
+                    public void onSuccess(JSONObject response) {
+                        super.onSuccess(response);
                         Logger.logMessage(TAG, "showDetailClass:" + response);
                         try {
                             dismissProgressDialog();
@@ -217,20 +217,20 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
                 activity,
                 new BaseResultCallback(activity) {
                     @Override
-                    public void onError2(int result, String msg, String info) {
-                        super.onError2(result, msg, info);
+                    public void onError(int result, String msg, String info) {
+                        super.onError(result, msg, info);
                         onLoadFailed();
                     }
 
                     @Override
-                    public void onConnectionFailed2(String msg) {
-                        super.onConnectionFailed2(msg);
+                    public void onConnectionFailed(String msg) {
+                        super.onConnectionFailed(msg);
                         onLoadFailed();
                     }
 
                     @Override
-                    public void onSuccess3(JSONArray response) {
-                        super.onSuccess3(response);
+                    public void onSuccess(JSONArray response) {
+                        super.onSuccess(response);
                         try {
                             Logger.logMessage(TAG, "getMyCourse: study= " + response.toString());
                             // The response is an array whose first element carries "myjoinclass"
@@ -291,8 +291,8 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
                 new BaseResultCallback(activity) {
 
                     @Override
-                    public void onError2(int result, String msg, String info) {
-                        super.onError2(result, msg, info);
+                    public void onError(int result, String msg, String info) {
+                        super.onError(result, msg, info);
                         // Returns the footer to its idle state so that scrolling can request more
                         // again.
                         currentPage--;
@@ -300,15 +300,15 @@ public class MyCoursesStudyActivity extends SimpleActivity implements BaseQuickA
                     }
 
                     @Override
-                    public void onConnectionFailed2(String msg) {
-                        super.onConnectionFailed2(msg);
+                    public void onConnectionFailed(String msg) {
+                        super.onConnectionFailed(msg);
                         currentPage--;
                         studyAdapter.loadMoreComplete();
                     }
 
                     @Override
-                    public void onSuccess3(JSONArray response) {
-                        super.onSuccess3(response);
+                    public void onSuccess(JSONArray response) {
+                        super.onSuccess(response);
                         try {
                             Logger.logMessage(TAG, "getMyCourse study more:" + response);
                             JSONObject jsonObject = response.getJSONObject(0);

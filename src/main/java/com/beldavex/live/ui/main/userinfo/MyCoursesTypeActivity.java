@@ -100,22 +100,22 @@ public class MyCoursesTypeActivity extends SimpleActivity {
 
         NetRequest.getInstance().getMyClass(App.getInstance().getUid(), activity, new BaseResultCallback(activity) {
             @Override
-            public void onError2(int code, String msg, String msgError) {
-                super.onError2(code, msg, msgError);
+            public void onError(int code, String msg, String msgError) {
+                super.onError(code, msg, msgError);
                 // Both failure paths end in showErrorLayout(), which also stops the refresh
                 // spinner.
                 showErrorLayout();
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 showErrorLayout();
             }
 
             @Override
-            public void onSuccess2(JSONObject response) {
-                super.onSuccess2(response);
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
                 try {
                     Logger.logMessage(TAG, "getMyCourse:" + response);
                     // A missing "info" or course key throws and lands in the catch below, which

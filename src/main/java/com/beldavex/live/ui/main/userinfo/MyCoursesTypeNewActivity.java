@@ -155,8 +155,8 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
     public final void loadFirstPage() {
         NetRequest.getInstance().getOwnClassInfo(App.getInstance().getUid(), App.getInstance().getToken(), 1, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray response) {
-                super.onSuccess3(response);
+            public void onSuccess(JSONArray response) {
+                super.onSuccess(response);
                 try {
                     Logger.logMessage(TAG, "getMyCourse:" + response);
                     // An empty response array throws here. The catch below then ends paging and
@@ -215,15 +215,15 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
             }
 
             @Override
-            public void onError2(int errorNo, String strMsg, String rawResponse) {
-                super.onError2(errorNo, strMsg, rawResponse);
+            public void onError(int errorNo, String strMsg, String rawResponse) {
+                super.onError(errorNo, strMsg, rawResponse);
                 // A failed first load replaces the list with the load-error layout.
                 showLoadErrorState();
             }
 
             @Override
-            public void onConnectionFailed2(String errorString) {
-                super.onConnectionFailed2(errorString);
+            public void onConnectionFailed(String errorString) {
+                super.onConnectionFailed(errorString);
                 showLoadErrorState();
             }
         });
@@ -237,8 +237,8 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
     public final void loadNextPage() {
         NetRequest.getInstance().getOwnClassInfo(App.getInstance().getUid(), App.getInstance().getToken(), currentPage, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray response) {
-                super.onSuccess3(response);
+            public void onSuccess(JSONArray response) {
+                super.onSuccess(response);
                 try {
                     Logger.logMessage(TAG, "getMyCourse: more =" + response);
                     JSONObject jsonObject = response.getJSONObject(0);
@@ -272,8 +272,8 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
             }
 
             @Override
-            public void onError2(int errorNo, String strMsg, String rawResponse) {
-                super.onError2(errorNo, strMsg, rawResponse);
+            public void onError(int errorNo, String strMsg, String rawResponse) {
+                super.onError(errorNo, strMsg, rawResponse);
                 // Re-arms load-more after a failed request, so scrolling to the end again sends
                 // another request for the same page.
                 currentPage--;
@@ -281,8 +281,8 @@ public class MyCoursesTypeNewActivity extends SimpleActivity implements BaseQuic
             }
 
             @Override
-            public void onConnectionFailed2(String errorString) {
-                super.onConnectionFailed2(errorString);
+            public void onConnectionFailed(String errorString) {
+                super.onConnectionFailed(errorString);
                 currentPage--;
                 mAdapter.loadMoreComplete();
             }

@@ -122,8 +122,8 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
         // the list instead of appending to it.
         NetRequest.getInstance().getUserSchoolClasses(App.getInstance().getUid(), App.getInstance().getToken(), currentPage, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray jsonArray) {
-                super.onSuccess3(jsonArray);
+            public void onSuccess(JSONArray jsonArray) {
+                super.onSuccess(jsonArray);
                 try {
                     Logger.logMessage(TAG, "getMyCourse: study= " + jsonArray.toString());
                     // The response wraps the entries in an outer array, and element 0 holds the
@@ -166,16 +166,16 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
             }
 
             @Override
-            public void onError2(int code, String message, String errorDetail) {
-                super.onError2(code, message, errorDetail);
+            public void onError(int code, String message, String errorDetail) {
+                super.onError(code, message, errorDetail);
                 // Both server errors and connection failures swap the list for the error panel.
                 showErrorState();
 
             }
 
             @Override
-            public void onConnectionFailed2(String message) {
-                super.onConnectionFailed2(message);
+            public void onConnectionFailed(String message) {
+                super.onConnectionFailed(message);
                 showErrorState();
             }
         });
@@ -188,8 +188,8 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
         // Sends currentPage, which onLoadMoreRequested has already advanced.
         NetRequest.getInstance().getUserSchoolClasses(App.getInstance().getUid(), App.getInstance().getToken(), currentPage, activity, new BaseResultCallback(activity) {
             @Override
-            public void onSuccess3(JSONArray jsonArray) {
-                super.onSuccess3(jsonArray);
+            public void onSuccess(JSONArray jsonArray) {
+                super.onSuccess(jsonArray);
                 try {
                     Logger.logMessage(TAG, "getMyCourse study more:" + jsonArray);
                     jsonArray = jsonArray.getJSONArray(0);
@@ -214,8 +214,8 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
             }
 
             @Override
-            public void onError2(int code, String message, String errorDetail) {
-                super.onError2(code, message, errorDetail);
+            public void onError(int code, String message, String errorDetail) {
+                super.onError(code, message, errorDetail);
                 // Steps back to the failed page and clears the footer's loading state so
                 // load-more can request it again.
                 currentPage--;
@@ -225,8 +225,8 @@ public class MySchoolClassActivity extends SimpleActivity implements BaseQuickAd
             }
 
             @Override
-            public void onConnectionFailed2(String message) {
-                super.onConnectionFailed2(message);
+            public void onConnectionFailed(String message) {
+                super.onConnectionFailed(message);
                 currentPage--;
                 if (adapter != null) {
                     adapter.loadMoreComplete();

@@ -74,8 +74,8 @@ public class UserChangeSexActivity extends SimpleActivity {
         NetRequest.getInstance().changeUserInfo(LiveUtils.toJsonPair("sex", sex), App.getInstance().getUid(),
                 App.getInstance().getToken(), this, new BaseResultCallback(this) {
                     @Override
-                    public void onSuccess3(JSONArray result) {
-                        super.onSuccess3(result);
+                    public void onSuccess(JSONArray result) {
+                        super.onSuccess(result);
                         UserBean loginUser = App.getInstance().loadUser();
                         loginUser.setSex(sex);
                         App.getInstance().updateUser(loginUser);
@@ -84,14 +84,14 @@ public class UserChangeSexActivity extends SimpleActivity {
                     }
 
                     @Override
-                    public void onError2(int errorCode, String errorMsg, String errorMsg1) {
-                        super.onError2(errorCode, errorMsg, errorMsg1);
+                    public void onError(int errorCode, String errorMsg, String errorMsg1) {
+                        super.onError(errorCode, errorMsg, errorMsg1);
                         showSex(App.getInstance().loadUser().getSex());
                     }
 
                     @Override
-                    public void onConnectionFailed2(String error) {
-                        super.onConnectionFailed2(error);
+                    public void onConnectionFailed(String error) {
+                        super.onConnectionFailed(error);
                         showSex(App.getInstance().loadUser().getSex());
                         UiUtils.showToastById(R.string.change_sex_error);
                     }

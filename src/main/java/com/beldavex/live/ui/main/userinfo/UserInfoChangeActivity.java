@@ -184,8 +184,8 @@ public class UserInfoChangeActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray jsonArray) {
-            super.onSuccess3(jsonArray);
+        public void onSuccess(JSONArray jsonArray) {
+            super.onSuccess(jsonArray);
             Logger.logMessage(getClass().getName() + "==", "UserInfoResult:" + jsonArray);
             UiUtils.showToastById(R.string.editsuccess);
             UserBean user = App.getInstance().loadUser();
@@ -204,8 +204,8 @@ public class UserInfoChangeActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int statusCode, String message, String result) {
-            super.onError2(statusCode, message, result);
+        public void onError(int statusCode, String message, String result) {
+            super.onError(statusCode, message, result);
             // Codes other than 1114 to 1117 get only the base class handling, with no extra toast.
             switch (statusCode) {
                 case 1114:
@@ -224,8 +224,8 @@ public class UserInfoChangeActivity extends SimpleActivity {
         }
 
         @Override
-        public void onConnectionFailed2(String message) {
-            super.onConnectionFailed2(message);
+        public void onConnectionFailed(String message) {
+            super.onConnectionFailed(message);
             // A connection failure shows a failure toast and keeps the screen open for another
             // try.
             UiUtils.showToastById(R.string.editfail);

@@ -291,8 +291,8 @@ public class UserInfoDetailActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+        public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
 
             Logger.logMessage(TAG, "UserInfoResult:" + result);
 
@@ -311,8 +311,8 @@ public class UserInfoDetailActivity extends SimpleActivity {
         }
 
         @Override
-        public void onConnectionFailed2(String errorMsg) {
-            super.onConnectionFailed2(errorMsg);
+        public void onConnectionFailed(String errorMsg) {
+            super.onConnectionFailed(errorMsg);
         }
     }
 
@@ -482,8 +482,8 @@ public class UserInfoDetailActivity extends SimpleActivity {
         }
 
         @Override
-        public void onSuccess3(JSONArray result) {
-            super.onSuccess3(result);
+        public void onSuccess(JSONArray result) {
+            super.onSuccess(result);
 
             Logger.logMessage(TAG, "UserInfoResult:" + result);
 
@@ -498,16 +498,16 @@ public class UserInfoDetailActivity extends SimpleActivity {
         }
 
         @Override
-        public void onError2(int errorCode, String errorMsg, String errorMsg1) {
-            super.onError2(errorCode, errorMsg, errorMsg1);
+        public void onError(int errorCode, String errorMsg, String errorMsg1) {
+            super.onError(errorCode, errorMsg, errorMsg1);
             if (userBean != null) {
                 sex = userBean.getSex();
             }
         }
 
         @Override
-        public void onConnectionFailed2(String errorMsg) {
-            super.onConnectionFailed2(errorMsg);
+        public void onConnectionFailed(String errorMsg) {
+            super.onConnectionFailed(errorMsg);
             if (userBean != null) {
                 sex = userBean.getSex();
             }
@@ -703,8 +703,8 @@ public class UserInfoDetailActivity extends SimpleActivity {
                 NetRequest.getInstance().uploadUserInfoFile(getUid(), getToken(), cropFile, this, new BaseResultCallback(this) {
 
                             @Override
-                            public void onSuccess3(JSONArray result) {
-                                super.onSuccess3(result);
+                            public void onSuccess(JSONArray result) {
+                                super.onSuccess(result);
 
                                 UiUtils.showToastById(R.string.upload_sucess);
                                 Logger.logMessage(getClass().getName() + "==", "result=" + result.toString());
@@ -728,8 +728,8 @@ public class UserInfoDetailActivity extends SimpleActivity {
                             }
 
                             @Override
-                            public void onError2(int ret, String msg, String data) {
-                                super.onError2(ret, msg, data);
+                            public void onError(int ret, String msg, String data) {
+                                super.onError(ret, msg, data);
 
 
                                 // Only these two server codes get a toast here. Other codes rely
@@ -750,8 +750,8 @@ public class UserInfoDetailActivity extends SimpleActivity {
                             }
 
                             @Override
-                            public void onConnectionFailed2(String errorMsg) {
-                                super.onConnectionFailed2(errorMsg);
+                            public void onConnectionFailed(String errorMsg) {
+                                super.onConnectionFailed(errorMsg);
 
                                 UiUtils.showToastById(R.string.upload_error2);
 

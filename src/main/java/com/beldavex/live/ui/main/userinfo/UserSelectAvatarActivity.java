@@ -248,8 +248,8 @@ public class UserSelectAvatarActivity extends SimpleActivity {
                         getUid(), getToken(), tempFile, UserSelectAvatarActivity.this,
                         new BaseResultCallback(this) {
                             @Override
-                            public void onSuccess3(JSONArray ja) {
-                                super.onSuccess3(ja);
+                            public void onSuccess(JSONArray ja) {
+                                super.onSuccess(ja);
                                 UiUtils.showToastById(R.string.upload_sucess);
                                 // Only the first element of the response array is read. If a key
                                 // is missing, the JSONException is printed and the user is still
@@ -268,15 +268,15 @@ public class UserSelectAvatarActivity extends SimpleActivity {
                             }
 
                             @Override
-                            public void onError2(int errorNumber, String message, String text2) {
-                                super.onError2(errorNumber, message, text2);
+                            public void onError(int errorNumber, String message, String text2) {
+                                super.onError(errorNumber, message, text2);
                                 UiUtils.showToastById(R.string.upload_error2);
                                 UserSelectAvatarActivity.this.dismissProgressDialog();
                             }
 
                             @Override
-                            public void onConnectionFailed2(String msg) {
-                                super.onConnectionFailed2(msg);
+                            public void onConnectionFailed(String msg) {
+                                super.onConnectionFailed(msg);
                                 UiUtils.showToastById(R.string.upload_error2);
                                 UserSelectAvatarActivity.this.dismissProgressDialog();
                             }

@@ -191,22 +191,22 @@ public class ChangeSchoolActivity extends BaseActivity {
             // 更改学校
             NetRequest.getInstance().updateUserSchool(App.getInstance().getUid(), App.getInstance().getToken(), scoolId, this, new BaseResultCallback(ChangeSchoolActivity.this) {
                 @Override
-                public void onError2(int error, String errorMsg, String id) {
-                    super.onError2(error, errorMsg, id);
+                public void onError(int error, String errorMsg, String id) {
+                    super.onError(error, errorMsg, id);
                     Logger.logMessage(tag,"更改学校 onDataError= " + error);
                     dismissProgressDialog();
                 }
 
                 @Override
-                public void onConnectionFailed2(String failingMsg) {
-                    super.onConnectionFailed2(failingMsg);
+                public void onConnectionFailed(String failingMsg) {
+                    super.onConnectionFailed(failingMsg);
                     Logger.logMessage(tag,"更改学校 onNetFailing= " + failingMsg);
                     dismissProgressDialog();
                 }
 
                 @Override
-                public void onSuccess2(JSONObject response) {
-                    super.onSuccess2(response);
+                public void onSuccess(JSONObject response) {
+                    super.onSuccess(response);
                     Logger.logMessage(tag,"更改学校 = " + response);
                     dismissProgressDialog();
                     // isChangePlatfrom becomes "0" only when info parses to a bean with an id and

@@ -149,8 +149,8 @@ public class TeachingCentreActivity extends BaseActivity {
         // arrives, not when the request was sent.
         NetRequest.getInstance().getOwnClassInfo(App.getInstance().getUid(), App.getInstance().getToken(), pageIndex, this, new BaseResultCallback(this) {
             @Override
-            public void onSuccess3(JSONArray obj) {
-                super.onSuccess3(obj);
+            public void onSuccess(JSONArray obj) {
+                super.onSuccess(obj);
                 try {
                     // Any successful response first hides the network-error and empty views and
                     // shows the list again.
@@ -198,17 +198,17 @@ public class TeachingCentreActivity extends BaseActivity {
             }
 
             @Override
-            public void onError2(int status, String error, String response) {
+            public void onError(int status, String error, String response) {
                 // A failure in either mode, including load-more, hides the list behind the
                 // network-error view.
-                super.onError2(status, error, response);
+                super.onError(status, error, response);
                 finishRefreshLayout();
                 showListState(View.VISIBLE);
             }
 
             @Override
-            public void onConnectionFailed2(String msg) {
-                super.onConnectionFailed2(msg);
+            public void onConnectionFailed(String msg) {
+                super.onConnectionFailed(msg);
                 finishRefreshLayout();
                 showListState(View.VISIBLE);
             }
