@@ -101,8 +101,8 @@ public class ShareUtils {
      */
     public static boolean sharing = false;
     /**
-     * Set only by onShareItemClick. shareRecord passes this value as the link to share, so it must
-     * be set before shareRecord runs.
+     * Set by onShareItemClick, and cleared by shareByType. shareRecord passes this value as the link
+     * to share; when it is null, shareRecord sets it to the record link it builds.
      */
     public static String loadUrl;
     // 为 0 时以传入的文本作为分享标题和描述
@@ -171,6 +171,10 @@ public class ShareUtils {
                     }
                     logger.Logger.debug("shareUrl==================" + shareUrl);
                     logger.Logger.debug("mLoadUrl==================" + getLoadUrl());
+                    // shareByType clears loadUrl, so a live share sends the record link built here.
+                    if (getLoadUrl() == null) {
+                        loadUrl = shareUrl;
+                    }
                     shareViaPlatformWithListener(context, platformName, title, des, userBean, getLoadUrl(), listener);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -206,11 +210,12 @@ public class ShareUtils {
 
     /**
      * WeChat first opens the friend/moments chooser. The other listed types go straight to
-     * shareRecord, and unlisted ones do nothing. loadUrl is not set here, so the link left by an
-     * earlier onShareItemClick is used.
+     * shareRecord, and unlisted ones do nothing. loadUrl is cleared here, so shareRecord shares the
+     * record link it builds, not the link left by an earlier onShareItemClick.
      */
     public static void shareByType(final Activity activity, int shareNum, final UserBean currentUser, String shareSubject) {
         sharing = true;
+        loadUrl = null;
         switch (shareNum) {
             case TYPE_WECHAT:
                 Logger.logMessage("=showSharePopWindow=", "微信分享");
