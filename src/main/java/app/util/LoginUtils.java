@@ -137,8 +137,8 @@ public class LoginUtils {
             token) {
         // Three exits. A non-empty token posts LoginBack and finishes. Look-login replays the
         // stored live, as a recording or as a visitor. Otherwise MainActivity starts as the only
-        // activity in a fresh task.
-        new Thread() {
+        // activity in a fresh task. The routing shows dialogs, so it runs on the main thread.
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 App.getInstance().getUid();
@@ -166,9 +166,7 @@ public class LoginUtils {
                     }
                 }
             }
-        }.start();
-        // Runs on the calling thread right after start(), so it does not wait for the routing
-        // above.
+        });
         PrefsUtils.putValue(activity, "isOpenPush", true);
     }
 
