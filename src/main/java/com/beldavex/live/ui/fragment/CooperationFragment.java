@@ -247,6 +247,13 @@ public class CooperationFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A new view has an empty container, so the next resume must add the page again.
+        currentUrl = "";
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
