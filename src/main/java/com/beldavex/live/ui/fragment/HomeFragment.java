@@ -566,8 +566,9 @@ public class HomeFragment extends BaseFragment {
                 }
 
                 // Opens the first class's list automatically when flagIsFirst is set or a non-"0"
-                // school is present. The flag is cleared so one response opens it at most once.
-                if (!mData.isEmpty() && (flagIsFirst || !isTiYan)) {
+                // school is present. The flag is cleared so one response opens it at most once,
+                // and a list already open (this fragment is hidden under it) is not opened again.
+                if (!mData.isEmpty() && (flagIsFirst || !isTiYan) && !isHidden()) {
                     flagIsFirst = false;
                     HomeClassBean homeClassBean = mData.get(0);
                     postDelayedCall(ClassListFragment.newInstance(
