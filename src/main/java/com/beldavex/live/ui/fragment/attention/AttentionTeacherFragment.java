@@ -186,14 +186,16 @@ public class AttentionTeacherFragment extends BaseFragment {
                         new TypeToken<List<AttentionTeachBean>>() {
                         }.getType());
                 // Page 1 empty shows the empty view. A later empty page only steps the index back
-                // and leaves the list alone. Any non-empty page replaces the whole list with just
-                // that page's items.
+                // and leaves the list alone. A non-empty page 1 replaces the whole list, and a
+                // later non-empty page is added to it.
                 if (pageIndex==1&&beans.size()<=0){
                     updateListVisibility(false);
                 }else if (pageIndex!=1&&beans.size()<=0){
                     pageIndex--;
                 }else {
-                    teachers.clear();
+                    if (pageIndex == 1) {
+                        teachers.clear();
+                    }
                     teachers.addAll(beans);
                     updateListVisibility(true);
                     adapter.setNewData(teachers);
