@@ -59,10 +59,10 @@ public class AttentionFragment extends BaseFragment {
             public Fragment getItem(int position) {
                 // Position 0 is the course list; any other position yields the teacher list.
                 if (position == 0) {
-                    classFragment = AttentionClassFragment.getInstance();
+                    classFragment = new AttentionClassFragment();
                     return classFragment;
                 } else {
-                    teacherFragment = AttentionTeacherFragment.getInstance();
+                    teacherFragment = new AttentionTeacherFragment();
                     return teacherFragment;
                 }
             }
