@@ -116,8 +116,18 @@ public class AttentionView extends LinearLayout {
         setAttention(attention);
     }
 
+    /**
+     * Taps on the follow layout go to the listener; they are ignored while the layout is disabled
+     * by setAttention2's animation.
+     */
     public void setOnAttentionClick(OnAttentionClickListener listener) {
         this.clickListener = listener;
+        attentionLayout.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickListener.onClick();
+            }
+        });
     }
 
     public interface OnAttentionClickListener {
