@@ -452,8 +452,7 @@ public class LiveWebFragment
                     UserBean userBean = App.getInstance().loadUser();
                     if (TextUtils.isEmpty(userBean.getUid()) || TextUtils.isEmpty(uId)) {
                         detailsList = UiUtils.filterStudents(gson.fromJson(reponse.getString("info"), DetailsBean.class).reses);
-                    }
-                    if (userBean.getUid().equals(uId)) {
+                    } else if (userBean.getUid().equals(uId)) {
                         detailsList = UiUtils.filterTeacherResources(gson.fromJson(reponse.getString("info"), DetailsBean.class).reses);
                     } else {
                         detailsList = UiUtils.filterStudents(gson.fromJson(reponse.getString("info"), DetailsBean.class).reses);
@@ -626,9 +625,9 @@ public class LiveWebFragment
             return;
         }
         showProgress(UiUtils.getString(R.string.please_wait), false);
-        // This needs detailsList to be non-null and selectedPosition to be within it. tocid is
-        // turned into a string by appending "".
-        NetRequest.getInstance().showClass(uId, sclassId, detailsList.get(selectedPosition).tocid + "", this, new BaseResultCallback(context) {
+        // A lesson opened from the pay event has no detailsList, and asks with no topic. Otherwise
+        // selectedPosition must be within detailsList. tocid is turned into a string by appending "".
+        NetRequest.getInstance().showClass(uId, sclassId, detailsList == null ? "" : detailsList.get(selectedPosition).tocid + "", this, new BaseResultCallback(context) {
             @Override
             public void onError(int amount, String message, String flag) {
                 super.onError(amount, message, flag);
@@ -884,6 +883,9 @@ public class LiveWebFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The microphone and the player are let go with the screen.
+        stopRecording();
+        stopPlayback();
         playHandler.removeCallbacksAndMessages(null);
         // The sticky pay event is removed so that a later instance does not receive this lesson's
         // pay state.
