@@ -523,7 +523,7 @@ public abstract class BaseBarragePopupVPFragment extends BaseBarragePopupFragmen
         RelativeLayout.LayoutParams imgDrawParams = (RelativeLayout.LayoutParams) mFragmentAllContent.getLayoutParams();
         // getRules returns the live rules array, so zeroing entries clears those rules.
         // setLayoutParams is what makes the view lay out again with them.
-        imgDrawParams.height = 1073741824;
+        imgDrawParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         imgDrawParams.setMargins(0, 0, 0, 0);
         imgDrawParams.getRules()[RelativeLayout.ALIGN_PARENT_TOP] = 0;
         imgDrawParams.getRules()[RelativeLayout.CENTER_IN_PARENT] = 0;
