@@ -31,10 +31,11 @@ public class PrivateChatCorePagerFragment extends BaseViewPagerFragment {
         bundle.putInt("ACTION", 1);
         bundle = new Bundle();
         bundle.putInt("ACTION", 0);
-        viewPager.setCurrentItem(1);
         // Keeps one page on each side of the current one alive when swiping.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(mAdapter);
+        // Selected after the adapter is set; without one the pager ignores the selection.
+        viewPager.setCurrentItem(1);
     }
 
     @Override
