@@ -2902,7 +2902,7 @@ public class NetRequest {
      */
     public void requestStreamStart(String uid, Object requestTag, ResultCallback resultCallback) {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("service", "live.//mStreamer.startStream();fore", false);
+        httpParams.put("service", "live.before", false);
         httpParams.put("uid", uid, false);
         postForObject(App.API_BASE_URL, httpParams, requestTag, resultCallback);
     }

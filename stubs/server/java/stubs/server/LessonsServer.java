@@ -1447,8 +1447,8 @@ public final class LessonsServer {
             return info(arr(obj("push", rtmp() + s(r, "stream"), "stream", s(r, "stream"), "chatserver", chatServer),
                     obj("usersClassInfo", obj("class", cls))));
         });
-        // the pre-live screen's room info (ReadyCourseBean); the app sends this service name as it stands
-        on("live.//mStreamer.startStream();fore", p -> {
+        // the pre-live screen's room info (ReadyCourseBean), asked for before the stream starts
+        on("live.before", p -> {
             JsonObject u = users.get(tokens.getOrDefault(v(p, "uid"), ""));   // the app sends its token as uid
             if (u == null) throw EXPIRED;
             JsonArray cls = new JsonArray();
