@@ -122,6 +122,7 @@ public class HelpView extends FrameLayout {
                 dragTop = getHeight();
                 dragRight = dragView.getRight();
                 dragBottom = getHeight() + getHeight() * openTenths / 10;
+                dragView.layout(dragLeft, dragTop, dragRight, dragBottom);
                 animateToPeek();
                 break;
             default:
