@@ -261,13 +261,13 @@ public class UiUtils {
     }
 
     /**
-     * Divides by scaledDensity and rounds half up: "30" with scaledDensity 2.0 gives 15. Empty or
+     * Multiplies by scaledDensity and rounds half up: "30" with scaledDensity 2.0 gives 60. Empty or
      * null returns 0, and non-numeric text throws NumberFormatException.
      */
     public static int spToPx(Context context, String sp) {
         if (!TextUtils.isEmpty(sp)) {
             final float scale = context.getResources().getDisplayMetrics().scaledDensity;
-            return (int) (Float.parseFloat(sp) / scale + 0.5f);
+            return (int) (Float.parseFloat(sp) * scale + 0.5f);
         }
         return 0;
     }
