@@ -483,7 +483,8 @@ public class ClassJumper {
     public static void openCoursesDetailWithEntrace(Context mContext, String unitId, String thumb, String loginId,
                                                     String unitType, int entrace) {
         // The three course detail launchers must keep these four puts identical. This one adds
-        // KEY_ENTRACE, and openCoursesDetailFlagged adds KEY_IS_VALUATED as true.
+        // the entrance under LANGUAGE_TYPE_KEY, which the detail screen reads as its language type
+        // (2 for a flagged course), and openCoursesDetailFlagged adds IS_BOOK_CLASS_KEY as true.
         Intent mIntent = new Intent(mContext, CoursesDetailActivity.class);
         mIntent.putExtra(MessageBean.CLASS_ID, unitId);
         mIntent.putExtra(MessageBean.OPEN_OR_STUDY, thumb);
