@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import recorder.ThreadPools;
 
@@ -72,5 +73,12 @@ public class MiscUtilitiesTest {
         assertEquals(Runtime.getRuntime().availableProcessors(), fixed.getCorePoolSize());
         Future<String> done = fixed.submit(() -> "ran");
         assertEquals("ran", done.get());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void spIsScaledUpByTheFontDensity() {
+        // xhdpi with the default font scale: scaledDensity 2
+        assertEquals(60, UiUtils.spToPx(RuntimeEnvironment.getApplication(), "30"));
     }
 }

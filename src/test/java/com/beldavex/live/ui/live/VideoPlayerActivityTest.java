@@ -311,6 +311,10 @@ public class VideoPlayerActivityTest {
             room.teacherChat.sendBarrageList("0", "4001", "", "400", "0", "0", "0", "", "");
             until(() -> player.startLivePopup.getBarrageFragment() instanceof BarragePopupTypeListVPFragment);
             assertEquals(2, VideoPlayerActivity.getBarrageData(player).getData().getInfo().getContent().size());
+            // the list popup's content fills its parent
+            BarragePopupTypeListVPFragment list = (BarragePopupTypeListVPFragment) player.startLivePopup.getBarrageFragment();
+            until(() -> list.getView() != null);
+            assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, list.mFragmentAllContent.getLayoutParams().height);
         } finally {
             room.teacherChat.disconnect();
         }
