@@ -1,6 +1,8 @@
 package com.beldavex.live.ui.login.act;
 
 import static com.beldavex.live.testing.LiveTesting.servers;
+import static com.beldavex.live.testing.LiveTesting.signIn;
+import static com.beldavex.live.testing.LiveTesting.started;
 import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,11 +11,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
+import app.util.LoginUtils;
 import com.beldavex.live.App;
+import com.beldavex.live.bean.LiveJson;
+import com.beldavex.live.ui.live.VideoPlayerActivity;
 import com.ichinese.live.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,5 +73,28 @@ public class LoginMainActivityTest {
         LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         login.findViewById(R.id.tv_requestLink).performClick();
         assertEquals(StandIns.lessonsUrl() + "/api/slide/slideInfo", App.SLIDE_INFO_URL);
+    }
+
+    @Test
+    public void aVisitorAskedToSignInWhileWatchingARecordingGetsTheRecordingBehindAProgressDialog() {
+        // the visitor was watching class 101's recorded lesson 1001 when the player sent him to sign in
+        LiveJson recording = new LiveJson();
+        recording.classid = "101";
+        recording.topic_id = "1001";
+        recording.record_id = "900002";
+        recording.is_live = "0";
+        LoginUtils.saveLookLiveJson(recording);
+        Robolectric.buildActivity(LoginMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginMainActivity.class)
+                .putExtra(LoginMainActivity.EXTRA_IS_LOOK_LOGIN, true).putExtra(LoginMainActivity.EXTRA_IS_RECORD, true)).setup();
+        signIn("13900000002", "study123");
+
+        Intent player = started();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertTrue(((LiveJson) player.getSerializableExtra(VideoPlayerActivity.RECORD_INFO_KEY)).video_url.endsWith("/uploads/record/10001_900002.mp4"));
+        // the "opening the class" dialog was shown while the recording was fetched, and is closed
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hot_getvideo), shadowOf((ProgressDialog) progress).getMessage().toString());
+        assertFalse(progress.isShowing());
     }
 }
