@@ -15,12 +15,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.util.PrefsUtils;
 import com.beldavex.live.App;
 import com.beldavex.live.now.ui.SplashActivity;
 import com.beldavex.live.ui.fragment.ClassListFragment;
+import com.beldavex.live.ui.fragment.CooperationFragment;
 import com.beldavex.live.ui.main.MenuActivity;
 import com.beldavex.live.ui.main.UserInfoActivity;
 import com.beldavex.live.ui.main.userinfo.FollowActivity;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeActivityTest {
@@ -43,11 +48,15 @@ public class NewHomeActivityTest {
     }
 
     private static NewHomeActivity openFromTheSecondSplash() {
+        return controllerFromTheSecondSplash().get();
+    }
+
+    private static ActivityController<NewHomeActivity> controllerFromTheSecondSplash() {
         PrefsUtils.putValue(RuntimeEnvironment.getApplication(), SplashActivity.KEY_COMEIN_NUMBER, 2);
         Robolectric.buildActivity(com.beldavex.live.ui.main.SplashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(NewHomeActivity.class, home).setup().get();
+        return Robolectric.buildActivity(NewHomeActivity.class, home).setup();
     }
 
     @Test
@@ -78,6 +87,37 @@ public class NewHomeActivityTest {
         list.mSearch.performClick();
         until(() -> list.getString(R.string.class_seach_hit2).equals(list.mSearchText.getHint().toString()));
         assertEquals("101", list.getLiveJson(0).classid);
+    }
+
+    @Test
+    public void pausingAndResumingTheHomeDoesNotOpenTheClassListAgain() {
+        signIn("13900000002", "study123");
+        clearStarted();
+        ActivityController<NewHomeActivity> controller = controllerFromTheSecondSplash();
+        NewHomeActivity home = controller.get();
+        FragmentManager fragments = home.getSupportFragmentManager();
+        // the student's school opens the first class's list by itself
+        until(() -> fragments.findFragmentByTag(ClassListFragment.class.getName()) != null);
+        Fragment page = home.homeFragment.fragments.get(0);
+        controller.pause().resume();
+        // the resume asks for the classes again; their answer rebuilds the pages
+        until(() -> home.homeFragment.fragments.get(0) != page);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, fragments.getFragments().stream().filter(f -> f instanceof ClassListFragment).count());
+    }
+
+    @Test
+    public void theSchoolPageIsShownAgainWhenTheRightPanelsViewIsRecreated() {
+        signIn("13900000002", "study123");
+        clearStarted();
+        FragmentManager fragments = openFromTheSecondSplash().getSupportFragmentManager();
+        Fragment cooperation = fragments.getFragments().stream().filter(f -> f instanceof CooperationFragment).findFirst().get();
+        until(() -> ((ViewGroup) cooperation.requireView().findViewById(R.id.web_home_right)).getChildCount() == 1);
+        // as a back stack does: the view is destroyed and a new one made
+        fragments.beginTransaction().detach(cooperation).commitNow();
+        fragments.beginTransaction().attach(cooperation).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) cooperation.requireView().findViewById(R.id.web_home_right)).getChildCount());
     }
 
     @Test
