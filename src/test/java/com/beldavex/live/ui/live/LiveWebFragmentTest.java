@@ -33,6 +33,8 @@ import recorder.AudioRecorder;
 @RunWith(RobolectricTestRunner.class)
 public class LiveWebFragmentTest {
 
+    private static final String COURSE_URL = "https://www.lessons.example/index.php?m=teacher&a=courseHome&classId=101";
+
     @BeforeClass
     public static void start() {
         servers();
@@ -40,22 +42,11 @@ public class LiveWebFragmentTest {
 
     @Test
     public void theCourseDetailPageOpensTheClassPageInTheWebView() {
-        // what the class info popup (LeftPopupWindowNow.openDetailWeb) sends
-        ClassIntroBean intro = new ClassIntroBean();
-        intro.classId = "101";
-        intro.isPay = "1";
-        intro.sampleLesson = "0";
-        intro.detailTitle = "快乐汉语 1";
-        intro.detailTitleEn = "Happy Chinese 1";
-        intro.detailUrl = "https://www.lessons.example/index.php?m=teacher&a=courseHome&classId=101";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailWebActivity.class)
-                .putExtra(DetailWebActivity.EXTRA_WEB_DATA, intro).putExtra(DetailWebActivity.EXTRA_WEB_ENTRANCE, 202);
-        DetailWebActivity page = Robolectric.buildActivity(DetailWebActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        DetailWebActivity page = coursePage("1").get();
         assertEquals("快乐汉语 1 Happy Chinese 1", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
         WebView web = page.findViewById(R.id.wv_liveWeb);
         String loaded = shadowOf(web).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(intro.detailUrl));
+        assertTrue(loaded, loaded.startsWith(COURSE_URL));
     }
 
     @Test
@@ -85,7 +76,7 @@ public class LiveWebFragmentTest {
         assertFalse(recorder.isRecording());
     }
 
-    /** The course page of class 101, opened as the class info popup does, paid ("1") or not ("0"). */
+    /** The course page of class 101, opened as the class info popup (LeftPopupWindowNow.openDetailWeb) does, paid ("1") or not ("0"). */
     private static ActivityController<DetailWebActivity> coursePage(String isPay) {
         ClassIntroBean intro = new ClassIntroBean();
         intro.classId = "101";
@@ -93,7 +84,7 @@ public class LiveWebFragmentTest {
         intro.sampleLesson = "0";
         intro.detailTitle = "快乐汉语 1";
         intro.detailTitleEn = "Happy Chinese 1";
-        intro.detailUrl = "https://www.lessons.example/index.php?m=teacher&a=courseHome&classId=101";
+        intro.detailUrl = COURSE_URL;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailWebActivity.class)
                 .putExtra(DetailWebActivity.EXTRA_WEB_DATA, intro).putExtra(DetailWebActivity.EXTRA_WEB_ENTRANCE, 202);
         ActivityController<DetailWebActivity> controller = Robolectric.buildActivity(DetailWebActivity.class, intent).setup();
