@@ -96,7 +96,9 @@ public class NewHomeActivityTest {
         ActivityController<NewHomeActivity> controller = controllerFromTheSecondSplash();
         NewHomeActivity home = controller.get();
         FragmentManager fragments = home.getSupportFragmentManager();
-        // the student's school opens the first class's list by itself
+        // the student's school opens the first class's list by itself, 200 ms after the classes come
+        until(() -> home.homeFragment.mData.size() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         until(() -> fragments.findFragmentByTag(ClassListFragment.class.getName()) != null);
         Fragment page = home.homeFragment.fragments.get(0);
         controller.pause().resume();
