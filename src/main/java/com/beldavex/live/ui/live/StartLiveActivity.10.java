@@ -586,7 +586,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
                 mIVPaintRed.setVisibility(View.GONE);
                 mIVPaintYellow.setVisibility(View.GONE);
                 mIVPaintGreen.setVisibility(View.VISIBLE);
-                mPaintview.setColor(UiUtils.getColor(R.color.blue));
+                mPaintview.setColor(UiUtils.getColor(R.color.green));
             }
         });
     }

@@ -682,7 +682,7 @@ public class StartLiveActivity extends ShowLiveActivityBase {
         mVPaintRed.setBackgroundResource(R.color.maincolor);
         mVPaintYellow.setBackgroundResource(R.color.yellow);
         mVPaintBlue.setBackgroundResource(R.color.swiperefresh_color1);
-        mVPaintGreen.setBackgroundResource(R.color.blue);
+        mVPaintGreen.setBackgroundResource(R.color.green);
     }
 
     /**

@@ -4193,7 +4193,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
         mVPaintRed.setBackgroundResource(R.color.maincolor);
         mVPaintYellow.setBackgroundResource(R.color.yellow);
         mVPaintBlue.setBackgroundResource(R.color.swiperefresh_color1);
-        mVPaintGreen.setBackgroundResource(R.color.blue);
+        mVPaintGreen.setBackgroundResource(R.color.green);
     }
 
     /**
@@ -4837,7 +4837,7 @@ class StartLiveActivity extends ShowLiveActivityBase {
                 mIVPaintRed.setVisibility(View.GONE);
                 mIVPaintYellow.setVisibility(View.GONE);
                 mIVPaintGreen.setVisibility(View.VISIBLE);
-                mPaintview.setColor(UiUtils.getColor(R.color.blue));
+                mPaintview.setColor(UiUtils.getColor(R.color.green));
             }
         });
     }
