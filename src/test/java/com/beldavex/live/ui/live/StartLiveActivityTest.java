@@ -19,10 +19,13 @@ import app.chat.LiveChatListener;
 import com.beldavex.live.bean.ChatBean;
 import com.beldavex.live.bean.UserBean;
 import com.google.gson.Gson;
+import com.lht.paintview.PaintView;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import android.app.Application;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -85,13 +88,20 @@ public class StartLiveActivityTest {
         list.getChildAt(index).performClick();
     }
 
+    /** The colour the paint board draws its next stroke in; nothing else shows it. */
+    private static int penColor(StartLiveActivity live) throws Exception {
+        Field color = PaintView.class.getDeclaredField("color");
+        color.setAccessible(true);
+        return color.getInt(live.mPaintview);
+    }
+
     /** The past lives the server holds for the teacher. */
     private static int teacherLives() {
         return call("service=User.getUserHome&touid=10001").getAsJsonArray("info").get(0).getAsJsonObject().get("lives").getAsInt();
     }
 
     @Test
-    public void aTeacherTeachesAClassAndItIsRecorded() {
+    public void aTeacherTeachesAClassAndItIsRecorded() throws Exception {
         app.util.SettingsPrefs.putIntGlobal("last_switch_details_id", 1001);   // the teacher last switched to lesson 1001: the class reopens on it
         StartLiveActivity live = goLive();
         live.findViewById(R.id.ll_tv_live_open_class_title).performClick();
@@ -140,6 +150,14 @@ public class StartLiveActivityTest {
         live.findViewById(R.id.iv_popup_draw).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, live.findViewById(R.id.rl_paint_view).getVisibility());
+        // the green swatch gets its check mark and a green pen, the blue one a blue pen
+        live.findViewById(R.id.v_paint_green).performClick();
+        assertEquals(View.VISIBLE, live.findViewById(R.id.iv_paint_green).getVisibility());
+        int pen = penColor(live);
+        assertTrue(Color.green(pen) > Color.red(pen) && Color.green(pen) > Color.blue(pen));
+        live.findViewById(R.id.v_paint_blue).performClick();
+        pen = penColor(live);
+        assertTrue(Color.blue(pen) > Color.red(pen) && Color.blue(pen) > Color.green(pen));
         live.findViewById(R.id.iv_paint_close).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, live.findViewById(R.id.rl_paint_view).getVisibility());
