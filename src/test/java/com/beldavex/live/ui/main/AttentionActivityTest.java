@@ -10,7 +10,9 @@ import static com.beldavex.live.testing.LiveTesting.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -111,6 +113,9 @@ public class AttentionActivityTest {
         ActivityController<AttentionActivity> firstOpening = Robolectric.buildActivity(AttentionActivity.class).setup();
         AttentionTeacherFragment firstTeachers = teachersTab(firstOpening.get());
         AttentionClassFragment firstClasses = ((AttentionFragment) firstTeachers.getParentFragment()).classFragment;
+        // both lists have answered: a late answer would reach views the closing took away
+        until(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         firstOpening.pause().stop().destroy();
 
         AttentionActivity again = Robolectric.buildActivity(AttentionActivity.class).setup().get();
