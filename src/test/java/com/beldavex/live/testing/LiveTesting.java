@@ -68,6 +68,11 @@ public final class LiveTesting {
         }
     }
 
+    /** Runs the main looper until no request to the servers is still running. */
+    public static void untilNoCallsRunning() {
+        until(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+    }
+
     /** The next screen the app started (waiting for a server reply that starts it), which must be cls, built and shown as Android would. */
     public static <T extends android.app.Activity> T follow(Class<T> cls) {
         try {

@@ -6,6 +6,7 @@ import static com.beldavex.live.testing.LiveTesting.servers;
 import static com.beldavex.live.testing.LiveTesting.signIn;
 import static com.beldavex.live.testing.LiveTesting.teacherTeaches;
 import static com.beldavex.live.testing.LiveTesting.until;
+import static com.beldavex.live.testing.LiveTesting.untilNoCallsRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -425,7 +426,7 @@ public class VideoPlayerActivityTest {
         try {
             VideoPlayerActivity player = studentEnters(room);
             player.new LiveEventListener().setAllowChat(true);   // the chat server's answer to the join asks for the last event
-            until(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            untilNoCallsRunning();
             assertFalse(org.robolectric.shadows.ShadowToast.showedToast("未获取到课程资料,  请刷新重试"));
             assertNull(player.currentCommand);
         } finally {
@@ -478,7 +479,7 @@ public class VideoPlayerActivityTest {
         // the recording is prepared and plays: the loading cover is gone
         assertEquals(View.GONE, player.findViewById(R.id.iv_live_look_loading_bg).getVisibility());
         // the server lets the viewer into the recording's room
-        until(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        untilNoCallsRunning();
         assertFalse(org.robolectric.shadows.ShadowToast.showedToast("Live room does not exist"));
 
         // the jump list offers the lesson's materials (not its oral practice) to jump to

@@ -7,6 +7,7 @@ import static com.beldavex.live.testing.LiveTesting.newAccount;
 import static com.beldavex.live.testing.LiveTesting.servers;
 import static com.beldavex.live.testing.LiveTesting.signIn;
 import static com.beldavex.live.testing.LiveTesting.until;
+import static com.beldavex.live.testing.LiveTesting.untilNoCallsRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +115,7 @@ public class AttentionActivityTest {
         AttentionTeacherFragment firstTeachers = teachersTab(firstOpening.get());
         AttentionClassFragment firstClasses = ((AttentionFragment) firstTeachers.getParentFragment()).classFragment;
         // both lists have answered: a late answer would reach views the closing took away
-        until(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        untilNoCallsRunning();
         shadowOf(Looper.getMainLooper()).idle();
         firstOpening.pause().stop().destroy();
 

@@ -8,6 +8,7 @@ import static com.beldavex.live.testing.LiveTesting.servers;
 import static com.beldavex.live.testing.LiveTesting.signIn;
 import static com.beldavex.live.testing.LiveTesting.tapDialogButton;
 import static com.beldavex.live.testing.LiveTesting.until;
+import static com.beldavex.live.testing.LiveTesting.untilNoCallsRunning;
 import static com.beldavex.live.ui.main.payClass.BuyCourseTest.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,7 +93,7 @@ public class MyOrderActivityTest {
         TotalOrderFragment all = (TotalOrderFragment) screen.fragments.get(0);
         until(() -> all.mOrderListView.getAdapter() != null && all.mOrderListView.getAdapter().getCount() == 1);
         all.onLoadMore(all.mRefresh);   // the server has no second page
-        until(() -> com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        untilNoCallsRunning();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, all.mOrderListView.getVisibility());
         assertEquals(1, all.mOrderListView.getAdapter().getCount());
