@@ -6,6 +6,7 @@ import static com.beldavex.live.testing.LiveTesting.servers;
 import static com.beldavex.live.testing.LiveTesting.signIn;
 import static com.beldavex.live.testing.LiveTesting.started;
 import static com.beldavex.live.testing.LiveTesting.until;
+import static com.beldavex.live.testing.LiveTesting.untilNoCallsRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,8 +70,10 @@ public class SearchAllTest {
         assertEquals(View.GONE, search.hotText.getVisibility());
         assertEquals("汉语", search.historyAdapter.getData().get(0).getNameCh());
 
-        // the same keyword again is not recorded twice; a new one goes first
+        // the same keyword again is not recorded twice; a new one goes first (after the repeat's
+        // answer, so the two answers can't come back in the other order)
         search(search, "汉语");
+        untilNoCallsRunning();
         search(search, "商务");
         until(() -> search.historyAdapter.getData().size() == 2);
         assertEquals("商务", search.historyAdapter.getData().get(0).getNameCh());
