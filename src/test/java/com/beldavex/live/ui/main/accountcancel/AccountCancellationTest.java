@@ -47,6 +47,8 @@ public class AccountCancellationTest {
 
         code.findViewById(R.id.tv_send_code).performClick();
         until(() -> StandIns.lessons().lastCode(phone) != null);
+        // the "code sent" toast comes first, so it can't replace the wrong code's toast below
+        until(() -> code.getString(R.string.code_send_success_plesae_get).equals(toast()));
         String sent = StandIns.lessons().lastCode(phone);
         EditText input = code.findViewById(R.id.et_auth_code);
         input.setText("12345");
