@@ -149,6 +149,7 @@ public class VideoPlayerActivityTest {
         until(() -> shadowOf(host).peekNextStartedActivity() != null);
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         until(() -> room.atTeacher.stream().anyMatch(c -> c[0].equals("onUserJoined") && "10002".equals(((UserBean) ((Object[]) c[1])[1]).getUid())));
+        until(() -> player.classBean != null);   // the class's details came too, which the teacher's commands show
         return player;
     }
 
